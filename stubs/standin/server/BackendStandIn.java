@@ -498,6 +498,8 @@ public final class BackendStandIn {
                 return verifyPasscodeAccessCode(in, response);
             case INQUIRY_WALLET_TRANSFER:
                 return inquireWalletTransfer(request, in, response);
+            case INQUIRY_ADSL:
+                return adslInquiry(request, in, response);
             case WALLET_TRANSFER:
                 return walletTransfer(request, in, response);
             default:
@@ -5844,6 +5846,35 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("is_available", "true").put("is_allowed", "true")
                 .put("description", "Ticket " + in.optString("reserve_id") + " is refunded"));
+        return response;
+    }
+
+    // ---- the ADSL purchase page's inquiry (PurchaseADSLFragment: op 302) ----
+
+    static final int INQUIRY_ADSL = 302;
+
+    /** The ADSL accounts by "provider:payment id": {amount due in rials, client}. */
+    private final Map<String, String[]> adslAccounts = new HashMap<>();
+
+    {
+        adslAccounts.put("1:1234567890", new String[]{"250000", "Ali Rezaei, 8 Mbps, 30 days"});
+        adslAccounts.put("2:5550001111", new String[]{"420000", "Sara Ahmadi, 16 Mbps, 60 days"});
+    }
+
+    /**
+     * An ADSL inquiry: "ej" {pid provider number, id payment id, src source}; a known account is answered
+     * "ej" {amount due, desc the client}, kept as the account's last inquiry; another is refused.
+     */
+    private synchronized JSONObject adslInquiry(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        String[] account = adslAccounts.get(in.optInt("pid") + ":" + in.optString("id"));
+        if (account == null) {
+            return failure(response, "no ADSL account " + in.optString("id") + " at provider " + in.optInt("pid"));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("amount", account[0]).put("desc", account[1]));
         return response;
     }
 }

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.cyvirel.app.activities.internet.PurchaseInternetActivity;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.profile.base.IRequest;
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
 import com.cyvirel.app.views.widgets.edittext.ApLabelPriceEditText;
 import com.dorlerio.aspardproject.app.R;
@@ -21,11 +20,16 @@ import common.app.core.feature.adsl.PurchaseADSLPresenterImpl;
 import common.app.core.feature.adsl.PurchaseADSLView;
 import common.app.core.fragment.BaseFragment;
 import common.app.core.util.input.CardListHelper;
-import common.app.core.view.animation.AnimationEndListener;
-import common.sdk.core.adapter.ProviderWheelAdapter;
-import common.sdk.core.util.KeyboardUtil;
+import lib.app.core.widget.animation.AnimationEndListener;
+import com.dorlerio.aspardproject.adapter.CharityAdapter;
+import com.dorlerio.aspardproject.util.FormatUtils;
 
+import ir.welvotra.android.core.message.domain.model.SourceType;
+
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
+
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * ADSL purchase form with a provider wheel and a payment id. showClientInfo reveals the client
@@ -51,7 +55,7 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
     @BindView(R.id.lyt_wheelpael)
     public View lytWheelpael;
 
-    public IRequest.SourceType sourceType = IRequest.SourceType.USER;
+    public SourceType sourceType = SourceType.USER;
     public String title;
 
     @Override
@@ -97,7 +101,7 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
         lytLodingError.setVisibility(View.INVISIBLE);
         // The wheel position is an index into items. getSelectedProviderIndex returns that index,
         // so items must keep the order the presenter expects.
-        ProviderWheelAdapter adp = new ProviderWheelAdapter(getContext(), items, null);
+        CharityAdapter adp = new CharityAdapter(getContext(), items, null);
         providerWheel.setViewAdapter(adp);
     }
 
@@ -143,6 +147,8 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
                 txtClientDesc.setVisibility(View.GONE);
             }
         });
+        edtChargeAmount.startAnimation(mAnimation);
+        txtClientDesc.startAnimation(mAnimation);
     }
 
     @Override
@@ -183,7 +189,7 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
         if (!isAdded()) {
             return;
         }
-        b.k.a.c_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             dialog.show(activity.getSupportFragmentManager(), "");
         }
@@ -200,18 +206,18 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
     }
 
     /**
-     * Wheel callbacks. Only a() acts: it reports the current item to the presenter. b() is left
+     * Wheel callbacks. Only onScrollingFinished acts: it reports the current item to the presenter. onScrollingStarted is left
      * empty.
      */
-    public class ProviderWheelListener implements j.a.b.d_2 {
+    public class ProviderWheelListener implements OnWheelScrollListener {
 
         @Override
-        public void b(WheelView wheel) {
+        public void onScrollingStarted(WheelView wheel) {
 
         }
 
         @Override
-        public void a(WheelView wheel) {
+        public void onScrollingFinished(WheelView wheel) {
             getPresenter().onProviderSelected(wheel.getCurrentItem());
         }
     }
@@ -261,7 +267,7 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
     public void submitInquiry(){
         edtPaymentId.getInnerInput().setError(null);
         edtChargeAmount.getInnerInput().setError(null);
-        KeyboardUtil.hideKeyboard(getActivity(), edtPaymentId);
+        FormatUtils.hideKeyboard(getActivity(), edtPaymentId);
         getPresenter().submitInquiry(sourceType);
     }
 }
