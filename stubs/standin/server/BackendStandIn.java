@@ -447,6 +447,16 @@ public final class BackendStandIn {
             case TRADE_MAKE_ORDER:
             case TRADE_EDIT_ORDER:
                 return tradeBuyOrder(code, request, in, response);
+            case TRADE_MAIN_DATA:
+                return tradeMainData(request, response);
+            case TRADE_MY_ORDER:
+                return tradeMyOrders(request, response);
+            case TRADE_DELETE_ORDER:
+                return tradeDeleteOrder(request, in, response);
+            case TRADE_AUTHENTICATION:
+                return tradeAuthentication(request, in, response);
+            case TRADE_REGISTRATION:
+                return tradeRegistration(request, in, response);
             case INQUIRY_CHARITY_MERCHANTS:
                 out.put("charities", new JSONArray(charities));
                 break;
@@ -6213,6 +6223,207 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("amount", account[0]).put("desc", account[1]));
+        return response;
+    }
+
+    // ---- the older trading home (com/cyvirel/app/mvp/trade: TradeMainActivity, TradeAuthenticationActivity, TradeSignUpActivity) ----
+
+    static final int TRADE_MAIN_DATA = 450;
+    static final int TRADE_DELETE_ORDER = 454;
+    static final int TRADE_MY_ORDER = 455;
+    static final int TRADE_AUTHENTICATION = 457;
+    static final int TRADE_REGISTRATION = 458;
+    /** The trading statuses (TradeRegistrationStatus.UserStatus, by their order). */
+    static final int TRADE_NOT_REGISTER = 0;
+    static final int TRADE_PENDING_REGISTER = 1;
+    static final int TRADE_REGISTERED = 2;
+
+    /** The share's prices the home shows (Rials), its change in percent, and the seconds until the market closes and opens. */
+    private long tradeBestPrice = 1200, tradeLastPrice = 1190, tradeClosingPrice = 1180;
+    private String tradePercent = "0";
+    private int tradeCloseIn = 3600, tradeOpenIn = 0;
+
+    /** The persons the trading service knows: national code to birth date (yyyyMMdd), first and last name. */
+    private final Map<String, String[]> tradePersons = new HashMap<>();
+    /** Per app: the national code it authenticated with, its sign-up state and its shares. */
+    private final Map<Long, String> tradeAuthenticated = new HashMap<>();
+    private final Map<Long, Integer> tradeSignUp = new HashMap<>();
+    private final Map<Long, Long> tradeShares = new HashMap<>();
+
+    /** A person the trading service knows. */
+    public synchronized void tradePerson(String nationalCode, String birthDate, String firstName, String lastName) {
+        tradePersons.put(nationalCode, new String[]{birthDate, firstName, lastName});
+    }
+
+    /** The app with this id is authenticated as this known person and registered for trading, holding these shares. */
+    public synchronized void tradeRegistered(long appId, String nationalCode, long shares) {
+        tradeAuthenticated.put(appId, nationalCode);
+        tradeSignUp.put(appId, TRADE_REGISTERED);
+        tradeShares.put(appId, shares);
+    }
+
+    /** The app's trading sign-up state (TRADE_NOT_REGISTER when it has none). */
+    public synchronized int tradeSignUpState(long appId) {
+        return tradeSignUp.getOrDefault(appId, TRADE_NOT_REGISTER);
+    }
+
+    /**
+     * A trade on the market: the share's new prices, pushed to the live price stream's subscribers as
+     * the stream's server would (the changed fields of the price item).
+     */
+    public void tradePrice(long best, String percent, long last, long closing) {
+        synchronized (this) {
+            tradeBestPrice = best;
+            tradePercent = percent;
+            tradeLastPrice = last;
+            tradeClosingPrice = closing;
+        }
+        Map<String, String> fields = new HashMap<>();
+        fields.put("bestPrice", String.valueOf(best));
+        fields.put("percentPrice", percent);
+        fields.put("lastTradePrice", String.valueOf(last));
+        fields.put("closingPrice", String.valueOf(closing));
+        lightstream.LightStreamManager.publishPrice(fields);
+    }
+
+    private JSONObject tradeStatus(int status) throws JSONException {
+        return new JSONObject().put("status", status);
+    }
+
+    private JSONObject tradePersonInfo(String nationalCode) throws JSONException {
+        String[] person = tradePersons.get(nationalCode);
+        return new JSONObject().put("nc", nationalCode).put("fname", person[1]).put("lname", person[2]).put("fatherName", "");
+    }
+
+    /** The user's holding ("tradesData") for a registered app. */
+    private JSONObject tradeHolding(long appId) throws JSONException {
+        return new JSONObject().put("totalCount", tradeShares.getOrDefault(appId, 0L)).put("desc", "Your shares")
+                .put("updateDate", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new Date()));
+    }
+
+    /**
+     * The trading home's data (op 450): the authentication and sign-up states, the authenticated person, the
+     * registered user's holding and trading username, the live stream's credentials, the share's prices and the
+     * seconds until the market closes and opens, and the page texts.
+     */
+    private synchronized JSONObject tradeMainData(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String nationalCode = tradeAuthenticated.get(account.appId);
+        int signUp = tradeSignUp.getOrDefault(account.appId, TRADE_NOT_REGISTER);
+        JSONObject out = new JSONObject()
+                .put("authStatus", tradeStatus(nationalCode == null ? TRADE_NOT_REGISTER : TRADE_REGISTERED))
+                .put("signUpStatus", tradeStatus(signUp))
+                .put("lightInfo", new JSONObject().put("username", "ls" + account.appId).put("lsToken", account.accessToken))
+                .put("chartData", new JSONObject().put("xValue", 1).put("yValue", 1)
+                        .put("values", new JSONArray().put(tradeClosingPrice).put(tradeLastPrice)).put("desc", "Today"))
+                .put("stockInfo", new JSONObject().put("lastPrice", tradeLastPrice).put("bestPrice", tradeBestPrice)
+                        .put("closingPrice", tradeClosingPrice).put("rcmt", tradeCloseIn).put("romt", tradeOpenIn))
+                .put("savAccDesc", "Register to trade shares.")
+                .put("authDesc", "Enter your national code and birth date.")
+                .put("featureEnable", new JSONObject().put("enable", true).put("enableDesc", ""))
+                .put("sd", "sd" + account.appId)
+                .put("purchaseAgreement", false).put("authAgreement", false).put("scn", false);
+        if (nationalCode != null) {
+            out.put("personInfo", tradePersonInfo(nationalCode));
+        }
+        if (signUp == TRADE_REGISTERED) {
+            out.put("tradesData", tradeHolding(account.appId));
+            out.put("savUserInfo", new JSONObject().put("username", "sav" + account.appId));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /** The user's orders (op 455): the pending ones ("openList"), the others ("otherList"), their count and the day's limit text. */
+    private synchronized JSONObject tradeMyOrders(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray open = new JSONArray();
+        JSONArray other = new JSONArray();
+        JSONArray orders = tradeOrders.getOrDefault(account.appId, new JSONArray());
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            (order.optInt("orderState") == TRADE_ORDER_PENDING ? open : other).put(order);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("openList", open).put("otherList", other)
+                .put("totalRecordsCount", orders.length()).put("orderDesc", "Orders are executed at the market's close."));
+        return response;
+    }
+
+    /** Deletes a pending order of the user (op 454: {"orderId"}); an unknown or no longer pending order is refused. */
+    private synchronized JSONObject tradeDeleteOrder(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray orders = tradeOrders.getOrDefault(account.appId, new JSONArray());
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (order.optString("orderId").equals(in.optString("orderId"))) {
+                if (order.optInt("orderState") != TRADE_ORDER_PENDING) {
+                    return failure(response, "the order is no longer pending");
+                }
+                orders.remove(i);
+                response.put("st", SUCCESS);
+                response.put("ds", "Order " + in.optString("orderId") + " deleted.");
+                return response;
+            }
+        }
+        return failure(response, "unknown order");
+    }
+
+    /**
+     * The trading authentication (op 457: {"nid", "bd", "sc"}): a national code and birth date of a person the
+     * service knows authenticate the app; the answer holds its states, the person and, once registered, the holding.
+     */
+    private synchronized JSONObject tradeAuthentication(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String[] person = tradePersons.get(in.optString("nid"));
+        if (person == null || !person[0].equals(in.optString("bd"))) {
+            return failure(response, "no person with this national code and birth date");
+        }
+        tradeAuthenticated.put(account.appId, in.optString("nid"));
+        int signUp = tradeSignUp.getOrDefault(account.appId, TRADE_NOT_REGISTER);
+        JSONObject out = new JSONObject().put("authStatus", tradeStatus(TRADE_REGISTERED))
+                .put("signUpStatus", tradeStatus(signUp)).put("personInfo", tradePersonInfo(in.optString("nid")))
+                .put("sd", "sd" + account.appId);
+        if (signUp == TRADE_REGISTERED) {
+            out.put("tradesData", tradeHolding(account.appId));
+            out.put("savUserInfo", new JSONObject().put("username", "sav" + account.appId));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /**
+     * The trading sign-up (op 458: {"iban", "pc", "tel", "addr", "issp", "email", ...}): refused before the
+     * authentication or without an IBAN ("IR" and 24 digits); else the sign-up waits for review (pending).
+     */
+    private synchronized JSONObject tradeRegistration(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        if (!tradeAuthenticated.containsKey(account.appId)) {
+            return failure(response, "authenticate before signing up");
+        }
+        if (!in.optString("iban").toUpperCase(java.util.Locale.ROOT).matches("(IR)?\\d{24}")) {
+            return failure(response, "the IBAN is not valid");
+        }
+        tradeSignUp.put(account.appId, TRADE_PENDING_REGISTER);
+        response.put("st", SUCCESS);
+        response.put("ds", "Your trading registration was received.");
         return response;
     }
 }

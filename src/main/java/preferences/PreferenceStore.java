@@ -30,4 +30,12 @@ public class PreferenceStore {
     public void putBoolean(String key, boolean value) {
         store().putBoolean2(key, value);
     }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return store().getBoolean(key, defaultValue);
+    }
+
+    public void remove(String key) {
+        store().remove(key);
+    }
 }

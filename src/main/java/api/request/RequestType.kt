@@ -76,7 +76,8 @@ sealed class RequestType(
                 ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
                 PurchaseInterFlightTicket, PurchaseBusTicket, ViewTrainTicket,
                 SendPasscodeRecoveryEmail, VerifyPasscodeAccessCode,
-                GetBillCategories, GetMyPaidBills, InquiryBillInvoices, PayBillInvoice
+                GetBillCategories, GetMyPaidBills, InquiryBillInvoices, PayBillInvoice,
+                GetTradeMainData, DeleteTradeOrder, GetTradeMyOrder, TradeAuthentication, TradeRegistration
             ).associateBy { it.code }
         }
     }
@@ -390,6 +391,16 @@ sealed class RequestType(
     data object GetTradeBuyInfo : RequestType(code = 451, authRequired = false)
     data object MakeTradeOrder : RequestType(code = 452, authRequired = false)
     data object EditTradeOrder : RequestType(code = 453, authRequired = false)
+    /**
+     * The trading home (TradeMainActivity), by the older opcode table's GET_TRADE_MAIN_DATA,
+     * DELETE_ORDER_TRADE and GET_MY_ORDER; sent through the older request layer (NetworkCall).
+     */
+    data object GetTradeMainData : RequestType(code = 450, authRequired = false)
+    data object DeleteTradeOrder : RequestType(code = 454, authRequired = false)
+    data object GetTradeMyOrder : RequestType(code = 455, authRequired = false)
+    /** The trading authentication and sign-up, by the older opcode table's TRADE_AUTHENTICATION and TRADE_REGISTRATION. */
+    data object TradeAuthentication : RequestType(code = 457, authRequired = false)
+    data object TradeRegistration : RequestType(code = 458, authRequired = false)
 
     /**
      * The older credit pages (com.cyvirel.app.mvp.credit): the supplier list and one supplier's

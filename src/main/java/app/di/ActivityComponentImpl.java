@@ -147,7 +147,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         com.cyvirel.app.notification.NotificationReceiverInjector,
         com.cyvirel.app.mvp.bill.ServiceBillActivityInjector, com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector,
         app.calendar.CalendarActivityListener,
-        com.cyvirel.app.activities.main.AboutUsActivityInjector {
+        com.cyvirel.app.activities.main.AboutUsActivityInjector,
+        com.cyvirel.app.mvp.trade.TradeMainActivityInjector, com.cyvirel.app.mvp.trade.TradeAuthenticationActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -1129,5 +1130,16 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     /** The train ticket history (raja, session 27): the theme its message bar is drawn for. */
     public void injectRajaHistoryActivity(com.cyvirel.app.mvp.raja.RajaHistoryActivity page) {
         page.messageProvider = app.getThemeManager();
+    }
+
+    /** The trading home (trade, session 28): its presenter over the older request layer and the settings, and the settings. */
+    public void injectTradeMainActivity(com.cyvirel.app.mvp.trade.TradeMainActivity page) {
+        page.tradeMainPresenter = new com.cyvirel.app.mvp.trade.TradeMainPresenter(app.getNetworkManager(), new preferences.PreferenceStore());
+        page.preferences = new preferences.PreferenceStore();
+    }
+
+    /** The trading authentication page (trade, session 28): its presenter over the older request layer. */
+    public void injectTradeAuthenticationActivity(com.cyvirel.app.mvp.trade.TradeAuthenticationActivity page) {
+        page.tradeAuthenticationPresenter = new com.cyvirel.app.mvp.trade.TradeAuthenticationPresenter(app.getNetworkManager());
     }
 }

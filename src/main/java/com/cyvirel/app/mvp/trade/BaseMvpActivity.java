@@ -31,8 +31,26 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
                         .injectTradeMyAccountReceiveMoneyActivity((TradeMyAccountReceiveMoneyActivity) this);
             } else if (this instanceof TradeMyOrderDetailActivity) {
                 ((TradeMyOrderDetailActivityInjector) component).injectTradeMyOrderDetailActivity((TradeMyOrderDetailActivity) this);
+            } else if (this instanceof TradeMainActivity) {
+                ((TradeMainActivityInjector) component).injectTradeMainActivity((TradeMainActivity) this);
+            } else if (this instanceof TradeAuthenticationActivity) {
+                ((TradeAuthenticationActivityInjector) component).injectTradeAuthenticationActivity((TradeAuthenticationActivity) this);
             }
         }
         super.onCreate(savedInstanceState);
+    }
+
+    /** The page's loading cover while a request of its presenter runs (the screen's own loading view). */
+    public void showLoading() {
+        setLoading(true);
+    }
+
+    public void hideLoading() {
+        setLoading(false);
+    }
+
+    /** The request was given up: the loading cover goes. */
+    public void dismissLoading() {
+        setLoading(false);
     }
 }

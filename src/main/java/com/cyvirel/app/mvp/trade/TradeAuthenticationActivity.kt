@@ -9,26 +9,26 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.AppComponent
+import am.FrequentlyPersonBinder
+import app.base.isPersian
+import com.cyvirel.app.App
 import com.persiandate.timedate.DateFormat
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson
+import ir.welvotra.android.frequently.entity.FrequentlyPerson
 import com.cyvirel.app.mvp.trade.model.TradeAuthenticationResponse
 import com.cyvirel.app.mvp.trade.model.TradeRegistrationStatus
 import com.cyvirel.app.utils.CalendarDateUtils
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
-import dates.DateFormatter
+import dj.DateFormatter
 import dialogs.AlertDialogFragment
-import formatting.AmountFormatter
-import frequentinput.FrequentlyInputHelper
+import app.util2.orDefault
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
-import listeners.OnClickWrapper
-import localization.StringResolver
+import click.ClickListeners
+import strings.StringResolver
 import com.dorlerio.aspardproject.app.R
-import strings.StringUtils
-import util.LanguageUtil
-import util.NationalCodeUtil
+import app.text.StringUtils
+import app.utils.NationalCodeValidator
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -39,9 +39,9 @@ import java.util.TimeZone
  * them to the presenter. It returns its outcome to the caller through finishWithResult or the
  * forwarded sign-up result.
  */
-class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContract>(),
+class TradeAuthenticationActivity : BaseMvpActivity<TradeAuthenticationContract>(),
     TradeAuthenticationView, View.OnClickListener,
-    FrequentlyInputHelper.Listener {
+    FrequentlyPersonBinder.Callback {
     /**
      * Request code for the sign-up screen opened by openSignUpPage. onActivityResult only acts on
      * results carrying this code.
@@ -90,14 +90,14 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
 
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onCreateActivity(savedInstanceState: Bundle?) {
+        super.onCreateActivity(savedInstanceState)
         setContentView(R.layout.activity_trade_authentication)
         bindViews()
         setupDescription()
     }
 
-    override fun createPresenter(): TradeAuthenticationContract {
+    override fun providePresenter(): TradeAuthenticationContract {
         // tradeAuthenticationPresenter must be assigned before this runs, or the lateinit access
         // throws.
         tradeAuthenticationPresenter.setSignUpRequired(intent.getBooleanExtra(KEY_SIGN_UP_REQ, false))
@@ -115,7 +115,7 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
 
     private fun bindViews() {
         val button: APStickyBottomButton = findViewById<APStickyBottomButton>(R.id.bt_trade_authenticate)
-        button.setOnClickListener(OnClickWrapper.wrap(this))
+        button.setOnClickListener(ClickListeners.wrap(this))
         tvDescription = findViewById(R.id.tv_description_trde_authentication)
         etNationalCode = findViewById(R.id.et_national_code_trade_info)
         tvBirthDate = findViewById(R.id.tv_birth_date_trade_info)
@@ -123,7 +123,7 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
         chDontHaveStockCode = findViewById(R.id.ch_trade_dont_have_stock_code)
         lytStockCode = findViewById(R.id.lyt__trade_stick_code_box)
 
-        tvBirthDate.setOnClickListener(OnClickWrapper.wrap(this))
+        tvBirthDate.setOnClickListener(ClickListeners.wrap(this))
         tvBirthDate.setOnSelected {
             showBirthDatePicker()
             null
@@ -198,7 +198,7 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
                 etNationalCode.innerInput.requestFocus()
             }
             etNationalCode.text.toString().trim().length == 10 &&
-                    !NationalCodeUtil.isValid(etNationalCode.text.toString().trim()) -> {
+                    !NationalCodeValidator.isValidNationalCode(etNationalCode.text.toString().trim()) -> {
                 etNationalCode.innerInput.error = getString(R.string.error_invalid_national_code)
                 etNationalCode.innerInput.requestFocus()
             }
@@ -323,7 +323,7 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
     }
 
     override fun showDeleteAuthenticationError(message: String?) {
-        val userMessage = AmountFormatter.withFallback(
+        val userMessage = orDefault(
             message,
             getString(R.string.desc_trade_delete_authentication_fail)
         )
@@ -384,16 +384,16 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
             selectedDate = currentCalendar.getTime()
         }
 
-        CalendarDateUtils.Builder(this@TradeAuthenticationActivity)
-            .setSelectedDate(selectedDate)
+        CalendarDateUtils.CalendarDialogBuilder(this@TradeAuthenticationActivity)
+            .setInitialDate(selectedDate)
             .setMinDate(minDate)
             .setMaxDate(currentDate)
             .setStyle(CalendarDateUtils.CalendarStyle.WHEEL)
             .setDateFormat(
-                if (LanguageUtil.isPersian(AppComponent.component().lang()))
+                if (App.getLanguageManager().isPersian())
                     DateFormat.PERSIAN else DateFormat.GREGORIAN
             )
-            .setOnDateSelectedListener { d, durationInMilliSeconds ->
+            .setListener { d, durationInMilliSeconds ->
                 onBirthDatePicked(
                     currentCalendar,
                     d,
@@ -416,9 +416,9 @@ class TradeAuthenticationActivity : BaseTradeActivity<TradeAuthenticationContrac
         currentCalendar.timeInMillis = durationInMilliSeconds
         birthDate = currentCalendar.getTime()
         tvBirthDate.setText(
-            DateFormatter.format(
+            DateFormatter.formatDate(
                 currentCalendar.time,
-                LanguageUtil.isPersian(AppComponent.component().lang())
+                App.getLanguageManager().isPersian()
             )
         )
     }

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
@@ -23,16 +24,16 @@ import com.cyvirel.app.mvp.trade.model.TradeDataSubMainPage
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
 import com.cyvirel.app.mvp.trade.model.TradeRegistrationStatus
 import dialogs.AlertDialogFragment
-import formatting.AmountFormatter
-import listeners.PlateAddDescriptionListener
-import localization.StringResolver
-import navigation.PopAtReopen
+import app.util2.orDefault
+import mj.PlateAddDescriptionListener
+import strings.StringResolver
+import d.j.a.l.i.SessionManager
 import com.dorlerio.aspardproject.app.R
-import storage.PreferenceStore
-import utils.CollectionUtils
+import preferences.PreferenceStore
+import collection.CollectionUtils
 import java.util.Locale
 
-class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainView, BuyFragment.BuyListener,
+class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainView, TradeDashboardFragment.TradeDashboardCallback,
     TradeMyOrderFragment.TradeOrderActionListener, TradeMyAccountFragment.TradeMyAccountListener,
     TradeMyAccountReceiveHistoryFragment.Listener, PlateAddDescriptionListener {
     /**
@@ -42,9 +43,9 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
     lateinit var bottomNavigationBar: BottomNavigationView
     lateinit var fabButton: FloatingActionButton
     private lateinit var frameLayoutView: FrameLayout
-    private var buyFragment: BuyFragment? = null
+    private var buyFragment: TradeDashboardFragment? = null
     var orderFragment: TradeMyOrderFragment? = null
-    private var helpFragment: HelpFragment? = null
+    private var helpFragment: TradeHelpFragment? = null
     private var accountFragment: TradeMyAccountFragment? = null
     /**
      * Only read by the help tab branch and never assigned in this class, so it stays 0, which
@@ -78,7 +79,7 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
      * The base class calls this, so tradeMainPresenter must be injected first. Otherwise the
      * lateinit read throws UninitializedPropertyAccessException.
      */
-    override fun createPresenter(): TradeMainPresenterApi {
+    override fun providePresenter(): TradeMainPresenterApi {
         return tradeMainPresenter
     }
     lateinit var preferences: PreferenceStore
@@ -99,18 +100,18 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         // instead, so nothing is fetched again here.
         if (savedInstanceState == null) {
             presenter.loadTradeMainData(this)
-            presenter.requestTradePrice()
+            presenter.requestMyOrder()
         } else {
             // Only fragments that were added at save time were stored. A missing key gives null,
             // and ensureFragments() then builds a new one.
-            buyFragment = supportFragmentManager.getFragment(savedInstanceState, dashboardFragmentKey) as? BuyFragment
+            buyFragment = supportFragmentManager.getFragment(savedInstanceState, dashboardFragmentKey) as? TradeDashboardFragment
             orderFragment = supportFragmentManager.getFragment(savedInstanceState, myOrderFragmentKey) as? TradeMyOrderFragment
-            helpFragment = supportFragmentManager.getFragment(savedInstanceState, helpFragmentKey) as? HelpFragment
+            helpFragment = supportFragmentManager.getFragment(savedInstanceState, helpFragmentKey) as? TradeHelpFragment
             accountFragment = supportFragmentManager.getFragment(savedInstanceState, myAccountKey) as? TradeMyAccountFragment
             currentPosition = savedInstanceState.getInt(selectedPositionKey)
             presenter.restoreState(savedInstanceState)
             // drop the restored back stack
-            supportFragmentManager.a1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // This must run after the references are restored, so existing fragments are kept and only
         // the missing ones are created and seeded.
@@ -165,7 +166,7 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         bottomNavigationBar.setOnNavigationItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.menu_trade_help -> {
-                    fabButton.l()
+                    fabButton.hide()
                     commit(helpFragment, Direction.LEFT)
                     // currentPosition becomes 0, so a later FAB click matches neither the buy nor
                     // the orders tab and does nothing.
@@ -173,7 +174,7 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
                     true
                 }
                 R.id.menu_trade_my_account -> {
-                    fabButton.l()
+                    fabButton.hide()
                     commit(accountFragment, if (currentPosition > MY_ACCOUNT_TAB) Direction.RIGHT else Direction.LEFT)
                     currentPosition = MY_ACCOUNT_TAB
                     true
@@ -183,11 +184,11 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
                     // setMainVisibility repeats the same rule.
                     when (presenter.getRegistrationStatus().userStatus) {
                         TradeRegistrationStatus.UserStatus.REGISTERED -> {
-                            fabButton.t()
-                            fabButton.setImageDrawable(a2.a_2.f(this, R.drawable.ic_trade_history))
+                            fabButton.show()
+                            fabButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_trade_history))
                         }
                         else                                          -> {
-                            fabButton.l()
+                            fabButton.hide()
                         }
                     }
                     commit(orderFragment, if (currentPosition > MY_ORDER_TAB) Direction.RIGHT else Direction.LEFT)
@@ -195,8 +196,8 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
                     true
                 }
                 R.id.menu_trade_buy  -> {
-                    fabButton.t()
-                    fabButton.setImageDrawable(a2.a_2.f(this, R.drawable.ic_trade_buy))
+                    fabButton.show()
+                    fabButton.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_trade_buy))
                     commit(buyFragment, Direction.RIGHT)
                     currentPosition = BUY_TAB
                     true
@@ -213,7 +214,7 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
     private fun ensureFragments() {
         val isRegistered = presenter.getRegistrationStatus().userStatus === TradeRegistrationStatus.UserStatus.REGISTERED
         if (buyFragment == null) {
-            buyFragment = BuyFragment()
+            buyFragment = TradeDashboardFragment()
             val price: TradePriceModel? = presenter.getPriceModel()
             val model: TradeDataSetModel? = presenter.getDataSetModel()
             val page: TradeDataSubMainPage? = presenter.getDataPage()
@@ -224,16 +225,16 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
             // also receives the number.
             price?.let {
                 if (phoneNumber == null) {
-                    buyFragment!!.onPriceUpdated(it, presenter.isUserRegistered())
+                    buyFragment!!.showPrice(it, presenter.isMarketStateChanged())
                 } else {
-                    buyFragment!!.updatePrice(phoneNumber, it, presenter.isUserRegistered())
+                    buyFragment!!.showTradeValue(phoneNumber, it, presenter.isMarketStateChanged())
                 }
             }
-            model?.let { buyFragment!!.showDataSet(it) }
+            model?.let { buyFragment!!.bindTradeData(it) }
             // name!! requires getPersonFullName() to be non-null whenever a data page exists. The
             // showTradeSubMainPage callback instead falls back to "".
-            page?.let { buyFragment!!.showTradeSubMainPage(it, userStatus, name!!) }
-            buyFragment!!.updateBadgeCount(presenter.getRetryVisibility())
+            page?.let { buyFragment!!.bindRegistrationState(it, userStatus, name!!) }
+            buyFragment!!.setLightStreamVisibility(presenter.getRetryVisibility())
         }
         if (orderFragment == null) {
             orderFragment = TradeMyOrderFragment().apply {
@@ -254,14 +255,14 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         if (accountFragment == null) {
             accountFragment = TradeMyAccountFragment().apply {
                 setRegistered(isRegistered)
-                val accountRes = presenter.getAccountResponse()
+                val accountRes = this@TradeMainActivity.presenter.getAccountResponse()
                 if (accountRes != null) {
-                    onAccountLoaded(accountRes)
+                    onAccountLoaded(accountRes, false)
                 }
             }
         }
         if (helpFragment == null) {
-            helpFragment = HelpFragment.create()
+            helpFragment = TradeHelpFragment.newInstance()
         }
     }
     /**
@@ -321,7 +322,7 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
             }
             TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED   -> {
-                showRegistrationError(presenter.getRegistrationStatus().errorDesc, true)
+                showRegistrationFailed(presenter.getRegistrationStatus().errorDesc, true)
             }
             else                                                     -> {
             }
@@ -334,38 +335,38 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         orderFragment?.setRegistered(refreshing)
         accountFragment?.setRegistered(refreshing)
     }
-    override fun handleRegistrationStatus() {
+    override fun onEnterMoreInfoClick() {
         openSignUp(
                 showProfileInfo = presenter.getRegistrationStatus().userStatus === TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED,
                 showDialog = true
         )
     }
     override fun updateBadgeCount(count: Int) {
-        buyFragment?.updateBadgeCount(count)
+        buyFragment?.setLightStreamVisibility(count)
         orderFragment?.setLightStreamVisibility(count)
     }
     override fun onPriceUpdated(tradePrice: TradePriceModel) {
-        buyFragment?.onPriceUpdated(tradePrice, presenter.isUserRegistered())
+        buyFragment?.showPrice(tradePrice, presenter.isMarketStateChanged())
     }
     override fun updatePrice(phoneNumber: String?, price: TradePriceModel?) {
-        buyFragment?.updatePrice(phoneNumber, price, presenter.isUserRegistered())
+        buyFragment?.showTradeValue(phoneNumber, price, presenter.isMarketStateChanged())
     }
     override fun showFullScreenPage(message: String?) {
         // State loss is allowed so this commit cannot throw if the activity has already saved its
         // state. The message page hides the bottom bar.
-        commit(TradeMessageFragment.newInstance(message), allowStateLoss = true)
+        commit(TradeDisableMainViewFragment.newInstance(message), allowStateLoss = true)
         bottomNavigationBar.visibility = View.GONE
         frameLayoutView.visibility = View.VISIBLE
     }
     override fun showDataSet(tradeDataSetModel: TradeDataSetModel) {
-        buyFragment?.showDataSet(tradeDataSetModel)
+        buyFragment?.bindTradeData(tradeDataSetModel)
     }
     override fun showTradeSubMainPage(
         dataPage: TradeDataSubMainPage?,
         authUserStatus: TradeRegistrationStatus,
         personFullName: String?
     ) {
-        buyFragment?.showTradeSubMainPage(dataPage, authUserStatus, personFullName ?: "")
+        buyFragment?.bindRegistrationState(dataPage, authUserStatus, personFullName ?: "")
     }
     override fun showOrders(
         openOrderEntities: ArrayList<TradeOrderEntity>,
@@ -441,21 +442,21 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         alertDialog.show(supportFragmentManager, "")
     }
     override fun requestReload() {
-        presenter.requestTradePrice()
+        presenter.requestMyOrder()
     }
-    override fun startAuthentication() {
+    override fun onRegisterClick() {
         val intent: Intent = Intent(this, TradeAuthenticationActivity::class.java)
-        intent.putExtras(TradeAuthenticationActivity.extrasBuilder.buildExtras(
-                AmountFormatter.orDefault(presenter.getTradeNumber(), getString(R.string.desc_trade_authentication_default)),
-                AmountFormatter.orDefault(presenter.getSubtitle(), getString(R.string.desc_trade_authentication_default)),
-                presenter.isTradeEnabled
+        intent.putExtras(TradeAuthenticationActivity.buildExtras(
+                orDefault(presenter.getTradeNumber(), getString(R.string.desc_trade_authentication_default)),
+                orDefault(presenter.getSubtitle(), getString(R.string.desc_trade_authentication_default)),
+                presenter.isTradeEnabled()
         )
         )
         startActivityForResult(intent, AUTHENTICATION_REQUEST)
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
     }
-    override fun isUserRegistered(): Boolean {
-        return presenter.isUserRegistered()
+    override fun isFinalPrice(): Boolean {
+        return presenter.isMarketStateChanged()
     }
     /**
      * Every way out of the screen releases the session here. When super.onBackPressed() finishes
@@ -469,19 +470,19 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         // Back is handled here when the help page is added and isBackHandled() is true. A null
         // helpFragment would also skip super, but ensureFragments() sets it during onCreate and
         // nothing clears it.
-        if (helpFragment?.isAdded == false || helpFragment?.isBackHandled() == false) {
+        if (helpFragment?.isAdded == false || helpFragment?.handleBackPress() == false) {
             super.onBackPressed()
             releaseTradeSession()
         }
     }
-    override fun onHomePressed() {
-        super.onHomePressed()
+    override fun startHomeActivity() {
+        super.startHomeActivity()
         releaseTradeSession()
     }
     private fun releaseTradeSession() {
-        PopAtReopen.clear()
+        SessionManager.instance.clear()
         presenter.cancelTimers()
-        helpFragment?.release()
+        helpFragment?.releaseWebView()
     }
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
@@ -601,12 +602,12 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         // direction is not applied to the transaction
         val transaction = supportFragmentManager.beginTransaction()
         if (fragment != null) {
-            transaction.s(R.id.fl_trade_main_activity, fragment)
+            transaction.replace(R.id.fl_trade_main_activity, fragment)
         }
         if (allowStateLoss) {
-            transaction.m()
+            transaction.commitAllowingStateLoss()
         } else {
-            transaction.k()
+            transaction.commit()
         }
     }
     private fun showPendingSignUp(personFullName: String?) {
@@ -627,7 +628,7 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
     /**
      * An empty or null message falls back to the generic registration-failed text.
      */
-    private fun showRegistrationError(message: String?, showDialog: Boolean) {
+    override fun showRegistrationFailed(message: String?, showDialog: Boolean) {
         val dialogFragment: AlertDialogFragment = AlertDialogFragment.newInstance(
                 2,
                 StringResolver.resolve(R.string.ap_general_error),
@@ -652,16 +653,16 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
     private fun openAuthentication(isFromError: Boolean, showError: Boolean) {
         val intent: Intent = Intent(this, TradeAuthenticationActivity::class.java)
         intent.putExtras(
-                TradeAuthenticationActivity.extrasBuilder.buildExtras(
-                        AmountFormatter.orDefault(
+                TradeAuthenticationActivity.buildExtras(
+                        orDefault(
                                 presenter.getTradeNumber(),
                                 getString(R.string.desc_trade_authentication_default)
                         ),
-                        AmountFormatter.orDefault(
+                        orDefault(
                                 presenter.getSubtitle(),
                                 getString(R.string.desc_trade_authentication_default)
                         ),
-                        presenter.isTradeEnabled,
+                        presenter.isTradeEnabled(),
                         isFromError,
                         showError
                 )
@@ -707,9 +708,9 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         receivedModel: TradeAccountReceiveBalanceModel?,
         response: TradeAccountResponse?
     ) {
-        // When canApplyReceive accepts the new response, it is applied locally without a network
+        // When the held and new responses and the received model are all present, it is applied locally without a network
         // reload. Otherwise the account fragment reloads.
-        if (CollectionUtils.canApplyReceive(presenter.getAccountResponse(), response, receivedModel)) {
+        if (CollectionUtils.allNotNull(presenter.getAccountResponse(), response, receivedModel)) {
             presenter.setAccountResponse(response)
             accountFragment?.onAccountLoaded(response, false)
         } else {
@@ -731,17 +732,17 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
         frameLayoutView.visibility = visibility
         when (visibility) {
             View.VISIBLE -> when (currentPosition) {
-                BUY_TAB -> fabButton.t()
+                BUY_TAB -> fabButton.show()
                 MY_ORDER_TAB -> {
                     if (presenter.getRegistrationStatus().userStatus === TradeRegistrationStatus.UserStatus.REGISTERED) {
-                        fabButton.t()
+                        fabButton.show()
                     } else {
-                        fabButton.l()
+                        fabButton.hide()
                     }
                 }
-                else         -> fabButton.l()
+                else         -> fabButton.hide()
             }
-            View.INVISIBLE, View.GONE    -> fabButton.l()
+            View.INVISIBLE, View.GONE    -> fabButton.hide()
         }
     }
     /**

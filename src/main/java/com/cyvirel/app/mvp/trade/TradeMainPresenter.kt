@@ -17,18 +17,20 @@ import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
 import com.cyvirel.app.mvp.trade.model.TradePersonInfoSubMainPage
 import com.cyvirel.app.mvp.trade.model.TradeRegistrationStatus
 import ir.welvotra.android.core.legacy.network.OpCode
-import ir.welvotra.android.core.legacy.network.ServiceResponse
-import ir.welvotra.android.core.legacy.network.WebServiceCallback
-import ir.welvotra.android.core.legacy.network.WebServiceFactory
-import ir.welvotra.android.core.legacy.network.WebServiceRequest
-import market.DeleteOrderParams
-import market.TimeNotifier
-import errors.ErrorDetails
+import ir.welvotra.android.core.legacy.network.ApiResponse
+import ir.welvotra.android.core.legacy.network.IRequestExtraData
+import ir.welvotra.android.core.legacy.network.NetworkCallback
+import ir.welvotra.android.core.legacy.network.NetworkManager
+import ir.welvotra.android.core.legacy.network.RequestObject
+import com.cyvirel.app.mvp.trade.model.TradeOrderDeleteRequest
+import com.cyvirel.app.webservices.api.StatusCode
+import errors.ErrorInfo
 import lightstream.LightStreamManager
 import lightstream.OrderListener
 import lightstream.PriceListener
 import preferences.PreferenceStore
-import utils.CollectionUtils
+import market.TimeNotifier
+import collection.CollectionUtils
 import formatting.AmountFormatter
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -36,7 +38,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class TradeMainPresenter(
-    private val webServiceFactory: WebServiceFactory,
+    private val webServiceFactory: NetworkManager,
     private val preference: PreferenceStore
 ) :
     TradeMainPresenterApi(), OrderListener.Callback, PriceListener.Callback,
@@ -140,7 +142,7 @@ class TradeMainPresenter(
      * current looper, so the call is moved to the main thread.
      */
     override fun onOrderUpdate(om: TradeOrderModel) {
-        mainHandler.post { requestMyOrder(orderCallStateFor(om.orderSegment)) }
+        mainHandler.post { requestMyOrder(orderCallStateFor(om.getOrderSegment())) }
     }
 
     /**
@@ -243,32 +245,31 @@ class TradeMainPresenter(
             }
         }
 
-        val request = WebServiceRequest<Any>()
-        request.opCode = OpCode.GET_MY_ORDER
-        val call = webServiceFactory.create(context, request)
-        call.callback = object : WebServiceCallback(context) {
+        val request = RequestObject<IRequestExtraData>(OpCode.GET_MY_ORDER)
+        val call = webServiceFactory.createCall(context, request)
+        call.setCallback(object : NetworkCallback(context) {
 
-            override fun onSuccess(successMessage: String?, data: ServiceResponse) {
-                myOrderResponse = data.parseAs(TradeMyOrderResponse::class.java)
+            override fun onResponse(successMessage: String?, data: ApiResponse) {
+                myOrderResponse = data.parseBody(TradeMyOrderResponse::class.java)
                 view?.showMyOrders(
-                    myOrderResponse!!.openList,
-                    myOrderResponse!!.otherList,
-                    myOrderResponse!!.totalRecordsCount,
+                    myOrderResponse!!.openEntities,
+                    myOrderResponse!!.otherEntities,
+                    myOrderResponse!!.totalItem,
                     myOrderResponse!!.orderDescription
                 )
                 myOrderLoaded = true
             }
 
-            override fun onError(
+            override fun onFailure(
                 userErrorMessage: String?,
                 errorMessage: String?,
-                serviceResponse: ServiceResponse?,
-                errorDetails: ErrorDetails?
+                serviceResponse: ApiResponse?,
+                errorDetails: ErrorInfo?
             ) {
                 myOrderLoaded = false
                 view?.showMyOrderError(
                     AmountFormatter.pick(
-                        serviceResponse?.message,
+                        serviceResponse?.description,
                         userErrorMessage
                     )
                 )
@@ -280,7 +281,7 @@ class TradeMainPresenter(
 
             // Runs after both success and error. The state returns to IDLE before a queued request
             // is replayed, so the replay is not absorbed by the GETTING_DATA branch.
-            override fun onFinished(serviceResponse: ServiceResponse?) {
+            override fun onSuccess(serviceResponse: ApiResponse?) {
                 // Clearing this lets the next WITH_DELAY call schedule a fresh delayed request.
                 delayHandler = null
                 synchronized(requestState) {
@@ -292,9 +293,8 @@ class TradeMainPresenter(
                     }
                 }
             }
-        }
-
-        call.start()
+        })
+        call.execute()
     }
 
     override fun loadTradeMainData(context: Context) {
@@ -302,26 +302,25 @@ class TradeMainPresenter(
             view!!.showLoading()
             view!!.setContentState(View.INVISIBLE)
         }
-        val request = WebServiceRequest<Any>()
-        request.opCode = OpCode.GET_TRADE_MAIN_DATA
-        val call = webServiceFactory.create(getContext(), request)
-        call.callback = object : WebServiceCallback(getContext()) {
+        val request = RequestObject<IRequestExtraData>(OpCode.GET_TRADE_MAIN_DATA)
+        val call = webServiceFactory.createCall(context, request)
+        call.setCallback(object : NetworkCallback(context) {
 
-            override fun onSuccess(successMessage: String?, data: ServiceResponse) {
-                mainPageResponse = data.parseAs(TradeMainPageResponse::class.java)
+            override fun onResponse(successMessage: String?, data: ApiResponse) {
+                mainPageResponse = data.parseBody(TradeMainPageResponse::class.java)
                 val mpr = mainPageResponse!!
                 tradePriceModel = mpr.priceModel
 
-                val reachability = mpr.featureReachability
+                val reachability = mpr.mainPageReachability
                 // A missing reachability block counts as reachable.
-                val isReachable: Boolean = reachability?.enable ?: true
+                val isReachable: Boolean = reachability?.isEnable ?: true
 
                 // The server sends remaining times in seconds. If stock info is missing, the
                 // defaults are 4 h = 14,400,000 ms to close and 12 h = 43,200,000 ms to open.
                 val endTime =
-                    mpr.stockInfo?.remainToCloseMarketTime?.times(1000L) ?: (defaultTradeTTL * 1000L)
+                    mpr.tradeStockInfo?.remainToCloseMarketTime?.times(1000L) ?: (defaultTradeTTL * 1000L)
                 val openTime =
-                    mpr.stockInfo?.remainToOpenMarketTime?.times(1000L) ?: (defaultAccountTTL * 1000L)
+                    mpr.tradeStockInfo?.remainToOpenMarketTime?.times(1000L) ?: (defaultAccountTTL * 1000L)
                 // Deadlines are stored as absolute wall-clock times so restoreState can recompute
                 // what is left. A non-positive remaining time is stored as 0, which means unset.
                 endMarketTime = if (endTime > 0) System.currentTimeMillis() + endTime else 0
@@ -332,11 +331,11 @@ class TradeMainPresenter(
                 if (isReachable) {
 
                     view?.setContentState(View.VISIBLE)
-                    view?.showChart(mainPageResponse!!.chartData!!)
+                    view?.showChart(mainPageResponse!!.tradeDataSetModel!!)
                     view?.showRegistration(
-                        mainPageResponse!!.tradeData,
+                        mainPageResponse!!.tradeDataSubMainPage,
                         mainPageResponse!!.authStatus,
-                        mainPageResponse!!.personInfo?.fullName
+                        mainPageResponse!!.tradePersonInfoSubMainPage?.fullName
                     )
                     view?.showVolume(
                         mainPageResponse!!.formattedVolume,
@@ -344,9 +343,9 @@ class TradeMainPresenter(
                     )
 
                     val savTradeUsername =
-                        mainPageResponse!!.savUserInfo?.savUserName
-                    val lsUsername = mainPageResponse!!.lightInfo?.username
-                    val lsToken = mainPageResponse!!.lightInfo?.lsToken
+                        mainPageResponse!!.tradeSavUserInfoSubMainPage?.savUserName
+                    val lsUsername = mainPageResponse!!.tradeLightStreamSubMainPage?.username
+                    val lsToken = mainPageResponse!!.tradeLightStreamSubMainPage?.password
                     startLightStream(savTradeUsername, lsUsername, lsToken)
                     if (mainPageResponse!!.signUpStatus?.userStatus == TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED) {
 
@@ -361,7 +360,7 @@ class TradeMainPresenter(
                     }
                     view?.setRegistered(mainPageResponse!!.signUpStatus?.userStatus == TradeRegistrationStatus.UserStatus.REGISTERED)
                 } else {
-                    view?.showReachabilityError(reachability?.desc)
+                    view?.showReachabilityError(reachability?.serverDesc)
                 }
             }
 
@@ -369,20 +368,20 @@ class TradeMainPresenter(
                 return true
             }
 
-            override fun onFinished(serviceResponse: ServiceResponse?) {
+            override fun onSuccess(serviceResponse: ApiResponse?) {
                 view?.hideLoading()
             }
 
-            override fun onError(
+            override fun onFailure(
                 userErrorMessage: String?,
                 errorMessage: String?,
-                serviceResponse: ServiceResponse?,
-                errorDetails: ErrorDetails?
+                serviceResponse: ApiResponse?,
+                errorDetails: ErrorInfo?
             ) {
                 view?.showError(userErrorMessage)
             }
-        }
-        call.start()
+        })
+        call.execute()
     }
 
     override fun restoreState(savedInstanceState: Bundle) {
@@ -414,7 +413,7 @@ class TradeMainPresenter(
 
         // Remaining delays are recomputed against now. For example, an end deadline saved for
         // 10:00 and restored at 10:05 gives -300,000 ms, so the callback fires immediately.
-        CollectionUtils.ifAllNotNull(endMarketTime, openMarketTime) {
+        if (CollectionUtils.allNotNull(endMarketTime, openMarketTime)) {
             val endTime = endMarketTime!! - System.currentTimeMillis()
             val openTime = openMarketTime!! - System.currentTimeMillis()
             scheduleTimers(endTime, openTime)
@@ -437,11 +436,11 @@ class TradeMainPresenter(
     }
 
     override fun getSubtitle(): String? {
-        return mainPageResponse?.savAccDescription
+        return mainPageResponse?.signUpDesc
     }
 
     override fun getTradeNumber(): String? {
-        return mainPageResponse?.authDescription
+        return mainPageResponse?.authenticateDesc
     }
 
     override fun getUserNumber(): String? {
@@ -449,7 +448,7 @@ class TradeMainPresenter(
     }
 
     override fun isTradeEnabled(): Boolean {
-        return mainPageResponse?.isStockCodeNeeded ?: false
+        return mainPageResponse?.authenticationStockCodeNeeded ?: false
     }
 
     /**
@@ -473,19 +472,19 @@ class TradeMainPresenter(
      */
     override fun applyAuthentication(response: TradeAuthenticationResponse?) {
         mainPageResponse?.let {
-            it.savUserInfo = response?.savUserInfo
-            it.personInfo = response?.personInfo
+            it.tradeSavUserInfoSubMainPage = response?.savUserInfo
+            it.tradePersonInfoSubMainPage = response?.personInfo
             it.authStatus = response?.authStatus ?: it.authStatus
             it.signUpStatus = response?.signUpStatus ?: it.signUpStatus
-            it.tradeData = response?.myStockInfo
+            it.tradeDataSubMainPage = response?.myStockInfo
             it.serverData = response?.serverData ?: it.serverData
             val registered =
                 it.signUpStatus?.userStatus == TradeRegistrationStatus.UserStatus.REGISTERED
             view?.setRegistered(registered)
             view?.showRegistration(
-                it.tradeData,
+                it.tradeDataSubMainPage,
                 it.authStatus,
-                it.personInfo?.fullName
+                it.tradePersonInfoSubMainPage?.fullName
             )
             // The live stream price is preferred over the one from the main page response.
             view?.showVolume(
@@ -510,68 +509,69 @@ class TradeMainPresenter(
      */
     override fun createEditOrderBundle(entity: TradeOrderEntity): Bundle {
         return TradeBuyEditActivity.buildExtrasWithOrder(
-            mainPageResponse!!.personInfo?.fullName ?: "",
+            mainPageResponse!!.tradePersonInfoSubMainPage?.fullName ?: "",
             mainPageResponse!!.serverData,
-            !mainPageResponse!!.isPurchaseAgreement,
+            !mainPageResponse!!.didShowPurchaseAgreement,
             entity
         )
     }
 
     override fun createNewOrderBundle(): Bundle {
         return TradeBuyEditActivity.buildExtras(
-            mainPageResponse!!.personInfo?.fullName ?: "",
+            mainPageResponse!!.tradePersonInfoSubMainPage?.fullName ?: "",
             mainPageResponse!!.serverData,
-            !mainPageResponse!!.isPurchaseAgreement
+            !mainPageResponse!!.didShowPurchaseAgreement
         )
     }
 
     override fun deleteOrder(entity: TradeOrderEntity) {
         if (view != null) view!!.showLoading()
-        val request = WebServiceRequest<Any>()
-        request.body = DeleteOrderParams(entity.orderId)
-        request.opCode = OpCode.DELETE_ORDER_TRADE
-        val call = webServiceFactory.create(getContext(), request)
-        call.callback = object : WebServiceCallback(getContext(), true) {
+        val request = RequestObject<TradeOrderDeleteRequest>(OpCode.DELETE_ORDER_TRADE)
+        request.setExtraData(TradeOrderDeleteRequest(entity.orderId))
+        val call = webServiceFactory.createCall(context, request)
+        call.setCallback(object : NetworkCallback(context) {
+            override fun keepAlive(): Boolean = true
+
             override fun showsProgress(): Boolean {
                 return true
             }
 
-            override fun onSuccess(successMessage: String?, data: ServiceResponse) {
+            override fun onResponse(successMessage: String?, data: ApiResponse) {
                 view?.showDeleteSuccess(successMessage)
                 clearMyOrder()
                 view?.updateOrderId(entity.orderId)
             }
 
-            override fun onError(
+            override fun onFailure(
                 userErrorMessage: String?,
                 errorMessage: String?,
-                serviceResponse: ServiceResponse?,
-                errorDetails: ErrorDetails?
+                serviceResponse: ApiResponse?,
+                errorDetails: ErrorInfo?
             ) {
-                val isUnknownTransaction: Boolean = serviceResponse?.statusCode?.isUnknownTransaction ?: false
+                val isUnknownTransaction: Boolean = serviceResponse?.response?.status?.let { StatusCode.getByCode(it).isUnknownTransaction } ?: false
 
                 // With no response, or an unknown-transaction status, the delete outcome is
                 // uncertain, so the list is reloaded and the order id is updated as on success.
                 if (serviceResponse == null || isUnknownTransaction) {
-                    view?.showDeleteError(serviceResponse?.message ?: userErrorMessage)
+                    view?.showDeleteError(serviceResponse?.description ?: userErrorMessage)
                     clearMyOrder()
                     view?.updateOrderId(entity.orderId)
                 } else {
                     // Here the server gave a definite failure. The entity is passed back and the
                     // list is not reloaded.
-                    view?.showOrderDeleteFailure(serviceResponse?.message, entity)
+                    view?.showOrderDeleteFailure(serviceResponse?.description, entity)
                 }
             }
 
-            override fun onFinished(serviceResponse: ServiceResponse?) {
+            override fun onSuccess(serviceResponse: ApiResponse?) {
                 view?.hideLoading()
             }
 
             override fun onCancelled() {
                 view?.dismissLoading()
             }
-        }
-        call.start()
+        })
+        call.execute()
     }
 
     /**
@@ -589,9 +589,9 @@ class TradeMainPresenter(
                 null
             )
             view?.showRegistration(
-                mainPageResponse!!.tradeData,
+                mainPageResponse!!.tradeDataSubMainPage,
                 mainPageResponse!!.authStatus,
-                mainPageResponse!!.personInfo?.fullName
+                mainPageResponse!!.tradePersonInfoSubMainPage?.fullName
             )
         }
     }
@@ -606,35 +606,35 @@ class TradeMainPresenter(
     }
 
     override fun acceptTerms() {
-        mainPageResponse?.isPurchaseAgreement = true
+        mainPageResponse?.didShowPurchaseAgreement = true
     }
 
     override fun getPersonInfoPage(): TradePersonInfoSubMainPage? {
-        return mainPageResponse?.personInfo
+        return mainPageResponse?.tradePersonInfoSubMainPage
     }
 
     override fun getDataPage(): TradeDataSubMainPage? {
-        return mainPageResponse?.tradeData
+        return mainPageResponse?.tradeDataSubMainPage
     }
 
     override fun getPersonFullName(): String? {
-        return mainPageResponse?.personInfo?.fullName
+        return mainPageResponse?.tradePersonInfoSubMainPage?.fullName
     }
 
     override fun getMyOrderCount(): Int? {
-        return myOrderResponse?.totalRecordsCount
+        return myOrderResponse?.totalItem
     }
 
     override fun getDataSetModel(): TradeDataSetModel? {
-        return mainPageResponse?.chartData
+        return mainPageResponse?.tradeDataSetModel
     }
 
     override fun getMyOrderEntities(): ArrayList<TradeOrderEntity>? {
-        return myOrderResponse?.openList
+        return myOrderResponse?.openEntities
     }
 
     override fun getMyOrderPendingList(): ArrayList<TradeOrderEntity>? {
-        return myOrderResponse?.otherList
+        return myOrderResponse?.otherEntities
     }
 
     override fun getPriceModel(): TradePriceModel? {

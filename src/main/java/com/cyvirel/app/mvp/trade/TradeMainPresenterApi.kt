@@ -21,6 +21,9 @@ abstract class TradeMainPresenterApi : BasePresenter<TradeMainView>() {
 
     abstract fun loadTradeMainData(context: Context)
 
+    /** The user's orders; a request while one runs is replayed after it, WITH_DELAY gathers bursts of stream updates. */
+    abstract fun requestMyOrder(callState: TradeMainPresenter.MyOrderCallState = TradeMainPresenter.MyOrderCallState.FORCE)
+
     /** The stream's retry control: View.VISIBLE after repeated disconnects, else View.GONE. */
     abstract fun getRetryVisibility(): Int
 

@@ -23,7 +23,7 @@ interface TradeMainView : MvpView {
     /** The user's trading registration (true once registered): the order and account tabs follow it. */
     fun setRefreshing(refreshing: Boolean)
 
-    fun handleRegistrationStatus()
+    fun onEnterMoreInfoClick()
 
     /** The live price stream's retry control (View.VISIBLE after repeated disconnects, else View.GONE). */
     fun updateBadgeCount(count: Int)
@@ -59,9 +59,9 @@ interface TradeMainView : MvpView {
 
     fun requestReload()
 
-    fun startAuthentication()
+    fun onRegisterClick()
 
-    fun isUserRegistered(): Boolean
+    fun isFinalPrice(): Boolean
 
     fun showSignUpCongratulation()
 

@@ -221,7 +221,7 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
         refreshState()
     }
 
-    private fun reload() {
+    fun reload() {
         errorMessage = null
         response = null
         refreshState()

@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.trade.model
 
 import com.google.gson.annotations.SerializedName
-import com.dorlerio.aspardproject.data.IRequestExtraData
+import ir.welvotra.android.core.legacy.network.IRequestExtraData
 
 /**
  * orderId is required non-null and sent under "orderId".

@@ -23,7 +23,7 @@ public class ApiResponse implements NetworkResponse {
     }
 
     /** The answer's extra JSON ("ej") read as the page's body type; null when the answer has none. */
-    public <T extends NetworkResponse> T parseBody(Class<T> type) {
+    public <T> T parseBody(Class<T> type) {
         JSONObject body = response.getErrorJson();
         return body == null ? null : new Gson().fromJson(body.toString(), type);
     }

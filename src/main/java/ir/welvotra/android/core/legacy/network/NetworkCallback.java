@@ -27,4 +27,16 @@ public abstract class NetworkCallback {
     public boolean keepAlive() {
         return false;
     }
+
+    /**
+     * Whether the page wants a progress shown while the request runs. This layer shows none itself:
+     * the pages show their own loading views.
+     */
+    public boolean showsProgress() {
+        return false;
+    }
+
+    /** The user gave up waiting for the request (the older layer's progress was cancelled); the page drops its loading cover. */
+    public void onCancelled() {
+    }
 }

@@ -212,6 +212,14 @@ public enum OpCode implements GsonSerialization {
 
     GET_WALLET_AP_CARD_INFO(1473,false, false, ServerRoute.TRANSACTION_SERVER),
 
+    /** The trading home (TradeMainActivity): its data, the user's open orders and deleting one. */
+    GET_TRADE_MAIN_DATA(450, false),
+    DELETE_ORDER_TRADE(454, false, true, ServerRoute.TRANSACTION_SERVER),
+    GET_MY_ORDER(455, false),
+    /** The trading authentication page (TradeAuthenticationActivity) and the trading sign-up (TradeSignUpActivity). */
+    TRADE_AUTHENTICATION(457, false),
+    TRADE_REGISTRATION(458, false),
+
     INQUIRY_WITHDRAW_LIR_INFO(3027);
 
 

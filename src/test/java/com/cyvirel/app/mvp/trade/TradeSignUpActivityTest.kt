@@ -1,0 +1,76 @@
+package com.cyvirel.app.mvp.trade
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import api.request.StandInApiFactory
+import app.api.AuthServiceFactory
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.mvp.trade.model.TradeRegistrationStatus
+import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete
+import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
+import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.BackendStandIn
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Authenticated from the trading home's sign-up path, a user not yet registered goes on to the
+ * trading sign-up: the agreement, the bank and contact details and their summary; confirming sends
+ * the registration (458), which the server then holds as pending, and the page returns RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TradeSignUpActivityTest {
+
+    @Test
+    fun signsUpAfterTheAuthentication() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val appId = component.getPreferences().getLong("ap")!!
+        server.tradePerson("0012345679", "19900101", "Sara", "Karimi")
+
+        val auth = Robolectric.buildActivity(TradeAuthenticationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TradeAuthenticationActivity::class.java)
+                .putExtras(TradeAuthenticationActivity.buildExtras("Authenticate", "Sign up to trade", false, true))).setup().get()
+        auth.findViewById<ApLabelAutoComplete>(R.id.et_national_code_trade_info).innerInput.setText("0012345679")
+        auth.findViewById<ApLabelTextView>(R.id.tv_birth_date_trade_info).innerInput.text = "1990/01/01"
+        auth.setBirthDate(Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { clear(); set(1990, Calendar.JANUARY, 1) }.time)
+        auth.findViewById<View>(R.id.bt_trade_authenticate).performClick()
+        runMainTasksUntil { shadowOf(auth).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(auth).nextStartedActivityForResult.intent
+        assertEquals(TradeSignUpActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(TradeSignUpActivity::class.java, started).setup().get()
+        page.findViewById<View>(R.id.bt_next).performClick()
+        runMainTasksUntil { page.findViewById<View>(R.id.bt_trade_info_confirm) != null }
+        fun field(id: Int) = page.findViewById<ApLabelEditText>(id).innerInput
+        field(R.id.et_trade_info_shaba).text = "IR390120000000004567890123"
+        field(R.id.et_trade_info_issuance_place).text = "Tehran"
+        field(R.id.et_trade_info_email).text = "sara@example.com"
+        field(R.id.et_trade_info_postal_code).text = "1234567890"
+        field(R.id.et_trade_info_phone_number).text = "02188776655"
+        field(R.id.et_trade_info_address).text = "Valiasr St."
+        page.findViewById<View>(R.id.bt_trade_info_confirm).performClick()
+        runMainTasksUntil { page.findViewById<View>(R.id.btn_trade_summery_confirm) != null }
+        page.findViewById<View>(R.id.btn_trade_summery_confirm).performClick()
+        runMainTasksUntil { page.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals(TradeRegistrationStatus.UserStatus.PENDING_REGISTER.ordinal, server.tradeSignUpState(appId))
+    }
+}
