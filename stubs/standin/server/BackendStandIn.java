@@ -479,6 +479,10 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case TRAIN_SEND_PASSENGER:
+                return trainPassengerSummary(response, in);
+            case PURCHASE_TRAIN_TICKET:
+                return purchaseTrainTicket(response, in);
             case SEARCH_BUS_TERMINALS:
                 return busTerminals(in, response);
             case SEARCH_TRAIN_STATIONS:
@@ -5014,8 +5018,10 @@ public final class BackendStandIn {
         if (departing.optBoolean("dsbl") || (returning != null && returning.optBoolean("dsbl"))) {
             return failure(response, "the train has no free seats left");
         }
+        String hold = "L" + (nextTrainLock++);
+        trainHolds.put(hold, new JSONObject().put("dp", departing).put("rt", returning == null ? JSONObject.NULL : returning));
         JSONObject out = new JSONObject()
-                .put("svd", "L" + (nextTrainLock++))
+                .put("svd", hold)
                 .put("dsc", "")
                 .put("agmt", "Tickets are refunded by the railway's rules")
                 .put("dp", reserveInfo(departing));
@@ -5047,6 +5053,7 @@ public final class BackendStandIn {
                 .put("onm", "Rail operator " + operator)
                 .put("oid", operator)
                 .put("rtf", train.optString("fpc"))
+                .put("osti", 1).put("ostn", "Meals")
                 .put("fds", new JSONArray()
                         .put(new JSONObject().put("id", 1).put("nm", "Chicken with rice").put("prc", "180000"))
                         .put(new JSONObject().put("id", 2).put("nm", "Kebab with rice").put("prc", "220000")));
@@ -5876,6 +5883,130 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("is_available", "true").put("is_allowed", "true")
                 .put("description", "Ticket " + in.optString("reserve_id") + " is refunded"));
         return response;
+    }
+
+    // ---- the train summary (RajaSummeryActivity): the hold's passengers (op 385) and the purchase (op 221) ----
+
+    static final int TRAIN_SEND_PASSENGER = 385;
+    static final int PURCHASE_TRAIN_TICKET = 221;
+    static final int TRAIN_RESERVE_ERROR = 1155;
+
+    /** The trains each hold (op 381) took, by the hold's server data: "dp" the train out, "rt" the train back or null. */
+    private final Map<String, JSONObject> trainHolds = new HashMap<>();
+    /** The summaries op 385 gave, by their server data: the hold, its passengers and the total. */
+    private final Map<String, JSONObject> trainSummaries = new HashMap<>();
+    private long nextTrainTicket = 70_000;
+
+    /**
+     * A hold this back end gave (op 381) on the train out and, on a round trip, the train back (each as
+     * op 380 lists it: "tri", "wgi", "wgn", "edt", "cst", "fpc", "svd"); tests record it here as the
+     * older train list would have taken it.
+     */
+    public synchronized void trainHold(String holdData, JSONObject departTrain, JSONObject returnTrain) throws JSONException {
+        trainHolds.put(holdData, new JSONObject().put("dp", departTrain).put("rt", returnTrain == null ? JSONObject.NULL : returnTrain));
+    }
+
+    /** A meal's price by its id, as the hold (reserveInfo) offers them; 0 for none. */
+    private static long mealPrice(long id) {
+        return id == 1 ? 180_000L : id == 2 ? 220_000L : 0L;
+    }
+
+    /**
+     * The passengers of a hold (SummeryPassengerRequestModel: "svd" the hold's server data, "rpsg" the
+     * passengers, "fn"/"ln" names, "idt" national code or passport, "irn" Iranian, "dfid"/"rfid" the
+     * meals picked out and back). Each passenger pays the fare of each train ("fpc") and the meals picked;
+     * the answer ("ej") lists the passengers checked ("psgo": "ssn", "sno", "ism", "pno", "pinf"), how long
+     * the hold lasts ("rdu", seconds), the wagons, the agreement, the total ("tprc", text) and the
+     * summary's own server data ("svd") the purchase carries. An unknown hold is refused with no retry
+     * ("drt"); a passenger without a name or id number is refused.
+     */
+    private synchronized JSONObject trainPassengerSummary(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject hold = trainHolds.get(in.optString("svd"));
+        if (hold == null) {
+            response.put("st", FAILURE);
+            response.put("ds", "The hold has ended, search again");
+            response.put("ej", new JSONObject().put("drt", true));
+            return response;
+        }
+        JSONArray passengers = in.optJSONArray("rpsg");
+        if (passengers == null || passengers.length() == 0) {
+            return failure(response, "no passengers");
+        }
+        JSONObject out = hold.getJSONObject("dp");
+        JSONObject back = hold.optJSONObject("rt");
+        long total = 0;
+        JSONArray checked = new JSONArray();
+        for (int i = 0; i < passengers.length(); i++) {
+            JSONObject passenger = passengers.getJSONObject(i);
+            if (passenger.optString("fn").isEmpty() || passenger.optString("idt").isEmpty()) {
+                return failure(response, "passenger " + (i + 1) + " has no name or id number");
+            }
+            total += out.optLong("fpc") + mealPrice(passenger.optLong("dfid"));
+            if (back != null) {
+                total += back.optLong("fpc") + mealPrice(passenger.optLong("rfid"));
+            }
+            boolean iranian = passenger.optBoolean("irn");
+            checked.put(new JSONObject()
+                    .put("ssn", iranian ? passenger.optString("idt").replaceAll("[^0-9]", "") : JSONObject.NULL)
+                    .put("sno", i + 1)
+                    .put("ism", true)
+                    .put("pno", iranian ? JSONObject.NULL : passenger.optString("idt"))
+                    .put("pinf", passenger));
+        }
+        String summary = "S" + in.optString("svd");
+        trainSummaries.put(summary, new JSONObject().put("hold", hold).put("total", total)
+                .put("count", passengers.length()));
+        JSONObject answer = new JSONObject().put("psgo", checked).put("rdu", 600)
+                .put("sdwno", String.valueOf(out.optInt("wgi"))).put("sdcno", "1")
+                .put("agm", "Tickets are refunded by the railway's rules")
+                .put("tprc", String.valueOf(total)).put("svd", summary);
+        if (back != null) {
+            answer.put("srwno", String.valueOf(back.optInt("wgi"))).put("srcno", "1");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", answer);
+        return response;
+    }
+
+    /**
+     * A train ticket purchase (RajaPurchaseTicketRequest's extra data: "svd" the summary's server data,
+     * "prs" the passengers): the summary must be one op 385 gave (else status 1155, the reserve is gone), for as many passengers. A ticket is
+     * issued for the train out and, on a round trip, one for the train back; they join the tickets bought
+     * (ops 382, 383) and the answer ("ej") gives their numbers ("dssl", "rssl"). The summary is used up.
+     */
+    private synchronized JSONObject purchaseTrainTicket(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject summary = trainSummaries.remove(in.optString("svd"));
+        JSONArray passengers = in.optJSONArray("prs");
+        if (summary == null) {
+            // The reserve is gone (status 1155, a train reserve error).
+            response.put("st", TRAIN_RESERVE_ERROR);
+            response.put("ds", "The seats are no longer held, search again");
+            return response;
+        }
+        if (passengers == null || passengers.length() != summary.optInt("count")) {
+            trainSummaries.put(in.optString("svd"), summary);
+            return failure(response, "the passengers are not the summary's");
+        }
+        JSONObject hold = summary.getJSONObject("hold");
+        JSONObject answer = new JSONObject();
+        answer.put("dssl", soldTrainTicket(hold.getJSONObject("dp"), true, passengers.length()));
+        JSONObject back = hold.optJSONObject("rt");
+        if (back != null) {
+            answer.put("rssl", soldTrainTicket(back, false, passengers.length()));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", answer);
+        return response;
+    }
+
+    private String soldTrainTicket(JSONObject train, boolean isDeparture, int count) throws JSONException {
+        long number = nextTrainTicket++;
+        String departs = train.optString("edt");
+        trainTicket(number, 0, departs.length() >= 8 ? departs.substring(0, 8) : departs,
+                departs.length() >= 12 ? departs.substring(8, 12) : "", isDeparture,
+                "station " + train.optString("cst"), isDeparture ? "destination" : "origin",
+                train.optString("wgn"), count, String.valueOf(train.optLong("fpc") * count));
+        return String.valueOf(number);
     }
 
     static final int VIEW_TRAIN_TICKET = 382;

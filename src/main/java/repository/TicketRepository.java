@@ -63,4 +63,43 @@ public class TicketRepository {
         }
         callback.onResult(records);
     }
+
+    /** Stores a ticket's record (a purchase's rows are stored under its transaction id before the ticket has a number). */
+    public void saveRecord(RajaTicketRecord record) {
+        try {
+            getDao().create(record);
+        } catch (SQLException e) {
+            AppLogger.logException(e);
+        }
+    }
+
+    /**
+     * Gives the ticket number to the stored row of this transaction's departure ticket (isDeparture)
+     * or return ticket. A number that is not numeric leaves the row as it is.
+     */
+    public void saveTicket(String ticketId, Long transId, boolean isDeparture) {
+        if (ticketId == null || transId == null) return;
+        try {
+            Dao<RajaTicketRecord, Long> dao = getDao();
+            List<RajaTicketRecord> rows = dao.queryBuilder().where().eq("transId", new SelectArg(transId))
+                    .and().eq("isDeparture", isDeparture).query();
+            for (RajaTicketRecord row : rows) {
+                row.setTicketId(Long.valueOf(ticketId.trim()));
+                dao.update(row);
+            }
+        } catch (SQLException | NumberFormatException e) {
+            AppLogger.logException(e);
+        }
+    }
+
+    /** Removes the rows stored under this transaction id (a purchase that failed). */
+    public void removeTicket(Long transId) {
+        if (transId == null) return;
+        try {
+            Dao<RajaTicketRecord, Long> dao = getDao();
+            dao.delete(dao.queryBuilder().where().eq("transId", new SelectArg(transId)).query());
+        } catch (SQLException e) {
+            AppLogger.logException(e);
+        }
+    }
 }

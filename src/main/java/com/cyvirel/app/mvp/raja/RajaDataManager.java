@@ -38,6 +38,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -244,6 +246,19 @@ public class RajaDataManager extends BusinessLogic {
         return summeryPassengerRequestModel;
     }
 
+    /**
+     * The services page's texts from the train settings (sync "380.1.1"): "os1" above the
+     * passengers' cards, "os2" below them; null before the settings are read.
+     */
+    public Map<String, String> getServiceTexts() {
+        if (syncJson == null) return null;
+        Map<String, String> texts = new HashMap<>();
+        for (String key : new String[]{"os1", "os2"}) {
+            if (syncJson.has(key)) texts.put(key, syncJson.optString(key));
+        }
+        return texts;
+    }
+
     public int getTripCount() {
         return tripInfo.seatCount;
     }
@@ -338,7 +353,7 @@ public class RajaDataManager extends BusinessLogic {
         Intent intent = new Intent(context, TrainListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("train_trip_info", tripInfo);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 
@@ -346,7 +361,7 @@ public class RajaDataManager extends BusinessLogic {
         stopCountdown();
         Intent intent = new Intent(context, RajaSearchWagonActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
 

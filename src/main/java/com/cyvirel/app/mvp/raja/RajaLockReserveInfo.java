@@ -15,6 +15,9 @@ public class RajaLockReserveInfo implements IResponseExtraData, Parcelable {
    @SerializedName("rtf") String tariff;
    @SerializedName("onm") String operatorName;
    @SerializedName("oid") int operatorId;
+   /** The kind of the services on board (the services page's card: 0 general, 1 meals, 2 hotel) and its name. */
+   @SerializedName("osti") public int optionalServiceTypeID;
+   @SerializedName("ostn") public String optionalServiceTypeName;
 
    @Override public int describeContents() {
       return 0;

@@ -4,21 +4,21 @@ import app.dialog2.MessageDialog;
 
 import app.resources3.StringResourceIds;
 
-import logic.BusinessLogic;
+import repository.TicketRepository;
 
-import callback.ResponseCallback;
+import callback.Action;
 
-import text.TextUtils2;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.os.Parcel;
 import android.view.View;
 
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback;
-import ir.welvotra.android.appayment.core.base.PaymentView;
-import ir.welvotra.android.core.legacy.network.RequestObject;
-import ir.welvotra.android.core.legacy.network.StatusCode;
-import ir.welvotra.android.core.legacy.network.TranStatus;
+import app.payment.rows.PaymentView;
+import api.request.RequestData;
+import api.request.ResultCode;
+import com.cyvirel.app.webservices.api.StatusCode;
 
 import kotlin.Unit;
 
@@ -46,28 +46,29 @@ public class RajaPaymentProcessCallback extends PaymentProcessCallback {
    };
 
 
+   /** The purchase went through (the transaction inquiry found it done): the tickets get their numbers. */
    @Override
-   public void onSuccess() {
+   public void onFinish() {
       // Precondition: the response must be a RajaPurchaseTicketResponse, or the cast throws.
       RajaPurchaseTicketResponse response = (RajaPurchaseTicketResponse)getResponse();
-      BusinessLogic logic = new BusinessLogic();
+      TicketRepository logic = new TicketRepository();
       // true goes with the departure ticket and false with the return ticket.
-      logic.saveTicket(response.departTicketId, getTranId(), true);
+      logic.saveTicket(response.departTicketId, transactionId, true);
 
       if (response.returnTicketId != null) {
-         logic.saveTicket(response.returnTicketId, getTranId(), false);
+         logic.saveTicket(response.returnTicketId, transactionId, false);
       }
    }
 
    @Override
-   public void onBeforeRequest(RequestObject requestObject) {
+   public void onEvent(RequestData requestObject) {
       // Records start with null ticket ids under the transaction id, and saveTicket and
       // removeTicket later act on them by that id.
-      BusinessLogic logic = new BusinessLogic();
-      logic.saveRecord(RajaDataManager.getInstance().createDepartTicketRecord(null, getTranId()));
+      TicketRepository logic = new TicketRepository();
+      logic.saveRecord(RajaDataManager.getInstance().createDepartTicketRecord(null, transactionId));
 
       if (RajaDataManager.getInstance().hasSelectedDestination()) {
-         logic.saveRecord(RajaDataManager.getInstance().createReturnTicketRecord(null, getTranId()));
+         logic.saveRecord(RajaDataManager.getInstance().createReturnTicketRecord(null, transactionId));
       }
    }
 
@@ -77,58 +78,62 @@ public class RajaPaymentProcessCallback extends PaymentProcessCallback {
    }
 
    @Override
-   public boolean handleFailure(Context context, String failMessage, PaymentView paymentView, TranStatus tranStatus) {
+   public boolean onProcess(Context context, String failMessage, PaymentView paymentView, ResultCode tranStatus) {
 
       boolean handled = false;
 
       // Only a FAILED status deletes the records of this transaction.
-      if(getResponse().getTranStatus() == TranStatus.FAILED){
-         new BusinessLogic().removeTicket(getTranId());
+      if(getResponse().getTranStatus() == ResultCode.Failed.INSTANCE){
+         new TicketRepository().removeTicket(transactionId);
       }
 
       // A reserve error gets a dialog that opens the train list and counts as handled. Any other
       // failure returns false.
       if (getResponse().getStatusCode() == StatusCode.RAJA_TICKET_RESERVE_ERROR.getCode()) {
-         MessageDialog errorDialog = MessageDialog.newOneButtonInstance(2, context.getString(StringResourceIds.ap_general_error),
-            TextUtils2.getErrorMessage(failMessage),
+         MessageDialog errorDialog = MessageDialog.newOneAction(2, context.getString(StringResourceIds.ap_general_error),
+            StringUtils.trimOrEmpty(failMessage),
             context.getString(StringResourceIds.ap_general_confirm));
-         errorDialog.setButtonClickListener((integer, view) -> onConfirmTrainList(context, integer, view));
+         errorDialog.setAction1ViewCallback((integer, view) -> onConfirmTrainList(context, integer, view));
 
-         paymentView.showDialog(errorDialog);
+         paymentView.showMessage(errorDialog);
          handled = true;
       }
 
       return handled;
    }
 
+   /**
+    * The payment went through on the payment screen. The session ends (cancel, the old notifyUpdate)
+    * once the tickets' details are stored.
+    */
    @Override
-   public void onComplete(Context context) {
+   public void prepare(Context context) {
       // The response type is checked before the cast. Ticket ids are saved again, and then
-      // viewTicket runs with no failure callback, so notifyUpdate runs only on success.
+      // viewTicket runs with no failure callback, so cancel runs only on success.
       if (getResponse()==null) return;
 
       if (!(getResponse() instanceof RajaPurchaseTicketResponse)) return;
 
       RajaPurchaseTicketResponse response = (RajaPurchaseTicketResponse)getResponse();
 
-      BusinessLogic logic = new BusinessLogic();
+      TicketRepository logic = new TicketRepository();
 
-      logic.saveTicket(response.departTicketId, getTranId(), true);
+      logic.saveTicket(response.departTicketId, transactionId, true);
 
       if (response.returnTicketId != null) {
-         logic.saveTicket(response.returnTicketId, getTranId(), false);
+         logic.saveTicket(response.returnTicketId, transactionId, false);
       }
 
       RajaDataManager.getInstance().viewTicket(context,
          response.departTicketId,
-         response.returnTicketId, new ResponseCallback() {
+         response.returnTicketId, new Action() {
 
             @Override public void call(Object cs) {
                onTicketViewed((RajaTicketViewResponse) cs);
             }
 
             public void onTicketViewed(RajaTicketViewResponse response) {
-               notifyUpdate();
+               cancel();
             }
          }, null);
    }

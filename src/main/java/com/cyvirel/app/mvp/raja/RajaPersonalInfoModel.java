@@ -23,6 +23,11 @@ public class RajaPersonalInfoModel implements Parcelable {
     @SerializedName("dfid") Long departId;
     @SerializedName("rfid") Long returnId;
     @SerializedName("tid") Long tranId;
+    /** The identity the passenger summary (op 385) checked: national serial, its series, sex and passport. */
+    @SerializedName("ssn") public String ssn;
+    @SerializedName("sno") public String serialNo;
+    @SerializedName("ism") public boolean isMale;
+    @SerializedName("pno") public String passportNo;
 
     public transient String displayName;
     public transient String displayNote;
@@ -102,6 +107,10 @@ public class RajaPersonalInfoModel implements Parcelable {
         if (tranId != null) {
             dest.writeLong(tranId);
         }
+        dest.writeString(ssn);
+        dest.writeString(serialNo);
+        dest.writeByte((byte) (isMale ? 1 : 0));
+        dest.writeString(passportNo);
     }
 
     /**
@@ -130,6 +139,10 @@ public class RajaPersonalInfoModel implements Parcelable {
         if (tranByte == 1) {
             tranId = parcel.readLong();
         }
+        ssn = parcel.readString();
+        serialNo = parcel.readString();
+        isMale = parcel.readByte() != 0;
+        passportNo = parcel.readString();
     }
 
     public static final Creator<RajaPersonalInfoModel> CREATOR = new Creator<RajaPersonalInfoModel>() {

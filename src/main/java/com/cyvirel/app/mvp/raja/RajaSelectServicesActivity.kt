@@ -1,8 +1,6 @@
 package com.cyvirel.app.mvp.raja
 
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import com.dorlerio.aspardproject.app.R
 import base.AppBaseActivity
 
 import android.os.Bundle
@@ -16,21 +14,21 @@ class RajaSelectServicesActivity : AppBaseActivity() {
 
     private var selectServicesFragment: RajaSelectServicesFragment = RajaSelectServicesFragment()
 
-    override fun onBackAction() {
+    override fun onBackPressed() {
         // Backing out clears the shared Raja state, marked as user-initiated, before the activity
         // closes.
-        RajaDataManager.instance.reset(SourceType.USER)
-        super.onBackAction()
+        RajaDataManager.getInstance().reset(SourceType.USER)
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.activity_raja_summery)
+        setContentView(R.layout.activity_raja_summery)
 
-        initToolbar()
+        setupToolbar()
 
-        setTitle(getString(StringRes.ap_tourism_train_select_service_title))
+        setTitle(getString(R.string.ap_tourism_train_select_service_title))
 
         if (savedInstanceState != null) {
             //Restore the fragment's instance
@@ -42,7 +40,7 @@ class RajaSelectServicesActivity : AppBaseActivity() {
             }
             // This cast throws if the container is empty or holds another fragment type.
             selectServicesFragment =
-                supportFragmentManager.findFragmentById(IdRes.container_summery_framelayout) as RajaSelectServicesFragment
+                supportFragmentManager.findFragmentById(R.id.container_summery_framelayout) as RajaSelectServicesFragment
 
         } else {
             // Create a new Fragment to be placed in the activity layout
@@ -51,7 +49,7 @@ class RajaSelectServicesActivity : AppBaseActivity() {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // The fragment is added only on first creation. After recreation the fragment manager
             // restores it, and adding it again would stack a duplicate.
-            fragmentTransaction.add(IdRes.container_summery_framelayout, selectServicesFragment)
+            fragmentTransaction.add(R.id.container_summery_framelayout, selectServicesFragment)
             fragmentTransaction.commit()
         }
     }

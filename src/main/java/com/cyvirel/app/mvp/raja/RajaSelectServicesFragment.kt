@@ -4,25 +4,27 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
+import android.widget.Button
+import android.widget.TextView
 import com.cyvirel.app.App
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.views.widgets.spinnermenu.spinnercardview.ApCardSpinner
 import com.dorlerio.aspardproject.app.R
 
-import d.f.a.a.k.j_2
-import d.j.a.l.FontManager
-import d.j.a.n.j.BusFilterPresenterImpl
-import d.j.a.n.j.RajaSelectServicesPresenter
-import d.j.a.n.p.ConfirmButtonListener
-import d.j.a.n.p.RajaDataManager
-import d.j.a.n.p.ServiceCardItemListener
-import d.j.a.r.CurrencyFormatter
+import app.ui.extensions.ThemeUtils
+import modules.app.core.util.FontManager
+import ir.welvotra.android.core.currency.CurrencyFormatter
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
-import kotlinx.android.synthetic.main.fragment_raja_select_service.*
+class RajaSelectServicesFragment : BaseMVPFragment<RajaSelectServicesPresenter>() {
 
-class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
+    private val mainLayout: LinearLayout get() = requireView().findViewById(R.id.mainLayout)
+    private val txtTopDescription: TextView get() = requireView().findViewById(R.id.txtTopDescription)
+    private val txtBottomDescription: TextView get() = requireView().findViewById(R.id.txtBottomDescription)
+    private val txtServicesPrice: TextView get() = requireView().findViewById(R.id.txtServicesPrice)
+    private val btnConfirm: Button get() = requireView().findViewById(R.id.btnConfirm)
 
-    override fun createPresenter(): BusFilterPresenterImpl {
+    override fun createPresenter(): RajaSelectServicesPresenter {
         return RajaSelectServicesPresenter()
     }
 
@@ -30,28 +32,29 @@ class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
         return R.layout.fragment_raja_select_service
     }
 
-    override fun initViews(findViewById: View?, savedInstanceState: Bundle?) {
-        findViewById?.apply {
+    override fun initViews(findViewById: View, savedInstanceState: Bundle?) {
+        findViewById.apply {
             FontManager.applyFont(this)
-            val passengerList = RajaDataManager.getInstance().passengers
+            @Suppress("UNCHECKED_CAST")
+            val passengerList = RajaDataManager.getInstance().passengers as List<PassengerInfo>
             val mainLayout: LinearLayout = LinearLayout(activity)
             mainLayout.orientation = LinearLayout.VERTICAL
             this@RajaSelectServicesFragment.mainLayout.addView(mainLayout)
             // There is one card per passenger. The index links the card's listener to that
             // passenger, so passengers must hold at least passengerCount entries.
-            for (index in 0 until RajaDataManager.getInstance().passengerCount) {
+            for (index in 0 until RajaDataManager.getInstance().tripCount) {
                 val listener = ServiceCardItemListener(this@RajaSelectServicesFragment, index)
-                val apCardSpinner: ApCardSpinner = ApCardSpinner(activity, listener)
+                val apCardSpinner: ApCardSpinner = ApCardSpinner(requireActivity(), listener)
 
                 //set passenger full name
                 val passengerInfo = passengerList[index]
                 // Latin passengers get their Latin name only when the app language is not "en" and
                 // both Latin parts are non-empty; otherwise they get their native name. Non-Latin
                 // passengers always get their Latin name.
-                if (passengerInfo.isLatin() == true) {
+                if (passengerInfo.isForeigner() == true) {
                     val name = passengerInfo.latinFirstName()
                     val family = passengerInfo.latinLastName()
-                    if (!App.lang().matchesLang("en") && name != null && !name!!.isEmpty() && family != null && !family!!.isEmpty()) {
+                    if (App.lang().currentLanguage != "en" && name != null && !name!!.isEmpty() && family != null && !family!!.isEmpty()) {
                         apCardSpinner.setCardTitle(name + " " + family)
                     } else {
                         apCardSpinner.setCardTitle(passengerInfo.firstName() + " " + passengerInfo.lastName())
@@ -61,27 +64,27 @@ class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
                 }
 
                 //set departure service data
-                if (RajaDataManager.getInstance().lockResponse?.departInfo?.foodModel == null) {
+                if (RajaDataManager.getInstance().lockResponse?.departure?.foods == null) {
                     apCardSpinner.hideDepartureService()
                 } else {
-                    if (RajaDataManager.getInstance().lockResponse.departInfo.foodModel != null) {
-                        apCardSpinner.setDepartureServicesItem(RajaDataManager.getInstance().lockResponse.departInfo.foodModel as ArrayList<RajaLockFoodModel>)
+                    if (RajaDataManager.getInstance().lockResponse.departure.foods != null) {
+                        apCardSpinner.setDepartureServicesItem(RajaDataManager.getInstance().lockResponse.departure.foods as ArrayList<RajaLockFoodModel>)
                     }
 
                     val departServiceName: String = RajaDataManager.getInstance()
-                            .lockResponse.departInfo.optionalServiceTypeName ?: " "
+                            .lockResponse.departure.optionalServiceTypeName ?: " "
                     apCardSpinner.setDepartureName(departServiceName)
                     apCardSpinner.setDepartureIcon(
-                            RajaDataManager.getInstance().lockResponse.departInfo.optionalServiceTypeID
+                            RajaDataManager.getInstance().lockResponse.departure.optionalServiceTypeID
                     )
                 }
 
                 //set return service data
-                if (RajaDataManager.getInstance().lockResponse?.returnInfo?.foodModel == null) {
+                if (RajaDataManager.getInstance().lockResponse?.returnInfo?.foods == null) {
                     apCardSpinner.hideReturnService();
                 } else {
-                    if (RajaDataManager.getInstance().lockResponse?.returnInfo?.foodModel != null) {
-                        apCardSpinner.setReturnServicesItem(RajaDataManager.getInstance().lockResponse?.returnInfo?.foodModel as ArrayList<RajaLockFoodModel>)
+                    if (RajaDataManager.getInstance().lockResponse?.returnInfo?.foods != null) {
+                        apCardSpinner.setReturnServicesItem(RajaDataManager.getInstance().lockResponse?.returnInfo?.foods as ArrayList<RajaLockFoodModel>)
                     }
                     val returnServiceName: String = RajaDataManager.getInstance()
                             .lockResponse.returnInfo.optionalServiceTypeName ?: " "
@@ -98,9 +101,9 @@ class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
                 // Left, top and right get a 16 margin and the bottom gets none, so stacked cards
                 // are spaced by the top margin of the next card.
                 l.setMargins(
-                        j_2.a(16f).toInt(),
-                        j_2.a(16f).toInt(),
-                        j_2.a(16f).toInt(),
+                        ThemeUtils.dpToPx(context, 16f),
+                        ThemeUtils.dpToPx(context, 16f),
+                        ThemeUtils.dpToPx(context, 16f),
                         0
                 )
                 apCardSpinner.layoutParams = l
@@ -131,20 +134,22 @@ class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
     fun updateServicesPrice() {
         var totalPrice: Long = 0
         val departServices: List<RajaLockFoodModel> =
-            RajaDataManager.getInstance().lockResponse?.departInfo?.foodModel
+            RajaDataManager.getInstance().lockResponse?.departure?.foods
                 ?: ArrayList()
         val returnServices: List<RajaLockFoodModel> =
-            RajaDataManager.getInstance().lockResponse?.returnInfo?.foodModel
+            RajaDataManager.getInstance().lockResponse?.returnInfo?.foods
                 ?: ArrayList()
-        for (item in RajaDataManager.getInstance().passengers) {
+        @Suppress("UNCHECKED_CAST")
+        for (item in RajaDataManager.getInstance().passengers as List<PassengerInfo>) {
             var servicePrice: Long = 0
             val departServicePrice: Long
             departServicePrice =
-                if (RajaDataManager.getInstance().lockResponse?.departInfo?.foodModel != null) {
+                if (RajaDataManager.getInstance().lockResponse?.departure?.foods != null) {
                     val departureItem: MutableList<RajaLockFoodModel> =
                         ArrayList()
                     for (lockCost in departServices) {
-                        if (lockCost.id == item.departureServiceId()) {
+                        // The meal picked out is kept as the passenger's timestamp (see createPassengerSummaryRequest).
+                        if (lockCost.id == item.timestamp) {
                             departureItem.add(lockCost)
                         }
                     }
@@ -158,11 +163,12 @@ class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
                 }
             servicePrice = servicePrice + departServicePrice
             val returnServicePrice: Long =
-                if (RajaDataManager.getInstance().lockResponse?.returnInfo?.foodModel != null) {
+                if (RajaDataManager.getInstance().lockResponse?.returnInfo?.foods != null) {
                     val l: MutableList<RajaLockFoodModel> =
                         ArrayList()
                     for (lockCost in returnServices) {
-                        if (lockCost.id == item.returnServiceId()) {
+                        // The meal picked back is kept as the passenger's update time.
+                        if (lockCost.id == item.updateTime) {
                             l.add(lockCost)
                         }
                     }
@@ -180,7 +186,7 @@ class RajaSelectServicesFragment : BaseMVPFragment<BusFilterPresenterImpl>() {
         }
         txtServicesPrice.text = getString(
                 R.string.raja_select_service_bottom_description,
-                CurrencyFormatter.format(totalPrice.toString())
+                CurrencyFormatter.getInstance().formatAmountText(totalPrice.toString())
         )
     }
 }

@@ -1,8 +1,6 @@
 package com.cyvirel.app.mvp.raja
 
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import com.dorlerio.aspardproject.app.R
 import base.AppBaseActivity
 
 import android.os.Bundle
@@ -19,33 +17,33 @@ class RajaSummeryActivity : AppBaseActivity() {
      * onLeave on either path.
      */
     fun clearSummaryData() {
-        RajaDataManager.instance.stopCountdown()
+        RajaDataManager.getInstance().stopCountdown()
         // The fragment is looked up in the container rather than read from the field, which may
         // never be set after a restore.
-        val fragment: Fragment? = supportFragmentManager.findFragmentById(IdRes.container_summery_framelayout)
+        val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.container_summery_framelayout)
         if (fragment is RajaSummeryFragment) {
             fragment.onLeave()
         }
     }
 
-    override fun onBackAction() {
+    override fun onBackPressed() {
         clearSummaryData()
-        super.onBackAction()
+        super.onBackPressed()
     }
 
-    override fun onExitAction() {
+    override fun startHomeActivity() {
         clearSummaryData()
-        super.onExitAction()
+        super.startHomeActivity()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutRes.activity_raja_summery)
+        setContentView(R.layout.activity_raja_summery)
 
-        initToolbar()
+        setupToolbar()
 
-        setTitle(getString(StringRes.ap_tourism_overview_page_title))
+        setTitle(getString(R.string.ap_tourism_overview_page_title))
 
         if (savedInstanceState != null) {
             //Restore the fragment's instance
@@ -55,7 +53,7 @@ class RajaSummeryActivity : AppBaseActivity() {
             }
             // If the container holds no RajaSummeryFragment, the lateinit field stays unset and
             // any later read of it throws.
-            val fragment: Fragment? = supportFragmentManager.findFragmentById(IdRes.container_summery_framelayout)
+            val fragment: Fragment? = supportFragmentManager.findFragmentById(R.id.container_summery_framelayout)
             if (fragment is RajaSummeryFragment) {
                 mRajaSummeryFragment = fragment
             }
@@ -66,7 +64,7 @@ class RajaSummeryActivity : AppBaseActivity() {
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // Added only on first creation, since a restored activity already has it in the
             // container.
-            fragmentTransaction.add(IdRes.container_summery_framelayout, mRajaSummeryFragment)
+            fragmentTransaction.add(R.id.container_summery_framelayout, mRajaSummeryFragment)
             fragmentTransaction.commit()
         }
     }

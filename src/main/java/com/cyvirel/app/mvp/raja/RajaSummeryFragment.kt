@@ -5,26 +5,19 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.content.Context
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.dialogs.common.AnnounceDialog
-import com.cyvirel.app.mvp.payment.PaymentActivity
+import app.locator.ServiceLocator
+import reflection.ClassResolver
 import com.dorlerio.aspardproject.app.R
-import d.j.a.l.FontManager
-import d.j.a.n.p.RajaDataManager
-import d.j.a.n.p.RajaNavigator
-import d.j.a.n.p.RajaSummeryAdapter
-import d.j.a.n.p.RajaSummeryPresenter
-import d.j.a.n.p.RajaSummeryPresenterImpl
-import d.j.a.n.p.RajaSummeryView
-import d.j.a.r.d.BusFilterView
-import d.k.a.b.ViewIds
+import modules.app.core.util.FontManager
+import callback.Action
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import java.util.ArrayList
 import java.util.Locale
 import unnamed.RetryDialogListener
-import d.j.a.n.p.ErrorDismissListener
-import d.j.a.n.p.RajaResultCallback
 
 /**
  * Shows the trip and passenger summary and starts payment from the confirm button.
@@ -36,7 +29,7 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
      * Registered with RajaDataManager in onResume and cleared in onPause, so results reach this
      * fragment only while it is resumed.
      */
-    var resultCallback: BusFilterView<String> = RajaResultCallback(this)
+    var resultCallback: Action = RajaResultCallback(this)
     var adapter: RajaSummeryAdapter? = null
 
     override fun createPresenter(): RajaSummeryPresenter {
@@ -45,12 +38,13 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
 
     fun startPayment() {
         val tripInfo = RajaDataManager.getInstance().tripInfo
-        val intent = Intent(context, PaymentActivity::class.java)
+        // The payment screen as the app resolves it (-1000).
+        val intent = Intent(context, ServiceLocator.get(requireContext(), ClassResolver::class.java).resolveClass(-1000))
         // Locale.US keeps the formatted ticket count in Latin digits whatever the device locale.
-        val capacity = String.format(Locale.US, getString(R.string.raja_capacity), RajaDataManager.getInstance().tripInfo.ticketCount.toString())
+        val capacity = String.format(Locale.US, getString(R.string.raja_capacity), RajaDataManager.getInstance().tripInfo.seatCount.toString())
         // Throws if no origin or destination station model has been chosen.
-        var description = String.format(Locale.US, getString(R.string.raja_origin_to_destination), tripInfo.sourceStationModel!!.name, tripInfo.destinationStationModel!!.name)
-        if (RajaDataManager.getInstance().isRoundTrip) {
+        var description = String.format(Locale.US, getString(R.string.raja_origin_to_destination), tripInfo.originStation!!.name, tripInfo.destinationStation!!.name)
+        if (RajaDataManager.getInstance().hasSelectedDestination()) {
             description = "$description " + getString(R.string.txt_two_way_post_fix)
         }
         // The full description adds a ticket count line, while setDescriptionText gets the route
@@ -58,38 +52,38 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
         val fullDescription = description + "\n" + getString(R.string.lbl_raja_ticket_count) + ": " + capacity
         val request = RajaPurchaseTicketRequest(
                 RajaDataManager.getInstance().personalInfoList,
-                RajaDataManager.getInstance().userInfo.userName,
+                RajaDataManager.getInstance().passengerSummary?.serverData,
                 fullDescription
         )
-        request.setAmount(RajaDataManager.getInstance().totalPrice)
-        request.setCapacityText(capacity)
-        request.setDescriptionText(description)
-        val departWagon = RajaDataManager.getInstance().selectedOriginWagon
+        request.setAmount(RajaDataManager.getInstance().totalPriceValue)
+        request.setTicketDescription(capacity)
+        request.setDirection(description)
+        val departWagon = RajaDataManager.getInstance().selectedOrigin
         // An origin wagon must be selected before payment, otherwise this throws.
-        request.departWagonDesc = departWagon!!.description
-        request.departDate = departWagon.date
+        request.departWagon = departWagon!!.description
+        request.departDate = departWagon.formattedDepartureDate
         // The return wagon is read only for round trips, and then it must be non-null.
-        if (RajaDataManager.getInstance().isRoundTrip) {
-            val returnWagon = RajaDataManager.getInstance().selectedDestinationWagon
-            request.returnWagonDesc = returnWagon!!.description
-            request.returnDate = returnWagon.date
+        if (RajaDataManager.getInstance().hasSelectedDestination()) {
+            val returnWagon = RajaDataManager.getInstance().selectedDestination
+            request.returnWagon = returnWagon!!.description
+            request.returnDate = returnWagon.formattedDepartureDate
         }
         request.setSourceType(RajaDataManager.getInstance().sourceType)
-        request.injectToIntent(intent)
+        request.putIntoIntent(intent)
         intent.putExtra("paymentTaskKey", RajaPaymentProcessCallback())
         // The payment screen starts first, and the summary is opened on top right after.
         context!!.startActivity(intent)
         // Stays empty when no destination wagon is selected. Otherwise it holds that wagon's price
         // as text.
         var returnWagonPrice = ""
-        if (RajaDataManager.getInstance().selectedDestinationWagon != null) {
-            returnWagonPrice += "" + RajaDataManager.getInstance().selectedDestinationWagon!!.price
+        if (RajaDataManager.getInstance().selectedDestination != null) {
+            returnWagonPrice += "" + RajaDataManager.getInstance().selectedDestination!!.fareClass
         }
-        RajaNavigator.openSummary(requireActivity(), RajaDataManager.getInstance()!!.totalPrice,
-                RajaDataManager.getInstance().isRoundTrip, RajaDataManager.getInstance().tripInfo!!.sourceStation,
-                RajaDataManager.getInstance().tripInfo!!.destinationStation, RajaDataManager.getInstance().tripInfo!!.departDate,
-                RajaDataManager.getInstance().tripInfo!!.returnDate, "" + RajaDataManager.getInstance().tripInfo!!.ticketCount, "" +
-                RajaDataManager.getInstance().selectedOriginWagon!!.price, returnWagonPrice)
+        RajaNavigator.openSummary(requireActivity(), RajaDataManager.getInstance()!!.totalPriceValue,
+                RajaDataManager.getInstance().hasSelectedDestination(), RajaDataManager.getInstance().tripInfo!!.originStation?.name,
+                RajaDataManager.getInstance().tripInfo!!.destinationStation?.name, RajaDataManager.getInstance().tripInfo!!.moveDate,
+                RajaDataManager.getInstance().tripInfo!!.returnDate, "" + RajaDataManager.getInstance().tripInfo!!.seatCount, "" +
+                RajaDataManager.getInstance().selectedOrigin!!.fareClass, returnWagonPrice)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -107,31 +101,41 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
         }
     }
 
+    /**
+     * The page is left (back or exit): the countdown no longer reaches it and the passengers the
+     * summary filled in are dropped, so a later summary starts from the picked passengers again.
+     */
+    fun onLeave() {
+        RajaDataManager.getInstance().setTickCallback(null)
+        RajaDataManager.getInstance().clearPersonalInfo()
+    }
+
     fun registerResultCallback() {
-        RajaDataManager.getInstance().addCallback(resultCallback)
+        RajaDataManager.getInstance().setTickCallback(resultCallback)
     }
 
     override fun showError(message: String?) {
         val builder = AnnounceDialog.builder()
-        builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        builder.message = message ?: getString(R.string.error_unknown_error)
-        builder.onPositive = ErrorDismissListener(this)
-        builder.positiveText = getString(R.string.confirm)
-        builder.show(fragmentManager, "")
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        builder.setMessage(message ?: getString(R.string.error_unknown_error))
+        builder.confirmCallback = ErrorDismissListener(this)
+        builder.confirmText = getString(R.string.confirm)
+        builder.show(parentFragmentManager, "")
     }
 
 
     override fun showRetryError(message: String?) {
         val builder = AnnounceDialog.builder()
-        builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        builder.message = message ?: getString(R.string.error_unknown_error)
-        builder.dismissOnBack = true
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        builder.setMessage(message ?: getString(R.string.error_unknown_error))
+        builder.cancelable = true
         // Listener code 0 is the return button and 1 is retry.
-        builder.onNegative = RetryDialogListener(0, this)
-        builder.negativeText = getString(R.string.return_)
-        builder.onPositive = RetryDialogListener(1, this)
-        builder.positiveText = getString(R.string.retry)
-        builder.show(fragmentManager, "")
+        builder.showIgnore = true
+        builder.ignoreCallback = RetryDialogListener(0, this)
+        builder.ignoreText = getString(R.string.return_)
+        builder.confirmCallback = RetryDialogListener(1, this)
+        builder.confirmText = getString(R.string.retry)
+        builder.show(parentFragmentManager, "")
     }
 
     override fun showErrorResource(resId: Int) {
@@ -148,7 +152,7 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
         // skipped.
         val personalInfos = ArrayList<RajaPersonalInfoModel>()
         // Copy the passenger details onto each personal info model before storing it
-        responseModel.passengers?.forEach { passenger ->
+        responseModel.passengerOverview?.forEach { passenger ->
             passenger.personalInfo?.let { model ->
                 model.ssn = passenger.ssn.toString()
                 model.serialNo = passenger.serialNo.toString()
@@ -161,11 +165,11 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
         RajaDataManager.getInstance().personalInfoList = personalInfos
         requireView().findViewById<Button>(ViewIds.bt_confirm_raja_summery).text =
                 String.format(Locale.US, getString(R.string.raja_final_price),
-                        RajaDataManager.getInstance().totalPrice)
+                        RajaDataManager.getInstance().totalPriceText)
         // The destination wagon may be null on a one-way trip.
         adapter = RajaSummeryAdapter(activity,
-                RajaDataManager.getInstance().selectedOriginWagon,
-                RajaDataManager.getInstance().selectedDestinationWagon,
+                RajaDataManager.getInstance().selectedOrigin,
+                RajaDataManager.getInstance().selectedDestination,
                 adapterListener)
         requireView().findViewById<RecyclerView>(ViewIds.recycler_raja_summery).adapter = adapter
     }
@@ -186,7 +190,7 @@ class RajaSummeryFragment : BaseMVPFragment<RajaSummeryPresenter>(), RajaSummery
     override fun onPause() {
         super.onPause()
         // Passing null clears the callback while paused, so no result reaches a paused fragment.
-        RajaDataManager.getInstance().addCallback(null)
+        RajaDataManager.getInstance().setTickCallback(null)
     }
 
 }

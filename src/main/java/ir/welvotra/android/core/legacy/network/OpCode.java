@@ -129,6 +129,9 @@ public enum OpCode implements GsonSerialization {
 
     VIEW_TICKET(382, false),
 
+    /** A train hold's passengers, answered with their summary (the train summary page). */
+    TRAIN_SEND_PASSENGER(385, false),
+
 
     GET_NAME_BY_POSTAL_CODE_BIRTH_DATE(165, false),
 

@@ -1,8 +1,8 @@
 package com.cyvirel.app.views.widgets.spinnermenu.spinnercardview
 
 import android.content.Context
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.AppCompatSpinner
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.AppCompatSpinner
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -14,12 +14,12 @@ import android.widget.TextView
 import com.cyvirel.app.mvp.raja.RajaLockFoodModel
 import com.dorlerio.aspardproject.app.R
 
-import app.main.common.adapter.spinner.SpinnerAdapter
-import app.main.common.util.FontManager
+import lib.app.core.adapter.spinner.SpinnerAdapter
+import modules.app.core.util.FontManager
 import app.main.common.view.widget.spinner.card.DepartureItemSelectedListener
 import app.main.common.view.widget.spinner.card.ReturnItemSelectedListener
-import app.module.common.res.ViewIds
-import app.module.common.res.ViewStyleables
+import com.dorlerio.aspardproject.app.R.id as ViewIds
+import com.dorlerio.aspardproject.app.R.styleable as ViewStyleables
 
 /**
  * The constructor always passes null attrs and 0 defStyleAttr to initView, so attributes written
@@ -61,9 +61,12 @@ class ApCardSpinner @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * Declares no members.
+     * Told of the meal picked on the card's way out or way back (the spinners' listeners).
      */
-    interface ServiceCardItemListener
+    interface ServiceCardItemListener {
+        fun onDepartureServiceSelected(item: RajaLockFoodModel)
+        fun onReturnServiceSelected(item: RajaLockFoodModel)
+    }
 
     fun setCardTitle(title: String){
         (findCachedView(ViewIds.cardTitle) as TextView).text = title

@@ -1,0 +1,22 @@
+package app.main.common.view.widget.spinner.card
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import com.cyvirel.app.mvp.raja.RajaLockFoodModel
+import com.cyvirel.app.views.widgets.spinnermenu.spinnercardview.ApCardSpinner
+import com.dorlerio.aspardproject.app.R
+
+/** The card's departure meal spinner: the picked meal is shown on the card and handed to the card's listener. */
+class DepartureItemSelectedListener(private val card: ApCardSpinner, private val items: List<RajaLockFoodModel>) :
+    AdapterView.OnItemSelectedListener {
+
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val item = items.getOrNull(position) ?: return
+        (card.findCachedView(R.id.departureServiceSelectedItem) as TextView).text = item.displayText()
+        card.serviceCardItemListener?.onDepartureServiceSelected(item)
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}
