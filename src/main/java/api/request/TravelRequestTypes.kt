@@ -23,6 +23,8 @@ data object ViewTrainTicket : RequestType(code = 382)
 data object SearchTrainStations : RequestType(code = 1381)
 data object GetTrainTickets : RequestType(code = 383)
 data object RefundTrainTicket : RequestType(code = 1380)
+/** A hold's passengers, answered with their summary (the older train summary page, OpCode.TRAIN_SEND_PASSENGER). */
+data object SendTrainPassengers : RequestType(code = 385)
 
 // Domestic flights.
 data object SearchDomesticFlights : RequestType(code = 391, category = FlightRoute)

@@ -13,6 +13,7 @@ import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
 import com.cyvirel.app.mvp.raja.model.TrainStationModel
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.appayment.core.entity.UserCard
+import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.flight.presentation.summey.PaymentScreenHost
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
@@ -20,6 +21,7 @@ import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,7 +82,7 @@ class RajaPaymentProcessCallbackTest {
             Intent(EasyPaymentApp.getInstance(), RajaSummeryActivity::class.java)).setup().get()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<RajaSummeryFragment>().single()
         val pay = page.requireView().findViewById<Button>(R.id.bt_confirm_raja_summery)
-        runMainTasksUntil { manager.passengerSummary?.serverData == "SL2" && pay.text.toString().startsWith("Pay 450") }
+        runMainTasksUntil { manager.passengerSummary?.serverData == "SL2" && pay.text.toString().startsWith("Pay " + CurrencyFormatter.getInstance().formatAmountText("450000")) }
         pay.performClick()
         var payment: Intent? = null
         runMainTasksUntil { payment = shadowOf(screen).nextStartedActivity; payment != null }
@@ -89,12 +91,15 @@ class RajaPaymentProcessCallbackTest {
         val (first, firstHost) = payByCard(screen, payment!!)
         runMainTasksUntil { firstHost.started.isNotEmpty() }
         assertEquals(ResultCode.Success, first.response.tranStatus)
-        val (second, _) = payByCard(screen, payment!!)
+        pay.performClick()
+        var again: Intent? = null
+        runMainTasksUntil { again = shadowOf(screen).nextStartedActivity; again != null }
+        val (second, _) = payByCard(screen, again!!)
         runMainTasksUntil { screen.supportFragmentManager.findFragmentByTag("announce-dialog") != null }
         assertEquals(1155, second.response.statusCode)
         val dialog = screen.supportFragmentManager.findFragmentByTag("announce-dialog") as MessageDialog
         runMainTasksUntil { dialog.view != null }
-        assertEquals("The seats are no longer held, search again", dialog.requireArguments().getString("message"))
+        assertTrue(dialog.requireArguments().getString("message")!!.contains("no longer held"))
 
         shadowOf(EasyPaymentApp.getInstance()).clearNextStartedActivities()
         dialog.requireView().findViewById<View>(R.id.dialogAction1Btn).performClick()

@@ -15,6 +15,7 @@ import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
 import com.cyvirel.app.mvp.raja.model.TrainStationModel
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.appayment.core.entity.UserCard
+import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.flight.presentation.summey.PaymentScreenHost
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
@@ -79,7 +80,7 @@ class RajaSummeryActivityTest {
         val page = screen.supportFragmentManager.fragments.filterIsInstance<RajaSummeryFragment>().single()
         val pay = page.requireView().findViewById<Button>(R.id.bt_confirm_raja_summery)
         // The fare and the meal: 630,000.
-        runMainTasksUntil { manager.passengerSummary != null && pay.text.toString().startsWith("Pay 630") }
+        runMainTasksUntil { manager.passengerSummary != null && pay.text.toString().startsWith("Pay " + CurrencyFormatter.getInstance().formatAmountText("630000")) }
         assertEquals(1, page.requireView().findViewById<RecyclerView>(R.id.recycler_raja_summery).adapter!!.itemCount)
         assertEquals("0012345678", (manager.personalInfoList.single() as RajaPersonalInfoModel).idNumber)
 
