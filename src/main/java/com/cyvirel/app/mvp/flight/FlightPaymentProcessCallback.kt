@@ -9,22 +9,23 @@ import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketResponse
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
 import com.cyvirel.app.mvp.flight.model.LastPaymentData
 import com.cyvirel.app.mvp.flight.model.TripType
-import gh.BitmapConverter
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
-import ir.welvotra.android.appayment.core.base.PaymentView
+import app.payment.rows.PaymentView
+import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.json.Json
-import ir.welvotra.android.core.legacy.network.AmountAwareRequest
-import ir.welvotra.android.core.legacy.network.TranStatus
-import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
+import api.request.RequestData
+import api.request.TransactionRequest
+import api.request.ResultCode as TranStatus
 import java.util.Date
-import yj.PreferenceStore
-import f4.AppConfig
-import dc.ComponentLocator
+import di.module.SettingsStore as PreferenceStore
+import app.di.PaymentApplication
+import app.locator.ServiceLocator
 import app.logging.AppLogger
 import com.cyvirel.app.models.persistent.flight.Airport
-import rl.ConfirmDialog
-import sr.StringRes
-import gm.TextUtil
+import app.dialog2.MessageDialog
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import app.text.StringUtils as TextUtil
+import ir.welvotra.android.tourism.flight.DomesticFlightPaymentProcessCallback
 
 /**
  * Payment-process callback for flight (پرواز) purchases.
@@ -37,18 +38,18 @@ import gm.TextUtil
  *   trip is no longer valid
  * - Saving buyer email / mobile to the preference store
  *
- * **Business status codes handled in [onBusinessResponse]:**
+ * **Business status codes handled in [onProcess]:**
  * - 3 — Updates prices on the trips and request, shows a confirmation dialog
  *   with the new final price.
  * - 4 — Shows an error dialog and returns the user to the search screen.
  */
 class FlightPaymentProcessCallback() : PaymentProcessCallback() {
 
-    /** Preference store resolved from the flight entry point. */
-    private val flightComponent: PreferenceStore = ComponentLocator.getLazy(
-        AppConfig.context(),
-        FlightComponentProvider::class.java
-    ).getComponent()
+    /** Preference store resolved from the flight entry point, on first use. */
+    private val flightComponent: PreferenceStore by lazy {
+        ServiceLocator.get(PaymentApplication.getContext(),
+            DomesticFlightPaymentProcessCallback.FlightCallbackDependencies::class.java).getFormStore()
+    }
 
     /**
      * Domestic flight search trip model, populated from [setSearchTrip] and
@@ -70,7 +71,7 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
     }
 
     /** Saves the buyer info and clears the cached payment state. */
-    override fun onPaymentCompleted() {
+    override fun onFinish() {
         saveBuyerInfo()
         resetPaymentState()
     }
@@ -80,25 +81,25 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
      * fields with server-side data and marks whether the payment data
      * changed since the last attempt.
      *
-     * @param requestBuilder The [WebserviceRequestBuilder] for the purchase call.
+     * @param requestBuilder The [RequestData] of the purchase call.
      */
-    override fun onBeforeRequest(requestBuilder: WebserviceRequestBuilder<*>?) {
+    override fun onEvent(requestBuilder: RequestData?) {
         // Any exception in this block, including the non-null assertions below and get(0) on an
         // empty trip list, is logged and swallowed, so the request still goes out. The snapshot is
         // then not stored and dataChanged keeps whatever value it had.
         try {
             // Sync request amount with the payment request amount if they differ
-            if (requestBuilder is AmountAwareRequest<*>) {
+            if (requestBuilder is TransactionRequest) {
                 // Both sides are compared as Long, so the builder always ends up with the payment
                 // request's amount.
-                if (requestBuilder.getAmount() != paymentRequest.amount.toLong()) {
-                    requestBuilder.setAmount(paymentRequest.amount.toLong())
+                if (requestBuilder.amount != getRequest().amount.toLong()) {
+                    requestBuilder.amount = getRequest().amount.toLong()
                 }
             }
 
             // Populate server data on the extra-data container
-            (requestBuilder?.getExtraData() as? FlightPurchaseTicketRequest.FlightRequestExtraData)?.apply {
-                setServerData(FlightSearchState.appComponent.component.getServerData())
+            (requestBuilder?.extraJson as? FlightPurchaseTicketRequest.FlightRequestExtraData)?.apply {
+                serverData = FlightSearchState.appComponent.component.getServerData()
             }
 
             var moveDate: Date? = null
@@ -133,10 +134,10 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
 
             // Compare the snapshot with the previously stored one
             if (FlightSearchState.appComponent.component.getPaymentData() == "") {
-                (requestBuilder?.getExtraData() as? FlightPurchaseTicketRequest.FlightRequestExtraData)?.dataChanged =
+                (requestBuilder?.extraJson as? FlightPurchaseTicketRequest.FlightRequestExtraData)?.isDataChanged =
                     true
             } else {
-                (requestBuilder?.getExtraData() as? FlightPurchaseTicketRequest.FlightRequestExtraData)?.dataChanged =
+                (requestBuilder?.extraJson as? FlightPurchaseTicketRequest.FlightRequestExtraData)?.isDataChanged =
                     FlightSearchState.appComponent.component.getPaymentData() != Json.toJson(data)
             }
 
@@ -157,8 +158,8 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
     /**
      * Called when the user cancels the payment. Resets the cached payment state.
      */
-    override fun onPaymentCancel() {
-        super.onPaymentCancel()
+    override fun onResume() {
+        super.onResume()
         // The super call runs first, then the shared flight payment state is cleared.
         resetPaymentState()
     }
@@ -174,25 +175,25 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
      * @return `true` if the response was handled,
      *   `false` if default processing should continue.
      */
-    override fun onBusinessResponse(
+    override fun onProcess(
         context: Context?,
         errorMessage: String?,
         view: PaymentView?,
         tranStatus: TranStatus
     ): Boolean {
-        if (paymentResponse == null) {
+        if (getResponse() == null) {
             return false
         }
         // The response must be a FlightPurchaseTicketResponse at this point, because this hard
         // cast throws for any other type.
-        val response = paymentResponse as FlightPurchaseTicketResponse
+        val response = getResponse() as FlightPurchaseTicketResponse
         val businessServerData = response.businessServerData
 
         if (businessServerData != null) {
             // The server data is stored in the shared state as well as on the request, because
             // onBeforeRequest reads it back through getServerData for the next purchase request.
             FlightSearchState.appComponent.component.setServerData("$businessServerData")
-            (paymentRequest as? FlightPurchaseTicketRequest)?.setFlightServerData("$businessServerData")
+            (getRequest() as? FlightPurchaseTicketRequest)?.flightServerData = "$businessServerData"
         }
 
         when (response.businessStatus) {
@@ -202,10 +203,8 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
                 // The new move price goes to both the shared state and the request so that the two
                 // agree.
                 if (movePrice != null) {
-                    FlightSearchState.appComponent.component.moveFlightData?.updatePrice(movePrice)
-                    (paymentRequest as FlightPurchaseTicketRequest).moveFlightData?.updatePrice(
-                        movePrice
-                    )
+                    FlightSearchState.appComponent.component.moveFlightData?.payablePrice = movePrice
+                    (getRequest() as FlightPurchaseTicketRequest).moveFlightData?.payablePrice = movePrice
                 }
 
                 // Update return trip price (if round trip)
@@ -213,12 +212,8 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
                     // A return price is applied only for round trips and is ignored otherwise.
                     val returnPrice = response.returnPriceDetail
                     if (returnPrice != null) {
-                        FlightSearchState.appComponent.component.returnFlightData?.updatePrice(
-                            returnPrice
-                        )
-                        (paymentRequest as FlightPurchaseTicketRequest).returnFlightData?.updatePrice(
-                            returnPrice
-                        )
+                        FlightSearchState.appComponent.component.returnFlightData?.payablePrice = returnPrice
+                        (getRequest() as FlightPurchaseTicketRequest).returnFlightData?.payablePrice = returnPrice
                     }
                 }
 
@@ -230,7 +225,7 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
                     FlightSearchState.appComponent.component.getPriceForDate(departureDate)
 
                 // If a discount code is applied, use the final price from the response instead
-                if (!(paymentRequest as FlightPurchaseTicketRequest).discountCode.isNullOrEmpty()) {
+                if (!(getRequest() as FlightPurchaseTicketRequest).discountCode.isNullOrEmpty()) {
                     // With a discount code, the server's final price replaces the locally computed
                     // one. A missing finalPrice becomes 0.
                     amount = response.finalPrice ?: 0L
@@ -241,13 +236,13 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
                 if (context != null) {
                     message = context.getString(
                         StringRes.ap_tourism_error_flight_price_change,
-                        BitmapConverter.formatPrice(context, amount.toString())
+                        CurrencyFormatter.getInstance().format(amount)
                     )
                 }
 
                 // Append additional server-provided description if available
                 if (response.businessDescription.isNotEmpty()) {
-                    message = TextUtil.join(
+                    message = TextUtil.joinWith(
                         "\n",
                         message,
                         response.businessDescription
@@ -255,48 +250,42 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
                 }
 
                 // Show the confirmation dialog
-                view?.hideLoading()
+                view?.hideProgress()
                 // Without a view no dialog appears, but status 3 is still reported as handled.
                 if (view != null) {
-                    view.showDialog(
-                        ConfirmDialog.create(
-                            message = TextUtil.toMessage(message),
-                            title = context?.getString(StringRes.ap_tourism_flight_price_change_title),
-                            type = 5,
-                            yes = context?.getString(StringRes.ap_general_continue),
-                            no = context?.getString(StringRes.ap_general_cancel)
+                    view.showMessage(
+                        MessageDialog.newTwoActions(
+                            5,
+                            context?.getString(StringRes.ap_tourism_flight_price_change_title),
+                            TextUtil.trimOrEmpty(message),
+                            context?.getString(StringRes.ap_general_continue) ?: "",
+                            context?.getString(StringRes.ap_general_cancel) ?: ""
                         ).apply {
                             // The listener captures amount as it was when the dialog was built.
                             // Confirming sets that value as the original total and as the amount
-                            // on both paymentInfo.request and paymentRequest, then redraws the
+                            // on both report.request and getRequest(), then redraws the
                             // amount.
-                            onConfirmListener = { _, _ ->
+                            setAction1ViewCallback { _, _ ->
                                 // Update move price and return price (if round trip)
                                 val movePriceDetail = response.movePriceDetail
                                 if (movePriceDetail != null) {
-                                    (paymentRequest as FlightPurchaseTicketRequest).moveFlightData?.updatePrice(
-                                        movePriceDetail
-                                    )
+                                    (getRequest() as FlightPurchaseTicketRequest).moveFlightData?.payablePrice = movePriceDetail
                                 }
 
                                 if (FlightSearchState.appComponent.component.isRoundTrip) {
                                     val returnPriceDetail = response.returnPriceDetail
                                     if (returnPriceDetail != null) {
-                                        (paymentRequest as FlightPurchaseTicketRequest).returnFlightData?.updatePrice(
-                                            returnPriceDetail
-                                        )
+                                        (getRequest() as FlightPurchaseTicketRequest).returnFlightData?.payablePrice = returnPriceDetail
                                     }
                                 }
-                                (paymentRequest as FlightPurchaseTicketRequest).setOriginalTotalAmount(
-                                    amount
-                                )
-                                paymentInfo.request.setAmount(amount)
-                                paymentRequest.setAmount(amount)
-                                view.refreshAmount()
+                                (getRequest() as FlightPurchaseTicketRequest).originalTotalAmount = amount
+                                report.request.setAmount(amount)
+                                getRequest().setAmount(amount)
+                                view.refreshScreen()
                             }
                             // Cancelling the price change drops this purchase. navigateToSearch
                             // resets the state and reopens the search screen.
-                            onCancelListener = {
+                            setAction2Callback {
                                 navigateToSearch(context)
                             }
                         })
@@ -315,14 +304,14 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
                 }
 
                 if (view != null) {
-                    view.showDialog(
-                        ConfirmDialog.create(
-                            message = TextUtil.toMessage(message),
-                            title = context?.getString(StringRes.ap_general_attention),
-                            type = 9,
-                            yes = context?.getString(StringRes.ap_general_confirm)
+                    view.showMessage(
+                        MessageDialog.newOneAction(
+                            9,
+                            context?.getString(StringRes.ap_general_attention),
+                            TextUtil.trimOrEmpty(message),
+                            context?.getString(StringRes.ap_general_confirm)
                         ).apply {
-                            onConfirmListener = { _, _ ->
+                            setAction1Callback {
                                 navigateToSearch(context)
                             }
                         })
@@ -340,11 +329,11 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
      *
      * @param context The Android [Context].
      */
-    override fun onPaymentEnd(context: Context?) {
+    override fun prepare(context: Context?) {
         saveBuyerInfo()
         resetPaymentState()
         // finishPayment runs last, after the buyer info is saved and the shared state is cleared.
-        finishPayment()
+        cancel()
     }
 
     /**
@@ -370,7 +359,8 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
             returnDate = searchTrip?.tripList?.get(0)?.returnDate
         }
 
-        val intent = Intent(context, FlightSearchActivity::class.java)
+        // The search screen is named by class name: it is not built yet.
+        val intent = Intent().setClassName(context ?: PaymentApplication.getContext(), "com.cyvirel.app.mvp.flight.FlightSearchActivity")
         // Assigning flags replaces any earlier ones before CLEAR_TOP is added. NEW_TASK lets a
         // non-Activity context start the screen.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -405,10 +395,10 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
     fun saveBuyerInfo() {
         // Buyer info is saved only when the request is a FlightPurchaseTicketRequest. Other
         // request types are ignored.
-        val request = paymentInfo.request
+        val request = report.request
         (request as? FlightPurchaseTicketRequest)?.run {
-            flightComponent.put("flightTicketBuyerEmail", email)
-            flightComponent.put("flightTicketBuyerMobile", mobile)
+            flightComponent.putString("flightTicketBuyerEmail", email)
+            flightComponent.putString("flightTicketBuyerMobile", mobile)
         }
     }
 

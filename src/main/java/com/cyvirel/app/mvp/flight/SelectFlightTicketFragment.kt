@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -20,18 +20,11 @@ import com.cyvirel.app.views.widgets.ExpandableDetailView
 import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout
 import com.dorlerio.aspardproject.app.R
 
-import d.b.b.a.ReportTextBuilder
-import d.j.a.k.a.AppComponent
-import d.j.a.l.FontManager
-import d.j.a.n.j.AirlineLogoMapper
-import d.j.a.n.j.AppConfig
-import d.j.a.n.j.ExpandListener
-import d.j.a.n.j.FlightListModel
-import d.j.a.n.j.FlightTicketPresenter
-import d.j.a.n.j.SelectFlightTicketPresenter
-import d.j.a.n.j.SelectFlightTicketView
-import d.j.a.r.CurrencyFormatter
-import d.j.a.t.a.ButtonClickHandler
+import app.di.AppComponent
+import modules.app.core.util.FontManager
+import com.cyvirel.app.mvp.flight.FlightSearchState as AppConfig
+import ir.welvotra.android.core.currency.CurrencyFormatter
+import shared.app.core.ui.click.ButtonClickHandler
 
 class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), SelectFlightTicketView, View.OnClickListener {
     override fun getLayoutResId(): Int {
@@ -48,7 +41,7 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
         // With a null view, all setup is skipped. Otherwise views are looked up through
         // requireView rather than the view parameter.
         if (view != null) {
-            FontManager.applyDefaultFont(requireView().findViewById(R.id.selectFragmentRootView))
+            FontManager.applyFont(requireView().findViewById(R.id.selectFragmentRootView))
 
             // The presenter is bound to the activity before the move and return flights are read
             // from it below.
@@ -96,10 +89,10 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                 requireView().findViewById<View>(R.id.return_ticket_lay).findViewById<TextView>(R.id.tvAirlineName).text = returnTicket.airlineName
 
                 (App.component() as AppComponent)
-                        .fonts()
-                        .applyFont(
+                        .getTypefaceManager()
+                        .applyTypeface(
                                 requireView().findViewById<View>(R.id.return_ticket_lay).findViewById(R.id.tvAirplaneModel),
-                                (App.component() as AppComponent).fonts().fontRegular
+                                (App.component() as AppComponent).getTypefaceManager().getCurrentTypeface()
                         )
                 requireView().findViewById<View>(R.id.return_ticket_lay).findViewById<TextView>(R.id.tvAirplaneModel).text = returnTicket.aircraftName
                 requireView().findViewById<View>(R.id.return_ticket_lay).findViewById<TextView>(R.id.tvLandingTime).text = returnTicket.landingTime
@@ -170,7 +163,7 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                     // The section total comes from the presenter's returnTotal, not from the row
                     // prices shown above it.
                     findViewById<TextView>(R.id.tvTotalPrice)?.let { ttl ->
-                        ttl.text = CurrencyFormatter.format(presenter.returnTotal().toString())
+                        ttl.text = CurrencyFormatter.getInstance().formatDigits(presenter.returnTotal().toString())
                     }
                     findViewById<TextView>(R.id.tvPayablePriceLbl)?.let { pp ->
                         pp.text = resources.getString(R.string.return_total_price)
@@ -204,10 +197,10 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                 requireView().findViewById<View>(R.id.move_ticket_lay).findViewById<TextView>(R.id.tvAirlineName).text = moveTicket.airlineName
 
                 (App.component() as AppComponent)
-                        .fonts()
-                        .applyFont(
+                        .getTypefaceManager()
+                        .applyTypeface(
                                 requireView().findViewById<View>(R.id.move_ticket_lay).findViewById(R.id.tvAirplaneModel),
-                                (App.component() as AppComponent).fonts().fontRegular
+                                (App.component() as AppComponent).getTypefaceManager().getCurrentTypeface()
                         )
                 requireView().findViewById<View>(R.id.move_ticket_lay).findViewById<TextView>(R.id.tvAirplaneModel).text = moveTicket.aircraftName
                 requireView().findViewById<View>(R.id.move_ticket_lay).findViewById<TextView>(R.id.tvLandingTime).text = moveTicket.landingTime
@@ -267,7 +260,7 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
 
                     // The move section total likewise comes from the presenter's moveTotal.
                     findViewById<TextView>(R.id.tvTotalPrice)?.let { ttl ->
-                        ttl.text = CurrencyFormatter.format(presenter.moveTotal().toString())
+                        ttl.text = CurrencyFormatter.getInstance().formatDigits(presenter.moveTotal().toString())
                     }
                     findViewById<TextView>(R.id.tvPayablePriceLbl)?.let { pp ->
                         pp.text = resources.getString(R.string.move_total_price)
@@ -292,7 +285,7 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
 
             requireView().findViewById<TextView>(R.id.txtTotalPayablePrice).let { total ->
                 total.text = ReportTextBuilder.builderFor(total, "txtTotalPayablePrice")
-                        .append(CurrencyFormatter.format(sumPrice))
+                        .append(CurrencyFormatter.getInstance().formatDigits(sumPrice))
                         .append("  ")
                         .append(resources.getString(R.string.rial))
                         .toString()
