@@ -356,9 +356,7 @@ public final class BackendStandIn {
             case ADD_BINDED_PLATE:
                 return addBindedPlate(request, in, response);
             case REQUEST_FOR_UPLOAD_FILE:
-                // the campaign pages send it in the older tag form ("ed"), the plate upload page as extra data
-                return request.optJSONArray("ed") != null ? campaignUploadSession(request, response)
-                        : requestForUploadFile(request, in, response);
+                return requestForUploadFile(request, in, response);
             case REMOVE_BINDED_PLATE:
                 return removeBindedPlate(request, in, response);
             case DIRECT_DEBIT_CREATE_CONTRACT:
@@ -5567,12 +5565,14 @@ public final class BackendStandIn {
         return response;
     }
 
-    // ---- the plate binding upload page's file upload (FileUploader: op 511, then the file PUT under /upload/) ----
+    // ---- the app's file upload (ResumableUploadManager: op 511, then the file PUT under /upload/) ----
 
     static final int REQUEST_FOR_UPLOAD_FILE = 511;
 
     /** Each upload token given (511) and the name its file is PUT under. */
     private final Map<String, String> uploadFiles = new HashMap<>();
+    /** Each upload given, by its id: what the request said of the file ("bi", "ct", "sz", "et", "bd") and its token ("ut"). */
+    private final Map<String, JSONObject> uploadSessions = new HashMap<>();
     private long nextUploadId = 1;
 
     /** The file uploaded under this upload token, or null (not given, or its file not yet sent). */
@@ -5581,29 +5581,54 @@ public final class BackendStandIn {
         return fileName == null ? null : uploads.get(fileName);
     }
 
+    /** The upload given under this id, as its request described it (with its token "ut"), or null. */
+    public synchronized JSONObject uploadSession(String uploadId) {
+        return uploadSessions.get(uploadId);
+    }
+
     /**
-     * An upload request (REQUEST_FOR_UPLOAD_FILE: "sz" the file's size, "et" its extension, "ct"
-     * its content type, "tc" its type code): only registered apps, and a file with content, are
-     * answered, with the upload's id ("ui"), its token ("ut") and the link to PUT the file to ("url").
+     * An upload request (REQUEST_FOR_UPLOAD_FILE, ResumableUploadManager's extra data: "ui" the upload's
+     * id, "ut" its token, "si" the server info, "bi" the business id, "ct" the content type, "sz" the
+     * file's size, "et" its extension, "bd" the business data). Only registered apps are answered. Without
+     * an id ("ui" 0) a file with content gets a new upload; with one, the upload is resumed when the token
+     * is its own. The answer names the upload's id, token, server info and the link to PUT the file to,
+     * both as extra data ("ej": ui, ut, si, url) and in the older tag form ("ed", in that order).
      */
-    private JSONObject requestForUploadFile(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+    private synchronized JSONObject requestForUploadFile(JSONObject request, JSONObject in, JSONObject response)
+            throws JSONException {
         Account account = holderOf(request);
         if (account == null) {
             return failure(response, "invalid access token");
         }
-        if (in.optLong("sz") <= 0) {
-            return failure(response, "the file is empty");
+        if (in == null) {
+            in = new JSONObject();
         }
-        long id = nextUploadId++;
-        String token = java.util.UUID.randomUUID().toString();
-        String extension = in.optString("et");
-        String fileName = "file-" + id + (extension.isEmpty() ? "" : "." + extension);
-        uploadFiles.put(token, fileName);
+        String id = String.valueOf(in.optLong("ui"));
+        JSONObject session;
+        if (in.optLong("ui") == 0) {
+            if (in.optLong("sz") <= 0) {
+                return failure(response, "the file is empty");
+            }
+            id = String.valueOf(nextUploadId++);
+            String extension = in.optString("et");
+            session = new JSONObject(in.toString()).put("ut", java.util.UUID.randomUUID().toString())
+                    .put("file", "file-" + id + (extension.isEmpty() ? "" : "." + extension));
+            session.remove("ui");
+            session.remove("si");
+            uploadSessions.put(id, session);
+            uploadFiles.put(session.getString("ut"), session.getString("file"));
+        } else {
+            session = uploadSessions.get(id);
+            if (session == null || !session.getString("ut").equals(in.optString("ut"))) {
+                return failure(response, "unknown upload " + id);
+            }
+        }
         String url = "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
-                + server.getAddress().getPort() + "/upload/" + fileName;
+                + server.getAddress().getPort() + "/upload/" + session.getString("file");
         response.put("st", SUCCESS);
-        response.put("ej", new JSONObject().put("ui", String.valueOf(id)).put("ut", token)
+        response.put("ej", new JSONObject().put("ui", id).put("ut", session.getString("ut"))
                 .put("si", "standin").put("url", url));
+        response.put("ed", new JSONArray().put(id).put(session.getString("ut")).put("standin").put(url));
         return response;
     }
 
@@ -5968,49 +5993,6 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ed", out);
-        return response;
-    }
-
-    // ---- the campaign file uploads (SeShowUploadFragment: an upload session, op 511, then the file PUT under /upload/) ----
-
-    /** The upload sessions given out, by upload id: campaign, content type, size, MIME type, description, token. */
-    private final Map<String, String[]> campaignUploads = new HashMap<>();
-
-    /** The session given out under this upload id: campaign, content type (the major), size, MIME type, description, token; or null. */
-    public synchronized String[] campaignUpload(String uploadId) {
-        return campaignUploads.get(uploadId);
-    }
-
-    /**
-     * 511 [upload id, token, server info, campaign id, content type, size, MIME type, "", description]: with no
-     * upload id a new session for that file; with one, that session again when the token is its own (a
-     * resume). The answer: [upload id, token, server info, the URL under /upload/ to PUT the file to].
-     */
-    private synchronized JSONObject campaignUploadSession(JSONObject request, JSONObject response) throws JSONException {
-        if (holderOf(request) == null) {
-            return failure(response, "invalid access token");
-        }
-        JSONArray tags = request.optJSONArray("ed");
-        if (tags == null) tags = new JSONArray();
-        String uploadId = tags.optString(0);
-        String[] session;
-        if (uploadId.isEmpty()) {
-            if (tags.optString(3).isEmpty() || tags.optLong(5) <= 0) {
-                return failure(response, "no campaign or empty file");
-            }
-            uploadId = "cu" + (nextUploadId++);
-            session = new String[] {tags.optString(3), tags.optString(4), tags.optString(5), tags.optString(6),
-                    tags.optString(8), Long.toHexString(random.nextLong())};
-            campaignUploads.put(uploadId, session);
-        } else {
-            session = campaignUploads.get(uploadId);
-            if (session == null || !session[5].equals(tags.optString(1))) {
-                return failure(response, "unknown upload " + uploadId);
-            }
-        }
-        String base = System.getProperty("app.server.url", "https://127.0.0.1/").split(",")[0];
-        response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(uploadId).put(session[5]).put("1").put(base + "upload/" + uploadId));
         return response;
     }
 

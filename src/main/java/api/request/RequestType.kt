@@ -337,7 +337,7 @@ sealed class RequestType(
     data object GetBindedPlates : RequestType(code = 170)
     data object AddBindedPlates : RequestType(code = 171, authRequired = false)
     data object RemoveBindedPlates : RequestType(code = 172, authRequired = false)
-    /** The plate binding upload page's file upload (FileUploader): REQUEST_FOR_UPLOAD_FILE, answered with the link to send the file to. */
+    /** The app's file upload (ResumableUploadManager): REQUEST_FOR_UPLOAD_FILE, answered with the link to send the file to. */
     data object RequestForUploadFile : RequestType(code = 511, authRequired = false)
     data object ReserveParkingInquiry : RequestType(code = 177, authRequired = false)
     data object ReserveParkingHistory : RequestType(code = 178, authRequired = false)
@@ -430,7 +430,4 @@ sealed class RequestType(
     data object GetSeShowMajors : RequestType(code = 150)
     data object SaveSeShowMajors : RequestType(code = 151)
     data object GetCampaignRegisterStatus : RequestType(code = 152)
-
-    /** An upload session for a campaign file (the older table's REQUEST_FOR_UPLOAD_FILE). */
-    data object RequestUploadFile : RequestType(code = 511)
 }

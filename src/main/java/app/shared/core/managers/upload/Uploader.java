@@ -2,10 +2,15 @@ package app.shared.core.managers.upload;
 
 import com.cyvirel.app.models.upload.UploadSession;
 
-/** Uploads one picked file at a time (FileUploader); its listener hears the progress and the outcome. */
+/** Uploads one picked file at a time (ResumableUploadManager); its listener hears the progress and the outcome. */
 public interface Uploader {
     /** Whether an upload is under way. */
-    boolean isRunning();
+    boolean isUploading();
+
+    /** The plate upload page's name for isUploading. */
+    default boolean isRunning() {
+        return isUploading();
+    }
 
     /** Uploads the session's file; businessData goes with the upload request. */
     void upload(Object businessData, UploadSession session);

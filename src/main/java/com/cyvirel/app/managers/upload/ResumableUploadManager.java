@@ -1,20 +1,21 @@
 package com.cyvirel.app.managers.upload;
 
-import support.tools.media.image.helper.ImageHelper;
-
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
 import com.cyvirel.app.models.upload.UploadSession;
-import com.dorlerio.aspardproject.data.IRequestExtraData;
-import com.dorlerio.aspardproject.data.RequestObject;
+import com.cyvirel.app.utils.FileUtils;
+import ir.welvotra.android.core.legacy.network.IRequestExtraData;
+import ir.welvotra.android.core.legacy.network.OpCode;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
-import lib.platform.app.inject.component.AppComponent;
+import app.di.AppComponent;
+import app.shared.core.managers.upload.UploadListener;
+import app.shared.core.managers.upload.Uploader;
+import app.util2.NumberUtils;
 import lib.platform.app.service.upload.UploadCallback;
 import lib.platform.app.service.upload.UploadCompletionListener;
-import lib.platform.app.service.upload.UploadListener;
-import lib.platform.app.service.upload.UploadManager;
 import lib.platform.app.service.upload.UploadProgressListener;
 import lib.platform.app.service.upload.ResumableUploadTask;
 import lib.platform.app.network.RequestExecutor;
@@ -27,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs one upload at a time. The uploading flag rejects a second upload(), and cancelled records a
  * user cancel for the current run.
  */
-public class ResumableUploadManager implements UploadManager {
+public class ResumableUploadManager implements Uploader {
 
     /**
      * JSON extra data sent with the upload request. The short keys are the wire names, so renaming
@@ -110,22 +111,23 @@ public class ResumableUploadManager implements UploadManager {
         uploading.set(true);
         cancelled.set(false);
         RequestObject requestObject = new RequestObject<>();
+        requestObject.setOpCodeByEnum(OpCode.REQUEST_FOR_UPLOAD_FILE);
 
         // Only the length and name of this file are read here. The transfer itself runs in
         // startUploadTask.
         File fileToUpload = new File(uploadSession.filePath);
         //fill request data
         UploadReqExtraData uploadReqExtData = new UploadReqExtraData();
-        uploadReqExtData.uploadId = ImageHelper.toLong(uploadSession.uploadId);
+        uploadReqExtData.uploadId = NumberUtils.toLong(uploadSession.uploadId);
         uploadReqExtData.uploadToken = uploadSession.uploadToken;
         uploadReqExtData.serverInfo = uploadSession.serverInfo;
         uploadReqExtData.businessId = uploadSession.businessId;
         uploadReqExtData.contentType = uploadSession.contentType;
         uploadReqExtData.size = fileToUpload.length();
-        uploadReqExtData.extensions = ImageHelper.getFileExtension(fileToUpload.getName());
+        uploadReqExtData.extensions = FileUtils.getExtension(fileToUpload.getName());
         uploadReqExtData.businessData = businessData;
 
-        requestObject.setExtraJsonData(uploadReqExtData);
+        requestObject.setExtraData(uploadReqExtData);
 
         RequestExecutor executor = new RequestExecutorImpl(context, requestObject,
                 requestObject.getOpCode());

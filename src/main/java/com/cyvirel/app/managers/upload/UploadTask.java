@@ -1,84 +1,54 @@
 package com.cyvirel.app.managers.upload;
 
 import android.content.Context;
-import android.os.AsyncTask;
 
 import com.cyvirel.app.models.upload.UploadSession;
 
-import java.io.File;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import app.logging.AppLogger;
 import ir.welvotra.android.core.legacy.network.RequestObject;
 import ir.welvotra.android.core.legacy.network.ResponseObject;
+import lib.platform.app.service.upload.ResumableUploadTask;
 
 /**
- * Uploads one file of a session through the client, off the main thread: the listener hooks its
- * cancel action up first, gets the progress, and at the end the server's answer (or, when the
- * transfer broke off without being aborted, the chance to resume); the client is told the outcome.
+ * The campaign pages' transfer of one session's file: ResumableUploadManager's task, told to the page's
+ * listener (cancel hook-up first, the progress, the upload server's answer, or on a break-off the chance
+ * to resume) and to its client (the outcome).
  */
-public class UploadTask extends AsyncTask<Void, Integer, String> {
-    private final Context context;
-    private final UploadClient client;
-    private final String path;
-    private final UploadSession session;
-    private final RequestObject requestObject;
-    private final UploadListener listener;
-    private final AtomicBoolean aborted = new AtomicBoolean(false);
+public class UploadTask extends ResumableUploadTask {
     /** The avatar of the campaign profile rather than a campaign entry. */
     public boolean avatarUpload;
 
-    public UploadTask(Context context, UploadClient client, String path, UploadSession session,
-                      RequestObject requestObject, UploadListener listener) {
-        this.context = context.getApplicationContext();
-        this.client = client;
-        this.path = path;
-        this.session = session;
-        this.requestObject = requestObject;
-        this.listener = listener;
-    }
+    public UploadTask(final Context context, final UploadClient client, String path, final UploadSession session,
+                      final RequestObject requestObject, final UploadListener listener) {
+        super(context, percent -> listener.onProgressUpdate(percent), path, session, requestObject,
+                new CompletionSink() {
+                    @Override
+                    public void onStarted() {
+                        listener.attachCancelListener();
+                    }
 
-    @Override
-    protected void onPreExecute() {
-        listener.attachCancelListener();
-    }
+                    @Override
+                    public void onUploaded(String answer) {
+                        client.onUploadFinished(session, true);
+                        listener.onUploadResponse(requestObject, ResponseObject.parse(context.getApplicationContext(), answer),
+                                session);
+                    }
 
-    @Override
-    protected String doInBackground(Void... voids) {
-        try {
-            return client.send(session, new File(path), percent -> publishProgress(percent), aborted);
-        } catch (Exception e) {
-            AppLogger.logException(e);
-            return null;
-        }
-    }
+                    @Override
+                    public void onFailed(String message) {
+                        client.onUploadFinished(session, false);
+                        listener.resumeUpload(requestObject, session);
+                    }
 
-    @Override
-    protected void onProgressUpdate(Integer... values) {
-        listener.onProgressUpdate(values[0]);
-    }
-
-    @Override
-    protected void onPostExecute(String answer) {
-        boolean sent = answer != null && !aborted.get();
-        client.onUploadFinished(session, sent);
-        if (sent) {
-            ResponseObject response = ResponseObject.parse(context, answer);
-            listener.onUploadResponse(requestObject, response, session);
-        } else if (!aborted.get()) {
-            listener.resumeUpload(requestObject, session);
-        }
-    }
-
-    @Override
-    protected void onCancelled(String answer) {
-        client.onUploadFinished(session, false);
+                    @Override
+                    public void onCancelled() {
+                        client.onUploadFinished(session, false);
+                    }
+                });
     }
 
     /** Stops the transfer; neither answer nor resume is reported. */
     public void abort() {
-        aborted.set(true);
-        cancel(true);
+        cancel();
     }
 
     public void cancelUpload() {

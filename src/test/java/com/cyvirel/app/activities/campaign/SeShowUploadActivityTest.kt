@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.BackendStandIn
 import java.io.File
-import java.security.KeyStore
-import java.security.cert.CertificateFactory
 
 /**
  * The three-show upload page: a picked image with its description asks for an upload session (511),
@@ -53,7 +51,7 @@ class SeShowUploadActivityTest {
     }
 
     @Test
-    fun sendsThePickedImageWithItsDescription() = trustingTheStandIn {
+    fun sendsThePickedImageWithItsDescription() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         val launch = CampaignLaunchParams().apply { campaignId = Campaign.Campaigns.SE_SHOW.campaignId }
@@ -78,27 +76,10 @@ class SeShowUploadActivityTest {
 
         page.findViewById<android.view.View>(R.id.btn_upload).performClick()
         runMainTasksUntil { SeShowMajorStore.getUploadedCount(SeShowMajor.Majors.ACTING.majorId, MediaType.IMAGE.code) == 1 }
-        val session = server.campaignUpload("cu1")!!
-        assertEquals(Campaign.Campaigns.SE_SHOW.campaignId.toString(), session[0])
-        assertEquals(SeShowMajor.Majors.ACTING.majorId.toString(), session[1])
-        assertEquals("My monologue", session[4])
-        assertArrayEquals(picture.readBytes(), server.uploaded("cu1"))
-    }
-
-    /** The file goes out on a plain OkHttp client, which trusts what the device trusts: here the stand-in's certificate. */
-    private fun trustingTheStandIn(block: () -> Unit) {
-        val certificate = File(System.getProperty("app.server.cert")).inputStream()
-            .use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
-        val store = File.createTempFile("standin-trust", ".p12").apply { deleteOnExit() }
-        KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("standin", certificate) }
-            .store(store.outputStream(), "standin".toCharArray())
-        val names = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
-        val before = names.map { System.getProperty(it) }
-        names.zip(listOf(store.path, "standin", "PKCS12")).forEach { (name, value) -> System.setProperty(name, value) }
-        try {
-            block()
-        } finally {
-            names.zip(before).forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
-        }
+        val session = server.uploadSession("1")!!
+        assertEquals(Campaign.Campaigns.SE_SHOW.campaignId, session.getInt("bi"))
+        assertEquals(SeShowMajor.Majors.ACTING.majorId.toString(), session.getString("ct"))
+        assertEquals("My monologue", session.getJSONArray("bd").getString(2))
+        assertArrayEquals(picture.readBytes(), server.uploadedUnder(session.getString("ut")))
     }
 }

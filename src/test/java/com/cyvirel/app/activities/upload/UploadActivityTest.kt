@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.BackendStandIn
 import java.io.File
-import java.security.KeyStore
-import java.security.cert.CertificateFactory
 
 /**
  * The water campaign's upload page: a picked image with a title asks for an upload session (511),
@@ -46,7 +44,7 @@ class UploadActivityTest {
     }
 
     @Test
-    fun sendsThePickedImageAndKeepsItInTheHistory() = trustingTheStandIn {
+    fun sendsThePickedImageAndKeepsItInTheHistory() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val page = Robolectric.buildActivity(UploadActivity::class.java, Intent(app, UploadActivity::class.java)).setup().get()
         page.findViewById<android.view.View>(R.id.rdi_image).performClick()
@@ -64,26 +62,11 @@ class UploadActivityTest {
         val kept = UploadRecordDao().getHistory("2").single()
         assertEquals("Clean river", kept.title)
         assertEquals(2500L, kept.fileSize)
-        val session = server.campaignUpload("cu1")!!
-        assertEquals("1", session[0])
-        assertEquals("2", session[1])
-        assertArrayEquals(picture.readBytes(), server.uploaded("cu1"))
-    }
-
-    /** The file goes out on a plain OkHttp client, which trusts what the device trusts: here the stand-in's certificate. */
-    private fun trustingTheStandIn(block: () -> Unit) {
-        val certificate = File(System.getProperty("app.server.cert")).inputStream()
-            .use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
-        val store = File.createTempFile("standin-trust", ".p12").apply { deleteOnExit() }
-        KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("standin", certificate) }
-            .store(store.outputStream(), "standin".toCharArray())
-        val names = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
-        val before = names.map { System.getProperty(it) }
-        names.zip(listOf(store.path, "standin", "PKCS12")).forEach { (name, value) -> System.setProperty(name, value) }
-        try {
-            block()
-        } finally {
-            names.zip(before).forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
-        }
+        val session = server.uploadSession("1")!!
+        assertEquals(1, session.getInt("bi"))
+        assertEquals("2", session.getString("ct"))
+        assertEquals(2500L, session.getLong("sz"))
+        assertEquals("Clean river", session.getJSONArray("bd").getString(1))
+        assertArrayEquals(picture.readBytes(), server.uploadedUnder(session.getString("ut")))
     }
 }
