@@ -230,6 +230,18 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && code == FIRST_APP_BALANCE_INQUIRY) {
             return firstAppBalanceAnswer(request.optJSONArray("ed"), response);
         }
+        if (request.optJSONArray("ed") != null && code == FIRST_APP_MOBILE_BILL_INQUIRY) {
+            return firstAppMobileBillInquiry(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_MOBILE_BILL_PAYMENT) {
+            return firstAppMobileBillPayment(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 2 && code == INQUIRY_ADSL) {
+            return firstAppAdslInquiry(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && (code == FIRST_APP_ADSL_PAYMENT || code == FIRST_APP_WIMAX_CHARGE)) {
+            return firstAppInternetPayment(code, request.optJSONArray("ed"), response);
+        }
         if (code == ACTIVE_BY_USSD && request.optJSONArray("ed") != null) {
             return activeByUssd(request, request.optJSONArray("ed"), response);
         }
@@ -6213,6 +6225,128 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("amount", account[0]).put("desc", account[1]));
+        return response;
+    }
+
+    // ---- the first app's mobile bill (301 asks a number's debts as an XML document, 204 pays one term by card) ----
+
+    static final int FIRST_APP_MOBILE_BILL_INQUIRY = 301;
+    static final int FIRST_APP_MOBILE_BILL_PAYMENT = 204;
+
+    /** The debts of each mobile number: {middle term, end term} in rials. */
+    private final Map<String, long[]> firstAppMobileBills = new HashMap<>();
+
+    /**
+     * A number's debts: a number asked for the first time owes, at the end of the term, 1,000 rials for
+     * each of its last three digits' value plus 20,000, and half of that in the middle of the term.
+     */
+    private long[] firstAppMobileDebts(String mobile) {
+        return firstAppMobileBills.computeIfAbsent(mobile, m -> {
+            long end = 20000 + Long.parseLong(m.substring(m.length() - 3)) * 1000;
+            return new long[]{end / 2, end};
+        });
+    }
+
+    /** 301 [mobile number]: the answer's value is "<BILL>" with L_MRID and L_FDID, each left out when nothing is owed. */
+    private JSONObject firstAppMobileBillInquiry(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        long[] debts = firstAppMobileDebts(mobile);
+        StringBuilder xml = new StringBuilder("<BILL>");
+        if (debts[0] > 0) xml.append("<L_MRID>").append(debts[0]).append("</L_MRID>");
+        if (debts[1] > 0) xml.append("<L_FDID>").append(debts[1]).append("</L_FDID>");
+        xml.append("</BILL>");
+        response.put("ds", "Bill of " + mobile);
+        response.put("ed", new JSONArray().put(xml.toString()));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /**
+     * 204 [mobile number, term (1 middle, 2 end), card number, PIN, amount]: the term's whole debt is paid by
+     * the card; paying the end term settles the middle term too.
+     */
+    private JSONObject firstAppMobileBillPayment(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        String term = tags.optString(1);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        if (!mobile.matches("09\\d{9}") || !(term.equals("1") || term.equals("2"))) {
+            return failure(response, "invalid mobile number or term");
+        }
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        long[] debts = firstAppMobileDebts(mobile);
+        long owed = term.equals("1") ? debts[0] : debts[1];
+        if (owed == 0 || amount != owed) {
+            return failure(response, "the amount does not match the debt of " + mobile);
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        if (term.equals("1")) {
+            debts[0] = 0;
+            debts[1] -= amount;
+        } else {
+            debts[0] = 0;
+            debts[1] = 0;
+        }
+        response.put("ds", "Bill of " + mobile + " is paid: " + amount + " Rials, trace " + nextFirstAppTrace++);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's internet screen: ADSL debt asked by tags (302 [provider, account]) and paid (207),
+    // WiMax charged with any amount (206); tags [provider, account, card number, PIN, amount] ----
+
+    static final int FIRST_APP_ADSL_PAYMENT = 207;
+    static final int FIRST_APP_WIMAX_CHARGE = 206;
+
+    /** The credit charged to each WiMax account ("provider:account"). */
+    private final Map<String, Long> firstAppWimaxCredit = new HashMap<>();
+
+    /** 302 [provider, account]: a known ADSL account's debt and client as the answer's values; another is refused. */
+    private JSONObject firstAppAdslInquiry(JSONArray tags, JSONObject response) throws JSONException {
+        String[] account = adslAccounts.get(tags.optString(0) + ":" + tags.optString(1));
+        if (account == null) {
+            return failure(response, "no ADSL account " + tags.optString(1) + " at provider " + tags.optString(0));
+        }
+        response.put("ds", "ADSL account " + tags.optString(1));
+        response.put("ed", new JSONArray().put(account[0]).put(account[1]));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** 207 pays an ADSL account's whole debt (then it owes nothing); 206 adds any amount to a WiMax account's credit. */
+    private JSONObject firstAppInternetPayment(int code, JSONArray tags, JSONObject response) throws JSONException {
+        String key = tags.optString(0) + ":" + tags.optString(1);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount <= 0) {
+            return failure(response, "invalid amount");
+        }
+        String[] account = adslAccounts.get(key);
+        if (code == FIRST_APP_ADSL_PAYMENT && (account == null || Long.parseLong(account[0]) != amount)) {
+            return failure(response, "the amount does not match the debt of ADSL account " + tags.optString(1));
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        if (code == FIRST_APP_ADSL_PAYMENT) {
+            account[0] = "0";
+            response.put("ds", "ADSL account " + tags.optString(1) + " is paid: " + amount + " Rials, trace " + nextFirstAppTrace++);
+        } else {
+            long credit = firstAppWimaxCredit.getOrDefault(key, 0L) + amount;
+            firstAppWimaxCredit.put(key, credit);
+            response.put("ds", "WiMax account " + tags.optString(1) + " is charged " + amount + " Rials (charged in all: " + credit + "), trace " + nextFirstAppTrace++);
+        }
+        response.put("st", SUCCESS);
         return response;
     }
 }

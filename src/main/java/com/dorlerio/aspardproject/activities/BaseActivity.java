@@ -31,12 +31,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The loading bar as the transaction list names it. */
     protected ProgressBar progressBar;
     protected ProgressbarContainer loadingContainer;
+    /** The loading overlay as the mobile bill and mortgage screens name it (their loaders take it down). */
+    public ProgressbarContainer progressContainer;
     /** The screen's title (its label). */
     protected String screenTitle;
     /** The screen's title as the charge screens name it. */
     protected String activityTitle;
     /** The screen's title as the charity screen names it. */
     protected String charityTitle;
+    /** The screen's title as the mobile bill screen names it. */
+    protected String title;
+    /** The screen's title as the internet screen names it. */
+    protected String serviceTitle;
 
     /** Adds the screen's help pages; the screens that name it loadHelpItems override that one. */
     protected void addHelpItems() {
@@ -95,6 +101,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         screenTitle = String.valueOf(getTitle());
         activityTitle = screenTitle;
         charityTitle = screenTitle;
+        title = screenTitle;
+        serviceTitle = screenTitle;
         addHelpItems();
     }
 

@@ -9,18 +9,18 @@ import android.widget.ListView;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.adapters.MessageAdapter;
 import com.dorlerio.aspardproject.adapters.MessageListAdapter;
-import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.db.MessageStore;
+import core.kit.message.list.MessageDataSource;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
-import com.dorlerio.aspardproject.utils.FontHolder;
+import com.dorlerio.aspardproject.util.AppFonts;
 
 /**
  * Message box with a long-press selection mode for deleting chosen messages, plus delete-all.
  */
 public class MessagesActivity extends CSActivity {
     MessageAdapter messageAdapter;
-    MessageStore messageStore;
+    MessageDataSource messageStore;
     private Button deleteButton;
     Button ignoreButton;
     private Button deleteAllButton;
@@ -55,19 +55,19 @@ public class MessagesActivity extends CSActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPreferences.init(this);
-        setContentView(R.layout.activity_messages);
+        AppSettings.init(this);
+        setContentView(R.layout.first_activity_messages);
         Context context = getBaseContext();
-        new net.cyvirel.ap.db.DatabaseHelper(context);
-        messageStore = new MessageStore(this);
+        com.cyvirel.app.App.getComponent().getDatabaseHelper();
+        messageStore = new MessageDataSource(this);
         buttonsContainer = (LinearLayout) findViewById(R.id.buttons_container);
         deleteAllContainer = (LinearLayout) findViewById(R.id.delete_all_container);
         deleteButton = (Button) buttonsContainer.findViewById(R.id.delete_button);
-        deleteButton.setTypeface(FontHolder.buttonTypeface);
+        deleteButton.setTypeface(AppFonts.buttonTypeface);
         ignoreButton = (Button) buttonsContainer.findViewById(R.id.ignore_button);
-        ignoreButton.setTypeface(FontHolder.buttonTypeface);
+        ignoreButton.setTypeface(AppFonts.buttonTypeface);
         deleteAllButton = (Button) deleteAllContainer.findViewById(R.id.delete_all_button);
-        deleteAllButton.setTypeface(FontHolder.buttonTypeface);
+        deleteAllButton.setTypeface(AppFonts.buttonTypeface);
 
         messageList = (ListView) findViewById(R.id.list_message);
         new MessageListAdapter(this);

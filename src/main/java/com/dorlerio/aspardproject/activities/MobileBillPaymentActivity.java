@@ -21,10 +21,10 @@ import com.dorlerio.aspardproject.listeners.ClickBlocker;
 import com.dorlerio.aspardproject.network.ProgressbarLoadProgress;
 import com.dorlerio.aspardproject.network.api.payment.MobileBillInquiryLoader;
 import com.dorlerio.aspardproject.network.api.payment.MobileBillPaymentLoader;
-import com.dorlerio.aspardproject.textwatcher.AmountTextWatcher;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.watchers.AmountTextWatcher;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.utils.AppHelper;
-import com.dorlerio.aspardproject.utils.FormatUtils;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import org.w3c.dom.Element;
@@ -162,7 +162,7 @@ public class MobileBillPaymentActivity extends BaseActivity {
                 // "<number label> : <number>", then endTermText on its own line if it is
                 // non-empty, then "<price label> : <formatted amount> <unit>".
                 AppSettings.setPaymentTitle(title);
-                AppSettings.setPaymentDescription(""
+                AppSettings.setPaymentDetails(""
                         + getString(R.string.insert_charge_mobile_number_label_fa)
                         + " : "
                         + mobileNumber
@@ -179,7 +179,7 @@ public class MobileBillPaymentActivity extends BaseActivity {
                                 + ""
                                 + getString(R.string.insert_charge_mobile_number_label_fa)
                                 + " : " + mobileNumber + "\n" + endTermText);
-                AppSettings.setReceiptDescription(paymentPriceLabel.getText().toString()
+                AppSettings.setReceiptDetails(paymentPriceLabel.getText().toString()
                         + " : " + FormatUtils.formatAmount(temp) + " "
                         + (getString(R.string.amount_unit_irr_fa)));
 
@@ -187,14 +187,14 @@ public class MobileBillPaymentActivity extends BaseActivity {
                 // screen can run this payment.
                 cardLoader = new MobileBillPaymentLoader(
                         this, new ApiSettings());
-                AppSettings.setPaymentLoader(cardLoader);
+                AppSettings.setPendingRequest(cardLoader);
 
                 Intent intent = new Intent(MobileBillPaymentActivity.this,
                         RegisterBankCardActivity.class);
                 intent.putExtra("amount", temp);
                 // The params are the mobile number and the term code as text: "1" for middle, "2"
                 // for end.
-                AppSettings.setPaymentParams(new String[] { mobileNumber,
+                AppSettings.setRequestParams(new String[] { mobileNumber,
                         Integer.toString(selectedTerm) });
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_right_in,
@@ -214,7 +214,7 @@ public class MobileBillPaymentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_mobile_bill_payment);
+        setContentView(R.layout.first_activity_mobile_bill_payment);
         // Loaded once here; the payment description and the receipt both include it.
         endTermText = getString(R.string.choose_end_term_label_fa);
         progressBar = (ProgressBar) findViewById(R.id.loading_progressbar);

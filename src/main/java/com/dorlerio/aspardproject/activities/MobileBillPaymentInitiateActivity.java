@@ -15,7 +15,7 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.textwatcher.SingleTextWatcher;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
@@ -127,7 +127,7 @@ public class MobileBillPaymentInitiateActivity extends BaseActivity {
         // Registers this screen as the current activity in AppSettings before the layout is set.
         AppSettings.setCurrentActivity(this);
         // Reuses the charge-purchase layout; the label and the button text are replaced below.
-        setContentView(R.layout.activity_purchase_charge_initiate);
+        setContentView(R.layout.first_activity_purchase_charge_initiate);
         progressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
         progressContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
         insertMobileLabel = (TextView) findViewById(R.id.insert_mobile_num_label);
@@ -148,14 +148,14 @@ public class MobileBillPaymentInitiateActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MobileBillPaymentInitiateActivity.this,
-                        ContactsActivity.class);
+                        ContactManager.class);
                 startActivityForResult(intent, 1);
                 overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
             }
         });
         mobileNumberField = (CSAutoCompleteTextView) findViewById(R.id.mobile_number_field);
         mobileNumberField.setTypeface(AppFonts.mainFont);
-        AppSettings.setupAutoComplete(this, mobileNumberField, null, AppSettings.MOBILE_NUMBER_TYPE,
+        AppSettings.setupAutoComplete(this, mobileNumberField, null, AppSettings.contactSuggestions,
                 sendButton);
         mobileNumberField.addTextChangedListener(new SingleTextWatcher() {
 

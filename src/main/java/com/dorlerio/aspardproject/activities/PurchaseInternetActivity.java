@@ -22,7 +22,7 @@ import com.dorlerio.aspardproject.network.requests.charge.WimaxPaymentTask;
 import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
-import com.dorlerio.aspardproject.views.CSEditText;
+import com.dorlerio.aspardproject.views.APEditText;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 import com.dorlerio.aspardproject.watchers.AmountTextWatcher;
 
@@ -41,7 +41,7 @@ public class PurchaseInternetActivity extends BaseActivity {
 	private TextView servicesLabel;
 	private TextView amountLabel;
 	CSAutoCompleteTextView accountIdField;
-	CSEditText amountField;
+	APEditText amountField;
 	WheelView servicesWheel, providersWheel;
 	private String[] wimaxProviders;
 	private String[] adslProviders;
@@ -58,7 +58,7 @@ public class PurchaseInternetActivity extends BaseActivity {
 	private AdslPaymentTask adslPaymentTask;
 	private WimaxPaymentTask wimaxPaymentTask;
 
-	kankan.wheel.widget.a.b wimaxAdapter, adslAdapter;
+	kankan.wheel.widget.adapters.WheelViewAdapter wimaxAdapter, adslAdapter;
 
 	/* ADSL goes through a debt inquiry first; once it is done the next submit pays */
 	boolean adslPaymentStep = false;
@@ -83,7 +83,7 @@ public class PurchaseInternetActivity extends BaseActivity {
 
 		// The layout is inflated here rather than in onCreate, so each return to this screen
 		// rebuilds every view and clears anything typed before.
-		setContentView(R.layout.activity_purchase_internet_charge);
+		setContentView(R.layout.first_activity_purchase_internet);
 
 		loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
 		loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
@@ -107,7 +107,7 @@ public class PurchaseInternetActivity extends BaseActivity {
 		accountIdField.setTypeface(AppFonts.defaultFont);
 		AppSettings.setupAutoComplete(this, accountIdField, null, AppSettings.INTERNET_ACCOUNT_ID_TYPE, amountField);
 
-		amountField = (CSEditText) findViewById(R.id.internet_charge_amount_field);
+		amountField = (APEditText) findViewById(R.id.internet_charge_amount_field);
 		amountField.setTypeface(AppFonts.defaultFont);
 		amountField.addTextChangedListener(new AmountTextWatcher(amountField));
 
@@ -181,20 +181,20 @@ public class PurchaseInternetActivity extends BaseActivity {
 				// These texts are shown on the card screen and the receipt, so they must be set
 				// before that activity starts.
 				AppSettings.setPaymentTitle(serviceTitle);
-				AppSettings.setPaymentDescription(" WiMax " + wimaxProviders[providersWheel.getCurrentItem()] + "\nWiMax Id : " + id + "\n"
+				AppSettings.setPaymentDetails(" WiMax " + wimaxProviders[providersWheel.getCurrentItem()] + "\nWiMax Id : " + id + "\n"
 						+ amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(chargeAmount) + " " + getString(R.string.amount_unit_irr_fa));
-				AppSettings.setReceiptDescription(serviceTitle + "\n WiMax " + wimaxProviders[providersWheel.getCurrentItem()] + "\nWiMax Id : " + id);
-				AppSettings.setServiceName(" WiMax " + wimaxProviders[providersWheel.getCurrentItem()]);
-				AppSettings.setAmountDescription(amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(chargeAmount) + " " + getString(R.string.amount_unit_irr_fa));
+				AppSettings.setReceiptDetails(serviceTitle + "\n WiMax " + wimaxProviders[providersWheel.getCurrentItem()] + "\nWiMax Id : " + id);
+				AppSettings.setScreenTitle(" WiMax " + wimaxProviders[providersWheel.getCurrentItem()]);
+				AppSettings.setAmountDetails(amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(chargeAmount) + " " + getString(R.string.amount_unit_irr_fa));
 
 				wimaxPaymentTask = new WimaxPaymentTask(this, new ApiSettings());
-				AppSettings.setPaymentRequest(wimaxPaymentTask);
+				AppSettings.setPendingRequest(wimaxPaymentTask);
 
 				Intent intent = new Intent(this, RegisterBankCardActivity.class);
 				intent.putExtra("amount", chargeAmount);
 				// The provider id is 1-based: the third wheel entry (index 2) is sent as "3". The
 				// account id follows as the second param.
-				AppSettings.setPaymentParams(new String[] { (providersWheel.getCurrentItem() + 1) + "", id });
+				AppSettings.setRequestParams(new String[] { (providersWheel.getCurrentItem() + 1) + "", id });
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			}
@@ -248,18 +248,18 @@ public class PurchaseInternetActivity extends BaseActivity {
 					// The payment step uses accountId, providerId and amount rather than the
 					// current inputs. They must hold the inquiry's values before adslPaymentStep
 					// becomes true.
-					AppSettings.setPaymentDescription(" ADSL " + adslProviders[providersWheel.getCurrentItem()] + "\nADSL Id : " + accountId);
-					AppSettings.setReceiptDescription(serviceTitle + "\n" + AppSettings.getInquiryDescription());
-					AppSettings.setServiceName(" ADSL " + adslProviders[providersWheel.getCurrentItem()]);
-					AppSettings.setAmountDescription(amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(amount) + " " + getString(R.string.amount_unit_irr_fa));
+					AppSettings.setPaymentDetails(" ADSL " + adslProviders[providersWheel.getCurrentItem()] + "\nADSL Id : " + accountId);
+					AppSettings.setReceiptDetails(serviceTitle + "\n" + AppSettings.getInquiryDescription());
+					AppSettings.setScreenTitle(" ADSL " + adslProviders[providersWheel.getCurrentItem()]);
+					AppSettings.setAmountDetails(amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(amount) + " " + getString(R.string.amount_unit_irr_fa));
 
 					adslPaymentTask = new AdslPaymentTask(this, new ApiSettings());
 
-					AppSettings.setPaymentRequest(adslPaymentTask);
+					AppSettings.setPendingRequest(adslPaymentTask);
 
 					Intent intent = new Intent(this, RegisterBankCardActivity.class);
 					intent.putExtra("amount", amount);
-					AppSettings.setPaymentParams(new String[] { providerId + "", accountId });
+					AppSettings.setRequestParams(new String[] { providerId + "", accountId });
 					startActivity(intent);
 					overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				}

@@ -20,9 +20,9 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.app.SessionManager;
 import com.dorlerio.aspardproject.data.AppPreferences;
-import com.dorlerio.aspardproject.data.RequestInfo;
+import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
-import com.dorlerio.aspardproject.utils.Analytics;
+import com.dorlerio.aspardproject.util.FormatUtils;
 
 import net.cyvirel.ap.core.network.requests.RegisterPushTokenRequest;
 
@@ -63,7 +63,7 @@ public class SplashScreenActivity extends Activity {
     static void openNextScreen(SplashScreenActivity activity) {
         activity.startActivity(AppPreferences.isActivated()
                 ? AppPreferences.isAppVerificationRequired() ? new Intent(activity, AppVerificationActivity.class)
-                : new Intent(activity, MainActivity.class)
+                : new Intent(activity, com.cyvirel.app.activities.main.MainActivity.class)
                 : AppPreferences.isRegistered() ? new Intent(activity, ActivateDeviceActivity.class)
                 : new Intent(activity, RegisterDeviceActivity.class));
         activity.finish();
@@ -85,7 +85,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     final void startServerRegistration() throws NoSuchAlgorithmException {
-        registerTask = new RegisterPushTokenRequest(SplashScreenActivity.this, new RequestInfo(), savedToken);
+        registerTask = new RegisterPushTokenRequest(SplashScreenActivity.this, new ApiSettings(), savedToken);
         registerTask.setCallback(new ServerRegistrationCallback(this, this));
         registerTask.send();
     }
@@ -161,7 +161,7 @@ public class SplashScreenActivity extends Activity {
             playServicesDialog = new MessageDialog(SplashScreenActivity.this, "",
                     getString(R.string.common_google_play_services_install_text_phone),
                     new PlayServicesConfirmListener(this), 1, new PlayServicesCancelListener(this));
-            Analytics.showDialog(this, playServicesDialog);
+            FormatUtils.showDialog(this, playServicesDialog);
         }
         splashLogo = (ImageView) findViewById(R.id.ss_up_logo);
         charLogo = (ImageView) findViewById(R.id.up_char_logo);

@@ -26,4 +26,22 @@ public final class AppPreferences {
     public static int getBankNameResource(int bankId) {
         return Bank.getById(bankId).getBankNameResourceId();
     }
+
+    /** Where the push registration id is kept (the splash screen's preferences). */
+    public static final String KEY_REGISTRATION_ID = AppSettings.REGISTRATION_ID_KEY;
+
+    /** The device is registered: the app has its mobile number. */
+    public static boolean isRegistered() {
+        return !AppSettings.getMobileNumber().isEmpty();
+    }
+
+    /** The device is activated: the server gave the app its client id. */
+    public static boolean isActivated() {
+        return AppSettings.getClientId() != 0L;
+    }
+
+    /** The app waits for its activation by USSD (an activation code is held). */
+    public static boolean isAppVerificationRequired() {
+        return AppSettings.isBackDisabled();
+    }
 }

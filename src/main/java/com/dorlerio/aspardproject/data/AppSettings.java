@@ -374,6 +374,12 @@ public final class AppSettings {
         return currentActivity.get();
     }
 
+    /** Whether one of the app's screens is open (the screen in front is still there and not closing). */
+    public static boolean isAppRunning() {
+        Activity activity = currentActivity.get();
+        return activity != null && !activity.isFinishing();
+    }
+
     /** Shows the screen in the app's language (the one the app's language settings hold). */
     public static void applyLanguage(Activity activity) {
         Locale locale = new Locale(App.getLanguageManager().getCurrentLanguage());
@@ -463,5 +469,19 @@ public final class AppSettings {
     /** Back is refused while the app waits for its activation (an activation code is held). */
     public static boolean isBackDisabled() {
         return getRegistrationNumber() != 0L;
+    }
+
+    /** The history of WiMax and ADSL account ids paid (offered when an account id is typed). */
+    public static final String INTERNET_ACCOUNT_ID_TYPE = "internet_account_id_history";
+
+    private static String inquiryDescription = "";
+
+    /** What the last inquiry said of the account asked (its client), for the payment's receipt. */
+    public static void setInquiryDescription(String description) {
+        inquiryDescription = description;
+    }
+
+    public static String getInquiryDescription() {
+        return inquiryDescription;
     }
 }

@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.support.v4.app.aj;
-import android.support.v4.app.ak;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -48,21 +47,21 @@ public class GcmIntentService extends IntentService {
         // A unique action on each call makes each PendingIntent distinct, so FLAG_UPDATE_CURRENT
         // does not overwrite the extras of an earlier notification.
         newIntent.setAction(Long.toString(System.currentTimeMillis()));
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // fromBundle must yield non-null content, since its text is read directly.
         NotificationData notificationData = NotificationData.fromBundle(nBundle);
-        aj mBuilder = new aj(context).a(R.drawable.ic_launcher).a(nBundle.getString("al")).b(notificationData.getContent().getText());
-        mBuilder.a(contentIntent);
-        mBuilder.a(true);
-        mBuilder.a(Color.GREEN, 500, 500);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setContentTitle(nBundle.getString("al")).setContentText(notificationData.getContent().getText());
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setLights(Color.GREEN, 500, 500);
         // The first value is a delay, and the rest alternate on and off: 500 ms wait, then four
         // on/off pairs, about 4.5 s in total.
         long[] pattern = {500, 500, 500, 500, 500, 500, 500, 500, 500};
-        mBuilder.a(pattern);
-        mBuilder.a(new ak());
-        mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        mBuilder.setVibrate(pattern);
+        mBuilder.setStyle(new NotificationCompat.BigTextStyle());
+        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         // Fixed id 1, so each new notification replaces the previous one.
-        notificationManager.notify(1, mBuilder.a());
+        notificationManager.notify(1, mBuilder.build());
     }
 
     /**

@@ -24,6 +24,7 @@ public final class AppFonts {
     public static Typeface bold = Typeface.DEFAULT_BOLD;
     /** The face of labels, as the merchant screens name it. */
     public static Typeface labelTypeface = Typeface.DEFAULT;
+    public static Typeface defaultTypeface = Typeface.DEFAULT;
 
     private AppFonts() {
     }
@@ -32,7 +33,7 @@ public final class AppFonts {
     public static void load(Context context) {
         Typeface face = App.getComponent().getTypefaceManager().getCurrentTypeface();
         Typeface bold = Typeface.create(face, Typeface.BOLD);
-        textTypeface = regularFont = defaultFont = primaryFont = regular = labelTypeface = face;
+        textTypeface = regularFont = defaultFont = primaryFont = regular = labelTypeface = defaultTypeface = face;
         mainFont = boldFont = buttonFont = buttonTypeface = secondaryFont = AppFonts.bold = bold;
     }
 }

@@ -1,0 +1,19 @@
+package com.dorlerio.aspardproject.dialogs;
+
+import android.content.Intent;
+import android.view.View;
+
+/** The announcement's open button: opens the app's main screen and closes the announcement. */
+class OpenAppClickListener implements View.OnClickListener {
+    private final AnnounceActivity activity;
+
+    OpenAppClickListener(AnnounceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, com.cyvirel.app.activities.main.MainActivity.class));
+        activity.finish();
+    }
+}
