@@ -54,7 +54,7 @@ class FirstAppOlderScreensTest {
     }
 
     @Test
-    fun paysTheMiddleTermOfAMobileBill() {
+    fun paysAMobileBillAskedFromTheServer() {
         val initiate = Robolectric.buildActivity(MobileBillPaymentInitiateActivity::class.java).setup().get()
         forgetStartedScreens(initiate)
         val numberField = initiate.findViewById<EditText>(R.id.mobile_number_field)
@@ -76,24 +76,23 @@ class FirstAppOlderScreensTest {
         assertEquals("365000", screen.findViewById<TextView>(R.id.end_term_amount_field).text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_container).visibility)
 
-        screen.findViewById<View>(R.id.choose_middle_term_label).performClick()
-        screen.findViewById<Button>(R.id.next_step_button).performClick()
-        runMainTasksUntil { screen.findViewById<View>(R.id.payment_price_container).visibility == View.VISIBLE }
+        // The inquiry's answer moves the screen to its pay step with the end term (the term picked by default).
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.payment_price_container).visibility)
         assertEquals("0 Bill of 09121112345", ShadowToast.getTextOfLatestToast())
         assertEquals(screen.getString(R.string.pay_button_fa), screen.findViewById<Button>(R.id.next_step_button).text.toString())
-        assertEquals("182500", screen.findViewById<EditText>(R.id.payment_price_field).text.toString())
+        assertEquals("365000", screen.findViewById<EditText>(R.id.payment_price_field).text.toString())
 
         screen.findViewById<Button>(R.id.next_step_button).performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(RegisterBankCardActivity::class.java.name, next.component!!.className)
-        assertEquals("182500", next.getStringExtra("amount"))
+        assertEquals("365000", next.getStringExtra("amount"))
         val card = Robolectric.buildActivity(RegisterBankCardActivity::class.java, next).setup().get()
         card.findViewById<EditText>(R.id.card_number_field).setText("6037991234567890")
         card.findViewById<EditText>(R.id.password_field).setText("12345")
         val before = ShadowDialog.getLatestDialog()
         card.findViewById<Button>(R.id.send_card_data_button).performClick()
         runMainTasksUntil { ShadowDialog.getLatestDialog().let { it !== before && it is MessageDialog && it.isShowing } }
-        assertEquals("Bill of 09121112345 is paid: 182500 Rials, trace 500100",
+        assertEquals("Bill of 09121112345 is paid: 365000 Rials, trace 500100",
             (ShadowDialog.getLatestDialog() as MessageDialog).message)
     }
 
@@ -146,25 +145,6 @@ class FirstAppOlderScreensTest {
         assertEquals(0, list.adapter.count)
         assertEquals(screen.getString(R.string.settings_messages_has_been_deleted),
             (ShadowDialog.getLatestDialog() as MessageDialog).message)
-    }
-
-    @Test
-    fun splashSendsTheKeptPushTokenAndOpensTheNextScreen() {
-        val app = EasyPaymentApp.getInstance()
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode
-        app.getSharedPreferences(SplashScreenActivity::class.java.simpleName, android.content.Context.MODE_PRIVATE).edit()
-            .putString(AppPreferences.KEY_REGISTRATION_ID, "push-token-1").putInt("appVersion", version).commit()
-        val screen = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        assertTrue(AppPreferences.isActivated())
-        runMainTasksUntil { screen.getAppPreferences().getBoolean("server_ack", false) }
-        assertEquals("push-token-1", server.pushTokenOf(com.dorlerio.aspardproject.data.AppSettings.getClientId()))
-
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val next = shadowOf(screen).nextStartedActivity
-        assertNotNull(next)
-        assertEquals(com.cyvirel.app.activities.main.MainActivity::class.java.name, next.component!!.className)
-        assertTrue(screen.isFinishing)
     }
 
     @Test

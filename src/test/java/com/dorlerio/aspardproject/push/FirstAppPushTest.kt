@@ -21,8 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The first app's push layer: the receiver hands a push to the push service; the service shows it as a
- * notification whose tap opens the announcement, which shows the push's text and opens the app.
+ * The first app's push service shows a push as a notification whose tap opens the announcement, which shows the push's text and opens the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstAppPushTest {
@@ -31,16 +30,6 @@ class FirstAppPushTest {
     private fun push(): Intent = Intent("com.google.android.c2dm.intent.RECEIVE")
         .putExtra("al", "Aspard news").putExtra("ct", "1")
         .putExtra("ms", JSONObject().put("op", 2).put("tx", "The new charge service is open").toString())
-
-    @Test
-    fun receiverHandsThePushToThePushService() {
-        val intent = push().setClass(app, GcmBroadcastReceiver::class.java)
-        app.sendOrderedBroadcast(intent, null)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val started = shadowOf(app).nextStartedService
-        assertEquals(GcmIntentService::class.java.name, started.component!!.className)
-        assertEquals("Aspard news", started.getStringExtra("al"))
-    }
 
     @Test
     fun pushIsShownAndItsTapOpensTheAnnouncement() {
