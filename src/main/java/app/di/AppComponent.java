@@ -1610,6 +1610,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return apiFactory.get();
     }
 
+    /** The app's session (its access token for a signed-in user's requests; the other flavour's bill screen, s28 treg). */
+    public SessionController getSessionController() {
+        return sessionController.get();
+    }
+
     /** The older network manager, as the train booking's holder (RajaDataManager) asks for it. */
     @Override
     public ir.welvotra.android.core.legacy.network.NetworkManager getNetworkManager() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 
@@ -27,6 +28,7 @@ import shared.app.android.registration.navigation.RegistrationManagerProvider;
 public final class RegistrationActivity extends AppCompatActivity {
     public RegistrationRepository repository;
     public TypefaceManager typefaceManager;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +80,10 @@ public final class RegistrationActivity extends AppCompatActivity {
 
     public final TypefaceManager getTypefaceManager() {
         return typefaceManager;
+    }
+
+    public final ViewModelProvider.Factory getViewModelFactory() {
+        return viewModelFactory;
     }
 
     @Override

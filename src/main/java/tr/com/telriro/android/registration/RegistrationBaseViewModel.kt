@@ -4,25 +4,26 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import feature.registration.android.app.main.R
+import com.dorlerio.aspardproject.app.R
 import feature.registration.android.app.main.data.repository.LanguageRepository
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.app.android.core.common.event.ConsumableEvent
-import shared.app.android.core.context.AppContext
+import app.lifecycle3.OneShotEvent as ConsumableEvent
+import android.content.Context as AppContext
 import shared.app.android.core.domain.AppStore
-import shared.app.android.core.domain.navigation.AppNavigation
-import shared.app.android.core.network.error.ApiError
-import shared.app.android.core.network.error.ConnectionError
-import shared.app.android.core.network.error.NetworkError
-import shared.app.android.core.network.error.ServerError
+import reflection.ClassResolver as AppNavigation
+import api.request.ApiError
+import api.request.NoConnectivityError as ConnectionError
+import api.request.TransportError as NetworkError
+import api.request.BusinessError as ServerError
 import shared.app.android.core.util.biometric.BiometricUtil
 import tr.com.telriro.android.registration.common.BaseViewModel
 import tr.com.telriro.android.registration.data.entity.respons.RegisterResponse
 import tr.com.telriro.android.registration.data.entity.respons.RegistrationConfig
 import tr.com.telriro.android.registration.data.entity.respons.VerifyMobileResponse
-import tr.com.telriro.android.registration.vo.CountryData
+import ir.welvotra.android.registration.vo.CountryData
+import feature.registration.android.app.main.data.repository.isValid
 import tr.com.telriro.android.registration.vo.Page
 
 /**
@@ -85,24 +86,28 @@ abstract class RegistrationBaseViewModel(
 
     fun showUnknownErrorDialog() {
         showDialog(
-            title = appContext.getString(R.string.sp_general_unknown_error),
-            message = appContext.getString(R.string.sp_general_please_try_again),
-            positiveButton = appContext.getString(R.string.sp_general_retry),
-            positiveAction = "action_restart_registration_flow",
-            negativeButton = null,
-            icon = AppDialog.IconType.Warning
+            appContext.getString(R.string.sp_general_unknown_error),
+            appContext.getString(R.string.sp_general_please_try_again),
+            appContext.getString(R.string.sp_general_retry),
+            "action_restart_registration_flow",
+            null,
+            AppDialog.IconType.Warning
         )
     }
 
     fun showRestoreFailedDialog() {
         showDialog(
-            title = appContext.getString(R.string.sp_general_error),
-            message = appContext.getString(R.string.sp_register_verification_restore_faild),
-            positiveButton = appContext.getString(R.string.sp_general_ok),
-            icon = AppDialog.IconType.Warning,
-            positiveAction = "action_go_home",
-            negativeButton = null
+            appContext.getString(R.string.sp_general_error),
+            appContext.getString(R.string.sp_register_verification_restore_faild),
+            appContext.getString(R.string.sp_general_ok),
+            "action_go_home",
+            null,
+            AppDialog.IconType.Warning
         )
+    }
+
+    /** Loads the page's data again; the pages that hold data of their own override it. */
+    open fun refresh() {
     }
 
     fun pushPage(page: Page) {
@@ -115,12 +120,12 @@ abstract class RegistrationBaseViewModel(
      */
     fun showErrorDialog(errorMessage: String?) {
         showDialog(
-            title = appContext.getString(R.string.sp_general_error),
-            message = errorMessage ?: appContext.getString(R.string.sp_register_invalid_token),
-            positiveButton = appContext.getString(R.string.sp_general_ok),
-            positiveAction = "action_restart_registration_flow",
-            negativeButton = null,
-            icon = AppDialog.IconType.Warning
+            appContext.getString(R.string.sp_general_error),
+            errorMessage ?: appContext.getString(R.string.sp_register_invalid_token),
+            appContext.getString(R.string.sp_general_ok),
+            "action_restart_registration_flow",
+            null,
+            AppDialog.IconType.Warning
         )
     }
 
@@ -165,7 +170,7 @@ abstract class RegistrationBaseViewModel(
                 repository.saveEncryptedMobile(registerResponse.encMobile)
                 // A null lastLogin, null details or invalid details skips the save.
                 registerResponse.lastLogin?.let { lastLogin ->
-                    lastLogin.details?.let {
+                    lastLogin.lastLogin.let {
                         if (it.isValid) {
                             repository.saveLastLoginDetails(it)
                         }
@@ -211,45 +216,45 @@ abstract class RegistrationBaseViewModel(
     fun handleError(error: ApiError?) {
         when (error) {
             is ConnectionError,
-            is NetworkError -> showRetryDialog(error?.message, "action_retry_register")
+            is NetworkError -> showRetryDialog(error?.errorMessage, "action_retry_register")
             is ServerError -> {
                 // Each special code returns early, so only one dialog is shown.
-                if (error.code == 1401) {
+                if (error.statusCode == 1401) {
                     return showErrorDialog(error.message)
                 }
 
                 // A null message falls back to the invalid-passcode text.
-                if (error.code == 1410) {
+                if (error.statusCode == 1410) {
                     return showDialog(
-                        title = appContext.getString(R.string.sp_general_error),
-                        message = error.message
+                        appContext.getString(R.string.sp_general_error),
+                        error.message
                             ?: appContext.getString(R.string.sp_passcode_invalid_passcode),
-                        positiveButton = appContext.getString(R.string.sp_general_dismiss),
-                        positiveAction = "action_dismiss",
-                        negativeButton = null,
-                        icon = AppDialog.IconType.Warning
+                        appContext.getString(R.string.sp_general_dismiss),
+                        "action_dismiss",
+                        null,
+                        AppDialog.IconType.Warning
                     )
                 }
 
                 showDialog(
-                    title = appContext.getString(R.string.sp_general_error),
-                    message = error.message
+                    appContext.getString(R.string.sp_general_error),
+                    error.message
                         ?: appContext.getString(R.string.sp_general_error_fetch_data),
-                    positiveButton = appContext.getString(R.string.sp_general_dismiss),
-                    positiveAction = "action_dismiss",
-                    negativeButton = null,
-                    icon = AppDialog.IconType.Warning
+                    appContext.getString(R.string.sp_general_dismiss),
+                    "action_dismiss",
+                    null,
+                    AppDialog.IconType.Warning
                 )
             }
             else -> {
                 showDialog(
-                    title = appContext.getString(R.string.sp_general_error),
-                    message = error?.message
+                    appContext.getString(R.string.sp_general_error),
+                    error?.errorMessage
                         ?: appContext.getString(R.string.sp_general_error_fetch_data),
-                    positiveButton = appContext.getString(R.string.sp_general_dismiss),
-                    positiveAction = "action_dismiss",
-                    negativeButton = null,
-                    icon = AppDialog.IconType.Warning
+                    appContext.getString(R.string.sp_general_dismiss),
+                    "action_dismiss",
+                    null,
+                    AppDialog.IconType.Warning
                 )
             }
         }

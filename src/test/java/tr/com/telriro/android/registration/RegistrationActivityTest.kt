@@ -3,6 +3,8 @@ package tr.com.telriro.android.registration
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
@@ -15,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tr.com.telriro.android.registration.fragments.WalkthroughFragment
+import tr.com.telriro.android.registration.fragments.language.SelectLanguageFragment
 
 /**
  * The other flavour's registration screen, opened by intent with a registration config: its
- * repository keeps the config, and its first page shows the four intro pages, its button moving on
- * page by page to the last.
+ * repository keeps the config; its first page lists the app's languages and goes on to the
+ * walkthrough (or stores a new language and recreates the screen in it); the walkthrough shows the
+ * four intro pages, its button moving on page by page to the last.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest {
@@ -35,6 +39,8 @@ class RegistrationActivityTest {
         val activity = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
         assertEquals("reg-1", activity.repository.config!!.registerToken)
 
+        // The language page, with the language in use kept, leads to the walkthrough.
+        languagePage(activity).requireView().findViewById<Button>(R.id.btn_select_language).performClick()
         runMainTasksUntil { pages(activity).any { it is WalkthroughFragment && it.view != null } }
         val page = pages(activity).filterIsInstance<WalkthroughFragment>().single()
         val pager = page.requireView().findViewById<ViewPager>(R.id.pager)
@@ -52,4 +58,42 @@ class RegistrationActivityTest {
         }
         assertEquals(3, pager.currentItem)
     }
+
+    private fun languagePage(activity: RegistrationActivity): SelectLanguageFragment {
+        runMainTasksUntil { pages(activity).any { it is SelectLanguageFragment && it.view != null } }
+        return pages(activity).filterIsInstance<SelectLanguageFragment>().single()
+    }
+
+    private fun rows(list: RecyclerView): List<android.view.View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun languagePageStoresThePickedLanguage() {
+        val languages = component.getLanguageManager()
+        val before = languages.currentLanguage
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java, Intent(app, RegistrationActivity::class.java)).setup().get()
+        val page = languagePage(activity).requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recycler)
+        runMainTasksUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // The app's languages, the one in use ticked.
+        assertEquals(languages.getLanguages().map { it.englishTitle },
+            rows(list).map { it.findViewById<TextView>(R.id.tv_english_name).text.toString() })
+        fun ticked() = rows(list).single { it.findViewById<ImageView>(R.id.iv_tick).visibility == android.view.View.VISIBLE }
+            .findViewById<TextView>(R.id.tv_english_name).text.toString()
+        assertEquals(languages.getLanguages().single { it.language == before }.englishTitle, ticked())
+        val other = languages.getLanguages().first { it.language != before }
+        try {
+            rows(list).single { it.findViewById<TextView>(R.id.tv_english_name).text.toString() == other.englishTitle }.performClick()
+            assertEquals(other.englishTitle, ticked())
+            page.findViewById<Button>(R.id.btn_select_language).performClick()
+            runMainTasksUntil { true }
+            assertEquals(other.language, languages.currentLanguage)
+        } finally {
+            languages.setLanguage(before)
+        }
+    }
+
 }

@@ -1,12 +1,25 @@
 package modules.app.android.features.registration.di;
 
-import app.base.TypefaceManager;
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import api.request.ApiFactory;
+import app.registration4.RegistrationApiImpl;
+import feature.registration.android.app.main.data.repository.LanguageRepository;
+import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory;
 import shared.app.android.registration.data.repository.RegistrationRepository;
 import tr.com.telriro.android.registration.RegistrationActivity;
+import tr.com.telriro.android.registration.fragments.language.SelectLanguageViewModel;
+import tr.com.telriro.android.registration.fragments.mobile.MobileViewModel;
 
 /**
  * The other flavour's registration component over the app's; the app sets it as it starts
- * (EasyPaymentApp.onCreate). Each registration screen gets its own repository.
+ * (EasyPaymentApp.onCreate). Each registration screen gets its own repositories, and the view models of
+ * its pages over them.
  */
 public final class RegistrationInjector {
 
@@ -32,14 +45,23 @@ public final class RegistrationInjector {
 
     public static final class Component {
         private final app.di.AppComponent app;
+        private final ApiFactory apiFactory;
 
         Component(app.di.AppComponent app) {
             this.app = app;
+            this.apiFactory = app.getApiFactory();
         }
 
         public void inject(RegistrationActivity activity) {
             activity.repository = new RegistrationRepository();
             activity.typefaceManager = app.getTypefaceManager();
+            LanguageRepository languageRepository = new LanguageRepository(app.getPreferences(),
+                    new RegistrationApiImpl(apiFactory), app.getAppConfig().getTimeout());
+            Map<Class<? extends ViewModel>, Provider<ViewModel>> providers = new HashMap<>();
+            providers.put(SelectLanguageViewModel.class, () -> new SelectLanguageViewModel(
+                    app.getApplication(), languageRepository, app.getLanguageManager(), app));
+            providers.put(MobileViewModel.class, () -> new MobileViewModel(app.getApplication(), languageRepository, app));
+            activity.viewModelFactory = new ViewModelFactory(providers);
         }
     }
 }

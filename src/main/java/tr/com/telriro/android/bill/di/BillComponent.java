@@ -48,7 +48,7 @@ public final class BillComponent implements ActivityComponent, ComponentInjector
 
     @Override
     public void inject(BillActivity activity) {
-        BillRepository repository = new BillRepository(apiFactory, app.getSettingsStore());
+        BillRepository repository = new BillRepository(apiFactory, app.getSessionController(), app.getSettingsStore());
         Map<Class<? extends ViewModel>, Provider<ViewModel>> providers = new HashMap<>();
         providers.put(PagerViewModel.class, () -> new PagerViewModel(context, repository));
         providers.put(AddNewViewModel.class, () -> new AddNewViewModel(context, repository));

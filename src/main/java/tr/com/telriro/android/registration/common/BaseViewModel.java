@@ -9,59 +9,59 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import feature.app.android.registration.module.R;
+import com.dorlerio.aspardproject.app.R;
 import feature.app.android.registration.module.navigation.PopBackStackData;
 
 import ir.welvotra.android.core.ui.dialog.AppDialog;
 
-import mobile.app.android.core.context.AppContext;
-import mobile.app.android.core.platform.AppStore;
-import mobile.app.android.core.platform.navigation.AppNavigation;
+import android.content.Context;
+import shared.app.android.core.domain.AppStore;
+import reflection.ClassResolver;
 
-import mobile.app.android.core.common.event.ConsumableEvent;
+import app.lifecycle3.OneShotEvent;
 
-import mobile.app.android.core.utils.text.StringFormatter;
+import app.barcode.NumberNormalizer;
 
 import tr.com.telriro.android.registration.common.vo.DialogData;
 
 /**
  * Base for the registration view models. Each UI signal is a LiveData, and most carry their value
- * in a new ConsumableEvent on every call. The public fields and getters return the same instances.
+ * in a new OneShotEvent on every call. The public fields and getters return the same instances.
  */
 public abstract class BaseViewModel extends ViewModel implements LifecycleObserver {
 
-    public final AppContext appContext;
+    public final Context appContext;
     public final AppStore appStore;
 
-    public final AppNavigation appNavigation;
+    public final ClassResolver appNavigation;
 
-    public final MutableLiveData<ConsumableEvent<Class<? extends Activity>>> activityEventSource = new MutableLiveData<>();
+    public final MutableLiveData<OneShotEvent<Class<? extends Activity>>> activityEventSource = new MutableLiveData<>();
     /**
      * This is the same object as activityEventSource and is typed mutable, so holders of
      * activityEvents or getActivityEvents() can post to it. The other pairs expose only a
      * read-only LiveData view.
      */
-    public final MutableLiveData<ConsumableEvent<Class<? extends Activity>>> activityEvents = activityEventSource;
+    public final MutableLiveData<OneShotEvent<Class<? extends Activity>>> activityEvents = activityEventSource;
 
     public final MutableLiveData<String> toastMessage = new MutableLiveData<>();
 
-    public final MutableLiveData<ConsumableEvent<Boolean>> enabledSource = new MutableLiveData<>();
-    public final LiveData<ConsumableEvent<Boolean>> enabled = enabledSource;
+    public final MutableLiveData<OneShotEvent<Boolean>> enabledSource = new MutableLiveData<>();
+    public final LiveData<OneShotEvent<Boolean>> enabled = enabledSource;
 
-    public final MutableLiveData<ConsumableEvent<PopBackStackData>> popBackStackSource = new MutableLiveData<>();
-    public final LiveData<ConsumableEvent<PopBackStackData>> popBackStackEvents = popBackStackSource;
+    public final MutableLiveData<OneShotEvent<PopBackStackData>> popBackStackSource = new MutableLiveData<>();
+    public final LiveData<OneShotEvent<PopBackStackData>> popBackStackEvents = popBackStackSource;
 
-    public final MutableLiveData<ConsumableEvent<Boolean>> loadingSource = new MutableLiveData<>();
-    public final LiveData<ConsumableEvent<Boolean>> loading = loadingSource;
+    public final MutableLiveData<OneShotEvent<Boolean>> loadingSource = new MutableLiveData<>();
+    public final LiveData<OneShotEvent<Boolean>> loading = loadingSource;
 
-    public final MutableLiveData<ConsumableEvent<DialogData>> dialogSource = new MutableLiveData<>();
-    public final LiveData<ConsumableEvent<DialogData>> dialogEvents = dialogSource;
+    public final MutableLiveData<OneShotEvent<DialogData>> dialogSource = new MutableLiveData<>();
+    public final LiveData<OneShotEvent<DialogData>> dialogEvents = dialogSource;
 
-    public final MutableLiveData<ConsumableEvent<Boolean>> busySource = new MutableLiveData<>();
-    public final LiveData<ConsumableEvent<Boolean>> busy = busySource;
+    public final MutableLiveData<OneShotEvent<Boolean>> busySource = new MutableLiveData<>();
+    public final LiveData<OneShotEvent<Boolean>> busy = busySource;
 
 
-    public BaseViewModel(AppContext appContext, AppNavigation appNavigation, AppStore appStore) {
+    public BaseViewModel(Context appContext, ClassResolver appNavigation, AppStore appStore) {
 
         this.appContext = appContext;
         this.appNavigation = appNavigation;
@@ -75,10 +75,10 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
      */
     public final void setBusy(boolean isBusy) {
 
-        busySource.setValue(new ConsumableEvent<>(isBusy));
+        busySource.setValue(new OneShotEvent<>(isBusy, false));
     }
 
-    public final LiveData<ConsumableEvent<Boolean>> getLoading() {
+    public final LiveData<OneShotEvent<Boolean>> getLoading() {
 
         return loading;
     }
@@ -87,19 +87,19 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
 
         // The id is passed to the navigation lookup unchanged, and whatever class it returns is
         // posted as is.
-        final Class screenClazz = appNavigation.getActivityClass(-1001);
+        final Class screenClazz = appNavigation.resolveClass(-1001);
 
-        activityEventSource.setValue(new ConsumableEvent<>(screenClazz));
+        activityEventSource.setValue(new OneShotEvent<>(screenClazz, false));
     }
 
     public final void showLoading() {
 
-        loadingSource.setValue(new ConsumableEvent<>(true));
+        loadingSource.setValue(new OneShotEvent<>(true, false));
     }
 
     public final void hideLoading() {
 
-        loadingSource.setValue(new ConsumableEvent<>(false));
+        loadingSource.setValue(new OneShotEvent<>(false, false));
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
      */
     public final void showRetryDialog(String description, @NonNull String retryAction) {
 
-        dialogSource.setValue(new ConsumableEvent<>(new DialogData(
+        dialogSource.setValue(new OneShotEvent<>(new DialogData(
                 appContext.getString(R.string.reg_error),
                 description == null ? appContext.getString(R.string.reg_fullscreen_error_description) : description,
                 DialogData.DialogType.FullScreenDialog,
@@ -116,7 +116,7 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
                 null,
                 retryAction,
                 null
-        )));
+        ), false));
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
                               @Nullable AppDialog.IconType iconType) {
 
 
-        dialogSource.setValue(new ConsumableEvent<>(new DialogData(
+        dialogSource.setValue(new OneShotEvent<>(new DialogData(
                 title,
                 body,
                 DialogData.DialogType.AppDialog,
@@ -138,7 +138,7 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
                 action2Text,
                 action,
                 iconType
-        )));
+        ), false));
     }
 
     /**
@@ -146,42 +146,42 @@ public abstract class BaseViewModel extends ViewModel implements LifecycleObserv
      */
     public final void popBackStack(@Nullable Integer resId, boolean inclusive) {
 
-        popBackStackSource.setValue(new ConsumableEvent<>(new PopBackStackData(resId, inclusive)));
+        popBackStackSource.setValue(new OneShotEvent<>(new PopBackStackData(resId, inclusive), false));
     }
 
-    public final LiveData<ConsumableEvent<DialogData>> getDialogEvents() {
+    public final LiveData<OneShotEvent<DialogData>> getDialogEvents() {
 
         return dialogEvents;
     }
 
-    public final LiveData<ConsumableEvent<Boolean>> getEnabled() {
+    public final LiveData<OneShotEvent<Boolean>> getEnabled() {
 
         return enabled;
     }
 
-    public final MutableLiveData<ConsumableEvent<Class<? extends Activity>>> getActivityEvents() {
+    public final MutableLiveData<OneShotEvent<Class<? extends Activity>>> getActivityEvents() {
 
         return activityEvents;
     }
 
-    public final LiveData<ConsumableEvent<Boolean>> getBusy() {
+    public final LiveData<OneShotEvent<Boolean>> getBusy() {
 
         return busy;
     }
 
     public final void showToast(String message) {
 
-        // Unlike the other signals this is a plain value, not a ConsumableEvent. LiveData hands
+        // Unlike the other signals this is a plain value, not a OneShotEvent. LiveData hands
         // its latest value to every new observer.
-        toastMessage.setValue(StringFormatter.format(message));
+        toastMessage.setValue(NumberNormalizer.normalize(message));
     }
 
-    public final LiveData<ConsumableEvent<PopBackStackData>> getPopBackStackEvents() {
+    public final LiveData<OneShotEvent<PopBackStackData>> getPopBackStackEvents() {
 
         return popBackStackEvents;
     }
 
-    public final AppContext getAppContext() {
+    public final Context getAppContext() {
 
         return appContext;
     }

@@ -7,6 +7,8 @@ import api.request.ApiResponse
 import api.request.RequestType
 import api.request.isSuccess
 import app.json.wrapJson
+import app.lifecycle2.ApiResult as TokenResult
+import auth.token.SessionController
 import com.google.gson.Gson
 import di.module.SettingsStore
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +24,11 @@ import tr.com.telriro.android.bill.data.entity.MyPaidBillResponseEntity
  * user paid and a bill's inquiry, from the server; the categories and paid bills are kept for the
  * screen's life (and across its recreation). Whether companies show as a grid is a setting.
  */
-class BillRepository(private val apiFactory: ApiFactory, private val settings: SettingsStore) {
+class BillRepository(
+    private val apiFactory: ApiFactory,
+    private val session: SessionController,
+    private val settings: SettingsStore,
+) {
 
     private val gson = Gson()
 
@@ -75,9 +81,16 @@ class BillRepository(private val apiFactory: ApiFactory, private val settings: S
         cachedPaidBills = null
     }
 
-    /** The request's call blocks its thread until answered, so it runs off the main thread. */
+    /**
+     * The request's call blocks its thread until answered, so it runs off the main thread. The
+     * user's requests carry the session's access token, refreshed first as the app's services do.
+     */
     private suspend fun <T> send(type: RequestType, json: JSONObject, answer: Class<T>): Result<T> = withContext(Dispatchers.IO) {
-        val response = apiFactory.request(type) { extraJson = json.wrapJson() }.await()
+        val token = when (val result = session.refreshSession() as TokenResult<*>) {
+            is TokenResult.Success<*> -> result.value as String?
+            is TokenResult.Failure<*> -> return@withContext Result.Failure((result.value as? Throwable)?.message)
+        }
+        val response = apiFactory.request(type, token = token) { extraJson = json.wrapJson() }.await()
         if (response.isSuccess()) {
             Result.Success(gson.fromJson(((response as? ApiResponse)?.errorJson ?: JSONObject()).toString(), answer))
         } else {

@@ -25,22 +25,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mobile.app.shared.core.arch.observer.LambdaObserver;
-import mobile.app.shared.core.common.TypefaceManager;
-import mobile.app.shared.core.domain.model.Language;
-import mobile.app.shared.core.ui.FragmentOwner;
-import mobile.app.shared.core.ui.dialog.GuideDialog;
-import mobile.app.shared.core.ui.util.ColorUtils;
-import mobile.app.shared.core.ui.util.NavigationUtils;
-import mobile.app.shared.core.ui.util.ViewInflater;
-import mobile.app.shared.core.ui.util.ViewUtils;
+import app.lifecycle3.EventObserver;
+import app.base.TypefaceManager;
+import app.base.LanguageConfig;
+import core.android.library.base.ui.FragmentOwner;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
+import androidx.core.content.ContextCompat;
+import ir.welvotra.android.core.otp.NavigationUtils;
+import android.view.LayoutInflater;
+import extensions.ViewUtils;
 
-import tr.com.telriro.android.registration.SpRegistrationActivity;
+import tr.com.telriro.android.registration.RegistrationActivity;
 
-import wallet.app.android.feature.registration.RColor;
-import wallet.app.android.feature.registration.RId;
-import wallet.app.android.feature.registration.RLayout;
-import wallet.app.android.feature.registration.RString;
+import com.dorlerio.aspardproject.app.R;
 import wallet.app.android.feature.registration.base.BaseFragment;
 
 public final class SelectLanguageFragment
@@ -91,7 +88,7 @@ public final class SelectLanguageFragment
     public void observeData() {
         getViewModel().getLanguages().observe(getViewLifecycleOwner(),
                 (Observer) (new Observer() {
-            public final void onLanguagesChanged(List<Language> languages) {
+            public final void onLanguagesChanged(List<LanguageConfig> languages) {
                 // Null emissions are skipped. Each list builds a new adapter, so any unsaved tick
                 // in the old one resets to the view model's current language.
                 if (languages != null) {
@@ -127,7 +124,7 @@ public final class SelectLanguageFragment
                 return Unit.INSTANCE;
             }
         }
-        getViewModel().getEnabled().observe(getViewLifecycleOwner(), new LambdaObserver(new FinishObserver()));
+        getViewModel().getEnabled().observe(getViewLifecycleOwner(), new EventObserver<Boolean>(new FinishObserver()));
     }
 
     @Override
@@ -142,7 +139,7 @@ public final class SelectLanguageFragment
     @Override
     public void setupListeners(View view) {
         // The info button is left with no click action on this screen.
-        ViewUtils.removeClickListener(view.findViewById(RId.ib_info));
+        ViewUtils.resetClickListener(view.findViewById(R.id.ib_info));
         final class BackClick extends Lambda implements Function1 {
             public BackClick() {
                 super(1);
@@ -158,7 +155,7 @@ public final class SelectLanguageFragment
                 return Unit.INSTANCE;
             }
         }
-        ViewUtils.setClickListener(view.findViewById(RId.ib_back), new BackClick());
+        ViewUtils.setClickListener(view.findViewById(R.id.ib_back), new BackClick());
     }
 
     @Override
@@ -178,10 +175,10 @@ public final class SelectLanguageFragment
         // navigate again.
         if (getViewModel().isFirstRun()) {
             getViewModel().setFirstRun(false);
-            NavigationUtils.navigate$default(this, RId.action_sp_selectLanguageFragment_to_walkthroughFragment, null, 2, null);
+            NavigationUtils.navigate(this, R.id.action_sp_selectLanguageFragment_to_walkthroughFragment, null);
         }
 
-        this.getLifecycle().a(this.getViewModel());
+        this.getLifecycle().addObserver(this.getViewModel());
     }
 
     // A different language is stored and the activity recreated; the same language continues to the walkthrough.
@@ -196,7 +193,7 @@ public final class SelectLanguageFragment
                 activity.recreate();
             }
         } else {
-            NavigationUtils.navigate$default(this, RId.action_sp_selectLanguageFragment_to_walkthroughFragment, null, 2, null);
+            NavigationUtils.navigate(this, R.id.action_sp_selectLanguageFragment_to_walkthroughFragment, null);
         }
     }
 
@@ -225,16 +222,16 @@ public final class SelectLanguageFragment
      */
     @Override
     public void bindViews(View view) {
-        View recyclerA = view.findViewById(RId.recycler);
+        View recyclerA = view.findViewById(R.id.recycler);
         this.recyclerView = (RecyclerView) recyclerA;
 
-        View tvTit = view.findViewById(RId.tv_title);
+        View tvTit = view.findViewById(R.id.tv_title);
         this.tvTitle = (TextView) tvTit;
 
-        View btnSelectLanguage = view.findViewById(RId.btn_select_language);
+        View btnSelectLanguage = view.findViewById(R.id.btn_select_language);
         this.selectLanguageButton = (Button) btnSelectLanguage;
 
-        this.tvTitle.setText((CharSequence) this.getString(RString.sp_language_select_language));
+        this.tvTitle.setText((CharSequence) this.getString(R.string.sp_language_select_language));
     }
 
 
@@ -245,10 +242,10 @@ public final class SelectLanguageFragment
     public final class SelectLanguageAdapter
             extends RecyclerView.Adapter<SelectLanguageAdapter.LanguageViewHolder> {
         /**
-         * A code compared with Language.getCode(), not a display name.
+         * A code compared with LanguageConfig.getLanguage(), not a display name.
          */
         public String currentLanguage;
-        public final List<Language> languages;
+        public final List<LanguageConfig> languages;
         public final TypefaceManager typefaceManager;
 
         public final void setCurrentLanguage(String newLanguage) {
@@ -259,7 +256,7 @@ public final class SelectLanguageFragment
             return this.currentLanguage;
         }
 
-        public final List<Language> getLanguages() {
+        public final List<LanguageConfig> getLanguages() {
             return this.languages;
         }
 
@@ -269,13 +266,13 @@ public final class SelectLanguageFragment
 
         @Override
         public void onBindViewHolder(LanguageViewHolder holder, int position) {
-            holder.bind((Language) this.languages.get(position));
+            holder.bind((LanguageConfig) this.languages.get(position));
         }
 
         @Override
         public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = ViewInflater.inflate(parent, RLayout.sp_registration_item_user_languge);
-            TypefaceManager.applyTypeface$default(this.typefaceManager, view, null, 2, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sp_registration_item_user_languge, parent, false);
+            this.typefaceManager.applyTypeface(view, this.typefaceManager.getCurrentTypeface());
             return new LanguageViewHolder(view);
         }
 
@@ -284,7 +281,7 @@ public final class SelectLanguageFragment
             return this.languages.size();
         }
 
-        public SelectLanguageAdapter(TypefaceManager typefaceManager, List<Language> languages, String currentLanguage) {
+        public SelectLanguageAdapter(TypefaceManager typefaceManager, List<LanguageConfig> languages, String currentLanguage) {
             this.typefaceManager = typefaceManager;
             this.languages = languages;
             this.currentLanguage = currentLanguage;
@@ -297,13 +294,13 @@ public final class SelectLanguageFragment
             public final View root;
             public final ImageView tickIcon;
 
-            public final void bind(Language language) {
-                this.originalName.setText((CharSequence) language.getNativeName());
-                this.englishName.setText((CharSequence) language.getEnglishName());
+            public final void bind(LanguageConfig language) {
+                this.originalName.setText((CharSequence) language.getTitle());
+                this.englishName.setText((CharSequence) language.getEnglishTitle());
                 // A null code ticks no row unless a language's code is also null.
-                if (Intrinsics.areEqual(language.getCode(), SelectLanguageFragment.SelectLanguageAdapter.this.getCurrentLanguage())) {
+                if (Intrinsics.areEqual(language.getLanguage(), SelectLanguageFragment.SelectLanguageAdapter.this.getCurrentLanguage())) {
                     ViewUtils.show((View) this.tickIcon);
-                    this.root.setBackgroundColor(ColorUtils.getColor(this.root.getContext(), RColor.sp_ltgreen));
+                    this.root.setBackgroundColor(ContextCompat.getColor(this.root.getContext(), R.color.sp_ltgreen));
                 } else {
                     ViewUtils.hide((View) this.tickIcon);
                     // Color 0 is transparent, which clears the highlight left by a row that was
@@ -321,10 +318,10 @@ public final class SelectLanguageFragment
                      * all rows rebind, so the old tick clears and the new one shows.
                      */
                     public final void onClick(View it) {
-                        int currentPosition = g();
+                        int currentPosition = LanguageViewHolder.this.getBindingAdapterPosition();
                         if (currentPosition != -1) {
                             SelectLanguageFragment.SelectLanguageAdapter.this.setCurrentLanguage(
-                                    ((Language) SelectLanguageFragment.SelectLanguageAdapter.this.getLanguages().get(currentPosition)).getCode());
+                                    ((LanguageConfig) SelectLanguageFragment.SelectLanguageAdapter.this.getLanguages().get(currentPosition)).getLanguage());
                             SelectLanguageFragment.SelectLanguageAdapter.this.notifyDataSetChanged();
                         }
                     }
@@ -342,15 +339,15 @@ public final class SelectLanguageFragment
 
             public LanguageViewHolder(View itemView) {
                 super(itemView);
-                View view = itemView.findViewById(RId.tv_original_name);
+                View view = itemView.findViewById(R.id.tv_original_name);
                 this.originalName = (TextView) view;
-                view = itemView.findViewById(RId.tv_english_name);
+                view = itemView.findViewById(R.id.tv_english_name);
                 this.englishName = (TextView) view;
-                view = itemView.findViewById(RId.root);
+                view = itemView.findViewById(R.id.root);
                 this.root = view;
-                view = itemView.findViewById(RId.iv_tick);
+                view = itemView.findViewById(R.id.iv_tick);
                 this.tickIcon = (ImageView) view;
-                TypefaceManager.applyTypeface$default(SelectLanguageFragment.SelectLanguageAdapter.this.getTypefaceManager(), itemView, null, 2, null);
+                SelectLanguageFragment.SelectLanguageAdapter.this.getTypefaceManager().applyTypeface(itemView, SelectLanguageFragment.SelectLanguageAdapter.this.getTypefaceManager().getCurrentTypeface());
             }
         }
     }
@@ -358,7 +355,7 @@ public final class SelectLanguageFragment
     /**
      * These static helpers give the nested listener classes access to members of the fragment.
      */
-    public static final void showLanguages(SelectLanguageFragment fragment, List<Language> languages, String currentLanguage) {
+    public static final void showLanguages(SelectLanguageFragment fragment, List<LanguageConfig> languages, String currentLanguage) {
         fragment.populateList(languages, currentLanguage);
     }
 
@@ -378,7 +375,7 @@ public final class SelectLanguageFragment
         return (SelectLanguageViewModel) this.viewModel.getValue();
     }
 
-    public final void populateList(List<Language> languages, String currentLanguage) {
+    public final void populateList(List<LanguageConfig> languages, String currentLanguage) {
         // A new adapter is built on every call, so selection state does not carry over between
         // lists.
         RecyclerView.Adapter adapter = new SelectLanguageAdapter(this.getBaseActivity().getTypefaceManager(), languages, currentLanguage);
@@ -386,7 +383,7 @@ public final class SelectLanguageFragment
     }
 
     public SelectLanguageFragment() {
-        super(RLayout.sp_registration_fragment_select_language, false, 2, null);
+        super(R.layout.sp_registration_fragment_select_language);
         // The view model is created on first use with the registration activity's factory.
         final class ViewModelInitializer extends Lambda<SelectLanguageViewModel> implements Function0<SelectLanguageViewModel> {
             public ViewModelInitializer() {
@@ -395,10 +392,10 @@ public final class SelectLanguageFragment
 
             @Override
             public final SelectLanguageViewModel invoke() {
-                // The host must be SpRegistrationActivity, or the cast fails the first time
+                // The host must be RegistrationActivity, or the cast fails the first time
                 // getViewModel is called.
                 FragmentOwner owner = SelectLanguageFragment.this;
-                ViewModel model = new ViewModelProvider(owner, ((SpRegistrationActivity) owner.getBaseActivity()).getViewModelFactory())
+                ViewModel model = new ViewModelProvider(owner, ((RegistrationActivity) owner.getOwnerActivity()).getViewModelFactory())
                         .get(SelectLanguageViewModel.class);
                 return (SelectLanguageViewModel) model;
             }

@@ -9,16 +9,16 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.List;
 
-import mobile.app.shared.core.common.AppContext;
+import android.content.Context;
 import app.base.LanguageManager;
-import mobile.app.shared.core.domain.model.Language;
-import mobile.app.shared.core.domain.navigation.AppNavigation;
+import app.base.LanguageConfig;
+import reflection.ClassResolver;
 
 import tr.com.telriro.android.registration.RegistrationBaseViewModel;
 
 import wallet.app.android.feature.registration.analytics.Analytics;
 import wallet.app.android.feature.registration.analytics.provider.AnalyticsProvider;
-import wallet.app.android.feature.registration.data.repository.LanguageRepository;
+import feature.registration.android.app.main.data.repository.LanguageRepository;
 
 public final class SelectLanguageViewModel extends RegistrationBaseViewModel {
    public final LanguageManager languageManager;
@@ -27,8 +27,8 @@ public final class SelectLanguageViewModel extends RegistrationBaseViewModel {
     * repository's isLanguageSelected value.
     */
    public boolean firstRun;
-   public final MutableLiveData<List<Language>> liveLanguages;
-   public LiveData<List<Language>> languages;
+   public final MutableLiveData<List<LanguageConfig>> liveLanguages;
+   public LiveData<List<LanguageConfig>> languages;
 
    public final boolean isFirstRun() {
       return this.firstRun;
@@ -45,7 +45,7 @@ public final class SelectLanguageViewModel extends RegistrationBaseViewModel {
       return this.languageManager.getCurrentLanguage();
    }
 
-   public final LiveData<List<Language>> getLanguages() {
+   public final LiveData<List<LanguageConfig>> getLanguages() {
       return this.languages;
    }
 
@@ -54,7 +54,7 @@ public final class SelectLanguageViewModel extends RegistrationBaseViewModel {
     * refreshed.
     */
    public final void changeLanguage(String lan) {
-      this.languageManager.setCurrentLanguage(lan);
+      this.languageManager.setLanguage(lan);
       this.getRepository().clearLanguageCache();
       this.getRepository().refreshLanguageData();
    }
@@ -72,12 +72,12 @@ public final class SelectLanguageViewModel extends RegistrationBaseViewModel {
       }
    }
 
-   public SelectLanguageViewModel(AppContext appContext, LanguageRepository repository, LanguageManager languageManager, AppNavigation appNavigation) {
-      super(repository, appContext, appNavigation, null, 8, null);
+   public SelectLanguageViewModel(Context appContext, LanguageRepository repository, LanguageManager languageManager, ClassResolver appNavigation) {
+      super(repository, appContext, appNavigation, null);
       this.languageManager = languageManager;
       this.liveLanguages = new MutableLiveData<>();
       // Exposes the mutable source only as read-only LiveData for observers.
       this.languages = (LiveData) this.liveLanguages;
-      this.liveLanguages.b(this.languageManager.getLanguages());
+      this.liveLanguages.setValue(this.languageManager.getLanguages());
    }
 }

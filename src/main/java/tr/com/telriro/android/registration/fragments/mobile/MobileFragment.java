@@ -35,12 +35,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import corekit.android.app.common.arch.livedata.LambdaObserver;
+import app.lifecycle3.EventObserver;
 import corekit.android.app.common.ui.ClickableSpanBuilder;
-import corekit.android.app.common.ui.extensions.ColorUtils;
-import corekit.android.app.common.ui.extensions.DimensionUtils;
-import corekit.android.app.common.ui.extensions.NavigationUtils;
-import corekit.android.app.common.ui.extensions.ViewUtils;
+import androidx.core.content.ContextCompat;
+import app.ui.extensions.DimensionUtils;
+import ir.welvotra.android.core.otp.NavigationUtils;
+import extensions.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -49,23 +49,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import tr.com.telriro.android.registration.SpRegistrationActivity;
-import tr.com.telriro.android.registration.vo.CountryData;
+import tr.com.telriro.android.registration.RegistrationActivity;
+import ir.welvotra.android.registration.vo.CountryData;
 import tr.com.telriro.android.registration.vo.Page;
 
-import featurekit.android.app.registration.common.RId;
-import featurekit.android.app.registration.common.RLayout;
-import featurekit.android.app.registration.common.RString;
-import featurekit.android.app.registration.common.base.BaseFragment;
-import featurekit.android.app.registration.common.base.CountryPickerDialog;
-import featurekit.android.app.registration.common.base.FullScreenErrorFragment;
+import com.dorlerio.aspardproject.app.R;
+import wallet.app.android.feature.registration.base.BaseFragment;
+import ir.welvotra.android.registration.fragmengts.CountryCodesDialog;
+import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment;
 
 /**
  * Registration page where the user enters a mobile number.
  *
  * @see MobileViewModel
  */
-public final class MobileFragment extends BaseFragment implements AppDialog.ActionListener, FullScreenErrorFragment.FullScreenErrorListener, CountryPickerDialog.CountryListener {
+public final class MobileFragment extends BaseFragment implements AppDialog.ClickHandler, FullScreenErrorFragment.DismissListener, CountryCodesDialog.Listener {
 
     public final MobileViewModel getViewModel() {
         return viewModelLazy.getValue();
@@ -73,13 +71,13 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
 
     /**
      * Created on first access and scoped to this fragment. The host activity must be an
-     * SpRegistrationActivity, because its factory builds the view model; any other host fails the
+     * RegistrationActivity, because its factory builds the view model; any other host fails the
      * cast.
      */
     public final Lazy<MobileViewModel> viewModelLazy = LazyKt.lazy(new Function0<MobileViewModel>() {
         @Override
         public MobileViewModel invoke() {
-            return new ViewModelProvider(MobileFragment.this, ((SpRegistrationActivity) MobileFragment.this.getHostActivity()).getViewModelFactory()).get(MobileViewModel.class);
+            return new ViewModelProvider(MobileFragment.this, ((RegistrationActivity) MobileFragment.this.getHostActivity()).getViewModelFactory()).get(MobileViewModel.class);
         }
     });
 
@@ -101,7 +99,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
     public HashMap viewCache;
 
     public MobileFragment() {
-        super(RLayout.sp_registration_fragment_mobile);
+        super(R.layout.sp_registration_fragment_mobile);
     }
 
     // accessors used by NextButtonLayoutListener
@@ -158,10 +156,10 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         // the watcher is attached only while the view lifecycle is alive and is bound to it
         if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
             mobileEditText.addTextChangedListener(textWatcher);
-            viewLifecycleOwner.getLifecycle().a(new LifecycleTextWatcher(viewLifecycleOwner, mobileEditText, textWatcher));
+            viewLifecycleOwner.getLifecycle().addObserver(new LifecycleTextWatcher(viewLifecycleOwner, mobileEditText, textWatcher));
         }
 
-        ViewUtils.setOnSafeClickListener(countryCodeLyt, new Function1<View, Unit>() {
+        ViewUtils.setOnClickListener(countryCodeLyt, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 View view = getView();
@@ -174,7 +172,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
                 // the picker.
                 List<String> allowOptions = getViewModel().getAllowedOptions();
                 if (allowOptions.size() != 1) {
-                    CountryPickerDialog countryPickerDialog = new CountryPickerDialog();
+                    CountryCodesDialog countryPickerDialog = new CountryCodesDialog();
                     Bundle bundle = new Bundle();
                     // The current code is passed in so the picker can show it as selected.
                     bundle.putString("arg_country_code", getViewModel().getCountryCode());
@@ -187,7 +185,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         });
 
         // clicking the btn next, submits the mobile
-        ViewUtils.setOnSafeClickListener(nextButton, new Function1<Button, Unit>() {
+        ViewUtils.setOnClickListener(nextButton, new Function1<Button, Unit>() {
             @Override
             public Unit invoke(Button it) {
                 View view = getView();
@@ -229,7 +227,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
     @Override
     public void observeViewModel() {
 
-        getViewModel().getLoading().a(getViewLifecycleOwner(), new LambdaObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             public Unit invoke(Boolean loading) {
                 setProgressVisible(loading);
                 return Unit.INSTANCE;
@@ -237,7 +235,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         }));
 
         // A null country clears the code text and leaves the previous flag in place.
-        getViewModel().getCountryLiveData().a(getViewLifecycleOwner(), new Observer<CountryData>() {
+        getViewModel().getCountryLiveData().observe(getViewLifecycleOwner(), new Observer<CountryData>() {
             @Override
             public void onChanged(CountryData countryData) {
                 countryCodeTextView.setText(countryData != null ? countryData.getCode() : null);
@@ -249,9 +247,9 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         });
 
-        getViewModel().getMessage().a(getViewLifecycleOwner(), new LambdaObserver<>(new Function1<String, Unit>() {
+        getViewModel().getMessage().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
             public Unit invoke(String s) {
-                Intrinsics.c(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 // setText fires the text watcher, which passes the new value to the view model.
                 // The selection then puts the cursor at the end.
                 mobileEditText.setText(s);
@@ -260,7 +258,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         }));
 
-        getViewModel().getSubmitEnabledLiveData().a(getViewLifecycleOwner(), new Observer<Boolean>() {
+        getViewModel().getSubmitEnabledLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean nextButtonEnabled) {
                 if (nextButtonEnabled != null) {
@@ -269,9 +267,9 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         });
 
-        getViewModel().getErrorLiveData().a(getViewLifecycleOwner(), getErrorObserver());
+        getViewModel().toastMessage.observe(getViewLifecycleOwner(), getErrorObserver());
 
-        getViewModel().getMobileLength().a(getViewLifecycleOwner(), new Observer<Integer>() {
+        getViewModel().getMobileLength().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer mobileLength) {
                 if (mobileLength != null) {
@@ -282,15 +280,15 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         });
 
-        getViewModel().getPageLiveData().a(getViewLifecycleOwner(), new LambdaObserver<>(new Function1<Page, Unit>() {
+        getViewModel().getPageLiveData().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Page, Unit>() {
             @Override
             public Unit invoke(Page page) {
-                Intrinsics.c(page, "it");
+                Intrinsics.checkNotNullParameter(page, "it");
                 // SMS verification is the only page reachable from here. Any other page is treated
                 // as a programming error and throws.
                 switch (page) {
                     case SmsVerification:
-                        NavigationUtils.navigate(MobileFragment.this, RId.action_sp_mobileFragment_to_codeFragment);
+                        NavigationUtils.navigate(MobileFragment.this, R.id.action_sp_mobileFragment_to_codeFragment, null);
                         break;
                     default:
                         String msg = "go to invalid page from MobileFragment";
@@ -300,7 +298,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         }));
 
-        getViewModel().getProgress().a(getViewLifecycleOwner(), new LambdaObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().getProgress().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             public Unit invoke(Boolean progress) {
                 if (progress) {
                     final Editable text = mobileEditText.getText();
@@ -314,7 +312,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         }));
 
-        getViewModel().getProgressLiveData().a(getViewLifecycleOwner(), new LambdaObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().getProgressLiveData().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             public Unit invoke(Boolean progress) {
                 if (progress) {
                     // Errors are cleared before the config is requested again, so stale errors do
@@ -326,7 +324,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
             }
         }));
 
-        getViewModel().getBusy().a(getViewLifecycleOwner(), new LambdaObserver<>(new Function1<Boolean, Unit>() {
+        getViewModel().getBusy().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             public Unit invoke(Boolean busy) {
                 // A null view is passed through unchecked here.
                 if (busy) {
@@ -337,7 +335,6 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         }));
     }
 
-    @Override
     public void navigateToLanguage() {
         // The view model is refreshed first, then navigation returns to the language screen. With
         // inclusive false, the language screen itself stays on the back stack.
@@ -346,7 +343,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         if (view != null) {
             NavController navController = Navigation.findNavController(view);
             if (navController != null) {
-                navController.popBackStack(RId.sp_selectLanguageFragment, false);
+                navController.popBackStack(R.id.sp_selectLanguageFragment, false);
             }
         }
     }
@@ -368,71 +365,71 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         Function1<View, Unit> clarificationClickListener = new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // A fragment that is detached has no activity, so the click is ignored.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MobileViewModel model = getViewModel();
-                    Intrinsics.b(activity, "this");
+                    Intrinsics.checkNotNullExpressionValue(activity, "this");
                     model.openClarification(activity);
                 }
                 return Unit.INSTANCE;
             }
         };
 
-        String textOfClarification = getString(RString.sp_rules_text_of_clarification);
-        Intrinsics.b(textOfClarification, "getString(R.string.sp_rules_text_of_clarification)");
-        String personalDataText = getString(RString.sp_rules_personal_message, textOfClarification);
-        Intrinsics.b(personalDataText, "getString(R.string.sp_ru\u2026age, textOfClarification)");
+        String textOfClarification = getString(R.string.sp_rules_text_of_clarification);
+        Intrinsics.checkNotNullExpressionValue(textOfClarification, "getString(R.string.sp_rules_text_of_clarification)");
+        String personalDataText = getString(R.string.sp_rules_personal_message, textOfClarification);
+        Intrinsics.checkNotNullExpressionValue(personalDataText, "getString(R.string.sp_ru\u2026age, textOfClarification)");
         ClickableSpanBuilder personalDataBuilder = new ClickableSpanBuilder(personalDataText);
-        ClickableSpanBuilder.addSpan$default(personalDataBuilder, new StyleSpan(Typeface.BOLD), textOfClarification, 0, clarificationClickListener, 4, (Object) null);
-        ClickableSpanBuilder.addSpan$default(personalDataBuilder, new UnderlineSpan(), textOfClarification, 0, (Function1) null, 12, (Object) null);
+        personalDataBuilder.addSpan(new StyleSpan(Typeface.BOLD), textOfClarification, 0, clarificationClickListener);
+        personalDataBuilder.addSpan(new UnderlineSpan(), textOfClarification);
         SpannableString personalDataSpan = personalDataBuilder.build();
         personalDataDescriptionTextView.setText(personalDataSpan);
         // LinkMovementMethod lets the clickable spans receive touches, and the transparent
         // highlight hides the pressed-link background.
         personalDataDescriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        personalDataDescriptionTextView.setHighlightColor(ColorUtils.getColor(getContext(), android.R.color.transparent));
+        personalDataDescriptionTextView.setHighlightColor(ContextCompat.getColor(requireContext(), android.R.color.transparent));
 
 
-        String acceptTermClickable = getString(RString.sp_rules_accept_message);
-        Intrinsics.b(acceptTermClickable, "getString(R.string.sp_rules_accept_message)");
+        String acceptTermClickable = getString(R.string.sp_rules_accept_message);
+        Intrinsics.checkNotNullExpressionValue(acceptTermClickable, "getString(R.string.sp_rules_accept_message)");
         Function1<View, Unit> acceptTermClickListener = new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MobileViewModel model = getViewModel();
-                    Intrinsics.b(activity, "this");
+                    Intrinsics.checkNotNullExpressionValue(activity, "this");
                     model.openExpressConsent(activity);
                 }
                 return Unit.INSTANCE;
             }
         };
-        String acceptTermsText = getString(RString.sp_rules_i_accept, acceptTermClickable);
-        Intrinsics.b(acceptTermsText, "getString(R.string.sp_ru\u2026ept, acceptTermClickable)");
+        String acceptTermsText = getString(R.string.sp_rules_i_accept, acceptTermClickable);
+        Intrinsics.checkNotNullExpressionValue(acceptTermsText, "getString(R.string.sp_ru\u2026ept, acceptTermClickable)");
         ClickableSpanBuilder acceptTermsBuilder = new ClickableSpanBuilder(acceptTermsText);
-        ClickableSpanBuilder.addSpan$default(acceptTermsBuilder, new StyleSpan(Typeface.BOLD), acceptTermClickable, 0, acceptTermClickListener, 4, (Object) null);
-        ClickableSpanBuilder.addSpan$default(acceptTermsBuilder, new UnderlineSpan(), acceptTermClickable, 0, (Function1) null, 12, (Object) null);
+        acceptTermsBuilder.addSpan(new StyleSpan(Typeface.BOLD), acceptTermClickable, 0, acceptTermClickListener);
+        acceptTermsBuilder.addSpan(new UnderlineSpan(), acceptTermClickable);
         SpannableString acceptTermsSpan = acceptTermsBuilder.build();
         acceptTermsTextView.setText(acceptTermsSpan);
         acceptTermsTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        acceptTermsTextView.setHighlightColor(ColorUtils.getColor(getContext(), android.R.color.transparent));
+        acceptTermsTextView.setHighlightColor(ContextCompat.getColor(requireContext(), android.R.color.transparent));
 
 
-        String termsOfUse = getString(RString.sp_rules_terms_of_use);
-        Intrinsics.b(termsOfUse, "getString(R.string.sp_rules_terms_of_use)");
-        String frameworkAgreement = getString(RString.sp_rules_framework_agreement);
-        Intrinsics.b(frameworkAgreement, "getString(R.string.sp_rules_framework_agreement)");
+        String termsOfUse = getString(R.string.sp_rules_terms_of_use);
+        Intrinsics.checkNotNullExpressionValue(termsOfUse, "getString(R.string.sp_rules_terms_of_use)");
+        String frameworkAgreement = getString(R.string.sp_rules_framework_agreement);
+        Intrinsics.checkNotNullExpressionValue(frameworkAgreement, "getString(R.string.sp_rules_framework_agreement)");
         Function1<View, Unit> termsOfUseClickable = new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MobileViewModel model = getViewModel();
-                    Intrinsics.b(activity, "this");
+                    Intrinsics.checkNotNullExpressionValue(activity, "this");
                     model.openTermsOfUse(activity);
                 }
                 return Unit.INSTANCE;
@@ -441,28 +438,28 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
         Function1<View, Unit> frameworkAgreementClickable = new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                Intrinsics.c(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     MobileViewModel model = getViewModel();
-                    Intrinsics.b(activity, "this");
+                    Intrinsics.checkNotNullExpressionValue(activity, "this");
                     model.openFrameworkAgreement(activity);
                 }
                 return Unit.INSTANCE;
             }
         };
         // Both phrases are spanned separately, so each opens its own document.
-        String agreeTermsText = getString(RString.sp_rules_agreement_message, termsOfUse, frameworkAgreement);
-        Intrinsics.b(agreeTermsText, "getString(\n             \u2026eTermClickable2\n        )");
+        String agreeTermsText = getString(R.string.sp_rules_agreement_message, termsOfUse, frameworkAgreement);
+        Intrinsics.checkNotNullExpressionValue(agreeTermsText, "getString(\n             \u2026eTermClickable2\n        )");
         ClickableSpanBuilder agreeTermsBuilder = new ClickableSpanBuilder(agreeTermsText);
-        ClickableSpanBuilder.addSpan$default(agreeTermsBuilder, new StyleSpan(Typeface.BOLD), termsOfUse, 0, termsOfUseClickable, 4, (Object) null);
-        ClickableSpanBuilder.addSpan$default(agreeTermsBuilder, new UnderlineSpan(), termsOfUse, 0, (Function1) null, 12, (Object) null);
-        ClickableSpanBuilder.addSpan$default(agreeTermsBuilder, new StyleSpan(Typeface.BOLD), frameworkAgreement, 0, frameworkAgreementClickable, 4, (Object) null);
-        ClickableSpanBuilder.addSpan$default(agreeTermsBuilder, new UnderlineSpan(), frameworkAgreement, 0, (Function1) null, 12, (Object) null);
+        agreeTermsBuilder.addSpan(new StyleSpan(Typeface.BOLD), termsOfUse, 0, termsOfUseClickable);
+        agreeTermsBuilder.addSpan(new UnderlineSpan(), termsOfUse);
+        agreeTermsBuilder.addSpan(new StyleSpan(Typeface.BOLD), frameworkAgreement, 0, frameworkAgreementClickable);
+        agreeTermsBuilder.addSpan(new UnderlineSpan(), frameworkAgreement);
         SpannableString agreeTermsSpan = agreeTermsBuilder.build();
         agreeTermsTextView.setText(agreeTermsSpan);
         agreeTermsTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        agreeTermsTextView.setHighlightColor(ColorUtils.getColor(getContext(), android.R.color.transparent));
+        agreeTermsTextView.setHighlightColor(ContextCompat.getColor(requireContext(), android.R.color.transparent));
     }
 
     public final void setupNextButtonAnimation() {
@@ -475,46 +472,46 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
 
     @Override
     public void onAttachFragment(Fragment childFragment) {
-        Intrinsics.c(childFragment, "childFragment");
+        Intrinsics.checkNotNullParameter(childFragment, "childFragment");
         super.onAttachFragment(childFragment);
         // Listeners are attached when a child attaches rather than when it is shown. This also
         // reconnects dialogs that the fragment manager recreates, such as the country picker,
         // which is shown without a listener.
-        if (childFragment instanceof CountryPickerDialog) {
-            ((CountryPickerDialog) childFragment).setCountryListener(this);
+        if (childFragment instanceof CountryCodesDialog) {
+            ((CountryCodesDialog) childFragment).setListener(this);
         } else if (childFragment instanceof AppDialog) {
-            ((AppDialog) childFragment).setActionListener(this);
+            ((AppDialog) childFragment).setClickHandler(this);
         } else if (childFragment instanceof FullScreenErrorFragment) {
-            ((FullScreenErrorFragment) childFragment).setListener(this);
+            ((FullScreenErrorFragment) childFragment).setDismissListener(this);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Skipped when the view model records the entrance animation as already shown, so the
         // slide-in does not replay.
-        if (!getViewModel().isEntranceAnimationShown()) {
+        if (!getViewModel().isLoading()) {
             setupNextButtonAnimation();
         }
 
-        getLifecycle().a(getViewModel());
+        getLifecycle().addObserver(getViewModel());
 
         setupTermsText();
     }
 
     @Override
-    public boolean onDialogAction(AppDialog appDialog, int requestCode) {
-        Intrinsics.c(appDialog, "appDialog");
+    public boolean onButtonClick(AppDialog appDialog, int requestCode) {
+        Intrinsics.checkNotNullParameter(appDialog, "appDialog");
         final String tag = appDialog.getTag();
         if (tag != null) {
             switch (tag) {
                 case "action_dismiss":
                     break;
                 case "action_go_to_sms_page":
-                    NavigationUtils.navigate(MobileFragment.this, RId.action_sp_mobileFragment_to_codeFragment);
+                    NavigationUtils.navigate(MobileFragment.this, R.id.action_sp_mobileFragment_to_codeFragment, null);
                     break;
                 case "action_retry_on_get_config":
                     getViewModel().getConfig();
@@ -528,7 +525,7 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
                     nextButton.performClick();
                     break;
                 case "action_go_home":
-                    getViewModel().goHome();
+                    getViewModel().navigateToStart();
                     break;
                 default:
                     return true;
@@ -539,64 +536,64 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
 
     @Override
     public void bindViews(View view) {
-        Intrinsics.c(view, "view");
-        View findViewById = view.findViewById(RId.lyt_country_code);
-        Intrinsics.b(findViewById, "view.findViewById(R.id.lyt_country_code)");
+        Intrinsics.checkNotNullParameter(view, "view");
+        View findViewById = view.findViewById(R.id.lyt_country_code);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.lyt_country_code)");
         countryCodeLyt = findViewById;
 
-        View findViewById2 = view.findViewById(RId.btn_next);
-        Intrinsics.b(findViewById2, "view.findViewById(R.id.btn_next)");
+        View findViewById2 = view.findViewById(R.id.btn_next);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.btn_next)");
         nextButton = (Button) findViewById2;
 
-        View findViewById3 = view.findViewById(RId.tv_country_code);
-        Intrinsics.b(findViewById3, "view.findViewById(R.id.tv_country_code)");
+        View findViewById3 = view.findViewById(R.id.tv_country_code);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_country_code)");
         countryCodeTextView = (TextView) findViewById3;
 
-        View findViewById4 = view.findViewById(RId.iv_flag);
-        Intrinsics.b(findViewById4, "view.findViewById(R.id.iv_flag)");
+        View findViewById4 = view.findViewById(R.id.iv_flag);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.iv_flag)");
         flagImageView = (ImageView) findViewById4;
 
-        View findViewById5 = view.findViewById(RId.et_mobile);
-        Intrinsics.b(findViewById5, "view.findViewById(R.id.et_mobile)");
+        View findViewById5 = view.findViewById(R.id.et_mobile);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.et_mobile)");
         mobileEditText = (EditText) findViewById5;
 
-        View findViewById6 = view.findViewById(RId.lyt_progress);
-        Intrinsics.b(findViewById6, "view.findViewById(R.id.lyt_progress)");
+        View findViewById6 = view.findViewById(R.id.lyt_progress);
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.lyt_progress)");
         lytProgress = findViewById6;
 
-        View findViewById7 = view.findViewById(RId.root);
-        Intrinsics.b(findViewById7, "view.findViewById(R.id.root)");
+        View findViewById7 = view.findViewById(R.id.root);
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.root)");
         root = findViewById7;
 
-        View findViewById8 = view.findViewById(RId.iv_background);
-        Intrinsics.b(findViewById8, "view.findViewById(R.id.iv_background)");
+        View findViewById8 = view.findViewById(R.id.iv_background);
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.iv_background)");
         backImageView = (ImageView) findViewById8;
 
-        View findViewById9 = view.findViewById(RId.tv_term_1);
-        Intrinsics.b(findViewById9, "view.findViewById(R.id.tv_term_1)");
+        View findViewById9 = view.findViewById(R.id.tv_term_1);
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.tv_term_1)");
         personalDataDescriptionTextView = (TextView) findViewById9;
 
 
-        View findViewById10 = view.findViewById(RId.cb_accept_term);
-        Intrinsics.b(findViewById10, "view.findViewById(R.id.cb_accept_term)");
+        View findViewById10 = view.findViewById(R.id.cb_accept_term);
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.cb_accept_term)");
         CheckBox acceptTermCheckBox = (CheckBox) findViewById10;
 
-        View findViewById11 = view.findViewById(RId.cb_agree_term);
-        Intrinsics.b(findViewById11, "view.findViewById(R.id.cb_agree_term)");
+        View findViewById11 = view.findViewById(R.id.cb_agree_term);
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.cb_agree_term)");
         agreeTermCheckBox = (CheckBox) findViewById11;
 
-        View findViewById12 = view.findViewById(RId.tv_accept_terms);
-        Intrinsics.b(findViewById12, "view.findViewById(R.id.tv_accept_terms)");
+        View findViewById12 = view.findViewById(R.id.tv_accept_terms);
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.tv_accept_terms)");
         acceptTermsTextView = (TextView) findViewById12;
 
-        View findViewById13 = view.findViewById(RId.tv_agree_terms);
-        Intrinsics.b(findViewById13, "view.findViewById(R.id.tv_agree_terms)");
+        View findViewById13 = view.findViewById(R.id.tv_agree_terms);
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.tv_agree_terms)");
         agreeTermsTextView = (TextView) findViewById13;
     }
 
     @Override
-    public void onFullScreenErrorAction(FullScreenErrorFragment fullScreenErrorFragment) {
-        Intrinsics.c(fullScreenErrorFragment, "fullScreenErrorFragment");
+    public void onCloseRequested(FullScreenErrorFragment fullScreenErrorFragment) {
+        Intrinsics.checkNotNullParameter(fullScreenErrorFragment, "fullScreenErrorFragment");
 
         final String tag = fullScreenErrorFragment.getTag();
         if (tag != null) {
@@ -615,8 +612,8 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Acti
     }
 
     @Override
-    public void onCountrySelected(CountryData countryData) {
-        Intrinsics.c(countryData, "countryData");
+    public void onCountryPicked(CountryData countryData) {
+        Intrinsics.checkNotNullParameter(countryData, "countryData");
         // Reselecting the current country keeps the typed number untouched.
         if (Intrinsics.areEqual(getViewModel().getCountryCode(), countryData.getCode())) {
             return;

@@ -9,16 +9,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import core.android.app.base.browser.tab.CustomTab
-import core.android.app.base.common.Result
-import core.android.app.base.common.event.ConsumableEvent
-import core.android.app.base.context.AppContext
-import core.android.app.base.navigation.route.AppNavigation
-import core.android.app.base.network.error.AppError
-import core.android.app.base.network.error.HttpError
-import core.android.app.base.network.error.NoConnectionError
-import core.android.app.base.network.error.TimeoutError
-import feature.android.app.registration.main.R
-import feature.android.app.registration.main.data.repository.LanguageRepository
+import app.lifecycle2.ApiResult as Result
+import app.lifecycle3.OneShotEvent as ConsumableEvent
+import android.content.Context as AppContext
+import reflection.ClassResolver as AppNavigation
+import api.request.ApiError as AppError
+import api.request.BusinessError as HttpError
+import api.request.NoConnectivityError as NoConnectionError
+import api.request.TransportError as TimeoutError
+import com.dorlerio.aspardproject.app.R
+import feature.registration.android.app.main.data.repository.LanguageRepository
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,11 +26,11 @@ import kotlinx.coroutines.withContext
 import tr.com.telriro.android.registration.RegistrationBaseViewModel
 import tr.com.telriro.android.registration.data.entity.respons.RegistrationConfig
 import tr.com.telriro.android.registration.data.entity.respons.SendActivationCode
-import tr.com.telriro.android.registration.vo.CountryCodesEnum
-import tr.com.telriro.android.registration.vo.CountryData
+import ir.welvotra.android.registration.vo.CountryCodesEnum
+import ir.welvotra.android.registration.vo.CountryData
 import tr.com.telriro.android.registration.vo.Page
 
-internal class MobileViewModel(
+class MobileViewModel(
     appContext: AppContext,
     repository: LanguageRepository,
     appNavigation: AppNavigation
@@ -97,21 +97,22 @@ internal class MobileViewModel(
 
     fun sendActivationCode() {
         // The loading indicator is hidden before the result is handled, so error dialogs and
-        // navigation never appear under it.
-        viewModelScope.launch(Dispatchers.IO) {
+        // navigation never appear under it. The page's signals are set on the main thread (the
+        // repository sends the request off it).
+        viewModelScope.launch {
             showLoading()
             val data = repository.sendActivationCode()
             hideLoading()
             when (data) {
                 is Result.Success -> handleSendCode(data.data)
-                is Result.Failure -> handleSendError(data.error)
+                is Result.Failure<*> -> handleSendError(data.error as AppError?)
             }
         }
     }
 
     fun selectCountry(countryCodeEnum: String) {
         // Only the text before the first comma of countryCode is kept as the country's code.
-        CountryCodesEnum.findByCode(countryCodeEnum).apply {
+        CountryCodesEnum.findByIso(countryCodeEnum).apply {
             setCountry(CountryData(countryCode.substringBefore(","), countryName, countryNameEnglish, flagResourceId, iso))
         }
     }
@@ -153,13 +154,13 @@ internal class MobileViewModel(
     }
 
     fun getConfig() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // An unexpired cached config is used without a network call. Otherwise configFetched
             // stays true during the fetch, so onStart does not start a second one.
             if (repository.cachedConfig() != null) {
                 val config = repository.cachedConfig()
 
-                if (config == null || !config.isExpired()) {
+                if (config == null || !config.isExpired) {
                     withContext(Dispatchers.Main) {
                         val regConfig = repository.cachedConfig()
                         onConfigResponse(regConfig!!)
@@ -178,7 +179,7 @@ internal class MobileViewModel(
             withContext(Dispatchers.Main) {
                 when (data) {
                     is Result.Success -> onConfigResponse(data.data)
-                    is Result.Failure -> handleConfigError(data.error)
+                    is Result.Failure<*> -> handleConfigError(data.error as AppError?)
                 }
             }
         }
@@ -210,28 +211,28 @@ internal class MobileViewModel(
             is TimeoutError -> {
                 // Connection and timeout failures get a retry dialog tagged for resending the
                 // code.
-                showRetryDialog(error.message, "action_retry_on_send_activation_code")
+                showRetryDialog(error?.errorMessage, "action_retry_on_send_activation_code")
             }
             is HttpError -> {
                 // HTTP code 1401 gets the plain error dialog. Every other failure gets a
                 // dismiss-only warning.
-                if (error.code == 1401) {
+                if (error.statusCode == 1401) {
                     showErrorDialog(error.message)
                 } else {
                     val title = appContext.getString(R.string.reg_error)
-                    val description = error?.message ?: appContext.getString(R.string.reg_error_in_server)
+                    val description = error?.errorMessage ?: appContext.getString(R.string.reg_error_in_server)
                     val buttonTitle = appContext.getString(R.string.reg_dismiss)
 
-                    showDialog(title, description, buttonTitle, "action_dismiss", imageRes = AppDialog.IconType.Warning)
+                    showDialog(title, description, buttonTitle, "action_dismiss", null, AppDialog.IconType.Warning)
                 }
             }
 
             else -> {
                 val title = appContext.getString(R.string.reg_error)
-                val description = error?.message ?: appContext.getString(R.string.reg_error_in_server)
+                val description = error?.errorMessage ?: appContext.getString(R.string.reg_error_in_server)
                 val buttonTitle = appContext.getString(R.string.reg_dismiss)
 
-                showDialog(title, description, buttonTitle, "action_dismiss", imageRes = AppDialog.IconType.Warning)
+                showDialog(title, description, buttonTitle, "action_dismiss", null, AppDialog.IconType.Warning)
             }
         }
 
@@ -244,14 +245,14 @@ internal class MobileViewModel(
         when (error) {
             is NoConnectionError,
             is TimeoutError -> {
-                showRetryDialog(error.message, "action_retry_on_get_config")
+                showRetryDialog(error?.errorMessage, "action_retry_on_get_config")
             }
             else -> {
                 val title = appContext.getString(R.string.reg_error)
-                val description = error?.message ?: appContext.getString(R.string.reg_error_in_server)
+                val description = error?.errorMessage ?: appContext.getString(R.string.reg_error_in_server)
                 val buttonTitle = appContext.getString(R.string.reg_try_again)
 
-                showDialog(title, description, buttonTitle, "action_retry_on_get_config", imageRes = AppDialog.IconType.Warning)
+                showDialog(title, description, buttonTitle, "action_retry_on_get_config", null, AppDialog.IconType.Warning)
             }
         }
 
@@ -265,7 +266,7 @@ internal class MobileViewModel(
         if (description != null && !description.isBlank()) {
             val title = appContext.getString(R.string.reg_warning)
             val okTitle = appContext.getString(R.string.reg_ok)
-            showDialog(title, description, okTitle, "action_go_to_sms_page")
+            showDialog(title, description, okTitle, "action_go_to_sms_page", null, null)
         } else {
             pushPage(Page.SmsVerification)
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
-import corekit.android.app.common.ui.extensions.DimensionUtils;
+import app.ui.extensions.DimensionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class NextButtonLayoutListener implements ViewTreeObserver.OnGlobal
     @Override
     public void onGlobalLayout() {
         final ViewTreeObserver observer = view.getViewTreeObserver();
-        Intrinsics.b(observer, "viewTreeObserver");
+        Intrinsics.checkNotNullExpressionValue(observer, "viewTreeObserver");
         if (!observer.isAlive()) {
             return;
         }
@@ -42,7 +42,7 @@ public final class NextButtonLayoutListener implements ViewTreeObserver.OnGlobal
         view.setTranslationY(view.getHeight());
         // The inputs start 90 dp to the right of their place and slide back to 0. At a density of
         // 2 that is a 180 px offset.
-        final float px90 = DimensionUtils.dpToPxFloat(90f);
+        final float px90 = DimensionUtils.dpToPxFloat(90);
 
         final ObjectAnimator moveLeftToRight1 = ObjectAnimator.ofFloat(
                 MobileFragment.getCountryCodeLyt(fragment),
@@ -53,11 +53,11 @@ public final class NextButtonLayoutListener implements ViewTreeObserver.OnGlobal
         final AnimatorSet animatorSet3 = new AnimatorSet();
         // this animation slides the next button back to its place
         final Animator anim3 = ObjectAnimator.ofFloat(MobileFragment.getNextButton(fragment), "translationY", 0f);
-        Intrinsics.b(anim3, "this");
+        Intrinsics.checkNotNullExpressionValue(anim3, "this");
         anim3.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                Intrinsics.d(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
                 // Loading is switched on only when the button animation ends normally. A cancelled
                 // animation leaves it unchanged.
                 MobileFragment.viewModelOf(fragment).setLoading(true);
@@ -65,19 +65,19 @@ public final class NextButtonLayoutListener implements ViewTreeObserver.OnGlobal
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                Intrinsics.d(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
 
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                Intrinsics.d(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
 
             }
 
             @Override
             public void onAnimationStart(Animator animator) {
-                Intrinsics.d(animator, "animator");
+                Intrinsics.checkNotNullParameter(animator, "animator");
 
             }
         });
