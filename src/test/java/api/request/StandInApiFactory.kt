@@ -112,14 +112,15 @@ class StandInApiFactory private constructor(
 
 /**
  * Hands [factory] to every service factory and service proxy the app component holds (the proxies
- * made at the app's start included), and to the other flavour's lock and bill components, so the screens' own
+ * made at the app's start included), and to the other flavour's lock, bill and registration components, so the screens' own
  * calls go out by the tests' request path.
  */
 internal fun repointServiceProxies(node: Any, factory: ApiFactory, seen: java.util.IdentityHashMap<Any, Unit> = java.util.IdentityHashMap()) {
     if (seen.put(node, Unit) != null) return
     val target = if (java.lang.reflect.Proxy.isProxyClass(node.javaClass)) java.lang.reflect.Proxy.getInvocationHandler(node) else node
     if (target is app.api.ServiceProxy || target is app.api.AuthServiceFactory || target is tr.com.telriro.android.lock.di.LockComponent ||
-        target is tr.com.telriro.android.bill.di.BillComponent) {
+        target is tr.com.telriro.android.bill.di.BillComponent ||
+        target is modules.app.android.features.registration.di.RegistrationInjector.Component) {
         target.javaClass.getDeclaredField("apiFactory").apply { isAccessible = true }.set(target, factory)
     }
     var type: Class<*>? = target.javaClass

@@ -2,22 +2,31 @@ package tr.com.telriro.android.registration
 
 import android.content.Intent
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import api.request.StandInApiFactory
+import api.request.repointServiceProxies
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
+import modules.app.android.features.registration.di.RegistrationInjector
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import tr.com.telriro.android.registration.fragments.WalkthroughFragment
+import standin.server.BackendStandIn
 import tr.com.telriro.android.registration.fragments.language.SelectLanguageFragment
+import tr.com.telriro.android.registration.fragments.mobile.MobileFragment
 
 /**
  * The other flavour's registration screen, opened by intent with a registration config: its
@@ -94,6 +103,35 @@ class RegistrationActivityTest {
         } finally {
             languages.setLanguage(before)
         }
+    }
+
+    @Test
+    fun mobilePageShowsTheConfigsCountryAndTakesANumber() {
+        // The app's device checks read the device id, as the registration requests carry it.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18")
+        BackendStandIn.stop()
+        BackendStandIn.start()
+        repointServiceProxies(RegistrationInjector.getInstance().component, StandInApiFactory.of(component))
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java, Intent(app, RegistrationActivity::class.java)).setup().get()
+        languagePage(activity).requireView().findViewById<Button>(R.id.btn_select_language).performClick()
+        runMainTasksUntil { pages(activity).any { it is WalkthroughFragment && it.view != null } }
+        pages(activity).filterIsInstance<WalkthroughFragment>().single().requireView().findViewById<TextView>(R.id.tv_skip).performClick()
+        runMainTasksUntil { pages(activity).any { it is MobileFragment && it.view != null } }
+        val page = pages(activity).filterIsInstance<MobileFragment>().single().requireView()
+
+        // The registration config (op GetRegistrationConfig, through the app's registration service)
+        // offers Iran only: its code is shown.
+        val code = page.findViewById<TextView>(R.id.tv_country_code)
+        runMainTasksUntil { code.text.isNotEmpty() }
+        assertEquals("+98", code.text.toString())
+        val next = page.findViewById<Button>(R.id.btn_next)
+        page.findViewById<EditText>(R.id.et_mobile).setText("09121234567")
+        runMainTasksUntil { true }
+        assertFalse(next.isEnabled)
+        // A whole number and the agreed terms let the number be sent.
+        page.findViewById<CheckBox>(R.id.cb_agree_term).isChecked = true
+        runMainTasksUntil { next.isEnabled }
+        assertTrue(next.isEnabled)
     }
 
 }
