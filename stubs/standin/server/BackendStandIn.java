@@ -516,6 +516,8 @@ public final class BackendStandIn {
                 return inquireWalletTransfer(request, in, response);
             case INQUIRY_ADSL:
                 return adslInquiry(request, in, response);
+            case TURNOVER:
+                return turnover(request, in, response);
             case WALLET_TRANSFER:
                 return walletTransfer(request, in, response);
             default:
@@ -6213,6 +6215,63 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("amount", account[0]).put("desc", account[1]));
+        return response;
+    }
+
+    // ---- the turnover inquiry (TurnoverInquiryActivity, paid on the payment screen: op 231) ----
+
+    static final int TURNOVER = 231;
+
+    /** Each registered app's card account rows, by its app id, in the order they happened. */
+    private final Map<Long, java.util.List<JSONObject>> turnovers = new HashMap<>();
+
+    /**
+     * Records a row of the card account of the app with this id: a deposit (type 1) or a withdrawal
+     * (type 2) of this amount, its description and date; its tracking code is given here.
+     */
+    public synchronized void cardTurnover(long appId, int type, long amount, String desc, String date) throws JSONException {
+        turnovers.computeIfAbsent(appId, id -> new java.util.ArrayList<>()).add(new JSONObject()
+                .put("type", type).put("amount", amount).put("desc", desc).put("date", date)
+                .put("track", String.valueOf(nextReference++)));
+    }
+
+    /**
+     * A turnover inquiry paid by card (the card's PIN2 in "nn"): "ej" {sop: 1 no statement, 2 the
+     * statement asked for, 3 not offered}. Answered with the reference and "ej" {items: the rows, each
+     * with the balance after it, aNumber the account, balance, desc, bpdesc when the statement was
+     * asked for}; the fee ("ao") is the last row.
+     */
+    private synchronized JSONObject turnover(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        if (new JSONObject(request.optString("nn", "{}")).optString("pin").isEmpty()) {
+            return failure(response, "the card's PIN2 is missing");
+        }
+        long fee = request.optLong("ao");
+        String reference = String.valueOf(nextReference++);
+        java.util.List<JSONObject> rows = turnovers.computeIfAbsent(account.appId, id -> new java.util.ArrayList<>());
+        if (fee > 0) {
+            rows.add(new JSONObject().put("type", 2).put("amount", fee).put("desc", "Turnover inquiry fee")
+                    .put("date", java.time.LocalDate.now().toString()).put("track", reference));
+        }
+        JSONArray items = new JSONArray();
+        long balance = 0;
+        for (JSONObject row : rows) {
+            balance += row.getInt("type") == 1 ? row.getLong("amount") : -row.getLong("amount");
+            items.put(new JSONObject(row.toString()).put("aBalance", String.valueOf(balance)));
+        }
+        JSONObject out = new JSONObject().put("items", items)
+                .put("aNumber", String.format("%013d", account.appId)).put("balance", String.valueOf(balance))
+                .put("desc", items.length() + " transaction(s)");
+        if (in.optInt("sop") == 2) {
+            out.put("bpdesc", "The statement is sent to your registered address");
+        }
+        response.put("st", SUCCESS);
+        response.put("rn", reference);
+        response.put("am", fee);
+        response.put("ej", out);
         return response;
     }
 }

@@ -360,7 +360,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     }
 
     /**
-     * Binds every view of the default layout. It is only called when layoutId is that layout.
+     * Binds every view of the default layout; a screen with its own layout includes that one.
      */
     private void bindViews() {
         paymentDetailText = findViewById(ResourceIds.txt_payment_detail);
@@ -2041,16 +2041,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         setContentView(layoutId);
 
-        if (layoutId == LayoutIds.activity_p391pa) {
-            bindViews();
-        } else {
-            cardNumberInput = findViewById(R.id.edt_card_no);
-            pin2Input = findViewById(R.id.apv_pin2);
-            expireDateInput = findViewById(R.id.edt_expire_date);
-            cvv2Input = findViewById(R.id.apv_cvv2);
-            payButton = findViewById(R.id.btn_send_data);
-            timerButton = findViewById(ResourceIds.timerButtonPass);
-        }
+        // Another layout (the turnover inquiry's) holds the default one, and setupRecyclers below
+        // needs its lists.
+        bindViews();
 
         setUpSupportToolbar();
         setupRecyclers();

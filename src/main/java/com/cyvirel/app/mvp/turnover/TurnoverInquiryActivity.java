@@ -15,21 +15,18 @@ import com.cyvirel.app.App;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import ir.welvotra.android.appayment.core.model.Bank;
 import ir.welvotra.android.appayment.core.entity.UserCard;
-import com.cyvirel.app.mvp.payment.PaymentActivity;
+import com.cyvirel.app.activities.legacy.PaymentActivity;
 import com.dorlerio.aspardproject.app.R;
 
-import lib.core.base.callback.PaymentActivityCallback;
-import lib.core.base.locale.LanguageManager;
-import lib.core.base.mvp.payment.ApsanPaymentController;
-import lib.core.base.mvp.payment.PaymentFlowController;
-import lib.core.base.mvp.payment.PaymentPresenter;
-import lib.core.base.mvp.transfer.CardTransferInteractor;
-import lib.core.base.mvp.transfer.CardTransferPresenter;
-import lib.core.base.mvp.transfer.CardTransferPresenterImpl;
-import lib.core.base.mvp.transfer.CardTransferView;
-import lib.ui.base.dialog.PaymentHelpDialog;
-import lib.ui.base.model.HelpItem;
-import lib.ui.base.res.ViewIds;
+import paymentinfo.PaymentHostView;
+import app.base.LanguageManager;
+import com.cyvirel.app.mvp.payment.PaymentWayPresenter;
+import com.cyvirel.app.mvp.payment.logic.PaymentFlowController;
+import com.cyvirel.app.mvp.payment.PaymentPresenter;
+import com.cyvirel.app.mvp.payment.WalletChargePresenter;
+import com.cyvirel.app.mvp.payment.PaymentScreenView;
+import com.dorlerio.aspardproject.dialogs.HelpDialog;
+import com.dorlerio.aspardproject.data.HelpItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,11 +37,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Turnover inquiry screen built on the card payment base. The view cache, the listeners and the
  * presenter all belong to this activity instance.
  */
-public final class TurnoverInquiryActivity extends PaymentActivity implements CardTransferView, PaymentActivityCallback {
+public final class TurnoverInquiryActivity extends PaymentActivity implements PaymentScreenView, PaymentHostView {
     /**
      * Assigned only in createPresenter. Until then getPresenter throws instead of returning null.
      */
-    public CardTransferPresenter localPresenter;
+    public PaymentPresenter localPresenter;
     /**
      * Created lazily by findCachedView and keyed by view id.
      */
@@ -65,35 +62,35 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
         public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
             Bank byCardNo;
             // A saved card wins over whatever is typed in the card number field.
-            if (this.activity.selectedCard != null) {
+            if (this.activity.currentCard != null) {
                 PaymentPresenter presenter = this.activity.getPresenter();
-                UserCard userCard = this.activity.selectedCard;
+                UserCard userCard = this.activity.currentCard;
                 Intrinsics.checkExpressionValueIsNotNull(userCard, "selectedCard");
-                presenter.onBankSelected(userCard.getBankId());
+                presenter.onBankChanged(userCard.getBankId());
             } else if (this.activity.getCardNumber().length() > 6) {
                 PaymentPresenter presenter2 = this.activity.getPresenter();
                 byCardNo = Bank.getByCardNo(this.activity.getCardNumber());
                 // Throws if Bank.getByCardNo finds no bank for the typed number.
                 Intrinsics.checkExpressionValueIsNotNull(byCardNo, "Bank.getByCardNo(cardNo)");
-                presenter2.onBankSelected(Long.valueOf(byCardNo.getBankId()));
+                presenter2.onBankChanged(Long.valueOf(byCardNo.getBankId()));
             }
             if (z) {
                 LanguageManager lang = App.lang();
                 Intrinsics.checkExpressionValueIsNotNull(lang, "App.lang()");
                 if (lang.isRtl()) {
-                    ((CheckBox) this.activity.findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_on, 0);
+                    ((CheckBox) this.activity.findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_on, 0);
                     return;
                 } else {
-                    ((CheckBox) this.activity.findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_on, 0, 0, 0);
+                    ((CheckBox) this.activity.findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_on, 0, 0, 0);
                     return;
                 }
             }
             LanguageManager lang = App.lang();
             Intrinsics.checkExpressionValueIsNotNull(lang, "App.lang()");
             if (lang.isRtl()) {
-                ((CheckBox) this.activity.findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_off, 0);
+                ((CheckBox) this.activity.findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_off, 0);
             } else {
-                ((CheckBox) this.activity.findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_off, 0, 0, 0);
+                ((CheckBox) this.activity.findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_off, 0, 0, 0);
             }
         }
     }
@@ -110,7 +107,7 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
 
         @Override
         public final void onClick(View view) {
-            this.activity.edtCardNo.showDropDown();
+            this.activity.showCards(this.activity.getPresenter().getCards(), this.activity.getPresenter().getHubBinList(), this.activity.getPresenter().isAllShaparakBins());
         }
     }
 
@@ -136,12 +133,12 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
 
         @Override
         public final void onClick(View view) {
-            this.activity.getPresenter().loadInitialData();
+            this.activity.getPresenter().requestPaymentConfig();
         }
     }
 
     @Override
-    public int getSelectedPaymentWay() {
+    public int getSelectedWayType() {
         return 2;
     }
 
@@ -157,13 +154,13 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
 
     // Always forces the enabled state, whatever the caller asks for
     @Override
-    public void setOptionEnabled(boolean z) {
-        super.setOptionEnabled(true);
+    public void setBankCardVisible(boolean z) {
+        super.setBankCardVisible(true);
     }
 
     @Override
-    public CardTransferPresenter getPresenter() {
-        CardTransferPresenter cardTransferPresenter = this.localPresenter;
+    public PaymentPresenter getPresenter() {
+        PaymentPresenter cardTransferPresenter = this.localPresenter;
         if (cardTransferPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("localPresenter");
             throw null;
@@ -171,11 +168,10 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
         return cardTransferPresenter;
     }
 
-    @Override
     public void showHelpDialog() {
         ArrayList<HelpItem> arrayList = new ArrayList<>();
         arrayList.add(new HelpItem(getString(R.string.turnover), getString(R.string.turnover_help_body_text), R.drawable.description_help));
-        new PaymentHelpDialog(this, arrayList).show();
+        new HelpDialog(this, arrayList).show();
     }
 
     /**
@@ -187,12 +183,12 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
             LanguageManager lang = App.lang();
             Intrinsics.checkExpressionValueIsNotNull(lang, "App.lang()");
             if (lang.isRtl()) {
-                ((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_off, 0);
+                ((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_off, 0);
             } else {
-                ((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_off, 0, 0, 0);
+                ((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_off, 0, 0, 0);
             }
         } else {
-            CheckBox checkBox = (CheckBox) findCachedView(ViewIds.chkBoxGetTurnover);
+            CheckBox checkBox = (CheckBox) findCachedView(R.id.chkBoxGetTurnover);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "chkBoxGetTurnover");
             // If the box was checked, this fires TurnoverCheckedChangeListener, which draws the
             // unchecked icon and reports the bank. The disabled icon is set after this so it is
@@ -201,12 +197,12 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
             LanguageManager lang = App.lang();
             Intrinsics.checkExpressionValueIsNotNull(lang, "App.lang()");
             if (lang.isRtl()) {
-                ((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_disable, 0);
+                ((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.checkbox_tick_disable, 0);
             } else {
-                ((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_disable, 0, 0, 0);
+                ((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_tick_disable, 0, 0, 0);
             }
         }
-        CheckBox checkBox2 = (CheckBox) findCachedView(ViewIds.chkBoxGetTurnover);
+        CheckBox checkBox2 = (CheckBox) findCachedView(R.id.chkBoxGetTurnover);
         Intrinsics.checkExpressionValueIsNotNull(checkBox2, "chkBoxGetTurnover");
         checkBox2.setEnabled(z);
     }
@@ -217,19 +213,19 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
      */
     public void setTurnoverCheckBoxVisible(boolean z) {
         if (z) {
-            CheckBox checkBox = (CheckBox) findCachedView(ViewIds.chkBoxGetTurnover);
+            CheckBox checkBox = (CheckBox) findCachedView(R.id.chkBoxGetTurnover);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "chkBoxGetTurnover");
             checkBox.setVisibility(0);
-            checkBox = (CheckBox) findCachedView(ViewIds.chkBoxGetTurnover);
+            checkBox = (CheckBox) findCachedView(R.id.chkBoxGetTurnover);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "chkBoxGetTurnover");
             // !z is false here, so showing the checkbox also clears any earlier tick.
             checkBox.setChecked(!z);
             return;
         }
-        CheckBox checkBox = (CheckBox) findCachedView(ViewIds.chkBoxGetTurnover);
+        CheckBox checkBox = (CheckBox) findCachedView(R.id.chkBoxGetTurnover);
         Intrinsics.checkExpressionValueIsNotNull(checkBox, "chkBoxGetTurnover");
         checkBox.setVisibility(8);
-        checkBox = (CheckBox) findCachedView(ViewIds.chkBoxGetTurnover);
+        checkBox = (CheckBox) findCachedView(R.id.chkBoxGetTurnover);
         Intrinsics.checkExpressionValueIsNotNull(checkBox, "chkBoxGetTurnover");
         checkBox.setChecked(z);
     }
@@ -240,14 +236,14 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
      */
     public void showErrorDialog(String str) {
         Intrinsics.checkParameterIsNotNull(str, "errorMessage");
-        AnnounceDialog.AnnounceDialogBuilder builder = AnnounceDialog.builder();
+        AnnounceDialog.Builder builder = AnnounceDialog.builder();
         builder.setType(AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR);
         builder.setMessage(str);
-        builder.enableSecondaryButton();
-        builder.setSecondaryButtonText(getString(R.string.return_));
-        builder.setSecondaryButtonListener(new ReturnClickListener(this));
-        builder.setPrimaryButtonText(getString(R.string.retry));
-        builder.setPrimaryButtonListener(new RetryClickListener(this));
+        builder.enableIgnoreButton();
+        builder.setIgnoreText(getString(R.string.return_));
+        builder.setIgnoreListener(new ReturnClickListener(this));
+        builder.setConfirmText(getString(R.string.retry));
+        builder.setConfirmListener(new RetryClickListener(this));
         builder.show(getSupportFragmentManager(), "");
     }
 
@@ -257,25 +253,25 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
      */
     public void showFooter(String str) {
         Intrinsics.checkParameterIsNotNull(str, "string");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(ViewIds.tvTurnoverInquiryFooter);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tvTurnoverInquiryFooter);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tvTurnoverInquiryFooter");
         appCompatTextView.setVisibility(0);
-        CardView cardView = (CardView) findCachedView(ViewIds.cvTurnoverInquiryFooter);
+        CardView cardView = (CardView) findCachedView(R.id.cvTurnoverInquiryFooter);
         Intrinsics.checkExpressionValueIsNotNull(cardView, "cvTurnoverInquiryFooter");
         cardView.setVisibility(0);
-        TextView tvTurnoverInquiryFooter = (AppCompatTextView) findCachedView(ViewIds.tvTurnoverInquiryFooter);
+        TextView tvTurnoverInquiryFooter = (AppCompatTextView) findCachedView(R.id.tvTurnoverInquiryFooter);
         Intrinsics.checkExpressionValueIsNotNull(tvTurnoverInquiryFooter, "tvTurnoverInquiryFooter");
         tvTurnoverInquiryFooter.setText(str);
     }
 
     public final void bindListeners() {
-        ((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).setOnCheckedChangeListener(new TurnoverCheckedChangeListener(this));
-        this.edtCardNo.setOnClickListener(new CardNumberClickListener(this));
+        ((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).setOnCheckedChangeListener(new TurnoverCheckedChangeListener(this));
+        this.cardNumberInput.setOnClickListener(new CardNumberClickListener(this));
     }
 
     public void setHeaderText(String str) {
         Intrinsics.checkParameterIsNotNull(str, "string");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(ViewIds.tvTurnoverInquiryTitle);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tvTurnoverInquiryTitle);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tvTurnoverInquiryTitle");
         appCompatTextView.setText(str);
     }
@@ -283,36 +279,36 @@ public final class TurnoverInquiryActivity extends PaymentActivity implements Ca
     // 3 = checkbox disabled, 2 = checked, 1 = unchecked; null when no card number is entered
     public Integer getTurnoverState() {
         // An empty card number still yields a state.
-        return getCardNumber() == null ? null : Integer.valueOf((!((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).isEnabled()) ? 3 : ((CheckBox) findCachedView(ViewIds.chkBoxGetTurnover)).isChecked() ? 2 : 1);
+        return getCardNumber() == null ? null : Integer.valueOf((!((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).isEnabled()) ? 3 : ((CheckBox) findCachedView(R.id.chkBoxGetTurnover)).isChecked() ? 2 : 1);
     }
 
     public void setSendButtonText(String str) {
-        Button button = (Button) findCachedView(ViewIds.btn_send_data);
+        Button button = (Button) findCachedView(R.id.btn_send_data);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_send_data");
         button.setText(str);
     }
 
     @Override
-    public CardTransferPresenter createPresenter() {
+    public PaymentPresenter createPresenter() {
         Context context = App.getAppContext();
-        // The interactor is initialised from the launching intent before either controller
-        // receives it.
-        CardTransferInteractor interactor = new CardTransferInteractor(this, this, context);
-        interactor.init(getIntent(), getPaymentTaskCallback());
-        ResultListener resultListener = new ResultListener();
-        PaymentFlowController paymentFlowController = new PaymentFlowController(interactor, resultListener, this);
-        CallbackHolder callbackHolder = new CallbackHolder();
-        ApsanPaymentController apsanPaymentController = new ApsanPaymentController(interactor, callbackHolder, this);
+        // The flow controller is initialised from the launching intent before either way
+        // presenter receives it.
+        PaymentFlowController interactor = new PaymentFlowController(this, this, context);
+        interactor.init(getIntent(), getPaymentCallback());
+        WalletChargePresenter paymentFlowController = new WalletChargePresenter(interactor, new ActivityPaymentView(), this, localeHelper);
+        PaymentWayPresenter apsanPaymentController = new PaymentWayPresenter(interactor, new CardTransferPaymentView(), this, localeHelper);
+        paymentWayFactory.setup(interactor, new DirectDebitPaymentView());
         Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
         // Stored in the field before loadInitialData, so getPresenter already works if anything
         // reached during the load asks for it.
-        this.localPresenter = new CardTransferPresenterImpl(context, interactor, paymentFlowController, apsanPaymentController);
-        CardTransferPresenter cardTransferPresenter = this.localPresenter;
+        this.localPresenter = new PaymentPresenter(context, interactor, paymentFlowController, apsanPaymentController,
+                paymentWayFactory, paymentDataProvider, coroutineScope, localeHelper);
+        PaymentPresenter cardTransferPresenter = this.localPresenter;
         if (cardTransferPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("localPresenter");
             throw null;
         }
-        cardTransferPresenter.loadInitialData();
+        cardTransferPresenter.requestPaymentConfig();
         cardTransferPresenter = this.localPresenter;
         if (cardTransferPresenter != null) {
             return cardTransferPresenter;
