@@ -69,12 +69,12 @@ sealed class RequestType(
                 ObmemexCardBackground, ObmemexQrPayment, ObmemexInquiryScanId, ObmemexStartInfo, LiveCheck,
                 GetOrUpdateEncryptedMobile, AutoLogin, InquiryWithdrawLiraInfo, DigitalSignatureV1IssueCertificate,
                 WithdrawInterest, PinVerification, DigitalSignatureV2Payment,
-                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl,
+                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl, PurchaseWimaxCharge,
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
                 ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
-                PurchaseInterFlightTicket, PurchaseBusTicket, ViewTrainTicket,
+                PurchaseInterFlightTicket, PurchaseBusTicket, ViewTrainTicket, SendTrainPassengers,
                 SendPasscodeRecoveryEmail, VerifyPasscodeAccessCode,
                 GetBillCategories, GetMyPaidBills, InquiryBillInvoices, PayBillInvoice,
                 GetTradeMainData, DeleteTradeOrder, GetTradeMyOrder, TradeAuthentication, TradeRegistration
@@ -338,11 +338,13 @@ sealed class RequestType(
     data object GetBindedPlates : RequestType(code = 170)
     data object AddBindedPlates : RequestType(code = 171, authRequired = false)
     data object RemoveBindedPlates : RequestType(code = 172, authRequired = false)
-    /** The plate binding upload page's file upload (FileUploader): REQUEST_FOR_UPLOAD_FILE, answered with the link to send the file to. */
+    /** The app's file upload (ResumableUploadManager): REQUEST_FOR_UPLOAD_FILE, answered with the link to send the file to. */
     data object RequestForUploadFile : RequestType(code = 511, authRequired = false)
     data object ReserveParkingInquiry : RequestType(code = 177, authRequired = false)
     data object ReserveParkingHistory : RequestType(code = 178, authRequired = false)
     data object PurchaseAdsl : RequestType(code = 207, authRequired = false, signatureRequired = true)
+    /** The first app's WiMax charge (PURCHASE_WIMAX_CHARGE). */
+    data object PurchaseWimaxCharge : RequestType(code = 206, authRequired = false, signatureRequired = true)
     data object DonateCharity : RequestType(code = 210, authRequired = false, signatureRequired = true)
     data object InsurancePayment : RequestType(code = 213, authRequired = false, signatureRequired = true)
     data object ThirdPartyInsurancePayment : RequestType(code = 214, authRequired = false, signatureRequired = true)
@@ -441,7 +443,4 @@ sealed class RequestType(
     data object GetSeShowMajors : RequestType(code = 150)
     data object SaveSeShowMajors : RequestType(code = 151)
     data object GetCampaignRegisterStatus : RequestType(code = 152)
-
-    /** An upload session for a campaign file (the older table's REQUEST_FOR_UPLOAD_FILE). */
-    data object RequestUploadFile : RequestType(code = 511)
 }
