@@ -23,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -42,6 +44,8 @@ class TradeAuthenticationActivityTest {
         signUp(component, server)
         AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
             .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        // The sign-up's own page (onboarding) is not what this test follows.
+        shadowOf(component.getApplication()).clearNextStartedActivities()
         server.tradePerson("0012345679", "19900101", "Sara", "Karimi")
 
         val page = Robolectric.buildActivity(TradeAuthenticationActivity::class.java,
@@ -51,7 +55,9 @@ class TradeAuthenticationActivityTest {
         val birth = Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { clear(); set(1990, Calendar.JANUARY, 1) }
         page.findViewById<ApLabelTextView>(R.id.tv_birth_date_trade_info).innerInput.text = "1990/01/01"
         page.setBirthDate(birth.time)
-        page.findViewById<View>(R.id.bt_trade_authenticate).performClick()
+        // The button is the sticky bar's inner action, debounced: the clock is moved past its window.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        page.findViewById<View>(R.id.bt_trade_authenticate).findViewById<View>(R.id.btn_action).performClick()
 
         runMainTasksUntil { page.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
         page.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()

@@ -21,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
+import java.time.Duration
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -41,6 +43,8 @@ class TradeSignUpActivityTest {
         signUp(component, server)
         AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
             .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        // The sign-up's own page (onboarding) is not what this test follows.
+        shadowOf(component.getApplication()).clearNextStartedActivities()
         val appId = component.getPreferences().getLong("ap")!!
         server.tradePerson("0012345679", "19900101", "Sara", "Karimi")
 
@@ -50,7 +54,9 @@ class TradeSignUpActivityTest {
         auth.findViewById<ApLabelAutoComplete>(R.id.et_national_code_trade_info).innerInput.setText("0012345679")
         auth.findViewById<ApLabelTextView>(R.id.tv_birth_date_trade_info).innerInput.text = "1990/01/01"
         auth.setBirthDate(Calendar.getInstance(TimeZone.getTimeZone("GMT")).apply { clear(); set(1990, Calendar.JANUARY, 1) }.time)
-        auth.findViewById<View>(R.id.bt_trade_authenticate).performClick()
+        // The button is the sticky bar's inner action, debounced: the clock is moved past its window.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        auth.findViewById<View>(R.id.bt_trade_authenticate).findViewById<View>(R.id.btn_action).performClick()
         runMainTasksUntil { shadowOf(auth).peekNextStartedActivityForResult() != null }
         val started = shadowOf(auth).nextStartedActivityForResult.intent
         assertEquals(TradeSignUpActivity::class.java.name, started.component!!.className)
@@ -63,7 +69,7 @@ class TradeSignUpActivityTest {
         field(R.id.et_trade_info_issuance_place).text = "Tehran"
         field(R.id.et_trade_info_email).text = "sara@example.com"
         field(R.id.et_trade_info_postal_code).text = "1234567890"
-        field(R.id.et_trade_info_phone_number).text = "02188776655"
+        field(R.id.et_trade_info_phone_number).text = "09121234567"
         field(R.id.et_trade_info_address).text = "Valiasr St."
         page.findViewById<View>(R.id.bt_trade_info_confirm).performClick()
         runMainTasksUntil { page.findViewById<View>(R.id.btn_trade_summery_confirm) != null }
