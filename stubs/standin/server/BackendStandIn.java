@@ -193,6 +193,10 @@ public final class BackendStandIn {
         JSONObject response = new JSONObject();
         response.put("tr", request.optLong("tr"));
         Account account = accounts.get(mobileNo);
+        if (request.optJSONArray("ed") != null && ((code == GET_CAMPAIGN_PROFILE && request.optJSONArray("ed").length() == 1)
+                || (code == SET_CAMPAIGN_PROFILE && request.optJSONArray("ed").length() == 9))) {
+            return campaignProfileAnswer(code, request, response);
+        }
         if (request.optJSONArray("ed") != null && (code == REGISTER || code == SET_PASSWORD
                 || code == FIRST_APP_VERIFY_PASSWORD || code == FIRST_APP_FORGET_PASSWORD)) {
             return firstAppAccountAnswer(code, request.optJSONArray("ed"), response);
@@ -958,6 +962,9 @@ public final class BackendStandIn {
         String syncNo = tags == null ? "" : tags.optString(0);
         if (OLD_HOME_MENU_SYNC.equals(syncNo)) {
             return oldHomeMenu(response, syncNo, tags.optString(1));
+        }
+        if (CAMPAIGNS_SYNC.equals(syncNo)) {
+            return runningCampaigns(response, syncNo, tags.optString(1));
         }
         if (CUSTOMER_SUPPORT_SYNC.equals(syncNo)) {
             return customerSupport(response, syncNo, tags.optString(1));
@@ -6135,6 +6142,74 @@ public final class BackendStandIn {
             }
             default:
                 out.put(campaignRegistered.contains(account.appId) ? "1" : "0");
+        }
+        response.put("st", SUCCESS);
+        response.put("ed", out);
+        return response;
+    }
+
+    // ---- the campaign dashboard and sign-up (com/cyvirel/app/fragments/campaign, s29camp) ----
+
+    /** The running campaigns' sync (the dashboard's service task: transaction 102, source 1, destination 2). */
+    static final String CAMPAIGNS_SYNC = "102.1.2";
+    /** The campaign profile in the older table's profile ops, with "ed" fields (the password ops of these codes send "ej"). */
+    static final int SET_CAMPAIGN_PROFILE = 1060;
+    static final int GET_CAMPAIGN_PROFILE = 1062;
+
+    /** The campaign ids running (water 1, three show 2, three-show voting 3). */
+    private final List<Integer> runningCampaigns = new ArrayList<>(java.util.Arrays.asList(1, 2, 3));
+    /** Each account's campaign profile by app id: the fields as 1060 sends them after the kind, then the picture's address. */
+    private final Map<Long, String[]> campaignProfiles = new HashMap<>();
+
+    /** The campaigns running from now on (ids). */
+    public synchronized void runningCampaigns(Integer... ids) {
+        runningCampaigns.clear();
+        runningCampaigns.addAll(java.util.Arrays.asList(ids));
+    }
+
+    /** The campaign profile the account saved last (name, family, national code, birth date, e-mail, mobile, telephone, city id, picture), or null. */
+    public synchronized String[] campaignProfile(long appId) {
+        return campaignProfiles.get(appId);
+    }
+
+    /** The running campaigns as a JSON array of {"cmpid", "sbj"} (the voting campaign with no subjects yet). */
+    private JSONObject runningCampaigns(JSONObject response, String syncNo, String held) throws JSONException {
+        JSONArray campaigns = new JSONArray();
+        for (Integer id : runningCampaigns) {
+            campaigns.put(new JSONObject().put("cmpid", id).put("sbj", new JSONArray()));
+        }
+        return syncAnswer(response, syncNo, "1." + runningCampaigns.size() + ".0", held, campaigns.toString());
+    }
+
+    /**
+     * 1062 [kind]: the account's campaign profile fields, or none when it has none. 1060 [kind, name,
+     * family, national code, birth date (yyyyMMdd), e-mail, mobile, telephone, city id]: name, family,
+     * a ten-digit national code, an eight-digit birth date, a mobile starting "09" and a city are needed;
+     * the profile is kept (with the picture it had, "E" when none) and the registration is confirmed.
+     */
+    private synchronized JSONObject campaignProfileAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        JSONArray out = new JSONArray();
+        if (code == GET_CAMPAIGN_PROFILE) {
+            String[] held = campaignProfiles.get(account.appId);
+            if (held != null) {
+                for (String field : held) out.put(field);
+            }
+        } else {
+            String[] fields = new String[9];
+            for (int i = 0; i < 8; i++) fields[i] = tags.optString(i + 1);
+            if (fields[0].trim().isEmpty() || fields[1].trim().isEmpty() || !fields[2].matches("[0-9]{10}")
+                    || !fields[3].matches("[0-9]{8}") || !fields[5].matches("09[0-9]{9}") || fields[7].isEmpty()) {
+                return failure(response, "invalid profile");
+            }
+            String[] before = campaignProfiles.get(account.appId);
+            fields[8] = before == null ? "E" : before[8];
+            campaignProfiles.put(account.appId, fields);
+            campaignRegistered.add(account.appId);
         }
         response.put("st", SUCCESS);
         response.put("ed", out);

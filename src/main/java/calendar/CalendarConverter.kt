@@ -3,6 +3,7 @@ package calendar
 import com.ibm.icu.util.Calendar
 import com.ibm.icu.util.TimeZone
 import com.ibm.icu.util.ULocale
+import com.persiandate.timedate.DateFormat
 import java.util.Date
 
 /** Converts days between the Persian (solar hijri) and Gregorian calendars with ICU. */
@@ -28,6 +29,16 @@ class CalendarConverter private constructor() {
         persian.set(date.year, date.month - 1, date.day)
         gregorian.timeInMillis = persian.timeInMillis
         return PersianDate(gregorian.get(Calendar.YEAR), gregorian.get(Calendar.MONTH) + 1, gregorian.get(Calendar.DATE))
+    }
+
+    /** The start of a day given in the Persian calendar (PERSIAN) or else the Gregorian one. */
+    @Synchronized
+    fun toDate(date: PersianDate, format: DateFormat): Date {
+        val calendar = if (format == DateFormat.PERSIAN) persian else gregorian
+        calendar.timeZone = TimeZone.getDefault()
+        calendar.clear()
+        calendar.set(date.year, date.month - 1, date.day)
+        return Date(calendar.timeInMillis)
     }
 
     companion object {

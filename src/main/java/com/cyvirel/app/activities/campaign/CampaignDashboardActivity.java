@@ -9,6 +9,8 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.HelpDialog;
 
+import modules.app.core.activity.HelpClickListener;
+
 import java.util.ArrayList;
 
 /**
@@ -20,17 +22,17 @@ public class CampaignDashboardActivity extends SingleFragmentActivity {
      * Sets the title, help and edit-profile actions.
      */
     @Override
-    protected final void setupContent(Bundle savedInstanceState) {
+    public final void setupFragment(Bundle savedInstanceState) {
         setTitle(R.string.title_campaign);
 
         // events
         findViewById(R.id.img_help).setOnClickListener(new HelpClickListener(this));
-        addActionButton(R.string.edit_profile, R.drawable.ic_edit, new EditProfileClickListener(this));
+        setupToolbarWithAction(R.id.toolbar_default, R.string.edit_profile, R.drawable.ic_edit, new EditProfileClickListener(this));
 
         // savedInstanceState is null only on first creation. After recreation the existing
         // fragment is kept rather than set again.
         if (savedInstanceState == null)
-            setFragment(CampaignDashboardFragment.class);
+            createFragmentFromIntent(CampaignDashboardFragment.class);
     }
 
     @Override protected final void showHelp() {
@@ -48,7 +50,7 @@ public class CampaignDashboardActivity extends SingleFragmentActivity {
         activity.startActivity(new Intent(activity, CampaignSignUpActivity.class));
     }
 
-    @Override protected final int getLayoutId() {
+    @Override public final int getLayoutResId() {
         return R.layout.activity_single_fragment_with_action_toolbar;
     }
 }

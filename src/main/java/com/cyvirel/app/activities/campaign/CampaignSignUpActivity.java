@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.cyvirel.app.activities.SingleFragmentActivity;
 import com.cyvirel.app.fragments.campaign.CampaignSignUpFragment;
-import com.cyvirel.app.managers.image.ImagePickerHelper;
+import com.cyvirel.app.managers.picker.ImagePickerHelper;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.utils.EmailPatterns;
 import com.dorlerio.aspardproject.data.HelpItem;
@@ -18,11 +18,11 @@ public class CampaignSignUpActivity extends SingleFragmentActivity {
     /**
      * The fragment is set only on first creation, when savedInstanceState is null.
      */
-    @Override protected final void setupContent(Bundle savedInstanceState) {
+    @Override public final void setupFragment(Bundle savedInstanceState) {
         setTitle(R.string.title_register);
 
         if(savedInstanceState == null)
-            setFragment(CampaignSignUpFragment.class);
+            createFragmentFromIntent(CampaignSignUpFragment.class);
     }
 
     /**
@@ -34,8 +34,8 @@ public class CampaignSignUpActivity extends SingleFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // No fragment may be set yet, so the null check is needed.
-        if(fragment != null)
-            fragment.onActivityResult(requestCode, resultCode, data);
+        if(frag != null)
+            frag.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override protected final void showHelp() {

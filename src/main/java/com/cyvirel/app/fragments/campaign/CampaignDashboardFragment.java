@@ -8,7 +8,6 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.cyvirel.app.App;
 import com.cyvirel.app.activities.campaign.CampaignSignUpActivity;
 import com.cyvirel.app.activities.campaign.SeShowCampaignActivity;
 import com.cyvirel.app.activities.upload.CampaignManifestActivity;
@@ -18,16 +17,16 @@ import com.cyvirel.app.adapters.campaign.CampaignsAdapter;
 import app.logging.AppLogger;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.managers.service.task.ServiceTaskBuilder;
-import com.cyvirel.app.models.campaign.Campaign$Campaigns;
+import com.cyvirel.app.models.campaign.Campaign;
 import com.cyvirel.app.models.campaign.UserProfile;
 import com.cyvirel.app.models.campaign.vote.sync.CampaignsSyncData;
-import com.cyvirel.app.utils.JsonUtils;
-import com.cyvirel.app.utils.Prefs;
-import com.cyvirel.app.utils.StringUtils;
-import com.cyvirel.app.utils.value.OptionalValue;
+import ir.welvotra.android.core.json.Json;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
+import app.text.StringUtils;
+import java.util.Optional;
 import com.cyvirel.app.webservices.api.requests.RegisterStatusRequest;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
 /**
  * Lists campaigns. A selected campaign opens its own screen, opens sign-up, or first triggers a
@@ -42,12 +41,12 @@ public class CampaignDashboardFragment extends ApBaseFragment {
     CampaignsSyncData syncData;
 
     @Override
-    protected final int getLayoutResource() {
+    public final int getLayoutResId() {
         return R.layout.fragment_campaign_dashboard;
     }
 
     @Override
-    protected final void initView(View v, Bundle savedInstanceState) {
+    public final void initViews(View v, Bundle savedInstanceState) {
         listCampaigns.setOnItemClickListener(new CampaignItemClickListener(this));
         // Loading starts as soon as the view is set up. Results arrive in CampaignLoadCallback.
         loadCampaigns();
@@ -59,7 +58,6 @@ public class CampaignDashboardFragment extends ApBaseFragment {
      */
     final void loadCampaigns() {
         ServiceTaskBuilder taskBuilder = new ServiceTaskBuilder();
-        taskBuilder.serviceType = App.getConfig().getServiceType();
         taskBuilder.transactionId = "102";
         taskBuilder.src = "1";
         taskBuilder.dst = "2";
@@ -75,10 +73,10 @@ public class CampaignDashboardFragment extends ApBaseFragment {
         Intent intent = null;
         CampaignLaunchParams boundaryData = new CampaignLaunchParams();
 
-        if (campaignId == Campaign$Campaigns.SE_SHOW.getCampaignId()) {
+        if (campaignId == Campaign.Campaigns.SE_SHOW.getCampaignId()) {
             intent = new Intent(getContext(), SeShowCampaignActivity.class);
             boundaryData.directLaunch = true;
-        } else if (campaignId == Campaign$Campaigns.WATER.getCampaignId()) {
+        } else if (campaignId == Campaign.Campaigns.WATER.getCampaignId()) {
             intent = new Intent(getContext(), UploadActivity.class);
             boundaryData.directLaunch = true;
         }
@@ -124,10 +122,10 @@ public class CampaignDashboardFragment extends ApBaseFragment {
     static void onCampaignSelected(CampaignDashboardFragment fragment, int campaignId) {
         // The profile is read first. If the stored JSON yields nothing, an empty UserProfile
         // stands in.
-        UserProfile profile = (UserProfile) OptionalValue.of(JsonUtils.fromJson(Prefs.getString("campaign_user_profile",
+        UserProfile profile = (UserProfile) Optional.ofNullable(Json.fromJson(SharedPreferenceUtil.getStringWithDefault("campaign_user_profile",
                 ""), UserProfile.class)).orElse(new UserProfile());
         // Registration not confirmed yet: send the request and continue in its callback
-        if (Prefs.getInt("campaing_register_status", -1) != 1) {
+        if (SharedPreferenceUtil.getIntPreference("campaing_register_status", -1) != 1) {
             // Any status other than 1 sends a request, including -1 when
             // "campaing_register_status" is unset. The callback receives campaignId so it can
             // carry on. This call returns in both paths, and if anything throws, the error is only
@@ -136,7 +134,7 @@ public class CampaignDashboardFragment extends ApBaseFragment {
             RegisterStatusRequest statusRequest = new RegisterStatusRequest(fragment.getActivity(), request, "0");
             try {
                 statusRequest.setListener(new RegisterStatusCallback(fragment, fragment.getActivity(), campaignId));
-                fragment.showLoading();
+                fragment.setProgressVisible(true);
                 statusRequest.send();
                 return;
             } catch (Exception e) {
@@ -144,7 +142,7 @@ public class CampaignDashboardFragment extends ApBaseFragment {
                 return;
             }
         }
-        if (campaignId == Campaign$Campaigns.SE_SHOW.getCampaignId()) {
+        if (campaignId == Campaign.Campaigns.SE_SHOW.getCampaignId()) {
             // An incomplete profile goes through sign-up first
             if (!StringUtils.isEmpty(profile.getCity())
                     && !StringUtils.isEmpty(profile.getPictureUrl())
@@ -157,7 +155,7 @@ public class CampaignDashboardFragment extends ApBaseFragment {
             return;
         }
         // WATER opens with no profile check. Ids other than SE_SHOW and WATER do nothing.
-        if (campaignId == Campaign$Campaigns.WATER.getCampaignId()) {
+        if (campaignId == Campaign.Campaigns.WATER.getCampaignId()) {
             fragment.openCampaign(campaignId);
             return;
         }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dorlerio.aspardproject.app.R;
+
 /**
  * Binds the fragment's views by id and routes clicks on the birth date, city, register and retry
  * views to their handler methods.

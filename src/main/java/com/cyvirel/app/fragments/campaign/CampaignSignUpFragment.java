@@ -12,52 +12,48 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.calendar.core.CalendarConverter;
-import com.calendar.core.CalendarDate;
-import com.calendar.core.CalendarType;
-import com.calendar.core.DateFormatter;
+import calendar.CalendarConverter;
+import calendar.PersianDate;
+import com.persiandate.timedate.DateFormat;
+import dj.DateFormatter;
+import app.base.LanguageExtensionsKt;
 import com.cyvirel.app.App;
-import com.cyvirel.app.adapters.common.CityAutoCompleteAdapter;
+import adapter.CityListAdapter;
 import app.logging.AppLogger;
-import com.cyvirel.app.data.repository.CityRepository;
+import app.cities.CityCache;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
-import com.cyvirel.app.dialogs.common.AnnounceType;
-import com.cyvirel.app.dialogs.common.FilterableInputDialog;
+import app.ui.datepicker.FilterableInputDialog;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.managers.DateFormatUtils;
-import com.cyvirel.app.managers.media.ImagePickerHelper;
-import com.cyvirel.app.managers.upload.UploadClient;
-import com.cyvirel.app.managers.upload.UploadListener;
-import com.cyvirel.app.managers.upload.UploadTask;
+import com.cyvirel.app.managers.picker.ImagePickerHelper;
+import com.cyvirel.app.managers.upload.ResumableUploadManager;
+import app.shared.core.managers.upload.UploadListener;
 import com.cyvirel.app.managers.webservice.BitmapDownloadTask;
 import com.cyvirel.app.managers.webservice.WebServiceConstants;
 import com.cyvirel.app.models.campaign.UserProfile;
 import com.cyvirel.app.models.common.City;
 import com.cyvirel.app.models.upload.UploadSession;
-import com.cyvirel.app.utils.DatePickerBuilder;
-import com.cyvirel.app.utils.DatePickerStyle;
+import app.utils.DatePickerBuilder;
+import app.utils.NationalCodeValidator;
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle;
 import com.cyvirel.app.utils.FileUtils;
 import com.cyvirel.app.utils.MediaType;
-import com.cyvirel.app.utils.PreferenceUtils;
-import com.cyvirel.app.utils.StringUtils;
-import com.cyvirel.app.utils.common.OptionalValue;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
+import app.text.StringUtils;
+import java.util.Optional;
 import com.cyvirel.app.views.listeners.FocusChangeListener;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
-import com.cyvirel.app.views.widgets.filechooser.FileChooserListener;
 import com.cyvirel.app.views.widgets.filechooser.FileChooserView;
-import com.cyvirel.app.webservices.api.OpCode;
 import com.cyvirel.app.webservices.api.profile.ApiCall;
 import com.cyvirel.app.webservices.api.profile.ProfileRegisterRequest;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.patterns.EmailPatterns;
-import com.dorlerio.aspardproject.data.RequestObject;
+import com.dorlerio.aspardproject.utils.EmailPatterns;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
-import httpclient.HttpRequest;
-import httpclient.HttpRequestBody;
-import httpclient.HttpRequestBuilder;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.Calendar;
@@ -69,7 +65,7 @@ import java.util.TimeZone;
  * profile, checks the input and sends it to the server. An avatar is needed unless the profile
  * already has one.
  */
-public class CampaignSignUpFragment extends ApBaseFragment implements FileChooserListener {
+public class CampaignSignUpFragment extends ApBaseFragment implements FileChooserView.FileChooserListener {
     /**
      * Stays null until a city is picked or loaded; register rejects null.
      */
@@ -116,17 +112,17 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
     Date selectedBirthDate;
 
 
-    CityRepository cityRepository;
+    CityCache cityRepository;
     UserProfile userProfile;
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_campaign_sign_up;
     }
 
     @Override
-    protected final void initView(View view, Bundle savedInstanceState) {
-        cityRepository = new CityRepository(getActivity());
+    public final void initViews(View view, Bundle savedInstanceState) {
+        cityRepository = new CityCache(getActivity());
 
         CampaignLaunchParams launchParams = new CampaignLaunchParams();
         // If the arguments are missing or unreadable, the error is logged and infoMode stays 0,
@@ -159,7 +155,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
         // The stored number is filled in only when the field is empty, so text already in the
         // field is not overwritten.
         if (edtMobileNumber.getText().toString().trim().isEmpty()) {
-            edtMobileNumber.setText(PreferenceUtils.getString("mo", ""));
+            edtMobileNumber.setText(SharedPreferenceUtil.getStringWithDefault("mo", ""));
         }
 
         //initialize view
@@ -175,7 +171,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
      */
     final void loadProfile() {
 
-        final RequestObject<String> requestObject = new RequestObject<>();
+        final RequestObject requestObject = new RequestObject<>();
         final ApiCall call = new ApiCall(getActivity(), requestObject, "0");
 
         try {
@@ -183,7 +179,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
             call.setListener(new ProfileLoadCallback(this, getActivity()));
 
             // Loading is shown before start so it covers the whole request.
-            showLoading();
+            setProgressVisible(true);
             call.start();
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -195,10 +191,10 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
     @OnClick(R.id.btn_retry)
     void loadProfilePicture() {
         BitmapDownloadTask<Bitmap> downloadTask = new ProfilePictureDownloadTask(this, getActivity());
-        HttpRequest request = new HttpRequestBuilder()
-                .method("POST", HttpRequestBody.create(WebServiceConstants.MEDIA_TYPE, ""))
+        Request request = new Request.Builder()
+                .method("POST", RequestBody.create(WebServiceConstants.MEDIA_TYPE, ""))
                 .url(userProfile.getPictureUrl()).build();
-        downloadTask.executeOnExecutor(App.getInstance().getExecutor(), request);
+        downloadTask.executeOnExecutor(App.getComponent().getExecutor(), request);
 
     }
 
@@ -216,13 +212,13 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
 
     @OnClick(R.id.edt_city)
     void showCityPicker() {
-        FilterableInputDialog<City> filterableInputDialog = new FilterableInputDialog<>();
+        FilterableInputDialog<CityListAdapter> filterableInputDialog = new FilterableInputDialog<>();
         filterableInputDialog.title = getString(R.string.select_city);
         filterableInputDialog.label = getString(R.string.lbl_select_your_city);
         filterableInputDialog.hint = getString(R.string.city);
         filterableInputDialog.listener = new CityDialogListener(this);
-        filterableInputDialog.adapter = new CityAutoCompleteAdapter(getActivity(),
-                new CityRepository(getActivity()).getAllCities());
+        filterableInputDialog.adapter = new CityListAdapter(getActivity(),
+                new CityCache(getActivity()).queryAll());
         filterableInputDialog.show(getActivity().getSupportFragmentManager(), "city");
     }
 
@@ -248,14 +244,14 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
         }
 
         DatePickerBuilder datePicker = new DatePickerBuilder(getActivity());
-        datePicker.selectedDate = selectedDate;
+        datePicker.initialDate = selectedDate;
         datePicker.minDate = minDate;
         datePicker.maxDate = maxDate;
-        datePicker.style = DatePickerStyle.DEFAULT;
-        datePicker.calendarType = App.getLanguageSettings().isPersian() ? CalendarType.PERSIAN : CalendarType.GREGORIAN;
+        datePicker.calendarStyle = CalendarStyle.WHEEL;
+        datePicker.dateFormat = LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? DateFormat.PERSIAN : DateFormat.GREGORIAN;
         // cal is passed to the listener after it has been moved to minDate or the default date.
-        datePicker.listener = new BirthDatePickListener(this, cal);
-        datePicker.show();
+        datePicker.dateFilter = new BirthDatePickListener(this, cal);
+        datePicker.show2();
     }
 
     /**
@@ -276,88 +272,87 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
 
         if (firstName.trim().isEmpty()) {
             selectProfileTab(true);
-            edtName.getEditText().requestFocus();
-            edtName.getEditText().setError(getString(R.string.error_empty_input));
+            edtName.getInnerInput().requestFocus();
+            edtName.getInnerInput().setError(getString(R.string.error_empty_input));
 
         } else if (lastName.trim().isEmpty()) {
             selectProfileTab(true);
-            edtLastName.getEditText().requestFocus();
-            edtLastName.getEditText().setError(getString(R.string.error_empty_input));
+            edtLastName.getInnerInput().requestFocus();
+            edtLastName.getInnerInput().setError(getString(R.string.error_empty_input));
 
         } else if (selectedCity == null) {
             selectProfileTab(true);
-            edtCity.getTextView().requestFocus();
-            edtCity.getTextView().setError(getString(R.string.error_empty_input));
+            edtCity.getInnerInput().requestFocus();
+            edtCity.getInnerInput().setError(getString(R.string.error_empty_input));
 
         } else if (nationalCode.trim().isEmpty()) {
             selectProfileTab(true);
-            edtNationId.getEditText().requestFocus();
-            edtNationId.getEditText().setError(getString(R.string.error_empty_input));
+            edtNationId.getInnerInput().requestFocus();
+            edtNationId.getInnerInput().setError(getString(R.string.error_empty_input));
 
         } else if (nationalCode.trim().length() < 10) {
             selectProfileTab(true);
-            edtNationId.getEditText().requestFocus();
-            edtNationId.getEditText().setError(getString(R.string.error_short_input));
+            edtNationId.getInnerInput().requestFocus();
+            edtNationId.getInnerInput().setError(getString(R.string.error_short_input));
 
-        } else if (!StringUtils.isValidNationalCode(edtNationId.getText().
+        } else if (!NationalCodeValidator.isValidNationalCode(edtNationId.getText().
                 toString().trim())) {
             selectProfileTab(true);
-            edtNationId.getEditText().requestFocus();
-            edtNationId.getEditText().setError(getString(R.string.error_invalid_national_code));
+            edtNationId.getInnerInput().requestFocus();
+            edtNationId.getInnerInput().setError(getString(R.string.error_invalid_national_code));
 
         } else if (birthDay.trim().isEmpty()) {
             selectProfileTab(true);
-            edtBirthDate.getTextView().requestFocus();
-            edtBirthDate.getTextView().setError(getString(R.string.error_empty_input));
+            edtBirthDate.getInnerInput().requestFocus();
+            edtBirthDate.getInnerInput().setError(getString(R.string.error_empty_input));
 
         } else if ((selectedBirthDate == null || selectedBirthDate.after(new Date()))) {
             selectProfileTab(true);
-            edtBirthDate.getTextView().requestFocus();
-            edtBirthDate.getTextView().setError(getString(R.string.error_date_can_not_be_after_today));
+            edtBirthDate.getInnerInput().requestFocus();
+            edtBirthDate.getInnerInput().setError(getString(R.string.error_date_can_not_be_after_today));
 
         } else if (mobileNumber.trim().isEmpty()) {
             selectProfileTab(true);
-            edtMobileNumber.getEditText().requestFocus();
-            edtMobileNumber.getEditText().setError(getString(R.string.error_empty_input));
+            edtMobileNumber.getInnerInput().requestFocus();
+            edtMobileNumber.getInnerInput().setError(getString(R.string.error_empty_input));
 
         } else if (mobileNumber.trim().length() != 11) {
             selectProfileTab(true);
-            edtMobileNumber.getEditText().requestFocus();
-            edtMobileNumber.getEditText().setError(getString(R.string.error_short_input));
+            edtMobileNumber.getInnerInput().requestFocus();
+            edtMobileNumber.getInnerInput().setError(getString(R.string.error_short_input));
 
         } else if (!mobileNumber.trim().startsWith("09")) {
             selectProfileTab(true);
-            edtMobileNumber.getEditText().requestFocus();
-            edtMobileNumber.getEditText().setError(getString(R.string.mobile_number_error));
+            edtMobileNumber.getInnerInput().requestFocus();
+            edtMobileNumber.getInnerInput().setError(getString(R.string.mobile_number_error));
 
         } else if (!email.trim().isEmpty()
                 && !EmailPatterns.EMAIL.matcher(email.trim()).matches()) {
             selectProfileTab(true);
-            edtEmail.getEditText().requestFocus();
-            edtEmail.getEditText().setError(getString(R.string.error_invalid_email));
+            edtEmail.getInnerInput().requestFocus();
+            edtEmail.getInnerInput().setError(getString(R.string.error_invalid_email));
 
         } else if (!hasAvatar
-                && !StringUtils.isNotEmpty(avatarPath)) {
+                && StringUtils.isEmpty(avatarPath)) {
 
             selectProfileTab(false);
-            AnnounceDialogBuilder
-                    announceDialog = AnnounceDialog.builder();
-            announceDialog.type = AnnounceType.GLOBAL_ERROR;
-            announceDialog.message = getString(R.string.error_select_avatar_for_upload);
+            AnnounceDialog.Builder announceDialog = AnnounceDialog.builder();
+            announceDialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+            announceDialog.setMessage(getString(R.string.error_select_avatar_for_upload));
             announceDialog.show(getActivity().getSupportFragmentManager(), "");
 
-        } else if (!hasAvatar && !(StringUtils.isNotEmpty(avatarPath)
+        } else if (!hasAvatar && !(!StringUtils.isEmpty(avatarPath)
                 && new File(avatarPath).length() < 512 * 1024)) {
 
             selectProfileTab(false);
-            AnnounceDialogBuilder announceDialog = AnnounceDialog.builder();
-            announceDialog.type = AnnounceType.GLOBAL_ERROR;
-            announceDialog.message = getString(R.string.error_can_not_be_larger_than_n_kb, 512);
+            AnnounceDialog.Builder announceDialog = AnnounceDialog.builder();
+            announceDialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+            announceDialog.setMessage(getString(R.string.error_can_not_be_larger_than_n_kb, 512));
             announceDialog.show(getActivity().getSupportFragmentManager(), "");
 
         } else {
             // if no error occured
-            final RequestObject<String> requestObject = new RequestObject<>();
+            final RequestObject requestObject = new RequestObject<>();
             // The values are positional after a leading "0". The same values, in the same order,
             // are passed to RegisterCallback.
             String cityId = String.valueOf(selectedCity.getId());
@@ -370,7 +365,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
                 call.setListener(new RegisterCallback(this, getActivity(), firstName, lastName, nationalCode,
                         birthDay, email, mobileNumber, tel, cityId));
 
-                showLoading();
+                setProgressVisible(true);
                 call.start();
             } catch (Exception e) {
                 AppLogger.logException(e);
@@ -389,9 +384,9 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
     boolean hasAvatar;
 
     /**
-     * Task for uploading file.
+     * The avatar's uploader.
      */
-    UploadTask uploadTask;
+    ResumableUploadManager uploadManager;
 
 
     final UploadListener createUploadListener() {
@@ -409,7 +404,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
             edtLastName.setText(userProfile.getFamily());
             edtNationId.setText(userProfile.getNationalCode());
             if (!StringUtils.isEmpty(userProfile.getCity())) {
-                City city = cityRepository.getCityById(Long.parseLong(userProfile.getCity()));
+                City city = cityRepository.findCity(Long.parseLong(userProfile.getCity()));
                 if (city != null) {
                     selectedCity = city;
                     edtCity.setText(city.getName());
@@ -422,12 +417,11 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
                     int year = Integer.parseInt(birthDate.substring(0, 4));
                     int month = Integer.parseInt(birthDate.substring(4, 6));
                     int day = Integer.parseInt(birthDate.substring(6));
-                    // The month is 1-based in the string and 0-based for CalendarDate. For
-                    // example, "05" becomes index 4. substring(6) takes everything after the
-                    // month, so the day is not limited to two digits.
-                    CalendarDate date = CalendarDate.of(year, (month - 1) % 12, day);
-                    selectedBirthDate = CalendarConverter.getInstance().toDate(date, CalendarType.PERSIAN);
-                    edtBirthDate.setText(DateFormatter.format(selectedBirthDate, App.getLanguageSettings().isPersian()));
+                    // The month is 1-based in the string as in PersianDate. substring(6) takes
+                    // everything after the month, so the day is not limited to two digits.
+                    PersianDate date = PersianDate.of(year, month, day);
+                    selectedBirthDate = CalendarConverter.getInstance().toDate(date, DateFormat.PERSIAN);
+                    edtBirthDate.setText(DateFormatter.format(selectedBirthDate, LanguageExtensionsKt.isPersian(App.getLanguageManager())));
                 } catch (Exception e) {
                     AppLogger.logException(e);
                 }
@@ -436,7 +430,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
             // The stored "mo" preference is used only when the profile has no mobile number.
             edtMobileNumber.setText(userProfile.getMobileNo());
             if (edtMobileNumber.getText().toString().trim().isEmpty()) {
-                edtMobileNumber.setText(PreferenceUtils.getString("mo", ""));
+                edtMobileNumber.setText(SharedPreferenceUtil.getStringWithDefault("mo", ""));
             }
             edtTel.setText(userProfile.getTelNo());
             // "E" means no avatar; "N" means an avatar exists but is not downloaded
@@ -453,32 +447,28 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
      */
     final void uploadAvatar() {
         File file = new File(avatarPath);
-        UploadClient uploadClient = new UploadClient();
         UploadSession session = new UploadSession();
+        session.filePath = avatarPath;
         try {
-            if (uploadTask != null) {
-                uploadTask.cancelUpload();
+            if (uploadManager != null && uploadManager.isUploading()) {
+                uploadManager.cancel();
             }
         } catch (Exception e) {
             AppLogger.logException(e);
         }
-        RequestObject<String> requestObject = new RequestObject<>();
-        requestObject.setOpCode(OpCode.UPLOAD_AVATAR);
-        // The extra data is the file extension, or "" if there is none, followed by the file size
-        // in bytes.
-        requestObject.extraData = new String[]{OptionalValue.of(FileUtils.getExtension(file.getName())).orElse(""),
+        // The business data is the file extension, or "" if there is none, followed by the file
+        // size in bytes.
+        String[] businessData = new String[]{Optional.ofNullable(FileUtils.getExtension(file.getName())).orElse(""),
                 String.valueOf(file.length())};
-        uploadTask = new UploadTask(getActivity(), uploadClient, avatarPath, session, requestObject,
-                createUploadListener());
-        uploadTask.avatarUpload = true;
-        uploadTask.executeOnExecutor(App.getInstance().getExecutor());
+        uploadManager = new ResumableUploadManager(getActivity(), createUploadListener());
+        uploadManager.upload(businessData, session);
     }
 
     final void showProfileUpdatedDialog() {
-        AnnounceDialogBuilder announceDialog = AnnounceDialog.builder();
-        announceDialog.type = AnnounceType.TRANSACTION_SUCCESS;
-        announceDialog.message = getString(R.string.info_profile_updated);
-        announceDialog.listener = new ProfileUpdatedDialogListener(this);
+        AnnounceDialog.Builder announceDialog = AnnounceDialog.builder();
+        announceDialog.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_SUCCESS;
+        announceDialog.setMessage(getString(R.string.info_profile_updated));
+        announceDialog.confirmListener = new ProfileUpdatedDialogListener(this);
         announceDialog.cancelable = true;
         announceDialog.show(getActivity().getSupportFragmentManager(), "");
     }
@@ -487,7 +477,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
     // << file chooser listener
 
     @Override
-    public final void onChooseFile() {
+    public final void onChooseFileClick() {
         ImagePickerHelper.openPicker(getActivity(), MediaType.IMAGE);
         // Clears any earlier avatar error as soon as the user picks again.
         lytErrorInAvatar.setVisibility(View.GONE);
