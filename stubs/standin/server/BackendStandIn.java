@@ -242,6 +242,15 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && !request.has("ao") && (code == FIRST_APP_ADSL_PAYMENT || code == FIRST_APP_WIMAX_CHARGE)) {
             return firstAppInternetPayment(code, request.optJSONArray("ed"), response);
         }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 1 && code == FIRST_APP_TELE_MERCHANTS) {
+            return firstAppTeleMerchants(response);
+        }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 1 && code == FIRST_APP_TELE_INQUIRY) {
+            return firstAppTeleInquiry(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_TELE_PAYMENT) {
+            return firstAppTelePayment(request.optJSONArray("ed"), response);
+        }
         if (code == ACTIVE_BY_USSD && request.optJSONArray("ed") != null) {
             return activeByUssd(request, request.optJSONArray("ed"), response);
         }
@@ -6416,6 +6425,85 @@ public final class BackendStandIn {
 
     // ---- the first app's internet screen: ADSL debt asked by tags (302 [provider, account]) and paid (207),
     // WiMax charged with any amount (206); tags [provider, account, card number, PIN, amount] ----
+
+    // ---- the first app's tele payment: the merchants it can name (321 [language]), a recipient code asked
+    // (303 [code]) and paid (209 [recipient name, payment id, distributor mobile, card number, PIN, amount]) ----
+
+    static final int FIRST_APP_TELE_MERCHANTS = 321;
+    static final int FIRST_APP_TELE_INQUIRY = 303;
+    static final int FIRST_APP_TELE_PAYMENT = 209;
+
+    /**
+     * The recipients by code: name, payment id status, distributor mobile status (1 no need, 2 optional,
+     * 3 required), amount status (1 fixed, 2 the payer's, 3 can't be paid) and fixed amount.
+     */
+    private static final String[][] FIRST_APP_TELE_RECIPIENTS = {
+            {"1234567", "Aspard Coffee", "2", "1", "2", ""},
+            {"7654321", "Tehran Taxi", "3", "3", "1", "45000"},
+            {"1111111", "Closed Shop", "1", "1", "3", ""},
+    };
+
+    /** What each recipient (by name) received from the first app's tele payments. */
+    private final Map<String, Long> firstAppTeleReceived = new HashMap<>();
+
+    private static String[] firstAppTeleRecipient(String codeOrName) {
+        for (String[] recipient : FIRST_APP_TELE_RECIPIENTS) {
+            if (recipient[0].equals(codeOrName) || recipient[1].equals(codeOrName)) {
+                return recipient;
+            }
+        }
+        return null;
+    }
+
+    /** The merchants a tele payment can name, as "id;code;name" lines. */
+    private JSONObject firstAppTeleMerchants(JSONObject response) throws JSONException {
+        response.put("ds", "1;8101;Branch north\n2;8102;Branch south\n");
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** The recipient of a code, in the tele inquiry's values (server data, cvv2, payment id, mobile, card, code, name, logo, description, amount status, amount). */
+    private JSONObject firstAppTeleInquiry(JSONArray tags, JSONObject response) throws JSONException {
+        String[] recipient = firstAppTeleRecipient(tags.optString(0));
+        if (recipient == null) {
+            return failure(response, "no recipient with code " + tags.optString(0));
+        }
+        JSONArray values = new JSONArray().put("tele-" + recipient[0]).put("1").put(recipient[2]).put(recipient[3])
+                .put("").put(recipient[0]).put(recipient[1]).put("").put("").put(recipient[4]).put(recipient[5]);
+        response.put("ds", recipient[4].equals("3") ? recipient[1] + " can not be paid now" : "Recipient " + recipient[1]);
+        response.put("ed", values);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** A tele payment: the recipient's required payment id and mobile given, a fixed amount kept; the card pays it. */
+    private JSONObject firstAppTelePayment(JSONArray tags, JSONObject response) throws JSONException {
+        String[] recipient = firstAppTeleRecipient(tags.optString(0));
+        String card = tags.optString(3);
+        long amount = tags.optLong(5);
+        if (recipient == null || recipient[4].equals("3")) {
+            return failure(response, "unknown recipient " + tags.optString(0));
+        }
+        if ((recipient[2].equals("3") && tags.optString(1).isEmpty())
+                || (recipient[3].equals("3") && !tags.optString(2).matches("09\\d{9}"))) {
+            return failure(response, "payment id or distributor mobile missing");
+        }
+        if (!card.matches("\\d{16}") || tags.optString(4).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount <= 0 || (recipient[4].equals("1") && amount != Long.parseLong(recipient[5]))) {
+            return failure(response, "invalid amount " + amount);
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        long total = firstAppTeleReceived.getOrDefault(recipient[1], 0L) + amount;
+        firstAppTeleReceived.put(recipient[1], total);
+        response.put("ds", "Paid " + amount + " Rials to " + recipient[1] + " (received in all: " + total + "), trace "
+                + nextFirstAppTrace++);
+        response.put("st", SUCCESS);
+        return response;
+    }
 
     static final int FIRST_APP_ADSL_PAYMENT = 207;
     static final int FIRST_APP_WIMAX_CHARGE = 206;

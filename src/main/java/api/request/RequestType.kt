@@ -69,7 +69,7 @@ sealed class RequestType(
                 ObmemexCardBackground, ObmemexQrPayment, ObmemexInquiryScanId, ObmemexStartInfo, LiveCheck,
                 GetOrUpdateEncryptedMobile, AutoLogin, InquiryWithdrawLiraInfo, DigitalSignatureV1IssueCertificate,
                 WithdrawInterest, PinVerification, DigitalSignatureV2Payment,
-                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl, PurchaseWimaxCharge,
+                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl, PurchaseWimaxCharge, InquiryObneToMerchants,
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
@@ -344,6 +344,8 @@ sealed class RequestType(
     data object PurchaseAdsl : RequestType(code = 207, authRequired = false, signatureRequired = true)
     /** The first app's WiMax charge (PURCHASE_WIMAX_CHARGE). */
     data object PurchaseWimaxCharge : RequestType(code = 206, authRequired = false, signatureRequired = true)
+    /** The merchants a tele payment can name (the older op table's INQUIRY_TELE_PAYMENT_MERCHANTS). */
+    data object InquiryObneToMerchants : RequestType(code = 321)
     data object DonateCharity : RequestType(code = 210, authRequired = false, signatureRequired = true)
     data object InsurancePayment : RequestType(code = 213, authRequired = false, signatureRequired = true)
     data object ThirdPartyInsurancePayment : RequestType(code = 214, authRequired = false, signatureRequired = true)

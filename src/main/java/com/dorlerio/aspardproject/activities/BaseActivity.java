@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Sends the screen's form, as the transaction list names it (it has none). */
-    protected void submitForm() {
+    protected void submitForm() throws NoSuchAlgorithmException {
     }
 
     /** Sends the screen's payment; payment screens override it. */

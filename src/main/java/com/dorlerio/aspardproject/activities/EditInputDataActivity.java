@@ -12,9 +12,9 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
-import com.dorlerio.aspardproject.utils.AppFonts;
-import com.dorlerio.aspardproject.utils.FormatUtils;
-import com.dorlerio.aspardproject.views.CSEditText;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import com.dorlerio.aspardproject.views.APEditText;
 
 /**
  * Edits the alias of one stored input item and whether it is the default for its type.
@@ -34,7 +34,7 @@ public class EditInputDataActivity extends BaseActivity {
 	private TextView aliasNameLabel;
 	
 	// field to contain user's input data alias/ nick name
-	CSEditText aliasNameField;
+	APEditText aliasNameField;
 	
 	// Switch to set current user's input data as default
 	Switch defaultSwitch;
@@ -61,7 +61,7 @@ public class EditInputDataActivity extends BaseActivity {
     @Override	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_edit_input_data);
+		setContentView(R.layout.first_activity_edit_input_data);
 		// The intent must carry extras, and getExtras returns null when there are none.
 		dataInput = getIntent().getExtras().getString("data_input");
 		dataType = getIntent().getExtras().getString("data_type");
@@ -80,7 +80,7 @@ public class EditInputDataActivity extends BaseActivity {
 		} else {
 			inputDataLabel.setText(dataInput); 
 		}
-		aliasNameField = (CSEditText) findViewById(R.id.alias_name_field);
+		aliasNameField = (APEditText) findViewById(R.id.alias_name_field);
 		aliasNameField.setTypeface(AppFonts.regularFont);
 		aliasNameField.setText(AppSettings.getAliasName(dataInput));
 		inputIcon= (ImageView) findViewById(R.id.input_icon);  
@@ -97,7 +97,7 @@ public class EditInputDataActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Store alias name data input
 				MessageDialog messageDialog = new MessageDialog(EditInputDataActivity.this, "", getString(R.string.successful_input_day_changing_alias_fa), null, 0, defaultSwitch.isChecked() ? dataInput : null);
-				FormatUtils.showDialog(EditInputDataActivity.this, messageDialog, aliasNameField.getText().toString(),BalanceActivity.class);
+				FormatUtils.showDialog(EditInputDataActivity.this, messageDialog, aliasNameField.getText().toString(),DisplayBalanceActivity.class);
 			}
 		});
 	}

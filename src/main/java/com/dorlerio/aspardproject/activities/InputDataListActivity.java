@@ -15,7 +15,7 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 
 /**
  * Lists the stored items of one data type. Tapping returns the item to the caller, and holding it
@@ -61,7 +61,7 @@ public class InputDataListActivity extends BaseActivity {
     	// setup.
     	dataTypeName = getIntent().getExtras().getString("data_type_name");
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_input_data_list);
+		setContentView(R.layout.first_activity_input_data_list);
 		headerLabel = (TextView) findViewById(R.id.choose_data_type_manage_data);
 		headerLabel.setTypeface(AppFonts.regularFont);
 		dataTypeKey= getIntent().getExtras().getString("data_type");

@@ -285,7 +285,7 @@ public class ObneToActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // AppSettings must be initialized before setupForm and getSavedMerchants below use it.
         AppSettings.init(this);
-        setContentView(R.layout.activity_tele_payment);
+        setContentView(R.layout.first_activity_tele_payment);
 
         bindViews();
         AppSettings.setupForm(this, recipientCodeField, null, AppSettings.AUTO_COMPLETE_ITEMS, inquiryButton);

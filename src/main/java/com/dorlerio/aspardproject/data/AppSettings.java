@@ -484,4 +484,107 @@ public final class AppSettings {
     public static String getInquiryDescription() {
         return inquiryDescription;
     }
+
+    /** The saved inputs of one kind (its history key), the latest first. */
+    public static String[] getDataItems(String type) {
+        List<String> items = getHistory(type);
+        return items.toArray(new String[items.size()]);
+    }
+
+    /** Forgets the saved inputs of one kind. */
+    public static void clearData(String type) {
+        clearHistory(type);
+    }
+
+    /** The name of a kind of saved input (its history key), as the input management screen lists it. */
+    public static String getTypeName(Context context, String type) {
+        String[] names = context.getResources().getStringArray(com.dorlerio.aspardproject.app.R.array.data_types);
+        if (contactSuggestions.equals(type)) {
+            return names[0];
+        } else if (INTERNET_ACCOUNT_ID_TYPE.equals(type)) {
+            return names[1];
+        } else if (billIdHistoryKey.equals(type)) {
+            return names[2];
+        } else if (CARD_TYPE.equals(type)) {
+            return context.getString(com.dorlerio.aspardproject.app.R.string.first_app_card_numbers);
+        }
+        return type;
+    }
+
+    /** The alias (nick name) given to a saved input; empty when it has none. */
+    public static String getAliasName(String input) {
+        return preferences().getString("alias_" + input, "");
+    }
+
+    public static void setAliasName(String input, String alias) {
+        preferences().edit().putString("alias_" + input, alias).apply();
+    }
+
+    /** The saved input chosen as the default of its kind; empty when none is. */
+    public static String getDefaultValue(String type) {
+        return preferences().getString("default_" + type, "");
+    }
+
+    public static void setDefaultValue(String type, String input) {
+        preferences().edit().putString("default_" + type, input).apply();
+    }
+
+    /** The logo of a saved card's bank. */
+    public static int getBankIconRes(String cardNumber) {
+        return AppPreferences.getBankLogoResourceByCardNo(cardNumber);
+    }
+
+    /** The history of tele payment recipient codes (offered when a code is typed). */
+    public static final String AUTO_COMPLETE_ITEMS = "recipient_code_history";
+    /** Where the tele payment's merchant list last received is kept. */
+    private static final String MERCHANTS_KEY = "obneto_merchants";
+
+    /** History suggestions for a field, as the tele payment screen names them. */
+    public static void setupForm(Activity activity, AutoCompleteTextView field, ImageView icon, String key, View next) {
+        setupAutoComplete(activity, field, icon, key, next);
+    }
+
+    /** The payment's title (its service), as the tele payment screen names it. */
+    public static void setServiceTitle(String title) {
+        setPaymentTitle(title);
+    }
+
+    /** The merchant list last received ("id;code;name" lines); empty before the first. */
+    public static String getSavedMerchants() {
+        return preferences().getString(MERCHANTS_KEY, "");
+    }
+
+    public static void saveMerchants(String data) {
+        preferences().edit().putString(MERCHANTS_KEY, data).apply();
+    }
+
+    /** The merchant the last tele payment named. */
+    public static void saveMerchantName(String name) {
+        preferences().edit().putString("obneto_merchant_name", name).apply();
+    }
+
+    /** The receipt's details, as the tele payment screen names them. */
+    public static void saveReceipt(String details) {
+        setReceiptDetails(details);
+    }
+
+    /** The payment's details, as the tele payment screen names them. */
+    public static void saveDescription(String details) {
+        setPaymentDetails(details);
+    }
+
+    /** The payment's amount line, as the tele payment screen names it. */
+    public static void saveAmountSummary(String summary) {
+        setAmountDetails(summary);
+    }
+
+    /** The payment the card screen sends, as the tele payment screen names it. */
+    public static void saveSubmitRequest(PaymentRequest request) {
+        setPendingRequest(request);
+    }
+
+    /** The payment's parameters sent before the card, as the tele payment screen names them. */
+    public static void saveDetails(String[] details) {
+        setRequestParams(details);
+    }
 }

@@ -23,6 +23,8 @@ public class MessageDialog extends Dialog {
     private final int type;
     /** The second button's listener of a box that asks (none for a plain box). */
     private View.OnClickListener secondListener;
+    /** The saved input this box makes the default of its kind (none for other boxes). */
+    private String defaultInput;
 
     public MessageDialog(Context context, String title, String message, View.OnClickListener listener, int type) {
         super(context);
@@ -54,6 +56,22 @@ public class MessageDialog extends Dialog {
                          View.OnClickListener secondListener, int type) {
         this(context, title, message, listener, type);
         this.secondListener = secondListener;
+    }
+
+    /**
+     * The box that tells a saved input was changed, with the input to make the default of its kind (none
+     * when null); {@link com.dorlerio.aspardproject.util.FormatUtils#showDialog(android.app.Activity,
+     * MessageDialog, String, Class)} keeps it. The input is a String; the parameter is declared Object so
+     * that the boxes written with a null last argument keep their cancel-listener form.
+     */
+    public MessageDialog(Context context, String title, String message, View.OnClickListener listener, int type,
+                         Object defaultInput) {
+        this(context, title, message, listener, type);
+        this.defaultInput = (String) defaultInput;
+    }
+
+    public String getDefaultInput() {
+        return defaultInput;
     }
 
     public String getMessage() {

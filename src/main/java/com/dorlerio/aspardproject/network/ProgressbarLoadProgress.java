@@ -7,25 +7,34 @@ import android.view.View;
 import com.dorlerio.aspardproject.activities.BaseActivity;
 
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import errors.ErrorInfo;
+import ir.welvotra.android.core.legacy.network.NetworkResponse;
+import ir.welvotra.android.core.legacy.network.ResponseListener;
+
 /**
  * What an XML loader reports to its screen while the screen's loading overlay is up: the answer's values
- * (onLoad, before the message), the answer's message ("0" then the server's text when it succeeded, else the
- * server's status then its text) and a failure to reach the server (onFail). The overlay is taken down first.
- * A refusal without text is told with the warning string; the neutral strings are the texts the screen shows
- * itself for a value the answer lacks, so a refusal carrying one of them is told as it is.
+ * (onLoad, before the message; the answer's first value is an XML document whose root element carries
+ * the values the screen reads by tag), the answer's message ("0" then the server's text when it
+ * succeeded, else the server's status then its text) and a failure to reach the server (onFail). The
+ * overlay is taken down first. A refusal without text is told with the warning string; the neutral
+ * strings are the texts the screen shows itself for a value the answer lacks, so a refusal carrying one
+ * of them is told as it is.
  */
-public abstract class ProgressbarLoadProgress {
-    protected final Context context;
+public abstract class ProgressbarLoadProgress extends ResponseListener {
     protected final BaseActivity activity;
     private final List<String> neutralStrings = new ArrayList<String>();
     private String warningString = "";
 
     public ProgressbarLoadProgress(Context context, BaseActivity activity) {
-        this.context = context;
+        super(context);
         this.activity = activity;
     }
 
@@ -45,30 +54,43 @@ public abstract class ProgressbarLoadProgress {
 
     public abstract void onFail();
 
-    /** The server answered: its status (0 when it succeeded), its text and its values (or null). */
-    public void onAnswer(int status, String text, Element values) {
-        hideProgress();
-        if (status == 0) {
-            if (values != null) {
-                onLoad(values);
-            }
-            onMessage("0 " + text);
-        } else if (TextUtils.isEmpty(text)) {
-            onMessage(status + " " + warningString);
-        } else {
-            onMessage(neutralStrings.contains(text) ? text : status + " " + text);
+    @Override
+    public void onSuccess(NetworkResponse response) {
+        if (activity.progressContainer != null) {
+            activity.progressContainer.setVisibility(View.GONE);
         }
     }
 
-    /** The server could not be reached or its answer read. */
-    public void onFailure() {
-        hideProgress();
-        onFail();
+    @Override
+    public void onResponse(String message, NetworkResponse rawResponse) {
+        String[] data = rawResponse.getExtraData();
+        Element values = null;
+        if (data != null && data.length > 0 && data[0] != null && data[0].startsWith("<")) {
+            try {
+                values = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                        .parse(new InputSource(new StringReader(data[0]))).getDocumentElement();
+            } catch (Exception e) {
+                onFail();
+                return;
+            }
+        }
+        if (values != null) {
+            onLoad(values);
+        }
+        onMessage("0 " + (message != null ? message : ""));
     }
 
-    private void hideProgress() {
-        if (activity.progressContainer != null) {
-            activity.progressContainer.setVisibility(View.GONE);
+    @Override
+    public void onFailure(String message, String details, NetworkResponse rawResponse, ErrorInfo errorInfo) {
+        if (rawResponse == null) {
+            onFail();
+            return;
+        }
+        String text = errorInfo.message;
+        if (TextUtils.isEmpty(text)) {
+            onMessage(errorInfo.statusCode + " " + warningString);
+        } else {
+            onMessage(neutralStrings.contains(text) ? text : errorInfo.statusCode + " " + text);
         }
     }
 }

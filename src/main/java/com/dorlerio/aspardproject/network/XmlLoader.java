@@ -2,73 +2,31 @@ package com.dorlerio.aspardproject.network;
 
 import android.content.Context;
 
-import com.dorlerio.aspardproject.network.callback.RequestCallback;
-import com.dorlerio.aspardproject.network.requests.ServerRequest;
-
-import org.w3c.dom.Element;
-import org.xml.sax.InputSource;
-
-import java.io.StringReader;
-
-import javax.xml.parsers.DocumentBuilderFactory;
+import ir.welvotra.android.core.legacy.network.NetworkRequest;
+import ir.welvotra.android.core.legacy.network.RequestParams;
 
 /**
- * An inquiry of the older screens: sent as a first-app request; the answer's first value is an XML
- * document whose root element carries the values the screen reads by tag, and the answer goes to the
- * screen's {@link ProgressbarLoadProgress}.
+ * An inquiry of the older screens: an older-form request (its fields as the request's tags, through the
+ * app's request service), whose answer goes to the screen's {@link ProgressbarLoadProgress}; the screens
+ * name the listener's setter and the send setLoadListener and load.
  */
-public abstract class XmlLoader extends ServerRequest {
-    private ProgressbarLoadProgress loadListener;
+public abstract class XmlLoader extends NetworkRequest {
 
-    protected XmlLoader(Context context, Object params) {
-        super(context, params);
+    protected XmlLoader(Context context, Object settings, String[] fields) {
+        super(context, paramsOf(settings), fields);
+    }
+
+    private static RequestParams<Object> paramsOf(Object settings) {
+        RequestParams<Object> params = new RequestParams<Object>();
+        params.value = settings;
+        return params;
     }
 
     public void setLoadListener(ProgressbarLoadProgress loadListener) {
-        this.loadListener = loadListener;
+        setListener(loadListener);
     }
 
     public void load() {
-        setListener(new RequestCallback(context) {
-            @Override
-            public void onResponseReceived(String message) {
-                onResponseReceived(message, new String[0]);
-            }
-
-            @Override
-            public void onResponseReceived(String message, String[] data) {
-                Element values = null;
-                if (data.length > 0 && data[0].startsWith("<")) {
-                    try {
-                        values = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                                .parse(new InputSource(new StringReader(data[0]))).getDocumentElement();
-                    } catch (Exception e) {
-                        loadListener.onFailure();
-                        return;
-                    }
-                }
-                loadListener.onAnswer(0, message, values);
-            }
-
-            @Override
-            public void onOtherError(int errorCode, String errorMsg) {
-                loadListener.onAnswer(errorCode, errorMsg, null);
-            }
-
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onTimeOut(int timeoutSecond) {
-                loadListener.onFailure();
-            }
-
-            @Override
-            public void onFailure(int errorCode, String errorMsg) {
-                loadListener.onFailure();
-            }
-        });
         execute();
     }
 }

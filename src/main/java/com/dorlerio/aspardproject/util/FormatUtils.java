@@ -5,6 +5,7 @@ import com.dorlerio.aspardproject.app.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,6 +23,24 @@ public final class FormatUtils {
 
     public static void showDialog(Activity activity, Dialog dialog) {
         EmailPatterns.showDialog(activity, dialog);
+    }
+
+    /**
+     * Shows the box that tells a saved input's alias was changed: the alias typed is kept for the input the
+     * screen edits (its "data_input" extra) and, when the box carries it, that input becomes the default of
+     * its kind (the "data_type" extra); closing the box goes back to the given screen.
+     */
+    public static void showDialog(final Activity activity, MessageDialog dialog, String aliasName, final Class<?> screen) {
+        String input = activity.getIntent().getStringExtra("data_input");
+        AppSettings.setAliasName(input, aliasName);
+        if (dialog.getDefaultInput() != null) {
+            AppSettings.setDefaultValue(activity.getIntent().getStringExtra("data_type"), dialog.getDefaultInput());
+        }
+        dialog.setOnDismissListener(d -> {
+            activity.startActivity(new Intent(activity, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            activity.finish();
+        });
+        showDialog(activity, dialog);
     }
 
     /** A request's error: the server's message, or the error code when the server gave none. */

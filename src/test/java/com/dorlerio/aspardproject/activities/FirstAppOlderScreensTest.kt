@@ -32,7 +32,7 @@ import standin.server.BackendStandIn
 
 /**
  * The first app's older screens: the mobile bill (the number's debts asked, a term paid by card), the
- * message box (choose and delete, delete all) and the splash (the push token sent, the next screen opened).
+ * message box (choose and delete, delete all) and the internet screen (an ADSL debt asked and paid).
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstAppOlderScreensTest {
