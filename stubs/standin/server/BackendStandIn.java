@@ -6389,6 +6389,14 @@ public final class BackendStandIn {
         tradeShares.put(appId, shares);
     }
 
+    /** Per app: the upload ids of its sign-up's national card and identity certificate. */
+    private final Map<Long, String[]> tradeSignUpDocuments = new HashMap<>();
+
+    /** The upload ids the app's last trading sign-up named: the national card's and the identity certificate's. */
+    public synchronized String[] tradeSignUpDocuments(long appId) {
+        return tradeSignUpDocuments.get(appId);
+    }
+
     /** The app's trading sign-up state (TRADE_NOT_REGISTER when it has none). */
     public synchronized int tradeSignUpState(long appId) {
         return tradeSignUp.getOrDefault(appId, TRADE_NOT_REGISTER);
@@ -6534,8 +6542,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * The trading sign-up (op 458: {"iban", "pc", "tel", "addr", "issp", "email", ...}): refused before the
-     * authentication or without an IBAN ("IR" and 24 digits); else the sign-up waits for review (pending).
+     * The trading sign-up (op 458: {"iban", "pc", "tel", "addr", "issp", "email", "ncuid" and "iduid" the
+     * uploads of the national card and the identity certificate, ...}): refused before the authentication,
+     * without an IBAN ("IR" and 24 digits), or when an upload named (both for a first sign-up) was not given
+     * (511) or its file not sent; else the sign-up waits for review (pending) and its documents are kept.
      */
     private synchronized JSONObject tradeRegistration(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
         Account account = holderOf(request);
@@ -6548,6 +6558,18 @@ public final class BackendStandIn {
         if (!in.optString("iban").toUpperCase(java.util.Locale.ROOT).matches("(IR)?\\d{24}")) {
             return failure(response, "the IBAN is not valid");
         }
+        boolean firstSignUp = tradeSignUp.getOrDefault(account.appId, TRADE_NOT_REGISTER) == TRADE_NOT_REGISTER;
+        String[] documents = {in.optString("ncuid"), in.optString("iduid")};
+        for (String uploadId : documents) {
+            if (uploadId.isEmpty() && !firstSignUp) {
+                continue;
+            }
+            JSONObject upload = uploadSessions.get(uploadId);
+            if (upload == null || uploadedUnder(upload.getString("ut")) == null) {
+                return failure(response, "the documents are not uploaded");
+            }
+        }
+        tradeSignUpDocuments.put(account.appId, documents);
         tradeSignUp.put(account.appId, TRADE_PENDING_REGISTER);
         response.put("st", SUCCESS);
         response.put("ds", "Your trading registration was received.");

@@ -3,9 +3,15 @@ package com.cyvirel.app.mvp.trade
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.distribution.PermissionHelper
 import base.BaseActivity
 import com.cyvirel.app.App
+import com.cyvirel.app.managers.imagepicker.ImagePickerUtility
+import com.cyvirel.app.models.upload.UploadSession
 import com.cyvirel.app.mvp.trade.model.TradeAuthenticationResponse
 import com.cyvirel.app.mvp.trade.model.TradePersonInfoSubMainPage
 import com.cyvirel.app.mvp.trade.model.TradeRegistrationRequest
@@ -19,15 +25,42 @@ import ir.welvotra.android.core.legacy.network.RequestObject
 import strings.StringResolver
 
 /**
- * The trading sign-up: the agreement, then the user's bank and contact details, then their summary;
- * confirming sends the registration (op 458). On success the page closes with RESULT_OK and, when it
+ * The trading sign-up: the agreement, the pictures of the national card and of the identity certificate
+ * (each uploaded in its own step), then the user's bank and contact details, then their summary;
+ * confirming sends the registration (op 458) with the two uploads' ids. On success the page closes with RESULT_OK and, when it
  * was opened from the authentication page, that page's answer (TradeMainActivity's authentication
  * bundle), so the trading home marks the registration pending.
  */
 class TradeSignUpActivity : BaseActivity(), TradeSignUpLicenceFragment.LicenceListener,
-    TradeSignUpEnterInfoFragment.SignUpInfoListener, TradeSignUpSummeryFragment.SummeryListener {
+    TradeSignUpEnterInfoFragment.SignUpInfoListener, TradeSignUpSummeryFragment.SummeryListener,
+    TradeSignUpUploadFragment.UploadListener {
 
     private var info: TradeRegistrationRequest? = null
+
+    /** The details the user entered (IBAN, issuance place, email, phone, postal code, address), kept until confirmed. */
+    private var details: Array<String>? = null
+
+    /** Each uploaded document by its file type (1 the national card, 2 the identity certificate): its session and token. */
+    private val uploads = HashMap<Int, Pair<UploadSession, String>>()
+
+    /** The documents still to upload again before the summary, once the details asked for it (editing the profile). */
+    private var retryUploads = ArrayList<Int>()
+
+    /** The upload step's picks: a camera shot (request code 12342) and a picked file or gallery image (12343). */
+    val cameraLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()) { onPicked(12342, it.resultCode, it.data) }
+    val pickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()) { onPicked(12343, it.resultCode, it.data) }
+    val permissionLauncher: ActivityResultLauncher<Array<String>> = PermissionHelper.registerMultiplePermissionsLauncher(this) {
+        ImagePickerUtility.onPermissionsResult(this as AppCompatActivity,
+            if (ImagePickerUtility.pickerType == ImagePickerUtility.PickerType.CAMERA) cameraLauncher else pickerLauncher, it)
+    }
+
+    /** Hands a pick's result to the upload step shown. */
+    private fun onPicked(requestCode: Int, resultCode: Int, data: Intent?) {
+        (supportFragmentManager.findFragmentById(R.id.container) as? TradeSignUpUploadFragment)
+            ?.onFileChosen(this, requestCode, resultCode, data)
+    }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
@@ -35,9 +68,10 @@ class TradeSignUpActivity : BaseActivity(), TradeSignUpLicenceFragment.LicenceLi
         title = getString(R.string.lbl_trade_sign_up)
         setupToolbarWithHelp(R.id.toolbar_default, false)
         if (savedInstanceState == null) {
-            // Editing the profile skips the agreement the user accepted before.
+            uploadStep = 0
+            // Editing the profile skips the agreement and the documents the user gave before.
             if (intent.getBooleanExtra(KEY_SHOW_PROFILE_INFO, false)) {
-                onAgreementAccepted()
+                showDetails()
             } else {
                 replaceFragment(TradeSignUpLicenceFragment.newInstance(
                     intent.getStringExtra(KEY_SUBTITLE) ?: getString(R.string.desc_signup_default)))
@@ -50,14 +84,58 @@ class TradeSignUpActivity : BaseActivity(), TradeSignUpLicenceFragment.LicenceLi
     }
 
     override fun onAgreementAccepted() {
+        showUpload(1)
+    }
+
+    /** The upload step of this document, with its upload when it was done before. */
+    private fun showUpload(fileType: Int) {
+        val done = uploads[fileType]
+        replaceFragment(TradeSignUpUploadFragment.newInstance(fileType, done?.first, done?.second))
+    }
+
+    /**
+     * A document is uploaded. After the first upload step the second follows, after the second the
+     * details; when documents are uploaded again (editing the profile) the summary follows the last.
+     */
+    override fun onTradeUploaded(fileType: Int, session: UploadSession, finalizeCode: String) {
+        uploads[fileType] = Pair(session, finalizeCode)
+        if (details != null) {
+            retryUploads.remove(fileType)
+            if (retryUploads.isEmpty()) showSummary() else showUpload(retryUploads[0])
+        } else if (uploadStep < 2) {
+            showUpload(2)
+        } else {
+            showDetails()
+        }
+    }
+
+    /** The details; editing the profile also offers to upload the documents again. */
+    private fun showDetails() {
+        val showProfile = intent.getBooleanExtra(KEY_SHOW_PROFILE_INFO, false)
         val person: TradePersonInfoSubMainPage? = intent.getParcelableExtra(KEY_PERSON_INFO)
         replaceFragment(TradeSignUpEnterInfoFragment.newInstance(intent.getStringExtra(KEY_SUBTITLE), person?.fullName,
-            null, null, null, null, null, null, false, false))
+            null, null, null, null, null, null, showProfile, showProfile))
     }
 
     override fun onInfoSubmitted(sheba: String, issuancePlace: String, email: String, phoneNumber: String,
                                  postalCode: String, address: String, nationalCardRetry: Boolean, identifier: Boolean) {
-        info = TradeRegistrationRequest("", postalCode, phoneNumber, sheba, address, "", "", issuancePlace, email)
+        details = arrayOf(sheba, issuancePlace, email, phoneNumber, postalCode, address)
+        retryUploads = ArrayList()
+        if (nationalCardRetry) retryUploads.add(1)
+        if (identifier) retryUploads.add(2)
+        if (retryUploads.isEmpty()) showSummary() else showUpload(retryUploads[0])
+    }
+
+    private fun showSummary() {
+        val entered = details!!
+        val sheba = entered[0]
+        val issuancePlace = entered[1]
+        val email = entered[2]
+        val phoneNumber = entered[3]
+        val postalCode = entered[4]
+        val address = entered[5]
+        info = TradeRegistrationRequest("", postalCode, phoneNumber, sheba, address, uploads[1]?.first?.uploadId ?: "",
+            uploads[2]?.first?.uploadId ?: "", issuancePlace, email)
         val person: TradePersonInfoSubMainPage? = intent.getParcelableExtra(KEY_PERSON_INFO)
         replaceFragment(TradeSignUpSummeryFragment.newInstance(person?.fullName, sheba, issuancePlace, email, phoneNumber,
             postalCode, address))
@@ -138,5 +216,21 @@ class TradeSignUpActivity : BaseActivity(), TradeSignUpLicenceFragment.LicenceLi
 
         @JvmField
         val FACTORY = ExtrasFactory()
+
+        /** The upload step last opened: 1 the national card, 2 the identity certificate (0 before either). */
+        @JvmStatic
+        var uploadStep = 0
+
+        /** An upload step opens: the first step (the national card) is reached. */
+        @JvmStatic
+        fun prepareFirstStep() {
+            uploadStep = 1
+        }
+
+        /** The second upload step (the identity certificate) opens. */
+        @JvmStatic
+        fun prepareSecondStep() {
+            uploadStep = 2
+        }
     }
 }

@@ -19,16 +19,16 @@ import com.cyvirel.app.views.widgets.filechooser.FileChooserView
 import com.dorlerio.aspardproject.app.R
 
 import app.logging.AppLogger
-import sdk.mobile.app.ui.picker.BusFilterPresenter
+import com.cyvirel.app.managers.imagepicker.ImagePickerUtility
 import sdk.mobile.app.modules.trade.CancelClickListener
 import sdk.mobile.app.modules.trade.PickSourceListener
 import sdk.mobile.app.modules.trade.SetProgressRunnable
 import sdk.mobile.app.modules.trade.TradeSignUpUploadPresenter
 import sdk.mobile.app.modules.trade.TradeSignUpUploadView
-import sdk.mobile.app.utils.CurrencyFormatter
-import sdk.mobile.app.utils.FilePreviewHelper
+import app.text.PersianTextUtils
+import app.barcode.ImageLoader
 
-import shared.common.text.core.util.ImageHelper
+import a.a.b.a.a.ImageHelper
 
 import java.io.File
 
@@ -38,13 +38,12 @@ import java.io.File
  */
 class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(), View.OnClickListener,
     FileChooserView.FileChooserListener, TradeSignUpUploadView {
-    override val layoutResId: Int
-        get() = R.layout.fragment_trade_sign_up_upload
+    override fun getLayoutResId(): Int = R.layout.fragment_trade_sign_up_upload
 
     override fun createPresenter(): TradeSignUpUploadPresenter {
         // getInt returns 0 when the key is absent. Build the fragment through newInstance so the
         // presenter gets the real file type.
-        val fileType = arguments.getInt(FILE_TYPE_KEY)
+        val fileType = arguments!!.getInt(FILE_TYPE_KEY)
         return TradeSignUpUploadPresenter(fileType)
     }
 
@@ -54,9 +53,9 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
 
     private lateinit var btUpload: Button
 
-    private var file: File? = null
+    var file: File? = null
 
-    private var uploadProgressDialog: UploadProgressDialog? = null
+    var uploadProgressDialog: UploadProgressDialog? = null
 
     private lateinit var uiHandler: Handler
 
@@ -68,7 +67,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is UploadListener) {
             uploadListener = context
@@ -87,7 +86,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
      * The presenter writes its state here. initViews prefers this bundle over the arguments when
      * the fragment is re-created.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         presenter.saveState(outState)
     }
 
@@ -99,7 +98,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        val file = BusFilterPresenter.resolveFile(requestCode, resultCode, data, this.file, context)
+        val file = ImagePickerUtility.onResultImagePicker(requestCode, resultCode, data, this.file, context)
         presenter.onFileSelected(activity, file)
     }
 
@@ -127,7 +126,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
 
     override fun showProgress() {
         // This does nothing until initViews has created the dialog.
-        uploadProgressDialog?.show(fragmentManager, "")
+        uploadProgressDialog?.show(fragmentManager!!, "")
     }
 
     override fun onUploaded(fileType: Int, session: UploadSession, finalizeCode: String) {
@@ -149,12 +148,12 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
             fileChooser.setInfoVisibility(View.VISIBLE)
             try {
                 fileChooser.setFileSize(
-                    CurrencyFormatter.formatFileSize(activity, File(path).length()))
+                    PersianTextUtils.formatSize(activity, File(path).length()))
             } catch (e: Exception) {
                 AppLogger.logException(e)
             }
 
-            FilePreviewHelper.getInstance().showPreview(activity, path, fileChooser.getPreview())
+            ImageLoader.getInstance().loadUrl(activity, path, fileChooser.getImgPreview())
         }
         updateButtonLabel(presenter.isFinalStep)
     }
@@ -174,7 +173,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
     override fun showInvalidFileError() {
         try {
             val builder = AnnounceDialog.builder()
-            builder.type = AnnounceDialog.Type.GLOBAL_ERROR
+            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
             builder.body = getString(R.string.error_invalid_file)
             builder.show(fragmentManager, "")
         } catch (e: Exception) {
@@ -185,9 +184,9 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
     override fun showError(message: String?) {
         try {
             val builder = AnnounceDialog.builder()
-            builder.type = AnnounceDialog.Type.GLOBAL_ERROR
+            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
             builder.body = message
-            builder.show(activity.supportFragmentManager, "")
+            builder.show(activity!!.supportFragmentManager, "")
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -206,7 +205,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
             uploadProgressDialog = UploadProgressDialog()
             uploadProgressDialog!!.setCancelListener(CancelClickListener(this))
 
-            val fileType = arguments.getInt(FILE_TYPE_KEY)
+            val fileType = arguments!!.getInt(FILE_TYPE_KEY)
 
             var description = ""
 

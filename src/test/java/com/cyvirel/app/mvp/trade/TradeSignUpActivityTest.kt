@@ -1,6 +1,8 @@
 package com.cyvirel.app.mvp.trade
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -12,15 +14,18 @@ import com.cyvirel.app.mvp.trade.model.TradeRegistrationStatus
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
+import com.cyvirel.app.views.widgets.filechooser.FileChooserView
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
 import java.time.Duration
@@ -29,14 +34,16 @@ import java.util.TimeZone
 
 /**
  * Authenticated from the trading home's sign-up path, a user not yet registered goes on to the
- * trading sign-up: the agreement, the bank and contact details and their summary; confirming sends
- * the registration (458), which the server then holds as pending, and the page returns RESULT_OK.
+ * trading sign-up: the agreement, then the national card and the identity certificate, each shot with
+ * the camera and uploaded (511, then the file itself), then the bank and contact details and their
+ * summary; confirming sends the registration (458) with the two uploads' ids, which the server then
+ * holds as pending, and the page returns RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradeSignUpActivityTest {
 
     @Test
-    fun signsUpAfterTheAuthentication() {
+    fun signsUpWithTheUploadedDocumentsAfterTheAuthentication() {
         BackendStandIn.stop()
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
@@ -46,10 +53,12 @@ class TradeSignUpActivityTest {
         // The sign-up's own page (onboarding) is not what this test follows.
         shadowOf(component.getApplication()).clearNextStartedActivities()
         val appId = component.getPreferences().getLong("ap")!!
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         server.tradePerson("0012345679", "19900101", "Sara", "Karimi")
 
         val auth = Robolectric.buildActivity(TradeAuthenticationActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), TradeAuthenticationActivity::class.java)
+            Intent(app, TradeAuthenticationActivity::class.java)
                 .putExtras(TradeAuthenticationActivity.buildExtras("Authenticate", "Sign up to trade", false, true))).setup().get()
         auth.findViewById<ApLabelAutoComplete>(R.id.et_national_code_trade_info).innerInput.setText("0012345679")
         auth.findViewById<ApLabelTextView>(R.id.tv_birth_date_trade_info).innerInput.text = "1990/01/01"
@@ -63,6 +72,31 @@ class TradeSignUpActivityTest {
 
         val page = Robolectric.buildActivity(TradeSignUpActivity::class.java, started).setup().get()
         page.findViewById<View>(R.id.bt_next).performClick()
+
+        // The two documents: each step's file chooser offers file, camera and gallery; the camera's
+        // shot is written to the step's file, then uploaded.
+        val shots = ArrayList<ByteArray>()
+        for (fileType in 1..2) {
+            runMainTasksUntil {
+                (page.supportFragmentManager.findFragmentById(R.id.container) as? TradeSignUpUploadFragment)
+                    ?.let { it.isResumed && it.presenter.fileType == fileType } == true
+            }
+            val step = page.supportFragmentManager.findFragmentById(R.id.container) as TradeSignUpUploadFragment
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            step.requireView().findViewById<FileChooserView>(R.id.lyt_file_chooser).lytChooseFile.performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).clickOnItem(1)
+            val camera = shadowOf(page).nextStartedActivityForResult
+            step.file!!.writeBytes(ByteArray(2048) { (it * 5 + fileType).toByte() })
+            shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+            runMainTasksUntil { step.presenter.session != null }
+            // The shot as the pick left it (turned upright and saved again).
+            shots.add(java.io.File(step.presenter.session!!.filePath).readBytes())
+
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            step.requireView().findViewById<View>(R.id.bt_upload).performClick()
+            runMainTasksUntil { step.presenter.isFinalStep && !step.isResumed }
+        }
+
         runMainTasksUntil { page.findViewById<View>(R.id.bt_trade_info_confirm) != null }
         fun field(id: Int) = page.findViewById<ApLabelEditText>(id).innerInput
         field(R.id.et_trade_info_shaba).text = "IR390120000000004567890123"
@@ -78,5 +112,11 @@ class TradeSignUpActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(TradeRegistrationStatus.UserStatus.PENDING_REGISTER.ordinal, server.tradeSignUpState(appId))
+        // The registration named the two uploads: the national card's shot, then the identity certificate's.
+        val documents = server.tradeSignUpDocuments(appId)
+        assertEquals(2, documents.size)
+        for (i in 0..1) {
+            assertArrayEquals(shots[i], server.uploadedUnder(server.uploadSession(documents[i]).getString("ut")))
+        }
     }
 }
