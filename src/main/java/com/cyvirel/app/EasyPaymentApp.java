@@ -53,6 +53,9 @@ public class EasyPaymentApp extends InjectedApplication {
         // And the other flavour's registration screen through its own.
         modules.app.android.features.registration.di.RegistrationInjector.setInstance(
                 new modules.app.android.features.registration.di.RegistrationInjector(App.getComponent()));
+        // And the other flavour's flight screen through its own.
+        tr.com.telriro.android.flight.di.FlightComponent.setInstance(
+                new tr.com.telriro.android.flight.di.FlightComponent(App.getComponent()));
     }
 
     @Override

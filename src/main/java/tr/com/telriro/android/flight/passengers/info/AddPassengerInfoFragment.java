@@ -20,16 +20,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import core.android.app.base.arch.observer.LambdaObserver;
-import core.android.app.base.typeface.TypefaceManager;
-import core.android.app.base.ui.BaseDialogFragment;
-import core.android.app.base.ui.ErrorDialog;
-import core.android.app.base.ui.FragmentOwner;
-import core.android.app.base.ui.util.ViewUtils;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import app.lifecycle3.EventObserver;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
 
 import feature.flight.android.app.main.DatePickerFragment;
-import feature.flight.android.app.main.R;
-import feature.flight.android.app.main.data.api.model.Message;
+import com.dorlerio.aspardproject.app.R;
+import flight.android.sdk.core.base.data.model.message.Message;
 import feature.flight.android.app.main.passengers.country.CountryListFragment;
 import feature.flight.android.app.main.popup.GenderPopupWindow;
 
@@ -59,7 +58,7 @@ import tr.com.telriro.android.flight.widgets.FloatingLabelView;
  * Error dialogs, date pickers and the country list report back through the three listener
  * interfaces.
  */
-public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivity> implements AppDialog.Listener, DatePickerFragment.DatePickerListener, CountryListFragment.CountryPickerListener {
+public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivity> implements AppDialog.ClickHandler, DatePickerFragment.DatePickerListener, CountryListFragment.CountryPickerListener {
 
     public final Lazy viewModelLazy;
     public GenderPopupWindow genderPopup;
@@ -90,7 +89,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
     public HashMap _$_findViewCache;
 
     public AddPassengerInfoFragment() {
-        super(R.layout.sp_flight_passenger_info_fragment, false, false, 6, null);
+        super(R.layout.sp_flight_passenger_info_fragment, false);
         // The ViewModel is created on the first getViewModel call. It uses this fragment as its
         // store and the host activity's factory, so it is scoped to this fragment and survives
         // configuration changes. That first call must happen while the fragment is attached,
@@ -281,7 +280,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
         });
 
         // The value is unboxed, so this LiveData must never hold null.
-        getViewModel().getIsSaveEnabledData().observe(this.getViewLifecycleOwner(), new Observer() {
+        getViewModel().isSaveEnabledData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 boolean isEnabled = (Boolean) value;
@@ -298,7 +297,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
         });
 
         // Unboxed as well; a null loading value would throw.
-        getViewModel().getIsLoadingData().observe(this.getViewLifecycleOwner(), new Observer() {
+        getViewModel().isLoadingData().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object value) {
                 boolean isLoading = (Boolean) value;
@@ -335,16 +334,15 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
             }
         });
 
-        getViewModel().getFinishResultData().observe(this.getViewLifecycleOwner(), new LambdaObserver(new PassengerArgsObserver()));
+        getViewModel().getFinishResultData().observe(this.getViewLifecycleOwner(), new EventObserver(new PassengerArgsObserver()));
     }
 
-    @Override
     public void onBackPressed() {
         // isDomestic is true exactly while the gender popup is open: toggleGenderPopup sets it and
         // hideGenderPopup clears it. So back first closes an open popup, and only a back with the
         // flag cleared reaches the call below.
         if (!getViewModel().isDomestic()) {
-            g.u.y.a_2.a(this).g();
+            NavHostFragment.findNavController(this).navigateUp();
         } else {
             hideGenderPopup();
         }
@@ -377,7 +375,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
         // Child fragments restored after recreation attach again, so wiring listeners here keeps
         // them connected across configuration changes. Any child type not listed gets no listener.
         if (childFragment instanceof AppDialog) {
-            ((AppDialog) childFragment).setListener(this);
+            ((AppDialog) childFragment).setClickHandler(this);
         } else if (childFragment instanceof DatePickerFragment) {
             ((DatePickerFragment) childFragment).setListener(this);
         } else if (childFragment instanceof CountryListFragment) {
@@ -389,8 +387,8 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TypefaceManager.applyFont(this.getHostActivity().getTypefaceManager(), view, null, 2, null);
-        this.getLifecycle().a(this.getViewModel());
+        this.getHostActivity().getTypefaceManager().applyTypeface(view, this.getHostActivity().getTypefaceManager().getCurrentTypeface());
+        this.getLifecycle().addObserver(this.getViewModel());
         Bundle arguments = this.getArguments();
         // Update mode needs both the flag and a passenger parcelable. If the flag is set but the
         // passenger is missing, neither editPassenger nor startNewPassenger is called.
@@ -654,11 +652,10 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
     }
 
     public final void showErrorDialog(String message) {
-        AppDialog.Companion companion = AppDialog.companion;
         String title = this.getString(R.string.sp_general_error);
         // Shown in the child fragment manager, so onAttachFragment makes this fragment its
         // listener.
-        ErrorDialog errorDialog = AppDialog.Companion.newInstance(companion, title, message, this.getString(R.string.sp_general_ok), null, null, null, AppDialog.IconType.Error, null, null, 440, null);
+        AppDialog errorDialog = AppDialog.Companion.newInstance(title, message, this.getString(R.string.sp_general_ok), null, null, null, AppDialog.IconType.Error, null, null);
         FragmentManager fragmentManager = this.getChildFragmentManager();
         errorDialog.show(fragmentManager, "");
     }
@@ -796,13 +793,13 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
     }
 
     @Override
-    public boolean onDialogButtonClicked(AppDialog dialog, int which) {
+    public boolean onButtonClick(AppDialog dialog, int which) {
         // Every dialog button is ignored here and reported as false.
         return false;
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -813,7 +810,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearFindViewByIdCache();
     }
 
     static {
@@ -863,9 +860,9 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
          * gets null.
          */
         public final void invoke(FloatingLabelView it) {
-            DatePickerFragment.Companion companion = DatePickerFragment.companion;
+            DatePickerFragment.Companion companion = DatePickerFragment.Companion;
             Passenger passenger = (Passenger) AddPassengerInfoFragment.this.getViewModel().getPassengerData().getValue();
-            BaseDialogFragment dialog = companion.newInstance(0, passenger != null ? Long.valueOf(passenger.getBirthOfDateMillis()) : null);
+            DialogFragment dialog = companion.newInstance(0, passenger != null ? Long.valueOf(passenger.getBirthOfDateMillis()) : null);
             FragmentManager fragmentManager = AddPassengerInfoFragment.this.getChildFragmentManager();
             dialog.show(fragmentManager, null);
         }
@@ -885,7 +882,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
 
         public final void invoke(FloatingLabelView it) {
             // The expiry picker opens with no starting date.
-            BaseDialogFragment dialog = DatePickerFragment.Companion.newInstance(DatePickerFragment.companion, 1, null, 2, null);
+            DialogFragment dialog = DatePickerFragment.Companion.newInstance(1);
             FragmentManager fragmentManager = AddPassengerInfoFragment.this.getChildFragmentManager();
             dialog.show(fragmentManager, null);
         }

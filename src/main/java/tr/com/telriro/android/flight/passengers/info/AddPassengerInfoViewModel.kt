@@ -8,22 +8,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import core.platform.base.data.result.Result
-import core.platform.base.data.result.event.ConsumableEvent
+import app.lifecycle3.OneShotEvent as ConsumableEvent
+import com.dorlerio.aspardproject.app.R
+import shared.core.lib.common.result.Result
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import sdk.flight.feature.booking.module.R
-import sdk.flight.feature.booking.module.data.model.message.Message
-import sdk.flight.feature.booking.module.data.repository.PassengerRepository
+import app.mobile.client.android.flight.data.repository.PassengerRepository
+import flight.android.sdk.core.base.data.model.message.Message
 import sdk.flight.feature.booking.module.util.isOnlyLetters
 import tr.com.telriro.android.flight.data.entity.ErrorMessage
 import tr.com.telriro.android.flight.data.entity.ErrorName
 import tr.com.telriro.android.flight.data.entity.Passenger
-import tr.com.telriro.android.flight.passengers.countriesdata.CountryCodesEnum
+import ir.welvotra.android.registration.vo.CountryCodesEnum
 import tr.com.telriro.android.flight.passengers.countriesdata.CountryData
 
 class AddPassengerInfoViewModel(
@@ -38,7 +38,7 @@ class AddPassengerInfoViewModel(
         repository.loadPassengers()
     }
 
-    val passengers: MutableLiveData<ArrayList<Passenger>> = repository.passengersLiveData()
+    val passengers: MutableLiveData<ArrayList<Passenger>> = repository.passengerLive()
     private val hesStatus = MutableLiveData<Int>()
     val hesStatusData: LiveData<Int> get() = hesStatus
     private val isLoading = MutableLiveData<Boolean>()
@@ -50,6 +50,10 @@ class AddPassengerInfoViewModel(
     private val passenger = MutableLiveData<Passenger?>()
     val passengerData: LiveData<Passenger?> get() = passenger
     var isArgumentsHandled = false
+    /** Whether the gender choice is open (the page's back closes it first). */
+    var isDomestic = false
+    /** Whether the page's entry animation has run (it runs once for this view model). */
+    var isInternational = false
     var isViewInitialized = false
     var isUpdate = false
         private set
@@ -73,7 +77,7 @@ class AddPassengerInfoViewModel(
         // Falls back to "TR" only when the repository returns null.
         val defaultCountryCode = repository.getDefaultCountryCode() ?: "TR"
         val defaultCountry =
-            CountryCodesEnum.fromCountryCode(defaultCountryCode).let {
+            CountryCodesEnum.findByIso(defaultCountryCode).let {
                 CountryData(
                     it.countryCode,
                     it.name,
@@ -213,13 +217,13 @@ class AddPassengerInfoViewModel(
                                     passenger.selected = true
                                     list.add(passenger)
                                 }
-                                repository.passengersLiveData().postValue(list)
+                                repository.passengerLive().postValue(list)
                             }
                             publishResult()
                         } ?: errorText.postValue(Message(result.data.message.orEmpty()))
                     } ?: publishResult()
                 }
-                is Result.Failure -> errorText.postValue(result.error)
+                is Result.Failure -> errorText.postValue(Message(result.message))
             }
         }
     }
@@ -355,10 +359,10 @@ class AddPassengerInfoViewModel(
 
     private fun updateHesStatus(countryCode: CountryData) {
         when {
-            countryCode.isTurkey -> {
+            countryCode.isTurkey() -> {
                 hesStatus.postValue(100)
             }
-            countryCode.isTurkey.not() -> {
+            countryCode.isTurkey().not() -> {
                 hesStatus.postValue(200)
             }
         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import core.android.app.base.ui.util.DimensionUtils;
+import app.ui.extensions.DimensionUtils;
 
 /**
  * Once the confirm button is laid out, slides the form in from the side and the button up from below.

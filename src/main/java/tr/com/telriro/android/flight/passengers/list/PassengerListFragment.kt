@@ -14,21 +14,21 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.android.shared.core.livedata.observer.LambdaObserver
-import app.android.shared.core.ui.FragmentOwner
-import app.android.shared.core.ui.util.NavigationUtils
-import app.android.shared.core.ui.util.ViewUtils
-import g.u.y.a_2
+import androidx.navigation.fragment.NavHostFragment
+import app.lifecycle3.EventObserver as LambdaObserver
+import core.android.library.base.ui.FragmentOwner
+import ir.welvotra.android.core.otp.NavigationUtils
+import extensions.ViewUtils
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import tr.com.telriro.android.flight.SpFlightActivity
 import tr.com.telriro.android.flight.data.entity.Passenger
-import travel.android.feature.flight.main.R
+import com.dorlerio.aspardproject.app.R
 import travel.android.feature.flight.main.ui.passengers.PassengerAdapter
 import travel.android.feature.flight.main.ui.passengers.PassengerListener
 
 class PassengerListFragment :
     FragmentOwner<SpFlightActivity>(R.layout.sp_flight_passenger_list_fragment), PassengerListener,
-    AppDialog.ButtonClickListener {
+    AppDialog.ClickHandler {
 
     /**
      * Created on first access rather than at construction, because flightActivity() and its
@@ -36,7 +36,7 @@ class PassengerListFragment :
      * fragment.
      */
     val viewModel: PassengerListViewModel by lazy {
-        ViewModelProvider(this, this.flightActivity().viewModelFactory).get(
+        ViewModelProvider(this, this.hostActivity.viewModelFactory).get(
             PassengerListViewModel::class.java
         )
     }
@@ -73,7 +73,7 @@ class PassengerListFragment :
             )
         }
         ViewUtils.setOnClick(nextButton) {
-            viewModel.validateSelection(flightActivity().getLocalizedContext())
+            viewModel.validateSelection(hostActivity.getLocalizedContext())
         }
     }
 
@@ -139,7 +139,7 @@ class PassengerListFragment :
             Observer {
                 // With an empty list the adapter is not updated. Its old rows stay in it but are
                 // hidden behind emptyView.
-                if (it.isNotEmpty()) {
+                if (!it.isNullOrEmpty()) {
                     ViewUtils.gone(emptyView)
                     ViewUtils.visible(viewGroup)
                     adapter.setItems(it)
@@ -168,7 +168,7 @@ class PassengerListFragment :
 
         emptyTextWarning.text = getString(R.string.sp_choose_passenger_empty_view_title)
 
-        adapter = PassengerAdapter(flightActivity().typefaceManager, this)
+        adapter = PassengerAdapter(hostActivity.typefaceManager, this)
         recyclerView.adapter = adapter
 
         // The description is shown only for a non-empty dps; otherwise it keeps the visibility set
@@ -180,19 +180,19 @@ class PassengerListFragment :
     }
 
     override fun navigateBack() {
-        a_2.a(this).g()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun setupToolbar(view: View) {
         super.setupToolbar(view)
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.sp_flight_select_passenger)
         ViewUtils.invisible(view.findViewById(R.id.ib_info))
-        ViewUtils.setOnClick(view.findViewById(R.id.ib_back)) { navigateBack() }
+        ViewUtils.setOnClick(view.findViewById<View>(R.id.ib_back)) { navigateBack() }
     }
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
-        (childFragment as? AppDialog)?.setButtonClickListener(this)
+        (childFragment as? AppDialog)?.clickHandler = this
     }
 
     override fun onDestroy() {
@@ -204,8 +204,8 @@ class PassengerListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.a(viewModel)
-        flightActivity().typefaceManager.applyTypeface(view)
+        lifecycle.addObserver(viewModel)
+        hostActivity.typefaceManager.applyTypeface(view)
         // If both flags are set, the "added" hint wins.
         if (arguments?.getBoolean(ARG_IS_PASSENGER_ADDED) == true) {
             showHint(getString(R.string.sp_flight_new_passenger_added))
@@ -214,7 +214,7 @@ class PassengerListFragment :
         }
         // The slide-in ends by calling setMultiSelect(true), so it plays only until the ViewModel
         // reaches multi-select. Later view creations with the same ViewModel skip it.
-        if (!viewModel.isMultiSelect) {
+        if (!viewModel.multiSelect) {
             animateAddButtonIn()
         }
         activity?.let { viewModel.buildSummary(it) }
@@ -282,7 +282,7 @@ class PassengerListFragment :
         val dialog = AppDialog.newInstance(
             getString(R.string.sp_general_error),
             message, getString(R.string.sp_general_ok),
-            type = AppDialog.IconType.Error
+            iconType = AppDialog.IconType.Error
         )
         dialog.show(childFragmentManager, "")
     }
@@ -294,14 +294,14 @@ class PassengerListFragment :
         context?.let { viewModel.buildSummary(it) }
     }
 
-    override fun onDialogButtonClicked(dialog: AppDialog, actionId: Int): Boolean {
+    override fun onButtonClick(dialog: AppDialog, actionId: Int): Boolean {
         // Dispatches on the tag passed to show(). Dialogs from showError use an empty tag and
         // match neither branch. This method always returns false.
         when (dialog.tag) {
 
             ACTION_RETRY_PASSENGER_ERROR -> {
                 if (actionId == R.id.btn_dialog_action_1) {
-                    viewModel.loadServerPassengers()
+                    viewModel.loadServerPassenger()
                 } else {
                     navigateBack()
                 }
@@ -312,7 +312,7 @@ class PassengerListFragment :
 
                     // Cast is valid because showDeleteDialog always supplies a Passenger as the
                     // payload.
-                    viewModel.deletePassenger(dialog.payload as Passenger)
+                    viewModel.deletePassenger(dialog.argsData as Passenger)
                 } else {
                     navigateBack()
                 }

@@ -41,7 +41,7 @@ internal class PassengerListLayoutListener(
                 override fun onAnimationEnd(animation: Animator) {
                     // Multi-select is enabled only when the slide completes. A cancelled animation
                     // leaves it unchanged.
-                    fragment.viewModel.setMultiSelect(true)
+                    fragment.viewModel.multiSelect = true
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

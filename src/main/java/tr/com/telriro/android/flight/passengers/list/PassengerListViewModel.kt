@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.android.core.base.data.Result
-import common.android.core.base.data.event.ConsumableEvent
-import flight.android.sdk.core.base.R
+import app.lifecycle3.OneShotEvent as ConsumableEvent
+import com.dorlerio.aspardproject.app.R
+import shared.core.lib.common.result.Result
 import flight.android.sdk.core.base.data.model.message.Message
-import flight.android.sdk.core.base.data.repository.PassengerRepository
-import flight.android.sdk.core.base.util.AgeUtils
+import app.mobile.client.android.flight.data.repository.PassengerRepository
+import dm.DateUtils2 as AgeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class PassengerListViewModel constructor(
                     _passengers.postValue(result.data)
                 }
                 is Result.Failure -> {
-                    _loadError.postValue(ConsumableEvent(result.error))
+                    _loadError.postValue(ConsumableEvent(Message(result.message)))
                 }
             }
         }
@@ -135,7 +135,7 @@ class PassengerListViewModel constructor(
             filteredPassengers.forEach {
                 // Age is judged at the departure day of the first data pack. A code that matches
                 // none of the three types is not counted.
-                when (AgeUtils.ageCode(
+                when (AgeUtils.ageCategory(
                     it.birthOfDateMillis,
                     requestData.value?.dataPacks?.get(0)?.departureDay?.toMillis())) {
                     AgeType.ADULT.code -> adult++
@@ -212,7 +212,7 @@ class PassengerListViewModel constructor(
                     updateNextEnabled()
                 }
                 is Result.Failure -> {
-                    _messageEvent.postValue(ConsumableEvent(result.error))
+                    _messageEvent.postValue(ConsumableEvent(Message(result.message)))
                 }
             }
         }
@@ -234,7 +234,7 @@ class PassengerListViewModel constructor(
             var children = 0
             var baby = 0
             filteredPassengers.forEach {
-                when (AgeUtils.ageCode(
+                when (AgeUtils.ageCategory(
                     it.birthOfDateMillis,
                     requestData.value?.dataPacks?.get(0)?.departureDay?.toMillis())) {
                     AgeType.ADULT.code -> adult++

@@ -1,0 +1,52 @@
+package tr.com.telriro.android.flight.di;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.mobile.client.android.flight.data.repository.PassengerRepository;
+import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory;
+import ir.welvotra.android.passengers.data.remote.RemoteDataSourceImp;
+import tr.com.telriro.android.flight.SpFlightActivity;
+import tr.com.telriro.android.flight.passengers.info.AddPassengerInfoViewModel;
+import tr.com.telriro.android.flight.passengers.list.PassengerListViewModel;
+
+/**
+ * The other flavour's flight screen's component over the app's: each screen gets its own
+ * passenger repository (kept for the screen's life) over the app's passenger service, the app's
+ * typeface and language managers, and the view models of its pages over that repository. The
+ * program sets it as it starts.
+ */
+public final class FlightComponent {
+
+    private static FlightComponent instance;
+
+    private final app.di.AppComponent app;
+
+    public FlightComponent(app.di.AppComponent app) {
+        this.app = app;
+    }
+
+    public static FlightComponent getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(FlightComponent component) {
+        instance = component;
+    }
+
+    public void inject(SpFlightActivity activity) {
+        PassengerRepository repository = new PassengerRepository(new RemoteDataSourceImp(app.getServiceFactory()),
+                app.getAppConfig().getSettings().getCountry());
+        Map<Class<? extends ViewModel>, Provider<ViewModel>> providers = new HashMap<>();
+        providers.put(PassengerListViewModel.class, () -> new PassengerListViewModel(repository));
+        providers.put(AddPassengerInfoViewModel.class, () -> new AddPassengerInfoViewModel(repository));
+        activity.repository = repository;
+        activity.typefaceManager = app.getTypefaceManager();
+        activity.languageManager = app.getLanguageManager();
+        activity.viewModelFactory = new ViewModelFactory(providers);
+    }
+}
