@@ -230,6 +230,18 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && code == FIRST_APP_BALANCE_INQUIRY) {
             return firstAppBalanceAnswer(request.optJSONArray("ed"), response);
         }
+        if (request.optJSONArray("ed") != null && code == FIRST_APP_MOBILE_BILL_INQUIRY) {
+            return firstAppMobileBillInquiry(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_MOBILE_BILL_PAYMENT) {
+            return firstAppMobileBillPayment(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 2 && code == INQUIRY_ADSL) {
+            return firstAppAdslInquiry(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && (code == FIRST_APP_ADSL_PAYMENT || code == FIRST_APP_WIMAX_CHARGE)) {
+            return firstAppInternetPayment(code, request.optJSONArray("ed"), response);
+        }
         if (code == ACTIVE_BY_USSD && request.optJSONArray("ed") != null) {
             return activeByUssd(request, request.optJSONArray("ed"), response);
         }
@@ -356,9 +368,7 @@ public final class BackendStandIn {
             case ADD_BINDED_PLATE:
                 return addBindedPlate(request, in, response);
             case REQUEST_FOR_UPLOAD_FILE:
-                // the campaign pages send it in the older tag form ("ed"), the plate upload page as extra data
-                return request.optJSONArray("ed") != null ? campaignUploadSession(request, response)
-                        : requestForUploadFile(request, in, response);
+                return requestForUploadFile(request, in, response);
             case REMOVE_BINDED_PLATE:
                 return removeBindedPlate(request, in, response);
             case DIRECT_DEBIT_CREATE_CONTRACT:
@@ -479,6 +489,10 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case TRAIN_SEND_PASSENGER:
+                return trainPassengerSummary(response, in);
+            case PURCHASE_TRAIN_TICKET:
+                return purchaseTrainTicket(response, in);
             case SEARCH_BUS_TERMINALS:
                 return busTerminals(in, response);
             case SEARCH_TRAIN_STATIONS:
@@ -516,6 +530,8 @@ public final class BackendStandIn {
                 return inquireWalletTransfer(request, in, response);
             case INQUIRY_ADSL:
                 return adslInquiry(request, in, response);
+            case TURNOVER:
+                return turnover(request, in, response);
             case WALLET_TRANSFER:
                 return walletTransfer(request, in, response);
             default:
@@ -5014,8 +5030,10 @@ public final class BackendStandIn {
         if (departing.optBoolean("dsbl") || (returning != null && returning.optBoolean("dsbl"))) {
             return failure(response, "the train has no free seats left");
         }
+        String hold = "L" + (nextTrainLock++);
+        trainHolds.put(hold, new JSONObject().put("dp", departing).put("rt", returning == null ? JSONObject.NULL : returning));
         JSONObject out = new JSONObject()
-                .put("svd", "L" + (nextTrainLock++))
+                .put("svd", hold)
                 .put("dsc", "")
                 .put("agmt", "Tickets are refunded by the railway's rules")
                 .put("dp", reserveInfo(departing));
@@ -5047,6 +5065,7 @@ public final class BackendStandIn {
                 .put("onm", "Rail operator " + operator)
                 .put("oid", operator)
                 .put("rtf", train.optString("fpc"))
+                .put("osti", 1).put("ostn", "Meals")
                 .put("fds", new JSONArray()
                         .put(new JSONObject().put("id", 1).put("nm", "Chicken with rice").put("prc", "180000"))
                         .put(new JSONObject().put("id", 2).put("nm", "Kebab with rice").put("prc", "220000")));
@@ -5567,12 +5586,14 @@ public final class BackendStandIn {
         return response;
     }
 
-    // ---- the plate binding upload page's file upload (FileUploader: op 511, then the file PUT under /upload/) ----
+    // ---- the app's file upload (ResumableUploadManager: op 511, then the file PUT under /upload/) ----
 
     static final int REQUEST_FOR_UPLOAD_FILE = 511;
 
     /** Each upload token given (511) and the name its file is PUT under. */
     private final Map<String, String> uploadFiles = new HashMap<>();
+    /** Each upload given, by its id: what the request said of the file ("bi", "ct", "sz", "et", "bd") and its token ("ut"). */
+    private final Map<String, JSONObject> uploadSessions = new HashMap<>();
     private long nextUploadId = 1;
 
     /** The file uploaded under this upload token, or null (not given, or its file not yet sent). */
@@ -5581,29 +5602,54 @@ public final class BackendStandIn {
         return fileName == null ? null : uploads.get(fileName);
     }
 
+    /** The upload given under this id, as its request described it (with its token "ut"), or null. */
+    public synchronized JSONObject uploadSession(String uploadId) {
+        return uploadSessions.get(uploadId);
+    }
+
     /**
-     * An upload request (REQUEST_FOR_UPLOAD_FILE: "sz" the file's size, "et" its extension, "ct"
-     * its content type, "tc" its type code): only registered apps, and a file with content, are
-     * answered, with the upload's id ("ui"), its token ("ut") and the link to PUT the file to ("url").
+     * An upload request (REQUEST_FOR_UPLOAD_FILE, ResumableUploadManager's extra data: "ui" the upload's
+     * id, "ut" its token, "si" the server info, "bi" the business id, "ct" the content type, "sz" the
+     * file's size, "et" its extension, "bd" the business data). Only registered apps are answered. Without
+     * an id ("ui" 0) a file with content gets a new upload; with one, the upload is resumed when the token
+     * is its own. The answer names the upload's id, token, server info and the link to PUT the file to,
+     * both as extra data ("ej": ui, ut, si, url) and in the older tag form ("ed", in that order).
      */
-    private JSONObject requestForUploadFile(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+    private synchronized JSONObject requestForUploadFile(JSONObject request, JSONObject in, JSONObject response)
+            throws JSONException {
         Account account = holderOf(request);
         if (account == null) {
             return failure(response, "invalid access token");
         }
-        if (in.optLong("sz") <= 0) {
-            return failure(response, "the file is empty");
+        if (in == null) {
+            in = new JSONObject();
         }
-        long id = nextUploadId++;
-        String token = java.util.UUID.randomUUID().toString();
-        String extension = in.optString("et");
-        String fileName = "file-" + id + (extension.isEmpty() ? "" : "." + extension);
-        uploadFiles.put(token, fileName);
+        String id = String.valueOf(in.optLong("ui"));
+        JSONObject session;
+        if (in.optLong("ui") == 0) {
+            if (in.optLong("sz") <= 0) {
+                return failure(response, "the file is empty");
+            }
+            id = String.valueOf(nextUploadId++);
+            String extension = in.optString("et");
+            session = new JSONObject(in.toString()).put("ut", java.util.UUID.randomUUID().toString())
+                    .put("file", "file-" + id + (extension.isEmpty() ? "" : "." + extension));
+            session.remove("ui");
+            session.remove("si");
+            uploadSessions.put(id, session);
+            uploadFiles.put(session.getString("ut"), session.getString("file"));
+        } else {
+            session = uploadSessions.get(id);
+            if (session == null || !session.getString("ut").equals(in.optString("ut"))) {
+                return failure(response, "unknown upload " + id);
+            }
+        }
         String url = "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
-                + server.getAddress().getPort() + "/upload/" + fileName;
+                + server.getAddress().getPort() + "/upload/" + session.getString("file");
         response.put("st", SUCCESS);
-        response.put("ej", new JSONObject().put("ui", String.valueOf(id)).put("ut", token)
+        response.put("ej", new JSONObject().put("ui", id).put("ut", session.getString("ut"))
                 .put("si", "standin").put("url", url));
+        response.put("ed", new JSONArray().put(id).put(session.getString("ut")).put("standin").put(url));
         return response;
     }
 
@@ -5878,6 +5924,130 @@ public final class BackendStandIn {
         return response;
     }
 
+    // ---- the train summary (RajaSummeryActivity): the hold's passengers (op 385) and the purchase (op 221) ----
+
+    static final int TRAIN_SEND_PASSENGER = 385;
+    static final int PURCHASE_TRAIN_TICKET = 221;
+    static final int TRAIN_RESERVE_ERROR = 1155;
+
+    /** The trains each hold (op 381) took, by the hold's server data: "dp" the train out, "rt" the train back or null. */
+    private final Map<String, JSONObject> trainHolds = new HashMap<>();
+    /** The summaries op 385 gave, by their server data: the hold, its passengers and the total. */
+    private final Map<String, JSONObject> trainSummaries = new HashMap<>();
+    private long nextTrainTicket = 70_000;
+
+    /**
+     * A hold this back end gave (op 381) on the train out and, on a round trip, the train back (each as
+     * op 380 lists it: "tri", "wgi", "wgn", "edt", "cst", "fpc", "svd"); tests record it here as the
+     * older train list would have taken it.
+     */
+    public synchronized void trainHold(String holdData, JSONObject departTrain, JSONObject returnTrain) throws JSONException {
+        trainHolds.put(holdData, new JSONObject().put("dp", departTrain).put("rt", returnTrain == null ? JSONObject.NULL : returnTrain));
+    }
+
+    /** A meal's price by its id, as the hold (reserveInfo) offers them; 0 for none. */
+    private static long mealPrice(long id) {
+        return id == 1 ? 180_000L : id == 2 ? 220_000L : 0L;
+    }
+
+    /**
+     * The passengers of a hold (SummeryPassengerRequestModel: "svd" the hold's server data, "rpsg" the
+     * passengers, "fn"/"ln" names, "idt" national code or passport, "irn" Iranian, "dfid"/"rfid" the
+     * meals picked out and back). Each passenger pays the fare of each train ("fpc") and the meals picked;
+     * the answer ("ej") lists the passengers checked ("psgo": "ssn", "sno", "ism", "pno", "pinf"), how long
+     * the hold lasts ("rdu", seconds), the wagons, the agreement, the total ("tprc", text) and the
+     * summary's own server data ("svd") the purchase carries. An unknown hold is refused with no retry
+     * ("drt"); a passenger without a name or id number is refused.
+     */
+    private synchronized JSONObject trainPassengerSummary(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject hold = trainHolds.get(in.optString("svd"));
+        if (hold == null) {
+            response.put("st", FAILURE);
+            response.put("ds", "The hold has ended, search again");
+            response.put("ej", new JSONObject().put("drt", true));
+            return response;
+        }
+        JSONArray passengers = in.optJSONArray("rpsg");
+        if (passengers == null || passengers.length() == 0) {
+            return failure(response, "no passengers");
+        }
+        JSONObject out = hold.getJSONObject("dp");
+        JSONObject back = hold.optJSONObject("rt");
+        long total = 0;
+        JSONArray checked = new JSONArray();
+        for (int i = 0; i < passengers.length(); i++) {
+            JSONObject passenger = passengers.getJSONObject(i);
+            if (passenger.optString("fn").isEmpty() || passenger.optString("idt").isEmpty()) {
+                return failure(response, "passenger " + (i + 1) + " has no name or id number");
+            }
+            total += out.optLong("fpc") + mealPrice(passenger.optLong("dfid"));
+            if (back != null) {
+                total += back.optLong("fpc") + mealPrice(passenger.optLong("rfid"));
+            }
+            boolean iranian = passenger.optBoolean("irn");
+            checked.put(new JSONObject()
+                    .put("ssn", iranian ? passenger.optString("idt").replaceAll("[^0-9]", "") : JSONObject.NULL)
+                    .put("sno", i + 1)
+                    .put("ism", true)
+                    .put("pno", iranian ? JSONObject.NULL : passenger.optString("idt"))
+                    .put("pinf", passenger));
+        }
+        String summary = "S" + in.optString("svd");
+        trainSummaries.put(summary, new JSONObject().put("hold", hold).put("total", total)
+                .put("count", passengers.length()));
+        JSONObject answer = new JSONObject().put("psgo", checked).put("rdu", 600)
+                .put("sdwno", String.valueOf(out.optInt("wgi"))).put("sdcno", "1")
+                .put("agm", "Tickets are refunded by the railway's rules")
+                .put("tprc", String.valueOf(total)).put("svd", summary);
+        if (back != null) {
+            answer.put("srwno", String.valueOf(back.optInt("wgi"))).put("srcno", "1");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", answer);
+        return response;
+    }
+
+    /**
+     * A train ticket purchase (RajaPurchaseTicketRequest's extra data: "svd" the summary's server data,
+     * "prs" the passengers): the summary must be one op 385 gave (else status 1155, the reserve is gone), for as many passengers. A ticket is
+     * issued for the train out and, on a round trip, one for the train back; they join the tickets bought
+     * (ops 382, 383) and the answer ("ej") gives their numbers ("dssl", "rssl"). The summary is used up.
+     */
+    private synchronized JSONObject purchaseTrainTicket(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject summary = trainSummaries.remove(in.optString("svd"));
+        JSONArray passengers = in.optJSONArray("prs");
+        if (summary == null) {
+            // The reserve is gone (status 1155, a train reserve error).
+            response.put("st", TRAIN_RESERVE_ERROR);
+            response.put("ds", "The seats are no longer held, search again");
+            return response;
+        }
+        if (passengers == null || passengers.length() != summary.optInt("count")) {
+            trainSummaries.put(in.optString("svd"), summary);
+            return failure(response, "the passengers are not the summary's");
+        }
+        JSONObject hold = summary.getJSONObject("hold");
+        JSONObject answer = new JSONObject();
+        answer.put("dssl", soldTrainTicket(hold.getJSONObject("dp"), true, passengers.length()));
+        JSONObject back = hold.optJSONObject("rt");
+        if (back != null) {
+            answer.put("rssl", soldTrainTicket(back, false, passengers.length()));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", answer);
+        return response;
+    }
+
+    private String soldTrainTicket(JSONObject train, boolean isDeparture, int count) throws JSONException {
+        long number = nextTrainTicket++;
+        String departs = train.optString("edt");
+        trainTicket(number, 0, departs.length() >= 8 ? departs.substring(0, 8) : departs,
+                departs.length() >= 12 ? departs.substring(8, 12) : "", isDeparture,
+                "station " + train.optString("cst"), isDeparture ? "destination" : "origin",
+                train.optString("wgn"), count, String.valueOf(train.optLong("fpc") * count));
+        return String.valueOf(number);
+    }
+
     static final int VIEW_TRAIN_TICKET = 382;
 
     /**
@@ -5968,49 +6138,6 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ed", out);
-        return response;
-    }
-
-    // ---- the campaign file uploads (SeShowUploadFragment: an upload session, op 511, then the file PUT under /upload/) ----
-
-    /** The upload sessions given out, by upload id: campaign, content type, size, MIME type, description, token. */
-    private final Map<String, String[]> campaignUploads = new HashMap<>();
-
-    /** The session given out under this upload id: campaign, content type (the major), size, MIME type, description, token; or null. */
-    public synchronized String[] campaignUpload(String uploadId) {
-        return campaignUploads.get(uploadId);
-    }
-
-    /**
-     * 511 [upload id, token, server info, campaign id, content type, size, MIME type, "", description]: with no
-     * upload id a new session for that file; with one, that session again when the token is its own (a
-     * resume). The answer: [upload id, token, server info, the URL under /upload/ to PUT the file to].
-     */
-    private synchronized JSONObject campaignUploadSession(JSONObject request, JSONObject response) throws JSONException {
-        if (holderOf(request) == null) {
-            return failure(response, "invalid access token");
-        }
-        JSONArray tags = request.optJSONArray("ed");
-        if (tags == null) tags = new JSONArray();
-        String uploadId = tags.optString(0);
-        String[] session;
-        if (uploadId.isEmpty()) {
-            if (tags.optString(3).isEmpty() || tags.optLong(5) <= 0) {
-                return failure(response, "no campaign or empty file");
-            }
-            uploadId = "cu" + (nextUploadId++);
-            session = new String[] {tags.optString(3), tags.optString(4), tags.optString(5), tags.optString(6),
-                    tags.optString(8), Long.toHexString(random.nextLong())};
-            campaignUploads.put(uploadId, session);
-        } else {
-            session = campaignUploads.get(uploadId);
-            if (session == null || !session[5].equals(tags.optString(1))) {
-                return failure(response, "unknown upload " + uploadId);
-            }
-        }
-        String base = System.getProperty("app.server.url", "https://127.0.0.1/").split(",")[0];
-        response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(uploadId).put(session[5]).put("1").put(base + "upload/" + uploadId));
         return response;
     }
 
@@ -6213,6 +6340,185 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("amount", account[0]).put("desc", account[1]));
+        return response;
+    }
+
+    // ---- the first app's mobile bill (301 asks a number's debts as an XML document, 204 pays one term by card) ----
+
+    static final int FIRST_APP_MOBILE_BILL_INQUIRY = 301;
+    static final int FIRST_APP_MOBILE_BILL_PAYMENT = 204;
+
+    /** The debts of each mobile number: {middle term, end term} in rials. */
+    private final Map<String, long[]> firstAppMobileBills = new HashMap<>();
+
+    /**
+     * A number's debts: a number asked for the first time owes, at the end of the term, 1,000 rials for
+     * each of its last three digits' value plus 20,000, and half of that in the middle of the term.
+     */
+    private long[] firstAppMobileDebts(String mobile) {
+        return firstAppMobileBills.computeIfAbsent(mobile, m -> {
+            long end = 20000 + Long.parseLong(m.substring(m.length() - 3)) * 1000;
+            return new long[]{end / 2, end};
+        });
+    }
+
+    /** 301 [mobile number]: the answer's value is "<BILL>" with L_MRID and L_FDID, each left out when nothing is owed. */
+    private JSONObject firstAppMobileBillInquiry(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        long[] debts = firstAppMobileDebts(mobile);
+        StringBuilder xml = new StringBuilder("<BILL>");
+        if (debts[0] > 0) xml.append("<L_MRID>").append(debts[0]).append("</L_MRID>");
+        if (debts[1] > 0) xml.append("<L_FDID>").append(debts[1]).append("</L_FDID>");
+        xml.append("</BILL>");
+        response.put("ds", "Bill of " + mobile);
+        response.put("ed", new JSONArray().put(xml.toString()));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /**
+     * 204 [mobile number, term (1 middle, 2 end), card number, PIN, amount]: the term's whole debt is paid by
+     * the card; paying the end term settles the middle term too.
+     */
+    private JSONObject firstAppMobileBillPayment(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        String term = tags.optString(1);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        if (!mobile.matches("09\\d{9}") || !(term.equals("1") || term.equals("2"))) {
+            return failure(response, "invalid mobile number or term");
+        }
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        long[] debts = firstAppMobileDebts(mobile);
+        long owed = term.equals("1") ? debts[0] : debts[1];
+        if (owed == 0 || amount != owed) {
+            return failure(response, "the amount does not match the debt of " + mobile);
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        if (term.equals("1")) {
+            debts[0] = 0;
+            debts[1] -= amount;
+        } else {
+            debts[0] = 0;
+            debts[1] = 0;
+        }
+        response.put("ds", "Bill of " + mobile + " is paid: " + amount + " Rials, trace " + nextFirstAppTrace++);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's internet screen: ADSL debt asked by tags (302 [provider, account]) and paid (207),
+    // WiMax charged with any amount (206); tags [provider, account, card number, PIN, amount] ----
+
+    static final int FIRST_APP_ADSL_PAYMENT = 207;
+    static final int FIRST_APP_WIMAX_CHARGE = 206;
+
+    /** The credit charged to each WiMax account ("provider:account"). */
+    private final Map<String, Long> firstAppWimaxCredit = new HashMap<>();
+
+    /** 302 [provider, account]: a known ADSL account's debt and client as the answer's values; another is refused. */
+    private JSONObject firstAppAdslInquiry(JSONArray tags, JSONObject response) throws JSONException {
+        String[] account = adslAccounts.get(tags.optString(0) + ":" + tags.optString(1));
+        if (account == null) {
+            return failure(response, "no ADSL account " + tags.optString(1) + " at provider " + tags.optString(0));
+        }
+        response.put("ds", "ADSL account " + tags.optString(1));
+        response.put("ed", new JSONArray().put(account[0]).put(account[1]));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** 207 pays an ADSL account's whole debt (then it owes nothing); 206 adds any amount to a WiMax account's credit. */
+    private JSONObject firstAppInternetPayment(int code, JSONArray tags, JSONObject response) throws JSONException {
+        String key = tags.optString(0) + ":" + tags.optString(1);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount <= 0) {
+            return failure(response, "invalid amount");
+        }
+        String[] account = adslAccounts.get(key);
+        if (code == FIRST_APP_ADSL_PAYMENT && (account == null || Long.parseLong(account[0]) != amount)) {
+            return failure(response, "the amount does not match the debt of ADSL account " + tags.optString(1));
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        if (code == FIRST_APP_ADSL_PAYMENT) {
+            account[0] = "0";
+            response.put("ds", "ADSL account " + tags.optString(1) + " is paid: " + amount + " Rials, trace " + nextFirstAppTrace++);
+        } else {
+            long credit = firstAppWimaxCredit.getOrDefault(key, 0L) + amount;
+            firstAppWimaxCredit.put(key, credit);
+            response.put("ds", "WiMax account " + tags.optString(1) + " is charged " + amount + " Rials (charged in all: " + credit + "), trace " + nextFirstAppTrace++);
+        }
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the turnover inquiry (TurnoverInquiryActivity, paid on the payment screen: op 231) ----
+
+    static final int TURNOVER = 231;
+
+    /** Each registered app's card account rows, by its app id, in the order they happened. */
+    private final Map<Long, java.util.List<JSONObject>> turnovers = new HashMap<>();
+
+    /**
+     * Records a row of the card account of the app with this id: a deposit (type 1) or a withdrawal
+     * (type 2) of this amount, its description and date; its tracking code is given here.
+     */
+    public synchronized void cardTurnover(long appId, int type, long amount, String desc, String date) throws JSONException {
+        turnovers.computeIfAbsent(appId, id -> new java.util.ArrayList<>()).add(new JSONObject()
+                .put("type", type).put("amount", amount).put("desc", desc).put("date", date)
+                .put("track", String.valueOf(nextReference++)));
+    }
+
+    /**
+     * A turnover inquiry paid by card (the card's PIN2 in "nn"): "ej" {sop: 1 no statement, 2 the
+     * statement asked for, 3 not offered}. Answered with the reference and "ej" {items: the rows, each
+     * with the balance after it, aNumber the account, balance, desc, bpdesc when the statement was
+     * asked for}; the fee ("ao") is the last row.
+     */
+    private synchronized JSONObject turnover(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        if (new JSONObject(request.optString("nn", "{}")).optString("pin").isEmpty()) {
+            return failure(response, "the card's PIN2 is missing");
+        }
+        long fee = request.optLong("ao");
+        String reference = String.valueOf(nextReference++);
+        java.util.List<JSONObject> rows = turnovers.computeIfAbsent(account.appId, id -> new java.util.ArrayList<>());
+        if (fee > 0) {
+            rows.add(new JSONObject().put("type", 2).put("amount", fee).put("desc", "Turnover inquiry fee")
+                    .put("date", java.time.LocalDate.now().toString()).put("track", reference));
+        }
+        JSONArray items = new JSONArray();
+        long balance = 0;
+        for (JSONObject row : rows) {
+            balance += row.getInt("type") == 1 ? row.getLong("amount") : -row.getLong("amount");
+            items.put(new JSONObject(row.toString()).put("aBalance", String.valueOf(balance)));
+        }
+        JSONObject out = new JSONObject().put("items", items)
+                .put("aNumber", String.format("%013d", account.appId)).put("balance", String.valueOf(balance))
+                .put("desc", items.length() + " transaction(s)");
+        if (in.optInt("sop") == 2) {
+            out.put("bpdesc", "The statement is sent to your registered address");
+        }
+        response.put("st", SUCCESS);
+        response.put("rn", reference);
+        response.put("am", fee);
+        response.put("ej", out);
         return response;
     }
 }
