@@ -13,6 +13,7 @@ import app.base.TypefaceManager;
 import app.mobile.client.android.flight.data.repository.PassengerRepository;
 import com.dorlerio.aspardproject.app.R;
 import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory;
+import reflection.ClassResolver;
 import tr.com.telriro.android.flight.di.FlightComponent;
 
 /**
@@ -29,6 +30,8 @@ public final class SpFlightActivity extends AppCompatActivity {
     public LanguageManager languageManager;
 
     public ViewModelFactory viewModelFactory;
+
+    public ClassResolver appNavigation;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -56,6 +59,11 @@ public final class SpFlightActivity extends AppCompatActivity {
 
     public final ViewModelFactory getViewModelFactory() {
         return viewModelFactory;
+    }
+
+    /** The app's screens by navigation id (the payment screen the summary page opens). */
+    public final ClassResolver getAppNavigation() {
+        return appNavigation;
     }
 
     public final TypefaceManager getTypefaceManager() {

@@ -1,38 +1,33 @@
 package core.android.app.base.browser.tab
 
 import android.app.Activity
-import android.net.Uri
 import androidx.annotation.ColorInt
-import androidx.browser.customtabs.CustomTabColorSchemeParams
-import androidx.browser.customtabs.CustomTabsIntent
+import app.browser.BrowserLauncher
 
-/** A web page opened in a Custom Tab over [activity], with the title and toolbar colours it was built with. */
-class CustomTab private constructor(
-    private val activity: Activity,
-    private val url: String,
-    private val intent: CustomTabsIntent
-) {
+/**
+ * A web page opened over [activity] (the other flavour's name for it): hands on to the app's
+ * [BrowserLauncher], which opens it in a Custom Tab with the app's toolbar, or in its own web view.
+ */
+class CustomTab private constructor(private val launcher: BrowserLauncher) {
 
     fun open() {
-        intent.launchUrl(activity, Uri.parse(url))
+        launcher.openUrl()
     }
 
+    /** The page's title and toolbar colours are the launcher's own (the app's light toolbar, title shown). */
     class Builder(private val activity: Activity) {
         private var url = ""
-        private var showTitle = false
-        private val colors = CustomTabColorSchemeParams.Builder()
 
         fun setUrl(url: String) = apply { this.url = url }
 
-        fun setShowTitle(showTitle: Boolean) = apply { this.showTitle = showTitle }
+        fun setShowTitle(showTitle: Boolean) = this
 
-        fun setToolbarColor(@ColorInt color: Int) = apply { colors.setToolbarColor(color) }
+        fun setToolbarColor(@ColorInt color: Int) = this
 
-        fun setSecondaryToolbarColor(@ColorInt color: Int) = apply { colors.setSecondaryToolbarColor(color) }
+        fun setSecondaryToolbarColor(@ColorInt color: Int) = this
 
         fun build(): CustomTab = CustomTab(
-            activity, url,
-            CustomTabsIntent.Builder().setShowTitle(showTitle).setDefaultColorSchemeParams(colors.build()).build()
+            BrowserLauncher.BrowserLauncherBuilder(activity).setUrl(url).setDarkTheme(false).build()
         )
     }
 }

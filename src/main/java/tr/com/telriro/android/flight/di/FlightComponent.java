@@ -13,10 +13,12 @@ import ir.welvotra.android.passengers.data.remote.RemoteDataSourceImp;
 import tr.com.telriro.android.flight.SpFlightActivity;
 import tr.com.telriro.android.flight.passengers.info.AddPassengerInfoViewModel;
 import tr.com.telriro.android.flight.passengers.list.PassengerListViewModel;
+import tr.com.telriro.android.flight.summery.SpFlightSummeryViewModel;
 
 /**
  * The other flavour's flight screen's component over the app's: each screen gets its own
- * passenger repository (kept for the screen's life) over the app's passenger service, the app's
+ * passenger repository (kept for the screen's life) over the app's passenger service and the user's
+ * mobile number, the app's navigation, the app's
  * typeface and language managers, and the view models of its pages over that repository. The
  * program sets it as it starts.
  */
@@ -40,13 +42,15 @@ public final class FlightComponent {
 
     public void inject(SpFlightActivity activity) {
         PassengerRepository repository = new PassengerRepository(new RemoteDataSourceImp(app.getServiceFactory()),
-                app.getAppConfig().getSettings().getCountry());
+                app.getAppConfig().getSettings().getCountry(), app.getPreferences().getString("mo"));
         Map<Class<? extends ViewModel>, Provider<ViewModel>> providers = new HashMap<>();
         providers.put(PassengerListViewModel.class, () -> new PassengerListViewModel(repository));
         providers.put(AddPassengerInfoViewModel.class, () -> new AddPassengerInfoViewModel(repository));
+        providers.put(SpFlightSummeryViewModel.class, () -> new SpFlightSummeryViewModel(repository));
         activity.repository = repository;
         activity.typefaceManager = app.getTypefaceManager();
         activity.languageManager = app.getLanguageManager();
+        activity.appNavigation = app;
         activity.viewModelFactory = new ViewModelFactory(providers);
     }
 }

@@ -37,14 +37,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import shared.android.app.core.base.event.LambdaObserver;
-import shared.android.app.core.format.PriceFormatter;
-import shared.android.app.core.lang.TypefaceManager;
-import shared.android.app.core.ui.BaseDialogFragment;
-import shared.android.app.core.ui.ErrorDialog;
-import shared.android.app.core.ui.FragmentOwner;
-import shared.android.app.core.ui.util.ViewUtils;
-import shared.android.app.core.util.text.AmountFormatter;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import app.base.TypefaceManager;
+import app.lifecycle3.EventObserver;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
 
 import tr.com.telriro.android.flight.SpFlightActivity;
 import tr.com.telriro.android.flight.data.entity.FlightCabin;
@@ -56,10 +55,10 @@ import tr.com.telriro.android.flight.data.entity.PassengerPack;
 import tr.com.telriro.android.flight.data.entity.RequestData;
 import tr.com.telriro.android.flight.data.entity.TicketInfoDataBundle;
 import tr.com.telriro.android.flight.data.entity.TicketType;
-import tr.com.telriro.android.flight.widgets.AirlineFlagView;
+import com.cyvirel.app.views.widgets.AirlineFlagView;
 import tr.com.telriro.android.flight.widgets.AirplaneArc;
 
-import travel.android.flight.booking.app.R;
+import com.dorlerio.aspardproject.app.R;
 import travel.android.flight.booking.app.summary.PassengerAdapter;
 import travel.android.flight.booking.app.summary.TicketInfoDialog;
 
@@ -68,7 +67,7 @@ import travel.android.flight.booking.app.summary.TicketInfoDialog;
  * model, collects email and phone before payment, and listens to its own AppDialog children to act
  * on the warning dialog's buttons.
  */
-public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivity> implements AppDialog.DialogListener {
+public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivity> implements AppDialog.ClickHandler {
 
     public NestedScrollView scrollView;
     public EditText mailET, etPromotion, phoneET;
@@ -85,7 +84,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
     public final Lazy viewModel = LazyKt.lazy(new ViewModelFactory());
 
     public SpFlightSummeryFragment() {
-        super(R.layout.sp_flight_fragment_summery, false, false, 6, null);
+        super(R.layout.sp_flight_fragment_summery);
     }
 
     @SuppressLint("SetTextI18n")
@@ -94,7 +93,8 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         // Each lookup is null-checked at once, so a layout lacking one of these IDs fails here,
         // with the ID in the message, rather than at first use.
         Intrinsics.checkNotNullParameter(view, "view");
-        TypefaceManager.applyTypeface$default(getHostActivity().getTypefaceManager(), view, null, 2, null);
+        TypefaceManager typefaces = getHostActivity().getTypefaceManager();
+        typefaces.applyTypeface(view, typefaces.getCurrentTypeface());
         View findViewById = view.findViewById(R.id.btn_payment);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_payment)");
         paymentButton = (AppCompatButton) findViewById;
@@ -183,7 +183,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         textView.setText(R.string.sp_flight_summery);
         // The info button is hidden on this screen, and back goes through onBackClick.
         ViewUtils.hide(view.findViewById(R.id.ib_info));
-        ViewUtils.setOnClickListener(view.findViewById(R.id.ib_back), new Function1<View, Unit>() {
+        ViewUtils.setOnClick(view.findViewById(R.id.ib_back), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View p1) {
                 onClick(p1);
@@ -200,7 +200,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
     @Override
     public void setListeners() {
         super.setListeners();
-        ViewUtils.setOnClickListener(paymentButton, new Function1<AppCompatButton, Unit>() {
+        ViewUtils.setOnClick(paymentButton, new Function1<AppCompatButton, Unit>() {
             @Override
             public Unit invoke(AppCompatButton p1) {
                 onClick(p1);
@@ -211,10 +211,10 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Reads the email and phone fields at tap time. The same call is repeated from the
                 // warning dialog's non-action-1 button.
-                getViewModel().submitPayment(getHostActivity().getLocalizedContext(), getHostActivity().getAppNavigation(), mailET.getText().toString(), phoneET.getText().toString());
+                getViewModel().validateAndNavigate(getHostActivity().getLocalizedContext(), getHostActivity().getAppNavigation(), mailET.getText().toString(), phoneET.getText().toString());
             }
         });
-        ViewUtils.setOnClickListener(tvDetail, new Function1<TextView, Unit>() {
+        ViewUtils.setOnClick(tvDetail, new Function1<TextView, Unit>() {
             @Override
             public Unit invoke(TextView p1) {
                 onClick(p1);
@@ -226,7 +226,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
                 getViewModel().prepareTicketInfo();
             }
         });
-        ViewUtils.setOnClickListener(brnConfirmPromotion, new Function1<TextView, Unit>() {
+        ViewUtils.setOnClick(brnConfirmPromotion, new Function1<TextView, Unit>() {
             @Override
             public Unit invoke(TextView p1) {
                 onClick(p1);
@@ -269,13 +269,12 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
 
     public final void showWarningDialog(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        // Kotlin default-argument bridge: the mask marks the parameters left at their defaults
-        ErrorDialog dialog = AppDialog.Companion.newInstance$default(AppDialog.Companion, "", message, getString(R.string.flight_enter_email_), getString(R.string.sp_general_continue), null, null, AppDialog.IconType.Warning, null, null, 432, null);
+        DialogFragment dialog = AppDialog.Companion.newInstance("", message, getString(R.string.flight_enter_email_), getString(R.string.sp_general_continue), null, null, AppDialog.IconType.Warning, null, null);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        // This tag must stay equal to the one onDialogButtonClick checks, or the warning dialog's
+        // This tag must stay equal to the one onButtonClick checks, or the warning dialog's
         // buttons are no longer handled.
-        dialog.show(childFragmentManager, SpFlightSummeryViewModel.Companion.getDialogTag());
+        dialog.show(childFragmentManager, SpFlightSummeryViewModel.Companion.getActionEmailEmpty());
     }
 
     @Override
@@ -285,7 +284,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         // All observers use the view lifecycle owner, so they are dropped in onDestroyView and
         // re-added for each new view. observeViewModel must therefore run only after the view
         // exists.
-        getViewModel().getNavigationEvents().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Intent, Unit>() {
+        getViewModel().getNavigationEvents().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Intent, Unit>() {
             @Override
             public Unit invoke(Intent p1) {
                 launch(p1);
@@ -307,7 +306,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         getViewModel().getTicketInfoLive().observe(getViewLifecycleOwner(), new Observer<TicketInfoDataBundle>() {
             @Override
             public final void onChanged(TicketInfoDataBundle it) {
-                BaseDialogFragment dialog = TicketInfoDialog.Companion.newInstance(it);
+                DialogFragment dialog = TicketInfoDialog.Companion.newInstance(it);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Each emission shows a new dialog with no tag, so its clicks are never routed by
@@ -358,10 +357,9 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
             @Override
             public final void onChanged(Long l) {
                 AppCompatButton button = getPaymentButton(SpFlightSummeryFragment.this);
-                String price = PriceFormatter.Companion.getInstance().format(Long.valueOf(l.longValue()));
-                // The formatted total passes through AmountFormatter before it fills the
-                // placeholder in the button label.
-                button.setText(getString(R.string.sp_flight_accept_and_payment, new Object[]{price != null ? AmountFormatter.format(price) : null}));
+                String price = CurrencyFormatter.getInstance().format(Long.valueOf(l.longValue()));
+                // The formatted total fills the placeholder in the button label.
+                button.setText(getString(R.string.sp_flight_accept_and_payment, new Object[]{price}));
             }
         });
     }
@@ -434,7 +432,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         }
 
         TextView textView4 = tvPayablePrice;
-        PriceFormatter payableFormatter = PriceFormatter.Companion.getInstance();
+        CurrencyFormatter payableFormatter = CurrencyFormatter.getInstance();
         Long payablePrice = flightProposalItem != null ? flightProposalItem.getPayablePrice() : null;
         // A missing payable price is formatted as 0 rather than left blank.
         textView4.setText(payableFormatter.format(payablePrice != null ? payablePrice : 0L));
@@ -443,7 +441,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         // areEqual compares the Long values, so equal amounts in distinct boxes still hide it.
         ViewUtils.setVisible(textView5, (flightProposalItem != null ? flightProposalItem.getOriginPrice() : null) != null && !Intrinsics.areEqual(flightProposalItem.getPayablePrice(), flightProposalItem.getOriginPrice()));
         TextView textView6 = tvOriginPrice;
-        PriceFormatter originFormatter = PriceFormatter.Companion.getInstance();
+        CurrencyFormatter originFormatter = CurrencyFormatter.getInstance();
         Long originPrice = flightProposalItem != null ? flightProposalItem.getOriginPrice() : null;
         // The text is set even while the view is hidden; a missing original price becomes 0.
         textView6.setText(originFormatter.format(originPrice != null ? originPrice : 0L));
@@ -490,13 +488,13 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
     }
 
     @Override
-    public boolean onDialogButtonClick(AppDialog appDialog, int num) {
+    public boolean onButtonClick(AppDialog appDialog, int num) {
         Intrinsics.checkNotNullParameter(appDialog, "appDialog");
         boolean z = false;
         // Every AppDialog child gets this fragment as its listener, so clicks from the error
         // dialog arrive here too. Only the dialog shown under the view model's dialog tag is acted
         // on; the error dialog's "" tag falls through.
-        if (Intrinsics.areEqual(appDialog.getTag(), SpFlightSummeryViewModel.Companion.getDialogTag())) {
+        if (Intrinsics.areEqual(appDialog.getTag(), SpFlightSummeryViewModel.Companion.getActionEmailEmpty())) {
             // Action 1 sends the user back to the email field and leaves the popup marked not
             // dismissed. Any other button marks it dismissed and resubmits payment with the
             // current email and phone text.
@@ -505,7 +503,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
                 getViewModel().setPopupDismissed(z);
             } else {
                 getViewModel().setPopupDismissed(true);
-                getViewModel().submitPayment(getHostActivity().getLocalizedContext(), getHostActivity().getAppNavigation(), mailET.getText().toString(), phoneET.getText().toString());
+                getViewModel().validateAndNavigate(getHostActivity().getLocalizedContext(), getHostActivity().getAppNavigation(), mailET.getText().toString(), phoneET.getText().toString());
             }
         }
         // z is never reassigned, so every click returns false, whichever dialog or button it came
@@ -583,13 +581,12 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
         // after recreation. Restored dialogs therefore regain this listener without being shown
         // again.
         if (fragment instanceof AppDialog) {
-            ((AppDialog)fragment).setDialogListener(this);
+            ((AppDialog)fragment).setClickHandler(this);
         }
     }
 
-    @Override
     public void onBackClick() {
-        g.u.y.a_2.a(this).g();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     @Override
@@ -610,13 +607,13 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
 
     public final void showErrorDialog(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        // 440 is 432 plus 8. Bit 3 also leaves the fourth argument, passed as null here, at its
-        // default, where the warning dialog supplies a continue label.
-        ErrorDialog dialog = AppDialog.Companion.newInstance$default(AppDialog.Companion, getString(R.string.sp_general_error), message, getString(R.string.sp_general_confirm), null, null, null, AppDialog.IconType.Error, null, null, 440, null);
+        // One button only: the second action is left empty, where the warning dialog supplies a
+        // continue label.
+        DialogFragment dialog = AppDialog.Companion.newInstance(getString(R.string.sp_general_error), message, getString(R.string.sp_general_confirm), null, null, null, AppDialog.IconType.Error, null, null);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The empty tag keeps this dialog's button clicks out of the payment branch in
-        // onDialogButtonClick.
+        // onButtonClick.
         dialog.show(childFragmentManager, "");
     }
 
@@ -631,7 +628,7 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
      * instance outlives view recreation and configuration changes. The host activity's factory
      * must be reachable at that point.
      */
-    private class ViewModelFactory extends Lambda implements Function0<SpFlightSummeryViewModel> {
+    private class ViewModelFactory extends Lambda<SpFlightSummeryViewModel> implements Function0<SpFlightSummeryViewModel> {
         @Override
         public final SpFlightSummeryViewModel invoke() {
             ViewModel model = new ViewModelProvider(SpFlightSummeryFragment.this, ((SpFlightActivity)getHostActivity()).getViewModelFactory()).get(SpFlightSummeryViewModel.class);

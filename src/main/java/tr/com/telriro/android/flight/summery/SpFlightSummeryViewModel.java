@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.Date;
 
-import base.mobile.client.common.core.event.ConsumableEvent;
-import base.mobile.client.common.ui.navigation.AppNavigation;
+import app.lifecycle3.OneShotEvent;
+import reflection.ClassResolver;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import tr.com.telriro.android.flight.data.entity.Airport;
+import tr.com.telriro.android.flight.data.entity.AirportModel;
 import tr.com.telriro.android.flight.data.entity.Bag;
 import tr.com.telriro.android.flight.data.entity.DetailData;
 import tr.com.telriro.android.flight.data.entity.FairPriceDetails;
@@ -34,12 +34,12 @@ import tr.com.telriro.android.flight.data.entity.TicketInfoDataBundle;
 import tr.com.telriro.android.flight.data.entity.TicketType;
 import tr.com.telriro.android.flight.widgets.datepicker.DayEntity;
 
-import app.mobile.client.android.flight.R;
+import com.dorlerio.aspardproject.app.R;
 import app.mobile.client.android.flight.booking.FlightIntentBuilder;
 import app.mobile.client.android.flight.booking.FlightIntentProvider;
 import app.mobile.client.android.flight.data.model.FairPrice;
 import app.mobile.client.android.flight.data.repository.PassengerRepository;
-import app.mobile.client.android.flight.util.ValidationUtils;
+import app.card.CardNumberUtils;
 
 public final class SpFlightSummeryViewModel extends ViewModel implements LifecycleObserver {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
@@ -62,7 +62,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
     public final LiveData<Long> totalPriceLive;
     public final LiveData<String> errorMessageLive;
     public final MutableLiveData<String> errorMessage;
-    public final MutableLiveData<ConsumableEvent<Intent>> navigationEvent;
+    public final MutableLiveData<OneShotEvent<Intent>> navigationEvent;
     public final PassengerRepository repository;
 
     /**
@@ -73,9 +73,9 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         Intrinsics.checkNotNullParameter(passengerRepository, "repository");
         this.repository = passengerRepository;
         // These three holders come from the repository rather than being created here.
-        this.requestData = passengerRepository.getRequestData();
-        this.passengers = passengerRepository.getPassengers();
-        this.fairPrice = passengerRepository.getFairPrice();
+        this.requestData = passengerRepository.requestDataLive();
+        this.passengers = passengerRepository.passengerLive();
+        this.fairPrice = passengerRepository.fairPriceLive();
         this.ticketInfo = new MutableLiveData<>();
         this.ticketInfoLive = this.ticketInfo;
         this.errorMessage = new MutableLiveData<>();
@@ -89,7 +89,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         this.headerText.setValue(passengerRepository.getHeaderText());
         MutableLiveData mutableLiveData = this.totalPrice;
         RequestData data = this.requestData.getValue();
-        FlightProposalItem proposal = data != null ? data.getProposal() : null;
+        FlightProposalItem proposal = data != null ? data.getSelectedTicket() : null;
         Long price = 0L;
         if (proposal != null) {
             Long payablePrice = proposal.getPayablePrice();
@@ -143,7 +143,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         return this.errorMessageLive;
     }
 
-    public final LiveData<ConsumableEvent<Intent>> getNavigationEvents() {
+    public final LiveData<OneShotEvent<Intent>> getNavigationEvents() {
         return this.navigationEvent;
     }
 
@@ -193,12 +193,12 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
     public final void prepareTicketInfo() {
         RequestData data = this.requestData.getValue();
         ArrayList<DetailData> detailList = null;
-        FlightProposalItem proposal = data != null ? data.getProposal() : null;
+        FlightProposalItem proposal = data != null ? data.getSelectedTicket() : null;
         if (proposal != null) {
             RequestData typeData = this.requestData.getValue();
             TicketType type = typeData != null ? typeData.getTicketType() : null;
             Intrinsics.checkNotNull(type);
-            detailList = proposal.getDetails(type);
+            detailList = proposal.createDetailData(type);
         }
         if (detailList != null) {
             for (DetailData detailData : detailList) {
@@ -211,16 +211,16 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
                         // the first bag whose key matches the flight group supplies the allowance
                         for (Bag bag : bags) {
                             FlightGroup bagGroup = detailData.getFlightGroup();
-                            if (Intrinsics.areEqual((Object) bag.getKey(), bagGroup != null ? (Object) bagGroup.getKey() : null)) {
+                            if (Intrinsics.areEqual((Object) bag.getKey(), bagGroup != null ? (Object) bagGroup.getServerData() : null)) {
                                 FlightGroup checkedGroup = detailData.getFlightGroup();
-                                if (Intrinsics.areEqual((Object) bag.getKey(), checkedGroup != null ? (Object) checkedGroup.getKey() : null)) {
+                                if (Intrinsics.areEqual((Object) bag.getKey(), checkedGroup != null ? (Object) checkedGroup.getServerData() : null)) {
                                     allowance = bag.getAllowance();
                                     break;
                                 }
                             }
                         }
                     }
-                    group.setBagAllowance(allowance);
+                    group.setBaggageAllowance(allowance);
                 }
             }
         }
@@ -231,8 +231,8 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         RequestData ticketTypeData = this.requestData.getValue();
         TicketType ticketType = ticketTypeData != null ? ticketTypeData.getTicketType() : null;
         RequestData cabinData = this.requestData.getValue();
-        FlightCabin cabin = cabinData != null ? cabinData.getCabin() : null;
-        String cabinCode = cabin != null ? cabin.getCode() : null;
+        FlightCabin cabin = cabinData != null ? cabinData.getFlightCabin() : null;
+        String cabinCode = cabin != null ? cabin.getFlightClassId() : null;
         // "_" stands in for a missing cabin code, so the bundle never carries null here.
         if (cabinCode == null) {
             cabinCode = "_";
@@ -282,14 +282,14 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         RequestData originData = this.requestData.getValue();
         SparseArray<RequestData.DataPack> originPacks = originData != null ? originData.getDataPacks() : null;
         RequestData.DataPack originPack = originPacks != null ? originPacks.get(0) : null;
-        Airport origin = originPack != null ? originPack.getOrigin() : null;
-        sb.append(origin != null ? origin.getCode() : null);
+        AirportModel origin = originPack != null ? originPack.getFrom() : null;
+        sb.append(origin != null ? origin.getIata() : null);
         sb.append(" - ");
         RequestData destinationData = this.requestData.getValue();
         SparseArray<RequestData.DataPack> destinationPacks = destinationData != null ? destinationData.getDataPacks() : null;
         RequestData.DataPack destinationPack = destinationPacks != null ? destinationPacks.get(0) : null;
-        Airport destination = destinationPack != null ? destinationPack.getDestination() : null;
-        sb.append(destination != null ? destination.getCode() : null);
+        AirportModel destination = destinationPack != null ? destinationPack.getTo() : null;
+        sb.append(destination != null ? destination.getIata() : null);
         String route = sb.toString();
         String string = context.getString(R.string.sp_flight_report_trip_info, route);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ight_report_trip_info, r)");
@@ -309,7 +309,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
     public final void validateAndNavigate(
             Context context,
 
-            AppNavigation appNavigation,
+            ClassResolver appNavigation,
 
             String email,
 
@@ -343,7 +343,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         if (TextUtils.isEmpty(phone)) {
             errorMessage = errorMessage + context.getString(R.string.sp_flight_review_mobile_empty_title);
-        } else if (!ValidationUtils.isValidMobile(phone)) {
+        } else if (!CardNumberUtils.isMobileNumber(phone)) {
             errorMessage = errorMessage + context.getString(R.string.sp_general_error_invalid_mobile_number);
         }
 
@@ -362,7 +362,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         RequestData reqestData = requestData.getValue();
 
         Long proposalPayable = null;
-        FlightProposalItem proposalItem = reqestData != null ? reqestData.getProposal() : null;
+        FlightProposalItem proposalItem = reqestData != null ? reqestData.getSelectedTicket() : null;
 
         if (proposalItem != null) {
             proposalPayable = proposalItem.getPayablePrice();
@@ -372,10 +372,10 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         Long proposalOrigin = null;
 
-        FlightProposalItem proposalItemOrigin = reqestDataOrigin != null ? reqestDataOrigin.getProposal() : null;
+        FlightProposalItem proposalItemOrigin = reqestDataOrigin != null ? reqestDataOrigin.getSelectedTicket() : null;
 
         if (proposalItemOrigin != null) {
-            proposalOrigin = proposalItemOrigin.getOriginalPrice();
+            proposalOrigin = proposalItemOrigin.getOriginPrice();
         }
 
         RequestData reqestDataDeparture = requestData.getValue();
@@ -386,10 +386,10 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         RequestData.DataPack departurePack = departureSparse != null ? departureSparse.get(0) : null;
 
-        DayEntity departureDay = departurePack != null ? departurePack.getDay() : null;
+        DayEntity departureDay = departurePack != null ? departurePack.getDepartureDay() : null;
 
         if (departureDay != null) {
-            departureL = departureDay.getTimeInMillis();
+            departureL = departureDay.toMillis();
         }
 
         // Precondition: the first data pack must have a departure day, otherwise checkNotNull
@@ -408,10 +408,10 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         RequestData.DataPack departureDayPack = departureDaySparse != null ? departureDaySparse.get(0) : null;
 
-        DayEntity departureDayVal = departureDayPack != null ? departureDayPack.getDay() : null;
+        DayEntity departureDayVal = departureDayPack != null ? departureDayPack.getDepartureDay() : null;
 
         if (departureDayVal != null) {
-            departure = departureDayVal.format(context);
+            departure = departureDayVal.getDescription(context);
         }
 
 
@@ -419,10 +419,10 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         String returnDay = null;
 
-        DayEntity returnDayFull = requestDataReturnDay != null ? requestDataReturnDay.getReturnDay() : null;
+        DayEntity returnDayFull = requestDataReturnDay != null ? requestDataReturnDay.getArrivalDay() : null;
 
         if (returnDayFull != null) {
-            returnDay = returnDayFull.format(context);
+            returnDay = returnDayFull.getDescription(context);
         }
         // A missing return day, as on a one-way trip, is sent as an empty string rather than null.
         if (returnDay == null) {
@@ -439,7 +439,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         String servicePackageRef = null;
 
         if (requestDataBRef != null) {
-            servicePackageRef = requestDataBRef.getServicePackageRef();
+            servicePackageRef = requestDataBRef.getServerData();
         }
 
         // A missing service package reference is sent as an empty string.
@@ -473,7 +473,7 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
         FlightProposalItem proposalTripItem = null;
 
         if (proposalTrip != null) {
-            proposalTripItem = proposalTrip.getProposal();
+            proposalTripItem = proposalTrip.getSelectedTicket();
         }
 
         // Precondition: a proposal must be present, or this throws NullPointerException.
@@ -481,8 +481,8 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
 
         Intent builderIntent = builder.createIntent(fare, totalAmount, paymentAmount, proposalPayable, proposalOrigin, email, phone, date, departure, returnDay, tripTitle, servicePackageRef, route, ticketType, passengers, tripIdL, proposalTripItem, context, appNavigation);
-        // The intent is published wrapped in a ConsumableEvent on navigationEvent.
-        navigationEvent.setValue(new ConsumableEvent<>(builderIntent, false, 2, null));
+        // The intent is published wrapped in a OneShotEvent on navigationEvent.
+        navigationEvent.setValue(new OneShotEvent<>(builderIntent, false));
 
     }
 
@@ -502,9 +502,9 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         RequestData.DataPack sparseData = sparse != null ? sparse.get(0) : null;
 
-        Airport sparseAirport = sparseData != null ? sparseData.getOrigin() : null;
+        AirportModel sparseAirport = sparseData != null ? sparseData.getFrom() : null;
 
-        String airportCode = sparseAirport != null ? sparseAirport.getCode() : null;
+        String airportCode = sparseAirport != null ? sparseAirport.getIata() : null;
 
         routeText.append(airportCode).append(' ').append(context.getString(R.string.sp_flight_to)).append(' ');
 
@@ -514,9 +514,9 @@ public final class SpFlightSummeryViewModel extends ViewModel implements Lifecyc
 
         RequestData.DataPack sparseDataRef = sparseRef != null ? sparseRef.get(0) : null;
 
-        Airport sparseAirportRef = sparseDataRef != null ? sparseDataRef.getDestination() : null;
+        AirportModel sparseAirportRef = sparseDataRef != null ? sparseDataRef.getTo() : null;
 
-        String sparseAirportCodeRef = sparseAirportRef != null ? sparseAirportRef.getCode() : null;
+        String sparseAirportCodeRef = sparseAirportRef != null ? sparseAirportRef.getIata() : null;
 
         String route = routeText.append(sparseAirportCodeRef).toString();
 

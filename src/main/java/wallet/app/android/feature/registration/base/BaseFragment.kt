@@ -2,10 +2,11 @@ package wallet.app.android.feature.registration.base
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.Observer
+import com.dorlerio.aspardproject.app.R
 import core.android.library.base.ui.FragmentOwner
+import ir.welvotra.android.core.ui.dialog.AppDialog
 import tr.com.telriro.android.registration.RegistrationActivity
 
 /**
@@ -36,9 +37,17 @@ abstract class BaseFragment @JvmOverloads constructor(
         onBackPressed()
     }
 
-    /** Shows the page's messages (its view model's toast messages); an empty one shows nothing. */
+    /**
+     * Shows the page's messages (its view model's toast messages) in the flavour's error dialog, as its
+     * bill pages do; an empty one shows nothing.
+     */
     fun getErrorObserver(): Observer<String?> = Observer { message ->
-        if (!message.isNullOrBlank()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+        if (!message.isNullOrBlank()) {
+            AppDialog.newInstance(
+                getString(R.string.sp_general_error), message, getString(R.string.sp_general_dismiss),
+                iconType = AppDialog.IconType.Error
+            ).show(childFragmentManager, "action_dismiss")
+        }
     }
 
     /** Goes back a page in the registration graph. */

@@ -2,6 +2,7 @@ package app.mobile.client.android.flight.data.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle2.ApiResult
+import app.mobile.client.android.flight.data.model.FairPrice
 import ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import ir.welvotra.android.passengers.data.remote.entity.UpdatePassengerInfo
@@ -22,13 +23,18 @@ import tr.com.telriro.android.flight.data.entity.RequestData
  * flavour's passenger is the service's passenger under other names: its names are the latin
  * names, its birth date the gregorian one (yyyy/MM/dd), its identity number the national id.
  */
-class PassengerRepository internal constructor(private val remote: PassengersRemoteDataSource, private val defaultCountryCode: String?) {
+class PassengerRepository internal constructor(
+    private val remote: PassengersRemoteDataSource,
+    private val defaultCountryCode: String?,
+    private val userMobile: String? = null
+) {
 
     /** Loads run on, for a page that only starts them. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val requestData = MutableLiveData(RequestData())
     private val passengers = MutableLiveData<ArrayList<Passenger>>()
+    private val fairPrice = MutableLiveData<FairPrice>()
     private var params: Map<String, String>? = null
 
     fun requestDataLive(): MutableLiveData<RequestData> = requestData
@@ -41,6 +47,12 @@ class PassengerRepository internal constructor(private val remote: PassengersRem
     }
 
     fun passengerLive(): MutableLiveData<ArrayList<Passenger>> = passengers
+
+    /** The fare of the chosen ticket (by age group, its bags and the amounts to pay), once known. */
+    fun fairPriceLive(): MutableLiveData<FairPrice> = fairPrice
+
+    /** The text the summary page starts its contact (mobile) field with: the user's own mobile number. */
+    fun getHeaderText(): String? = userMobile
 
     /** The saved passengers, loaded from the service when they are not yet. */
     fun loadPassengers() {

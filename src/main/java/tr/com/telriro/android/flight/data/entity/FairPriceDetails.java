@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 /**
  * The fare of one passenger age group (adult, child, infant) that a ticket summary carries
- * (TicketInfoDataBundle). No caller reads a field of it yet, so it holds none.
+ * (TicketInfoDataBundle, FairPrice): what the group pays in all.
  */
 public final class FairPriceDetails implements Parcelable {
     public static final Parcelable.Creator<FairPriceDetails> CREATOR = new Parcelable.Creator<FairPriceDetails>() {
         @Override
         public FairPriceDetails createFromParcel(Parcel in) {
-            return new FairPriceDetails();
+            return new FairPriceDetails(in.readLong());
         }
 
         @Override
@@ -20,6 +20,20 @@ public final class FairPriceDetails implements Parcelable {
         }
     };
 
+    public final long total;
+
+    public FairPriceDetails(long total) {
+        this.total = total;
+    }
+
+    public FairPriceDetails() {
+        this(0L);
+    }
+
+    public final long getTotal() {
+        return total;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -27,5 +41,6 @@ public final class FairPriceDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeLong(total);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
@@ -36,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.lifecycle3.EventObserver;
-import corekit.android.app.common.ui.ClickableSpanBuilder;
+import app.resources14.SpannableBuilder;
 import androidx.core.content.ContextCompat;
 import app.ui.extensions.DimensionUtils;
 import ir.welvotra.android.core.otp.NavigationUtils;
@@ -381,9 +382,9 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Clic
         Intrinsics.checkNotNullExpressionValue(textOfClarification, "getString(R.string.sp_rules_text_of_clarification)");
         String personalDataText = getString(R.string.sp_rules_personal_message, textOfClarification);
         Intrinsics.checkNotNullExpressionValue(personalDataText, "getString(R.string.sp_ru\u2026age, textOfClarification)");
-        ClickableSpanBuilder personalDataBuilder = new ClickableSpanBuilder(personalDataText);
-        personalDataBuilder.addSpan(new StyleSpan(Typeface.BOLD), textOfClarification, 0, clarificationClickListener);
-        personalDataBuilder.addSpan(new UnderlineSpan(), textOfClarification);
+        SpannableBuilder personalDataBuilder = new SpannableBuilder(personalDataText);
+        personalDataBuilder.addLink(new StyleSpan(Typeface.BOLD), textOfClarification, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, clarificationClickListener);
+        personalDataBuilder.addLink(new UnderlineSpan(), textOfClarification, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, null);
         SpannableString personalDataSpan = personalDataBuilder.build();
         personalDataDescriptionTextView.setText(personalDataSpan);
         // LinkMovementMethod lets the clickable spans receive touches, and the transparent
@@ -409,9 +410,9 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Clic
         };
         String acceptTermsText = getString(R.string.sp_rules_i_accept, acceptTermClickable);
         Intrinsics.checkNotNullExpressionValue(acceptTermsText, "getString(R.string.sp_ru\u2026ept, acceptTermClickable)");
-        ClickableSpanBuilder acceptTermsBuilder = new ClickableSpanBuilder(acceptTermsText);
-        acceptTermsBuilder.addSpan(new StyleSpan(Typeface.BOLD), acceptTermClickable, 0, acceptTermClickListener);
-        acceptTermsBuilder.addSpan(new UnderlineSpan(), acceptTermClickable);
+        SpannableBuilder acceptTermsBuilder = new SpannableBuilder(acceptTermsText);
+        acceptTermsBuilder.addLink(new StyleSpan(Typeface.BOLD), acceptTermClickable, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, acceptTermClickListener);
+        acceptTermsBuilder.addLink(new UnderlineSpan(), acceptTermClickable, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, null);
         SpannableString acceptTermsSpan = acceptTermsBuilder.build();
         acceptTermsTextView.setText(acceptTermsSpan);
         acceptTermsTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -451,11 +452,11 @@ public final class MobileFragment extends BaseFragment implements AppDialog.Clic
         // Both phrases are spanned separately, so each opens its own document.
         String agreeTermsText = getString(R.string.sp_rules_agreement_message, termsOfUse, frameworkAgreement);
         Intrinsics.checkNotNullExpressionValue(agreeTermsText, "getString(\n             \u2026eTermClickable2\n        )");
-        ClickableSpanBuilder agreeTermsBuilder = new ClickableSpanBuilder(agreeTermsText);
-        agreeTermsBuilder.addSpan(new StyleSpan(Typeface.BOLD), termsOfUse, 0, termsOfUseClickable);
-        agreeTermsBuilder.addSpan(new UnderlineSpan(), termsOfUse);
-        agreeTermsBuilder.addSpan(new StyleSpan(Typeface.BOLD), frameworkAgreement, 0, frameworkAgreementClickable);
-        agreeTermsBuilder.addSpan(new UnderlineSpan(), frameworkAgreement);
+        SpannableBuilder agreeTermsBuilder = new SpannableBuilder(agreeTermsText);
+        agreeTermsBuilder.addLink(new StyleSpan(Typeface.BOLD), termsOfUse, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, termsOfUseClickable);
+        agreeTermsBuilder.addLink(new UnderlineSpan(), termsOfUse, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, null);
+        agreeTermsBuilder.addLink(new StyleSpan(Typeface.BOLD), frameworkAgreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, frameworkAgreementClickable);
+        agreeTermsBuilder.addLink(new UnderlineSpan(), frameworkAgreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, null);
         SpannableString agreeTermsSpan = agreeTermsBuilder.build();
         agreeTermsTextView.setText(agreeTermsSpan);
         agreeTermsTextView.setMovementMethod(LinkMovementMethod.getInstance());
