@@ -46,10 +46,13 @@ class SortFilterFragment : PageFragment(R.layout.fragment_train_sort_filter) {
             filter.maxPrice = maxPrice.text.toString().toLongOrNull() ?: filter.maxPriceBound
             handBack()
         }
-        view.findViewById<View>(R.id.btnSortFilterClear).setOnClickListener {
-            filter = TrainFilter()
-            handBack()
-        }
+        view.findViewById<View>(R.id.btnSortFilterClear).setOnClickListener { clearFilter() }
+    }
+
+    /** Drops the order and the range and hands the empty filter back. */
+    fun clearFilter() {
+        filter = TrainFilter()
+        handBack()
     }
 
     private fun handBack() {

@@ -473,6 +473,31 @@ public class RajaDataManager extends BusinessLogic {
         this.lockResponse = lockResponse;
     }
 
+    /**
+     * Holds the picked trains (op 381): the departure train and on a round trip the return train,
+     * by their service data, with the search's keys. The picks are kept as the selected origin and
+     * destination, which the passenger pages and the summary read.
+     */
+    public void lockTrains(Context context, RajaTrainModel origin, RajaTrainModel destination,
+                           String departureKey, String returnKey, NetworkCallback callback) {
+        selectedOrigin = origin;
+        selectedDestination = destination;
+        RajaLockRequest lockRequest = RajaLockRequest.create(origin.getServiceDate(),
+                destination == null ? null : destination.getServiceDate(), departureKey,
+                destination == null ? null : returnKey);
+        RequestObject requestObject = new RequestObject();
+        requestObject.setOpCode(OpCode.LOCK_TRAIN.getCode());
+        requestObject.setExtraData(lockRequest);
+        NetworkCall networkCall = networkClient.createCall(context, requestObject);
+        networkCall.setCallback(callback);
+        networkCall.execute();
+    }
+
+    /** Hands a new hold to the passengers already entered for this trip (their fares and services). */
+    public void cacheLockResponse(RajaLockResponse lockResponse) {
+        updatePassengers(lockResponse);
+    }
+
     public void setSearchWagonResponse(RajaSearchWagonResponse searchWagonResponse) {
         this.searchWagonResponse = searchWagonResponse;
     }

@@ -110,6 +110,33 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
         return false;
     }
 
+    /** Whether decrementMoveDate would move the trip: the move day is still ahead. */
+    public boolean canMovePreviousDay() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(moveDate);
+        return Calendar.getInstance().before(calendar);
+    }
+
+    /** Whether decrementReturnDate would move the return: it is still after the move day. */
+    public boolean canMoveReturnPreviousDay() {
+        return CalendarDateUtils.isBeforeIgnoringTime(moveDate, returnDate);
+    }
+
+    /** Whether incrementMoveDate would move the trip: no return day, or the move day is before it. */
+    public boolean canMoveNextDay() {
+        return returnDate == null || CalendarDateUtils.isAfterIgnoringTime(returnDate, moveDate);
+    }
+
+    /** Whether incrementReturnDate would move the return: a return day has no upper limit. */
+    public boolean canMoveReturnNextDay() {
+        return returnDate != null;
+    }
+
+    /** The way back as a trip of its own: the stations swapped, leaving on the return day. */
+    public RajaSearchWagonRequestExtraData returnLeg() {
+        return create(destinationStation, originStation, returnDate, null, seatCount, ticketType, reserveCoupe);
+    }
+
     private RajaSearchWagonRequestExtraData() {
         //no instance from outside
     }

@@ -15,39 +15,38 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.models.busticket.BusinessType;
-import com.cyvirel.app.models.profile.base.SourceType;
+import ir.welvotra.android.core.message.domain.model.SourceType;
 import com.cyvirel.app.mvp.busticket.passenger.PassengerActivity;
 import com.cyvirel.app.views.widgets.APPager;
 import com.cyvirel.app.views.widgets.tagviewcontainer.TagContainerLayout;
 
-import lib.network.client.model.ServerResponse;
-import lib.shared.app.App;
-import lib.shared.app.data.remote.error.ErrorInfo;
+import com.cyvirel.app.App;
+import errors.ErrorInfo;
+import ir.welvotra.android.core.legacy.network.ApiResponse;
+import ir.welvotra.android.core.legacy.network.NetworkCallback;
+import ir.welvotra.android.core.json.Json;
 import lib.shared.app.features.raja.RajaAnalytics;
-import lib.shared.app.features.raja.RajaManager;
-import lib.shared.app.features.raja.RajaTrainListFragment;
 import lib.shared.app.features.raja.RajaTrainListMvpPresenter;
 import lib.shared.app.features.raja.RajaTrainListPresenter;
 import lib.shared.app.features.raja.RajaTrainListView;
-import lib.shared.app.features.raja.filter.RajaTrainFilterFragment;
+import sortfilter.SortFilterFragment;
 import lib.shared.app.features.raja.filter.RajaTrainFilterListener;
-import lib.shared.app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import lib.shared.app.mvp.BaseMvpActivity;
-import lib.shared.app.network.ResponseCallback;
-import lib.shared.app.ui.listener.ClickListenerWrapper;
+import shared.app.core.ui.click.ButtonClickHandler;
 import lib.shared.app.ui.widget.tag.TagView;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import project.android.app.res.R;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Train list for both legs of a trip. While originStation is null the user is picking the
  * departure train. Once it is set, a round trip shows the return list. destinationStation holds
  * the return pick while the lock request runs.
  */
-public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPresenter> implements RajaTrainListFragment.OnTrainSelectListener, View.OnClickListener,
+public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPresenter> implements RajaTrainListFragment.OnTrainSelectedListener, View.OnClickListener,
         RajaTrainListView, RajaTrainFilterListener {
 
     /**
@@ -57,6 +56,13 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         PRE_DAY,
         NEXT_DAY,
         SAME_DAY
+    }
+    /** The list's order, by the fragment's sort (ordinal 0 departure, 1 price, 2 capacity, 3 arrival). */
+    public enum SortType {
+        DEPARTURE,
+        PRICE,
+        CAPACITY,
+        ARRIVAL
     }
     public RajaTrainListFragment trainListFragment;
 
@@ -92,7 +98,7 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         if (conditions != null) {
             if (conditions.size() > 0) {
                 tagContainer.setVisibility(View.VISIBLE);
-                if (App.getInstance().getLanguageManager().isRtl()) {
+                if (App.getLanguageManager().isRtl()) {
                     tagContainer.setGravity(Gravity.RIGHT);
                 } else {
                     tagContainer.setGravity(Gravity.LEFT);
@@ -131,9 +137,9 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         }
     }
 
-    @Override public void onHomePressed() {
-        RajaManager.getInstance().setSourceType(SourceType.USER);
-        super.onHomePressed();
+    @Override public void startHomeActivity() {
+        RajaDataManager.getInstance().setSourceType(SourceType.USER);
+        super.startHomeActivity();
     }
 
     @Override public void onBackPressed() {
@@ -148,13 +154,13 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
             return;
         }
         updateUI();
-        final BaseFragment topFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
+        final Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
         if (topFragment instanceof RajaTrainListFragment) {
             trainListFragment = (RajaTrainListFragment) getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
             if (trainListFragment != null) {
-                trainListFragment.setTrainList(searchData.departureTrains, availableOnly);
+                trainListFragment.loadTrains(getPresenter().filterTrains(searchData.departureTrains), availableOnly, getPresenter().sortType());
             }
-        } else if (topFragment instanceof RajaTrainFilterFragment) {
+        } else if (topFragment instanceof SortFilterFragment) {
             showRemoveFilter();
         }
     }
@@ -163,6 +169,9 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raja_train_list);
         setupToolbarAction(R.id.toolbar_action, R.string.empty_message, R.drawable.ic_filter_white, this::onFilterClicked);
+        // The filter page hands its filter back as a fragment result.
+        getSupportFragmentManager().setFragmentResultListener(SortFilterFragment.RESULT_KEY, this,
+                (key, result) -> getPresenter().applyFilter(result.getString(SortFilterFragment.ARG_FILTER)));
         serverDescView = findViewById(R.id.tv_server_desc_raja_train_list);
         appBar = findViewById(R.id.appbar);
         actionTitleView = findViewById(R.id.txt_action_title);
@@ -172,19 +181,19 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         availableSwitch = findViewById(R.id.avalable_Switch);
         showAvailableOnlyView = findViewById(R.id.showAvailableOnly);
         showAvailableOnlyView.setOnClickListener(this);
-        pager.setLeftImageOnClickListener(ClickListenerWrapper.wrap(this));
-        pager.setRightImageOnClickListener(ClickListenerWrapper.wrap(this));
+        pager.setLeftImageOnClickListener(ButtonClickHandler.wrap(this));
+        pager.setRightImageOnClickListener(ButtonClickHandler.wrap(this));
         // trainListFragment must already exist when the switch is toggled.
         availableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             this.availableOnly = isChecked;
-            trainListFragment.setAvailableOnly(isChecked);
+            trainListFragment.setPurchasableOnly(isChecked);
         });
 
         if (savedInstanceState == null) {
-            // A fresh start takes the trip and search results from RajaManager. Without both there
+            // A fresh start takes the trip and search results from RajaDataManager. Without both there
             // is nothing to list, so the activity closes.
-            tripInfo = RajaManager.getInstance().getTripInfo();
-            searchData = RajaManager.getInstance().getSearchResponse();
+            tripInfo = RajaDataManager.getInstance().getTripInfo();
+            searchData = RajaDataManager.getInstance().getSearchWagonResponse();
             resetData = getIntent().getBooleanExtra("resetData", false);
 
             if (tripInfo != null && searchData != null) {
@@ -194,13 +203,13 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
                     getPresenter().searchTrains(this, originStation, tripInfo, RequestDayType.SAME_DAY);
                 }
                 // removeFilter true adds the list as the base page, with no back stack entry.
-                loadTrainList(true, searchData.departureTrains, tripInfo.requestDate);
+                loadTrainList(true, searchData.departureTrains, tripInfo.seatCount);
             } else {
                 finish();
             }
 
         } else {
-            RajaManager.getInstance().restoreState(savedInstanceState);
+            RajaDataManager.getInstance().restoreState(savedInstanceState);
             // The fragment manager recreates the list fragment, so it is looked up rather than
             // built again. The keys must match those in onSaveInstanceState.
             trainListFragment = (RajaTrainListFragment)
@@ -221,7 +230,7 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         // rajaTrainModels must not be null. An empty list is logged as a search with no result.
         boolean hasResult = rajaTrainModels.size() > 0;
         RajaAnalytics.INSTANCE.logSearchResult(getApplicationContext(), hasResult, BusinessType.Train.name());
-        trainListFragment = RajaTrainListFragment.newInstance(rajaTrainModels, reqDate, availableOnly, removeFilter);
+        trainListFragment = RajaTrainListFragment.newInstance(getPresenter().filterTrains(rajaTrainModels), reqDate, availableOnly, getPresenter().sortType());
         FragmentTransaction trainList = getSupportFragmentManager().beginTransaction();
         // The departure list is added as the base page. The return list replaces it and is pushed,
         // so Back returns to the departure list.
@@ -249,9 +258,9 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         if (searchData != null) {
             updateUI();
         }
-        final BaseFragment topFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
+        final Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
         // After recreation the filter page may be on top, and it needs the app bar hidden.
-        if (topFragment instanceof RajaTrainFilterFragment) {
+        if (topFragment instanceof SortFilterFragment) {
             appBar.setVisibility(View.GONE);
         }
     }
@@ -262,18 +271,18 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         outState.putParcelable("originStateSelected", originStation);
         outState.putParcelable("destinationStateSelected", destinationStation);
         outState.putParcelable("tripInfoState", tripInfo);
-        RajaManager.getInstance().saveState(outState);
+        RajaDataManager.getInstance().saveState(outState);
     }
 
     @Override public void onTrainSelected(final RajaTrainModel trainModel) {
-        ResponseCallback callBack = new ResponseCallback(this) {
-            @Override public boolean shouldHandleResult() {
+        NetworkCallback callBack = new NetworkCallback(this) {
+            @Override public boolean keepAlive() {
                 return true;
             }
 
             // Runs on success and on error: it always hides the loading view and stops further
             // same-day refreshes.
-            @Override public void onFinish(ServerResponse response) {
+            @Override public void onSuccess(ApiResponse response) {
                 if (isActivityDestroyed()) {
                     return;
                 }
@@ -281,22 +290,22 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
                 resetData = false;
             }
 
-            @Override public void onSuccess(String action, ServerResponse response) {
+            @Override public void onResponse(String action, ApiResponse response) {
                 if (isFinishing() || isActivityDestroyed()) return;
 
-                // The lock result is both set and cached in RajaManager before the passenger
+                // The lock result is both set and cached in RajaDataManager before the passenger
                 // screen opens.
-                RajaLockResponse result = response.parseContent(RajaLockResponse.class);
-                RajaManager.getInstance().setLockResponse(result);
-                RajaManager.getInstance().cacheLockResponse(result);
+                RajaLockResponse result = Json.fromJson(String.valueOf(response.response.getErrorJson()), RajaLockResponse.class);
+                RajaDataManager.getInstance().setLockResponse(result);
+                RajaDataManager.getInstance().cacheLockResponse(result);
                 RajaAnalytics.INSTANCE.logTrainSelected(getApplicationContext(), trainModel.getTrainId(), false);
                 Intent passenger = new Intent(RajaTrainListActivity.this, PassengerActivity.class);
                 passenger.putExtra("passenger_business_type", BusinessType.Train);
                 RajaTrainListActivity.this.startActivity(passenger);
             }
 
-            @Override public void onError(String errorMessage, String errorDetail,
-                                       ServerResponse response, ErrorInfo errorInfo) {
+            @Override public void onFailure(String errorMessage, String errorDetail,
+                                       ApiResponse response, ErrorInfo errorInfo) {
                 if (isActivityDestroyed()) {
                     return;
                 }
@@ -321,23 +330,23 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
             currentDay = RequestDayType.SAME_DAY;
             if (tripInfo.getReturnDate() == null) {
                 showLoading();
-                RajaManager.getInstance().lockTrains(this, originStation, null, searchData.departureKey, searchData.returnKey, callBack);
+                RajaDataManager.getInstance().lockTrains(this, originStation, null, searchData.departureSearchKey, searchData.returnSearchKey, callBack);
             } else {
                 if (resetData) {
                     getPresenter().searchTrains(this, originStation, tripInfo, currentDay);
                     resetData = false;
                 }
                 RajaAnalytics.INSTANCE.logTrainSelected(this, trainModel.getTrainId(), true);
-                loadTrainList(false, searchData.returnTrains, tripInfo.requestDate);
+                loadTrainList(false, searchData.returnTrains, tripInfo.seatCount);
                 updateUI();
             }
         } else {
             // A return train may leave at the same time as the departure or later. An earlier one
             // is rejected and not stored.
-            if (originStation.getDepartureTime() <= trainModel.getDepartureTime()) {
+            if (originStation.getDepartureTimeMillis() <= trainModel.getDepartureTimeMillis()) {
                 showLoading();
                 destinationStation = trainModel;
-                RajaManager.getInstance().lockTrains(this, originStation, destinationStation, searchData.departureKey, searchData.returnKey, callBack);
+                RajaDataManager.getInstance().lockTrains(this, originStation, destinationStation, searchData.departureSearchKey, searchData.returnSearchKey, callBack);
             } else {
                 Toast.makeText(this, getString(R.string.raja_error_arrival_date_lower_move_date),
                         Toast.LENGTH_LONG).show();
@@ -353,9 +362,9 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
     public final void updateUI() {
         showFilterIcon();
         appBar.setVisibility(View.VISIBLE);
-        if (searchData.serverDescription != null && searchData.serverDescription.length() > 0) {
+        if (searchData.description != null && searchData.description.length() > 0) {
             serverDescView.setVisibility(View.VISIBLE);
-            serverDescView.setText(searchData.serverDescription);
+            serverDescView.setText(searchData.description);
         } else {
             serverDescView.setVisibility(View.GONE);
         }
@@ -365,14 +374,14 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
             } else {
                 pager.setText1(String.format(Locale.getDefault(), getResources().getString(R.string.raja_origin_to_destination_with_info), tripInfo.getOriginStation().getName(), tripInfo.getDestinationStation().getName()));
             }
-            pager.setText2(tripInfo.getDepartureDateText());
+            pager.setText2(tripInfo.formatMoveDate());
         } else {
             if (tripInfo.getReturnDate() != null) {
                 pager.setText1(String.format(Locale.getDefault(), getResources().getString(R.string.raja_destination_to_origin_with_info), tripInfo.getDestinationStation().getName(), tripInfo.getOriginStation().getName()));
-                pager.setText2(tripInfo.getReturnDateText());
+                pager.setText2(tripInfo.formatReturnDate());
             }
         }
-        pager.setText3(tripInfo.getDescription(this));
+        pager.setText3(tripInfo.buildDescription(this));
     }
 
     @Override public void onSearchResult(RajaSearchWagonResponse response) {
@@ -381,17 +390,17 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         // date change fills returnTrains and returnKey.
         if (originStation == null) {
             searchData.departureTrains = response.departureTrains;
-            searchData.departureKey = response.departureKey;
+            searchData.departureSearchKey = response.departureSearchKey;
         } else {
             searchData.returnTrains = response.departureTrains;
-            searchData.returnKey = response.departureKey;
+            searchData.returnSearchKey = response.departureSearchKey;
         }
         updateUI();
-        trainListFragment.setTrainList(response.departureTrains, availableOnly);
+        trainListFragment.loadTrains(getPresenter().filterTrains(response.departureTrains), availableOnly, getPresenter().sortType());
     }
 
     @Override public void refreshTrainList() {
-        trainListFragment.setTrainList(searchData.departureTrains, availableOnly);
+        trainListFragment.loadTrains(getPresenter().filterTrains(searchData.departureTrains), availableOnly, getPresenter().sortType());
     }
 
     @Override public void onFilterCleared() {
@@ -399,12 +408,12 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
         tagContainer.removeAllTags();
         showFilterIcon();
         updateUI();
-        trainListFragment.setAvailableOnly(availableOnly);
+        trainListFragment.setPurchasableOnly(availableOnly);
     }
 
     public final void onFilterClicked() {
         showRemoveFilter();
-        RajaTrainFilterFragment filterFragment = RajaTrainFilterFragment.Companion.newInstance();
+        SortFilterFragment filterFragment = SortFilterFragment.newInstance(Json.toJson(RajaDataManager.getInstance().getFilter(true)));
         FragmentTransaction doneFilter = getSupportFragmentManager().beginTransaction();
         // The filter page is added over the list, not in place of it, and pushed so Back removes
         // it.
@@ -415,10 +424,10 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
     }
 
     public void removeFilter() {
-        BaseFragment topFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
+        Fragment topFragment = getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
         // Acts only while the filter page is on top.
-        if (topFragment instanceof RajaTrainFilterFragment) {
-            RajaTrainFilterFragment doneFilter = (RajaTrainFilterFragment) topFragment;
+        if (topFragment instanceof SortFilterFragment) {
+            SortFilterFragment doneFilter = (SortFilterFragment) topFragment;
             doneFilter.clearFilter();
         }
     }

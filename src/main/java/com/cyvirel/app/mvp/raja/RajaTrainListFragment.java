@@ -2,15 +2,14 @@ package com.cyvirel.app.mvp.raja;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.cyvirel.app.base.BaseMVPActivity;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.dorlerio.aspardproject.app.R;
 
-import shared.app.core.features.raja.TrainListAdapter;
 import shared.app.core.features.raja.TrainSortByPrice;
 import shared.app.core.features.raja.TrainSortByDeparture;
 import shared.app.core.features.raja.TrainSortByArrival;
@@ -29,7 +28,7 @@ import java.util.List;
 public class RajaTrainListFragment extends ApBaseFragment {
 
     public RecyclerView recyclerView;
-    public TrainListAdapter adapter;
+    public TrainRowAdapter adapter;
 
     public int ticketNum;
     public boolean purchasableOnly;
@@ -79,7 +78,7 @@ public class RajaTrainListFragment extends ApBaseFragment {
         this.trains = trains;
         this.filteredTrains = this.trains;
         sortTrains(sort);
-        adapter.items = filteredTrains;
+        adapter.setItems(filteredTrains);
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(0);
         setPurchasableOnly(showPurchasableItemOnly);
@@ -122,7 +121,7 @@ public class RajaTrainListFragment extends ApBaseFragment {
         this.purchasableOnly = purchasableOnly;
         if (!purchasableOnly) {
             filteredTrains = new ArrayList<>(trains);
-            adapter.items = this.trains;
+            adapter.setItems(this.trains);
             adapter.notifyDataSetChanged();
         } else {
             filteredTrains = new ArrayList<>();
@@ -131,7 +130,7 @@ public class RajaTrainListFragment extends ApBaseFragment {
                     filteredTrains.add(trains.get(i));
                 }
             }
-            adapter.items = filteredTrains;
+            adapter.setItems(filteredTrains);
             adapter.notifyDataSetChanged();
         }
     }
@@ -145,7 +144,9 @@ public class RajaTrainListFragment extends ApBaseFragment {
         recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv_raja_train_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
-        adapter = new TrainListAdapter(getActivity(), ticketNum, filteredTrains, new TrainClickListener(this));
+        adapter = new TrainRowAdapter(new TrainClickListener(this));
+        adapter.setSeatCount(ticketNum);
+        adapter.setItems(filteredTrains);
         recyclerView.setAdapter(adapter);
         boolean showPurchasableOnly = getArguments().getBoolean("showPurchasableItemOnly");
         setPurchasableOnly(showPurchasableOnly);
@@ -153,6 +154,22 @@ public class RajaTrainListFragment extends ApBaseFragment {
         // departure; an index past the last value throws.
         RajaTrainListActivity.SortType sort = RajaTrainListActivity.SortType.values()[getArguments().getInt("lastSort")];
         sortTrains(sort);
+    }
+
+    /**
+     * A list of the given trains for ticketNum passengers, showing only purchasable trains when
+     * asked, in the given order.
+     */
+    public static RajaTrainListFragment newInstance(ArrayList<RajaTrainModel> trains, int ticketNum,
+                                                    boolean showPurchasableItemOnly, RajaTrainListActivity.SortType sort) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("data", trains);
+        args.putInt("ticketNum", ticketNum);
+        args.putBoolean("showPurchasableItemOnly", showPurchasableItemOnly);
+        args.putInt("lastSort", sort.ordinal());
+        RajaTrainListFragment fragment = new RajaTrainListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public interface OnTrainSelectedListener {

@@ -124,6 +124,11 @@ public class RajaTrainModel implements GsonSerialization, Parcelable {
         return wagonIndex;
     }
 
+    /** A train that can't be bought: disabled, or no free seat left. */
+    public boolean isNotPurchasable() {
+        return isDisabled || availableSeats <= 0;
+    }
+
     public boolean isDisabled() {
         return isDisabled;
     }

@@ -10,6 +10,7 @@ import app.dialog2.MessageDialog
 import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.models.persistent.flight.Airport
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest
+import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketResponse
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
 import com.cyvirel.app.mvp.flight.model.TripModel
 import com.cyvirel.app.mvp.flight.model.TripType
@@ -17,6 +18,7 @@ import com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem
 import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
 import com.dorlerio.aspardproject.app.R
 import com.google.gson.Gson
+import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.flight.presentation.summey.PaymentScreenHost
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
@@ -24,6 +26,7 @@ import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +76,9 @@ class FlightPaymentProcessCallbackTest {
             mobile = "09121234567"
             moveDate = day
             moveFlightData = flight
+            // The opener puts the search's server data on the request (the payment flow serialises the
+            // body before the callback's onEvent runs).
+            this.flightServerData = state.getServerData()
             payableTotalAmount = 1
             originalTotalAmount = 1
             setAmount(1)
@@ -101,6 +107,23 @@ class FlightPaymentProcessCallbackTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("announce-dialog") as MessageDialog
         runMainTasksUntil { dialog.view != null }
         return dialog
+    }
+
+    @Test
+    fun aChangedFareIsAskedAndAcceptingItMakesItTheAmountToPay() {
+        start()
+        val (flow, _) = pay("THR-MHD-2027-01-10-7004-0")
+        val answer = flow.response as FlightPurchaseTicketResponse
+        assertEquals(3, answer.businessStatus)
+        // The purchase went out with the search's server data (the back end answers with it).
+        assertEquals("THR-MHD-2027-01-10-7004", FlightSearchState.getInstance().getServerData())
+        val fare = answer.movePriceDetail!!.priceAdult
+        assertEquals(fare, FlightSearchState.getInstance().moveFlightData!!.payablePrice!!.priceAdult)
+
+        val ask = dialog()
+        assertTrue(ask.requireArguments().getString("message")!!.contains(CurrencyFormatter.getInstance().format(fare)!!))
+        ask.requireView().findViewById<View>(R.id.dialogAction1Btn).performClick()
+        assertEquals(fare, flow.request.amount.toLong())
     }
 
     @Test

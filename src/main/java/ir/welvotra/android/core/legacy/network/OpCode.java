@@ -127,6 +127,12 @@ public enum OpCode implements GsonSerialization {
 
     INQUIRY_CARD_TRANSFER(360, true, false, ServerRoute.CARD_TO_CARD_SERVER),
 
+    /** The trains of a trip (the older train list). */
+    GET_TRAIN_LIST(380, false),
+
+    /** A hold on the picked trains (the older train list). */
+    LOCK_TRAIN(381, false),
+
     VIEW_TICKET(382, false),
 
     /** A train hold's passengers, answered with their summary (the train summary page). */
