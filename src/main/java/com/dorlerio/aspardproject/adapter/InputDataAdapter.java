@@ -11,17 +11,15 @@ import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.util.AppFonts;
 
 /**
- * Lists the saved inputs of one kind on the input data list: each row the input and, below it, the alias
- * given to it.
+ * Lists the saved inputs of one kind (the kind's history key) on the input data list: each row the input
+ * and, below it, the alias given to it.
  */
 public class InputDataAdapter extends BaseAdapter {
     private final Context context;
-    private final String dataType;
     private final String[] items;
 
     public InputDataAdapter(Context context, String dataType, String[] items) {
         this.context = context;
-        this.dataType = dataType;
         this.items = items;
     }
 

@@ -3,8 +3,10 @@ package com.dorlerio.aspardproject.push
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The first app's push service shows a push as a notification whose tap opens the announcement, which shows the push's text and opens the app.
+ * The first app's push receiver hands a push to its push service, which shows it as a notification whose tap opens the announcement, which shows the push's text and opens the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstAppPushTest {
@@ -49,5 +51,17 @@ class FirstAppPushTest {
         assertEquals(com.cyvirel.app.activities.main.MainActivity::class.java.name,
             shadowOf(announce).nextStartedActivity.component!!.className)
         assertTrue(announce.isFinishing)
+    }
+
+    @Test
+    fun receiverHandsThePushToThePushService() {
+        // The receiver is declared without a filter: it gets the push as an explicit broadcast (no action, which
+        // Robolectric would also hand to the other apps' push receivers).
+        val intent = Intent().putExtras(push()).setComponent(ComponentName(app, GcmBroadcastReceiver::class.java))
+        app.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(GcmIntentService::class.java.name, started.component!!.className)
+        assertEquals("Aspard news", started.getStringExtra("al"))
     }
 }
