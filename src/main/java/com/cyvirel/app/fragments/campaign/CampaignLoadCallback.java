@@ -59,7 +59,7 @@ public class CampaignLoadCallback implements ServiceTaskListener {
             switch (known) {
                 case WATER:
                     return new Campaign(known.getCampaignId(), fragment.getString(R.string.s29camp_campaign_water),
-                            fragment.getString(R.string.s29camp_campaign_water_description), R.drawable.ic_audio, url);
+                            fragment.getString(R.string.s29camp_campaign_water_description), R.drawable.ic_campaign_water, url);
                 case SE_SHOW:
                     return new Campaign(known.getCampaignId(), fragment.getString(R.string.s29camp_campaign_se_show),
                             fragment.getString(R.string.s29camp_campaign_se_show_description), R.drawable.ic_se_show, url);
