@@ -20,6 +20,7 @@ import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +56,10 @@ class TradeSignUpActivityTest {
         val appId = component.getPreferences().getLong("ap")!!
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // FileProvider keeps each authority's roots in a static cache: an earlier test's (another
+        // temporary files folder) would refuse this test's camera file.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
         server.tradePerson("0012345679", "19900101", "Sara", "Karimi")
 
         val auth = Robolectric.buildActivity(TradeAuthenticationActivity::class.java,
@@ -115,6 +120,7 @@ class TradeSignUpActivityTest {
         // The registration named the two uploads: the national card's shot, then the identity certificate's.
         val documents = server.tradeSignUpDocuments(appId)
         assertEquals(2, documents.size)
+        assertNotEquals(documents[0], documents[1])
         for (i in 0..1) {
             assertArrayEquals(shots[i], server.uploadedUnder(server.uploadSession(documents[i]).getString("ut")))
         }
