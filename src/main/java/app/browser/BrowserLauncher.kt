@@ -118,7 +118,7 @@ class BrowserLauncher private constructor(
             setShareState(CustomTabsIntent.SHARE_STATE_OFF)
 
             // showing page title
-            setShowTitle(true)
+            setShowTitle(this@BrowserLauncher.builder.getShowTitle())
 
             // using the theme color for both toolbars
             val params = CustomTabColorSchemeParams.Builder().apply {
@@ -126,8 +126,8 @@ class BrowserLauncher private constructor(
                     context,
                     if (isDark) ColorRes._6dp_2c else ColorRes.white
                 )
-                setToolbarColor(color)
-                setSecondaryToolbarColor(color)
+                setToolbarColor(this@BrowserLauncher.builder.getToolbarColor() ?: color)
+                setSecondaryToolbarColor(this@BrowserLauncher.builder.getSecondaryToolbarColor() ?: color)
             }.build()
             setDefaultColorSchemeParams(params)
         }
@@ -182,6 +182,10 @@ class BrowserLauncher private constructor(
          * The default is dark, which selects the dark toolbar color.
          */
         private var darkTheme = true
+        /** A caller's own toolbar colours and title choice; unset colours are the theme's. */
+        private var toolbarColor: Int? = null
+        private var secondaryToolbarColor: Int? = null
+        private var showTitle = true
 
 
         fun setUrl(value: String): BrowserLauncherBuilder {
@@ -205,6 +209,27 @@ class BrowserLauncher private constructor(
         internal fun getDarkTheme(): Boolean {
             return darkTheme
         }
+
+        fun setToolbarColor(value: Int): BrowserLauncherBuilder {
+            this.toolbarColor = value
+            return this
+        }
+
+        fun setSecondaryToolbarColor(value: Int): BrowserLauncherBuilder {
+            this.secondaryToolbarColor = value
+            return this
+        }
+
+        fun setShowTitle(value: Boolean): BrowserLauncherBuilder {
+            this.showTitle = value
+            return this
+        }
+
+        internal fun getToolbarColor(): Int? = toolbarColor
+
+        internal fun getSecondaryToolbarColor(): Int? = secondaryToolbarColor
+
+        internal fun getShowTitle(): Boolean = showTitle
 
 
         fun build(): BrowserLauncher {

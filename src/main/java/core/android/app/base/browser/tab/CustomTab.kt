@@ -14,20 +14,18 @@ class CustomTab private constructor(private val launcher: BrowserLauncher) {
         launcher.openUrl()
     }
 
-    /** The page's title and toolbar colours are the launcher's own (the app's light toolbar, title shown). */
+    /** The page's title and toolbar colours are handed on to the launcher (unset colours: its light toolbar). */
     class Builder(private val activity: Activity) {
-        private var url = ""
+        private val launcher = BrowserLauncher.BrowserLauncherBuilder(activity).setDarkTheme(false)
 
-        fun setUrl(url: String) = apply { this.url = url }
+        fun setUrl(url: String) = apply { launcher.setUrl(url) }
 
-        fun setShowTitle(showTitle: Boolean) = this
+        fun setShowTitle(showTitle: Boolean) = apply { launcher.setShowTitle(showTitle) }
 
-        fun setToolbarColor(@ColorInt color: Int) = this
+        fun setToolbarColor(@ColorInt color: Int) = apply { launcher.setToolbarColor(color) }
 
-        fun setSecondaryToolbarColor(@ColorInt color: Int) = this
+        fun setSecondaryToolbarColor(@ColorInt color: Int) = apply { launcher.setSecondaryToolbarColor(color) }
 
-        fun build(): CustomTab = CustomTab(
-            BrowserLauncher.BrowserLauncherBuilder(activity).setUrl(url).setDarkTheme(false).build()
-        )
+        fun build(): CustomTab = CustomTab(launcher.build())
     }
 }

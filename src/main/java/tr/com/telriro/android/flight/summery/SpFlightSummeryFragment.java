@@ -44,6 +44,7 @@ import app.lifecycle3.EventObserver;
 import core.android.library.base.ui.FragmentOwner;
 import extensions.ViewUtils;
 import ir.welvotra.android.core.currency.CurrencyFormatter;
+import shared.android.app.core.util.text.AmountFormatter;
 
 import tr.com.telriro.android.flight.SpFlightActivity;
 import tr.com.telriro.android.flight.data.entity.FlightCabin;
@@ -358,8 +359,9 @@ public final class SpFlightSummeryFragment extends FragmentOwner<SpFlightActivit
             public final void onChanged(Long l) {
                 AppCompatButton button = getPaymentButton(SpFlightSummeryFragment.this);
                 String price = CurrencyFormatter.getInstance().format(Long.valueOf(l.longValue()));
-                // The formatted total fills the placeholder in the button label.
-                button.setText(getString(R.string.sp_flight_accept_and_payment, new Object[]{price}));
+                // The formatted total passes through AmountFormatter before it fills the
+                // placeholder in the button label.
+                button.setText(getString(R.string.sp_flight_accept_and_payment, new Object[]{price != null ? AmountFormatter.format(price) : null}));
             }
         });
     }
