@@ -223,7 +223,7 @@ public class ObneToActivity extends BaseActivity
                 String pId = "";
                 if (paymentIdContainer.getVisibility() == View.VISIBLE)
                     pId = paymentIdField.getText().toString();
-                AppSettings.setServiceTitle(serviceTitle);
+                AppSettings.setPaymentTitle(serviceTitle);
 
 
                 String merchantIdentity;
@@ -250,15 +250,15 @@ public class ObneToActivity extends BaseActivity
                 String description = merchantIdentity + additionalDetails + "\n" + amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(amount) + " " + getString(R.string.amount_unit_irr_fa);
                 // Receipt, description and amount summary go through AppSettings. Only the amount
                 // travels in the intent.
-                AppSettings.saveReceipt(description);
-                AppSettings.saveDescription(serviceTitle + "\n" + merchantIdentity + additionalDetails);
-                AppSettings.saveAmountSummary(amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(amount) + " " + getString(R.string.amount_unit_irr_fa));
+                AppSettings.setReceiptDetails(description);
+                AppSettings.setPaymentDetails(serviceTitle + "\n" + merchantIdentity + additionalDetails);
+                AppSettings.setAmountDetails(amountLabel.getText().toString() + " : " + FormatUtils.formatAmount(amount) + " " + getString(R.string.amount_unit_irr_fa));
                 paymentSubmitRequest = new PaymentSubmitRequest(this, new ApiSettings());
-                AppSettings.saveSubmitRequest(paymentSubmitRequest);
+                AppSettings.setPendingRequest(paymentSubmitRequest);
                 Intent nextActivity = new Intent(this, RegisterBankCardActivity.class);
                 nextActivity.putExtra("amount", amount);
                 // The order is positional: recipient name, payment id, mobile number.
-                AppSettings.saveDetails(new String[]{recipientName, pId, mobileNumber});
+                AppSettings.setRequestParams(new String[]{recipientName, pId, mobileNumber});
                 startActivity(nextActivity);
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
             }
@@ -288,7 +288,7 @@ public class ObneToActivity extends BaseActivity
         setContentView(R.layout.first_activity_tele_payment);
 
         bindViews();
-        AppSettings.setupForm(this, recipientCodeField, null, AppSettings.AUTO_COMPLETE_ITEMS, inquiryButton);
+        AppSettings.setupAutoComplete(this, recipientCodeField, null, AppSettings.AUTO_COMPLETE_ITEMS, inquiryButton);
 
         recipientCodeField.setOnTouchListener(new ObneToRecipientTouchListener(this));
         recipientCodeField.setOnClickListener(new ObneToRecipientClickListener(this));

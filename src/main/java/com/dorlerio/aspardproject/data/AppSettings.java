@@ -539,16 +539,6 @@ public final class AppSettings {
     /** Where the tele payment's merchant list last received is kept. */
     private static final String MERCHANTS_KEY = "obneto_merchants";
 
-    /** History suggestions for a field, as the tele payment screen names them. */
-    public static void setupForm(Activity activity, AutoCompleteTextView field, ImageView icon, String key, View next) {
-        setupAutoComplete(activity, field, icon, key, next);
-    }
-
-    /** The payment's title (its service), as the tele payment screen names it. */
-    public static void setServiceTitle(String title) {
-        setPaymentTitle(title);
-    }
-
     /** The merchant list last received ("id;code;name" lines); empty before the first. */
     public static String getSavedMerchants() {
         return preferences().getString(MERCHANTS_KEY, "");
@@ -563,28 +553,4 @@ public final class AppSettings {
         preferences().edit().putString("obneto_merchant_name", name).apply();
     }
 
-    /** The receipt's details, as the tele payment screen names them. */
-    public static void saveReceipt(String details) {
-        setReceiptDetails(details);
-    }
-
-    /** The payment's details, as the tele payment screen names them. */
-    public static void saveDescription(String details) {
-        setPaymentDetails(details);
-    }
-
-    /** The payment's amount line, as the tele payment screen names it. */
-    public static void saveAmountSummary(String summary) {
-        setAmountDetails(summary);
-    }
-
-    /** The payment the card screen sends, as the tele payment screen names it. */
-    public static void saveSubmitRequest(PaymentRequest request) {
-        setPendingRequest(request);
-    }
-
-    /** The payment's parameters sent before the card, as the tele payment screen names them. */
-    public static void saveDetails(String[] details) {
-        setRequestParams(details);
-    }
 }
