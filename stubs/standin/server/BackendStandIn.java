@@ -255,6 +255,18 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_TELE_PAYMENT) {
             return firstAppTelePayment(request.optJSONArray("ed"), response);
         }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 1 && code == FIRST_APP_MORTGAGE_INQUIRY) {
+            return firstAppMortgageInquiry(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_MORTGAGE_PAYMENT) {
+            return firstAppMortgagePayment(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 1 && code == SEND_FEEDBACK) {
+            return firstAppCustomerCare(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 1 && code == GET_BANNERS) {
+            return firstAppAd(request.optJSONArray("ed"), response);
+        }
         if (code == ACTIVE_BY_USSD && request.optJSONArray("ed") != null) {
             return activeByUssd(request, request.optJSONArray("ed"), response);
         }
@@ -6915,6 +6927,96 @@ public final class BackendStandIn {
         response.put("rn", reference);
         response.put("am", fee);
         response.put("ej", out);
+        return response;
+    }
+    // ---- the first app's mortgage loan: a loan asked by its id (305 [loan id]) and its installment paid by card
+    // (208 [amount, borrower name, borrower id, card number, PIN, amount]) ----
+
+    static final int FIRST_APP_MORTGAGE_INQUIRY = 305;
+    static final int FIRST_APP_MORTGAGE_PAYMENT = 208;
+
+    /** The installment each borrower (by borrower id) owes, kept as a loan is asked; 0 once it is paid. */
+    private final Map<String, Long> firstAppMortgageDue = new HashMap<>();
+    private final Map<String, String> firstAppMortgageBorrowers = new HashMap<>();
+
+    /**
+     * 305 [loan id]: a loan id of 8 to 12 digits not ending in 0000 is a loan whose installment is 500,000
+     * rials plus 1,000 for each of its last three digits' value; its borrower's id is "88" and the id's last
+     * six digits. The answer's value is "<MORTGAGE>" with AMOUNT, CUSTOMER_NAME and CUSTOMER_ID.
+     */
+    private JSONObject firstAppMortgageInquiry(JSONArray tags, JSONObject response) throws JSONException {
+        String loan = tags.optString(0);
+        if (!loan.matches("\\d{8,12}") || loan.endsWith("0000")) {
+            return failure(response, "Mortgage loan not found");
+        }
+        String borrowerId = "88" + loan.substring(loan.length() - 6);
+        String name = "Borrower " + loan.substring(loan.length() - 4);
+        long due = firstAppMortgageDue.computeIfAbsent(borrowerId,
+                id -> 500000 + Long.parseLong(loan.substring(loan.length() - 3)) * 1000);
+        if (due == 0) {
+            return failure(response, "The installment of loan " + loan + " is paid");
+        }
+        firstAppMortgageBorrowers.put(borrowerId, name);
+        response.put("ds", "Mortgage loan " + loan);
+        response.put("ed", new JSONArray().put("<MORTGAGE><AMOUNT>" + due + "</AMOUNT><CUSTOMER_NAME>" + name
+                + "</CUSTOMER_NAME><CUSTOMER_ID>" + borrowerId + "</CUSTOMER_ID></MORTGAGE>"));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** 208: the borrower's whole installment is paid by the card; it is then owed no more. */
+    private JSONObject firstAppMortgagePayment(JSONArray tags, JSONObject response) throws JSONException {
+        String borrowerId = tags.optString(2);
+        String card = tags.optString(3);
+        long amount = tags.optLong(5);
+        Long due = firstAppMortgageDue.get(borrowerId);
+        if (due == null || !tags.optString(1).equals(firstAppMortgageBorrowers.get(borrowerId))) {
+            return failure(response, "unknown borrower " + borrowerId);
+        }
+        if (!card.matches("\\d{16}") || tags.optString(4).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (due == 0 || amount != due || tags.optLong(0) != due) {
+            return failure(response, "the amount does not match the installment of " + borrowerId);
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        firstAppMortgageDue.put(borrowerId, 0L);
+        response.put("ds", "Installment of " + tags.optString(1) + " is paid: " + amount + " Rials, trace "
+                + nextFirstAppTrace++);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's customer care (111 [message]) and the main menu's advertisement (1552 [language]) ----
+
+    /** The messages customer care has received from the first app, in order. */
+    private final java.util.List<String> firstAppCustomerCareMessages = new java.util.ArrayList<>();
+
+    /** 111 [message]: an empty message is refused; another is kept and answered with its ticket number. */
+    private JSONObject firstAppCustomerCare(JSONArray tags, JSONObject response) throws JSONException {
+        String message = tags.optString(0).trim();
+        if (message.isEmpty()) {
+            return failure(response, "empty message");
+        }
+        firstAppCustomerCareMessages.add(message);
+        response.put("ds", "Customer care received your message (ticket " + firstAppCustomerCareMessages.size()
+                + ") and will answer you soon");
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** 1552 [language]: the advertisement of the main menu, in that language ("fa" or "en"). */
+    private JSONObject firstAppAd(JSONArray tags, JSONObject response) throws JSONException {
+        String language = tags.optString(0);
+        if (!language.equals("fa") && !language.equals("en")) {
+            return failure(response, "no advertisement in " + language);
+        }
+        response.put("ds", "");
+        response.put("ed", new JSONArray().put(language.equals("fa") ? "\u067e\u0631\u062f\u0627\u062e\u062a \u0642\u0628\u0636 \u0628\u062f\u0648\u0646 \u06a9\u0627\u0631\u0645\u0632\u062f"
+                : "Pay your bills with no fee"));
+        response.put("st", SUCCESS);
         return response;
     }
 }

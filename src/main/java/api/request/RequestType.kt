@@ -69,7 +69,7 @@ sealed class RequestType(
                 ObmemexCardBackground, ObmemexQrPayment, ObmemexInquiryScanId, ObmemexStartInfo, LiveCheck,
                 GetOrUpdateEncryptedMobile, AutoLogin, InquiryWithdrawLiraInfo, DigitalSignatureV1IssueCertificate,
                 WithdrawInterest, PinVerification, DigitalSignatureV2Payment,
-                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl, PurchaseWimaxCharge, InquiryObneToMerchants,
+                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl, PurchaseWimaxCharge, InquiryObneToMerchants, InquiryMortgageLoan, MortgageLoanPayment,
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
@@ -347,6 +347,13 @@ sealed class RequestType(
     data object PurchaseWimaxCharge : RequestType(code = 206, authRequired = false, signatureRequired = true)
     /** The merchants a tele payment can name (the older op table's INQUIRY_TELE_PAYMENT_MERCHANTS). */
     data object InquiryObneToMerchants : RequestType(code = 321)
+    /** The first app's mortgage loan: its inquiry (the older op table's INQUIRY_MORTGAGE_LOAN). */
+    data object InquiryMortgageLoan : RequestType(code = 305)
+    /**
+     * The first app's mortgage loan payment by card. No opcode table in the tree names it; the code is the
+     * back-end stand-in's (the free number in the first app's card payments 201-211).
+     */
+    data object MortgageLoanPayment : RequestType(code = 208, authRequired = false, signatureRequired = true)
     data object DonateCharity : RequestType(code = 210, authRequired = false, signatureRequired = true)
     data object InsurancePayment : RequestType(code = 213, authRequired = false, signatureRequired = true)
     data object ThirdPartyInsurancePayment : RequestType(code = 214, authRequired = false, signatureRequired = true)

@@ -24,7 +24,7 @@ class ActivateDeviceResponseListener extends RequestCallback {
     @Override
     public void onResponseReceived(String message) {
         activity.loadingContainer.setVisibility(View.GONE);
-        Intent main = new Intent(activity, com.cyvirel.app.activities.main.MainActivity.class);
+        Intent main = new Intent(activity, MainActivity.class);
         main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(main);
         activity.finish();

@@ -20,7 +20,6 @@ import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
-import com.cyvirel.app.activities.main.MainActivity;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cyvirel.app.activities.main.MainActivity;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.data.AppSettings;

@@ -25,12 +25,12 @@ import com.dorlerio.aspardproject.app.MyApplication;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AdParams;
 import com.dorlerio.aspardproject.data.AppSettings;
-import com.dorlerio.aspardproject.data.DrawerItem;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.data.MainMenuItem;
 import com.dorlerio.aspardproject.dialogs.HelpDialog;
+import com.dorlerio.aspardproject.model.SideMenuItem;
 import com.dorlerio.aspardproject.network.api.ads.AdLoader;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.utils.AppHelper;
 import com.dorlerio.aspardproject.utils.AppShortcuts;
 
@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 
 	private TypedArray menuIcons;
 	private String[] titles;
-	private ArrayList<DrawerItem> drawerItems;
+	private ArrayList<SideMenuItem> drawerItems;
 	private ArrayList menuItems;
 	private RelativeLayout itemContainers[] = new RelativeLayout[9];
 	private TextView itemNames[] = new TextView[9];
@@ -168,10 +168,10 @@ public class MainActivity extends Activity {
 		// Window features must be requested before setContentView; Android throws if content has
 		// already been added.
 		this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.first_activity_main);
 		ActionBar actionBar = getActionBar();
 		actionBar.setCustomView(this.getLayoutInflater().inflate(
-				R.layout.main_actionbar, null));
+				R.layout.first_main_actionbar, null));
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
 		// The slide button and help icon are in the custom action-bar view, not the content
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
 		itemNames[7] = (TextView) findViewById(R.id.item8_name);
 		itemNames[8] = (TextView) findViewById(R.id.item9_name);
 
-		drawerItems = new ArrayList<DrawerItem>();
+		drawerItems = new ArrayList<SideMenuItem>();
 
 		// A saved user id that is non-blank after trimming counts as logged in. This choice picks
 		// both the drawer titles and the icons, and the drawer click positions below.
@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 		// Icon i is paired with titles[i]. If the icon array is shorter, getResourceId returns the
 		// default -1 for the missing rows.
 		for (int i = 0; i < titles.length; i++) {
-			DrawerItem item = new DrawerItem(titles[i],
+			SideMenuItem item = new SideMenuItem(titles[i],
 					menuIcons.getResourceId(i, -1));
 			drawerItems.add(item);
 		}
@@ -285,7 +285,7 @@ public class MainActivity extends Activity {
 					case 9:// update profile
 						Intent profileUpdateIntent = new Intent(
 								MainActivity.this,
-								UpdateProfileInitiateActivity.class);
+								ChangePasswordActivity.class);
 						startActivity(profileUpdateIntent);
 						overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
@@ -305,7 +305,7 @@ public class MainActivity extends Activity {
 						break;
 					case 11:// help & info
 						Intent helpIntent = new Intent(MainActivity.this,
-								HelpActivity.class);
+								AboutUsActivity.class);
 						startActivity(helpIntent);
 						overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
@@ -327,28 +327,28 @@ public class MainActivity extends Activity {
 					switch (position) {
 					case 3:// register
 						Intent registerIntent = new Intent(MainActivity.this,
-								RegisterIntro.class);
+								RegisterUserActivity.class);
 						startActivity(registerIntent);
 						overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
 						break;
 					case 4:// ask
 						Intent askIntent = new Intent(MainActivity.this,
-								AskQuestionActivity.class);
+								com.cyvirel.app.mvp.feedback.FeedbackActivity.class);
 						startActivity(askIntent);
 						overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
 						break;
 					case 5:// news
 						Intent newsIntent = new Intent(MainActivity.this,
-								NewsActivity.class);
+								MessagesActivity.class);
 						startActivity(newsIntent);
 						overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);
 						break;
 					case 6:// help & info
 						Intent helpIntent = new Intent(MainActivity.this,
-								HelpActivity.class);
+								AboutUsActivity.class);
 						startActivity(helpIntent);
 						overridePendingTransition(R.anim.push_right_in,
 								R.anim.push_right_out);

@@ -18,9 +18,9 @@ import com.dorlerio.aspardproject.listeners.ClickBlocker;
 import com.dorlerio.aspardproject.network.ProgressbarLoadProgress;
 import com.dorlerio.aspardproject.network.api.payment.MortgageInquiryLoader;
 import com.dorlerio.aspardproject.network.api.payment.MortgagePaymentLoader;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.utils.AppHelper;
-import com.dorlerio.aspardproject.utils.FormatUtils;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import org.w3c.dom.Element;
@@ -172,7 +172,7 @@ public class MortgageLoanActivity extends BaseActivity {
             } else {
                 paymentLoader = new MortgagePaymentLoader(
                         MortgageLoanActivity.this, new ApiSettings());
-                AppSettings.setPaymentLoader(paymentLoader);
+                AppSettings.setPendingRequest(paymentLoader);
 
                 Intent intent = new Intent(MortgageLoanActivity.this,
                         RegisterBankCardActivity.class);
@@ -180,7 +180,7 @@ public class MortgageLoanActivity extends BaseActivity {
                 intent.putExtra("amount", paymentAmountField.getText().toString());
                 // The order is amount, owner name, owner id. Any reader of these params must use
                 // the same order.
-                AppSettings.setPaymentParams(new String[] { amountValue, ownerNameValue,
+                AppSettings.setRequestParams(new String[] { amountValue, ownerNameValue,
                         ownerIdValue });
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_right_in,
@@ -204,7 +204,7 @@ public class MortgageLoanActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_mortgage_loan);
+        setContentView(R.layout.first_activity_mortgage_loan);
         insertMortgageIdLabel = (TextView) findViewById(R.id.insert_mortgage_id_label);
         insertMortgageIdLabel.setTypeface(AppFonts.mainFont);
         progressBar = (ProgressBar) findViewById(R.id.loading_progressbar);

@@ -63,7 +63,7 @@ public class SplashScreenActivity extends Activity {
     static void openNextScreen(SplashScreenActivity activity) {
         activity.startActivity(AppPreferences.isActivated()
                 ? AppPreferences.isAppVerificationRequired() ? new Intent(activity, AppVerificationActivity.class)
-                : new Intent(activity, com.cyvirel.app.activities.main.MainActivity.class)
+                : new Intent(activity, MainActivity.class)
                 : AppPreferences.isRegistered() ? new Intent(activity, ActivateDeviceActivity.class)
                 : new Intent(activity, RegisterDeviceActivity.class));
         activity.finish();

@@ -88,6 +88,11 @@ public class MyApplication extends Application {
     public static void applySavedLocale(Context context) {
         // Only "fa" and "en" are applied; any other stored value leaves the configuration as it
         // is. "fa" is used when nothing is stored. Fonts are reloaded after the locale changes.
+        // The preferences are opened in this class's onCreate, which does not run while another
+        // Application is the app's: then they are opened here on first use.
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+        }
         String lng = preferences.getString(AppSettings.LANGUAGE_KEY, "fa");
         if (lng.equalsIgnoreCase("fa") || lng.equalsIgnoreCase("en")) {
             Resources resources = context.getResources();

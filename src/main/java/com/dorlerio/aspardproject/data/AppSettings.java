@@ -553,4 +553,22 @@ public final class AppSettings {
         preferences().edit().putString("obneto_merchant_name", name).apply();
     }
 
+    /** Where the signed-in user's id is kept (empty while no user is signed in). */
+    private static final String USER_ID_KEY = "user_id";
+    private static boolean mainMenuActive;
+
+    /** The signed-in user's id; empty while no user is signed in. */
+    public static String getUserId() {
+        return preferences().getString(USER_ID_KEY, "");
+    }
+
+    public static void setUserId(String userId) {
+        preferences().edit().putString(USER_ID_KEY, userId).apply();
+    }
+
+    /** Whether the main menu is the screen in front (set as it comes to the front, cleared as it leaves). */
+    public static void setMainMenuActive(boolean active) {
+        mainMenuActive = active;
+    }
+
 }

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.cyvirel.app.activities.main.MainActivity;
+import com.dorlerio.aspardproject.activities.MainActivity;
 import com.dorlerio.aspardproject.app.MyApplication;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AdParams;

@@ -17,7 +17,7 @@ class DialogAdListener implements AdDialog.AdListener {
 
     @Override
     public void onOpen() {
-        Intent intent = new Intent(context, com.cyvirel.app.activities.main.MainActivity.class);
+        Intent intent = new Intent(context, com.dorlerio.aspardproject.activities.MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

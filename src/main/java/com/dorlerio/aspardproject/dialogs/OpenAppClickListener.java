@@ -13,7 +13,7 @@ class OpenAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent(activity, com.cyvirel.app.activities.main.MainActivity.class));
+        activity.startActivity(new Intent(activity, com.dorlerio.aspardproject.activities.MainActivity.class));
         activity.finish();
     }
 }

@@ -92,9 +92,9 @@ public final class FormatUtils {
         return kilobits + " " + context.getString(R.string.first_app_kbps);
     }
 
-    /** The digits of a grouped number (a card number typed with dashes or spaces). */
+    /** The digits of a grouped number (a card number typed with dashes or spaces, an amount grouped by formatAmount). */
     public static String removeSeparators(String text) {
-        return text.replace("-", "").replace(" ", "");
+        return text.replace("-", "").replace(" ", "").replace(",", "");
     }
 
     /** An amount with its thousands grouped ("1250000" gives "1,250,000"). */
@@ -104,6 +104,11 @@ public final class FormatUtils {
             grouped.insert(i, ',');
         }
         return grouped.toString();
+    }
+
+    /** An amount given as a number, grouped the same way. */
+    public static String formatAmount(long amount) {
+        return formatAmount(String.valueOf(amount));
     }
 
     /**

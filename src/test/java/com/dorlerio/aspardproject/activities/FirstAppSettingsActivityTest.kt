@@ -64,7 +64,7 @@ class FirstAppSettingsActivityTest {
 
         // Back opens the main screen.
         screen.onBackPressed()
-        assertEquals(com.cyvirel.app.activities.main.MainActivity::class.java.name,
+        assertEquals(MainActivity::class.java.name,
             shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

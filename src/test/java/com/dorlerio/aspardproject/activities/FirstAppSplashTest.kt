@@ -85,7 +85,7 @@ class FirstAppSplashTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val next = shadowOf(splash).nextStartedActivity
-        assertEquals(com.cyvirel.app.activities.main.MainActivity::class.java.name, next.component!!.className)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
     }
 }

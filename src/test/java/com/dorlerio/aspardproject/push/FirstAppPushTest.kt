@@ -48,7 +48,7 @@ class FirstAppPushTest {
         val announce = Robolectric.buildActivity(AnnounceActivity::class.java, tap).setup().get()
         assertEquals("The new charge service is open", announce.findViewById<TextView>(R.id.body_txt).text.toString())
         announce.findViewById<Button>(R.id.dialog_confirm_button).performClick()
-        assertEquals(com.cyvirel.app.activities.main.MainActivity::class.java.name,
+        assertEquals(com.dorlerio.aspardproject.activities.MainActivity::class.java.name,
             shadowOf(announce).nextStartedActivity.component!!.className)
         assertTrue(announce.isFinishing)
     }
