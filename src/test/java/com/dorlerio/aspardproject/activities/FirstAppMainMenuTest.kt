@@ -90,6 +90,26 @@ class FirstAppMainMenuTest {
     }
 
     @Test
+    fun signedInDrawerOpensTheProfileHelpAndCustomerCareAndSignsOut() {
+        com.dorlerio.aspardproject.data.AppSettings.setUserId("user-41")
+        MainActivity.loadOnStart = false
+        val menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val drawer = menu.findViewById<ListView>(R.id.drawer)
+        assertEquals(app.resources.getStringArray(R.array.titles_loggedin).size, drawer.adapter.count)
+        val drawerPages = mapOf(9 to ChangePasswordActivity::class.java.name, 11 to AboutUsActivity::class.java.name,
+            12 to ChatActivity::class.java.name)
+        for ((position, page) in drawerPages) {
+            drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, position.toLong())
+            assertEquals(page, opened(menu))
+        }
+        // Exit signs the user out and opens the menu again, now with the signed-out entries.
+        drawer.performItemClick(drawer.adapter.getView(10, null, drawer), 10, 10L)
+        assertEquals("", com.dorlerio.aspardproject.data.AppSettings.getUserId())
+        assertEquals(MainActivity::class.java.name, opened(menu))
+        assertTrue(menu.isFinishing)
+    }
+
+    @Test
     fun customerCareAnswersTheMessage() {
         val chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
         val field = chat.findViewById<EditText>(R.id.message_field)
