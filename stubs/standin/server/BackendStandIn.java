@@ -95,6 +95,8 @@ public final class BackendStandIn {
         boolean verified;
         long appId;
         String accessToken;
+        String name;
+        String email;
     }
 
     private BackendStandIn(int port) throws Exception {
@@ -299,6 +301,9 @@ public final class BackendStandIn {
                 account.verified = true;
                 out.put("national_id_mode", "NONE");
                 out.put("need_profile", false);
+                if (registrationPasscodeMode != null) {
+                    out.put("passcode_mode", registrationPasscodeMode);
+                }
                 break;
             case REGISTER:
             case AUTO_LOGIN:
@@ -306,8 +311,21 @@ public final class BackendStandIn {
                         || !account.registerToken.equals(in.optString("register_token"))) {
                     return failure(response, "mobile number not verified");
                 }
+                if (code == REGISTER && registrationPasscodeMode != null && in.has("passcode")) {
+                    // The other flavour's passcode: kept when defined, checked when logging in.
+                    String kept = registrationPasscodes.get(mobileNo);
+                    if ("LOGIN".equals(registrationPasscodeMode) && kept != null && !kept.equals(in.optString("passcode"))) {
+                        response.put("st", 1410);
+                        response.put("ds", "The passcode is not correct.");
+                        response.put("fj", new JSONObject().put("invalid_passcode_remaining", 2));
+                        return response;
+                    }
+                    registrationPasscodes.put(mobileNo, in.optString("passcode"));
+                }
                 account.appId = nextAppId++;
                 account.accessToken = UUID.randomUUID().toString();
+                account.name = in.optString("name", null);
+                account.email = in.optString("email", null);
                 out.put("app_id", account.appId);
                 out.put("access_token", account.accessToken);
                 out.put("refresh_token", UUID.randomUUID().toString());
@@ -1624,6 +1642,35 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    // ---- the other flavour's registration: its passcode step and the profile it registers ------
+
+    /** The passcode step verified numbers are sent to (NONE, REGISTER, LOGIN); null: not answered. */
+    private String registrationPasscodeMode;
+
+    /** Sends the numbers verified from now on to this passcode step (the other flavour's server answer). */
+    public synchronized void registrationPasscodeMode(String mode) {
+        registrationPasscodeMode = mode;
+    }
+
+    /** The other flavour's passcodes of registered numbers. */
+    private final Map<String, String> registrationPasscodes = new HashMap<>();
+
+    /** The passcode a number was registered with (an earlier registration's), or null. */
+    public synchronized String registrationPasscode(String mobileNo) {
+        return registrationPasscodes.get(subscriber(mobileNo));
+    }
+
+    /** A number registered earlier with this passcode (a user coming back on a new device). */
+    public synchronized void registrationPasscode(String mobileNo, String passcode) {
+        registrationPasscodes.put(subscriber(mobileNo), passcode);
+    }
+
+    /** The name and e-mail a number was registered with (null each when not given), or null if not registered. */
+    public synchronized String[] registeredProfile(String mobileNo) {
+        Account account = accounts.get(subscriber(mobileNo));
+        return account == null || account.accessToken == null ? null : new String[]{account.name, account.email};
     }
 
     // ---- the payment password (the password screen, -1033: the rules' sync 243.1.1, op 1060) ---

@@ -1,6 +1,7 @@
 package tr.com.telriro.android.registration
 
 import android.os.Build
+import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -109,6 +110,26 @@ abstract class RegistrationBaseViewModel(
     /** Loads the page's data again; the pages that hold data of their own override it. */
     open fun refresh() {
     }
+
+    /** Tries the page's step again; the pages that have one override it. */
+    open fun retry() {
+    }
+
+    /** Sets the page up when its view is made; the pages that hold state of their own override it. */
+    open fun initialize() {
+    }
+
+    /** The registration graph's page this page goes back to (the number page for the later pages). */
+    var backDestination: Int? = null
+        private set
+
+    fun setBackDestination(destinationId: Int) {
+        backDestination = destinationId
+    }
+
+    /** An e-mail is optional: none, or a well-formed address. */
+    fun isEmailValid(email: String?): Boolean =
+        email.isNullOrBlank() || Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     fun pushPage(page: Page) {
         mutablePage.value = ConsumableEvent(page)

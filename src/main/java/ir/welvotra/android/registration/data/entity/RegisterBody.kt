@@ -16,5 +16,7 @@ data class RegisterBody(
 	@SerializedName("play_service_version") private val playServiceVersion: String,
 	@SerializedName("name") private val name: String?,
 	@SerializedName("email") private val email: String?,
-	@SerializedName("national_id") private val nationalId: String?
+	@SerializedName("national_id") private val nationalId: String?,
+	// The other flavour registers with a passcode (defined, or entered to log in); none here.
+	@SerializedName("passcode") private val passcode: String? = null
 ): GsonSerialization

@@ -5,6 +5,8 @@ import api.request.ApiError
 import api.request.UnknownError
 import app.lifecycle2.ApiResult
 import app.registration4.RegistrationService
+import app.security.DeviceInfoCollector
+import ir.welvotra.android.registration.data.entity.RegisterBody
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import di.module.SettingsStore
@@ -29,6 +31,7 @@ class LanguageRepository(
     private val settings: SettingsStore,
     private val service: RegistrationService,
     private val distributionType: Int,
+    private val deviceInfo: DeviceInfoCollector,
 ) {
 
     private val gson = Gson()
@@ -50,7 +53,20 @@ class LanguageRepository(
     /** The number being registered (without its country code), kept until the registration ends. */
     fun setMobile(mobile: String) {
         settings.putString2(KEY_TEMPORARY_MOBILE, mobile)
+        mobileNumber.postValue(mobile)
     }
+
+    private val mobileNumber = MutableLiveData<String>()
+
+    /** The number being registered, as the pages show it. */
+    val phoneNumber: LiveData<String> get() = mobileNumber
+
+    /** The answer to the last sending of the activation code (its length, how long it is valid), or null. */
+    var sendActivationCodeResponse: SendActivationCode? = null
+        private set
+
+    /** The number being registered (without its country code), or null. */
+    fun mobile(): String? = settings.getString(KEY_TEMPORARY_MOBILE)
 
     /** A code was sent to a number whose registration did not end (the flow was left on the way). */
     fun hasPendingRegistration(): Boolean =
@@ -88,8 +104,58 @@ class LanguageRepository(
         return when (val result = service.requestCode(country.code + mobile, config.activationId, config.registerToken,
             country.iso) as ApiResult<*>) {
             is ApiResult.Success<*> -> ApiResult.Success(convert(result.value, SendActivationCode::class.java))
+                .also { sendActivationCodeResponse = it.value }
             is ApiResult.Failure<*> -> ApiResult.Failure(result.value as ApiError)
         }
+    }
+
+    /**
+     * Checks the code sent to the kept number (op VerifyMobileNumber); the answer (which passcode
+     * step follows) is kept for the flow.
+     */
+    suspend fun verifyMobile(activationCode: String): ApiResult<VerifyMobileResponse> = withContext(Dispatchers.IO) {
+        val config = config ?: return@withContext ApiResult.Failure(UnknownError())
+        val mobile = fullMobile() ?: return@withContext ApiResult.Failure(UnknownError())
+        when (val result = service.verifyCode(mobile, config.activationId, config.registerToken, activationCode, null) as ApiResult<*>) {
+            is ApiResult.Success<*> -> ApiResult.Success(convert(result.value, VerifyMobileResponse::class.java)).also { verifyMobile = it.value }
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value as ApiError)
+        }
+    }
+
+    /**
+     * Registers the verified number (op Register) with this device's details and what the user
+     * gave (name, e-mail, national id; each may be left out).
+     */
+    suspend fun register(name: String?, email: String?, nationalId: String?): ApiResult<RegisterResponse> =
+        register(name, email, nationalId, null)
+
+    /**
+     * Registers the verified number with its passcode (op Register): the one defined (with the
+     * user's e-mail) or, for a number already registered, the one entered to log in.
+     */
+    suspend fun confirmPassCode(email: String?, passcode: String?): ApiResult<RegisterResponse> =
+        register(null, email, null, passcode)
+
+    private suspend fun register(name: String?, email: String?, nationalId: String?, passcode: String?): ApiResult<RegisterResponse> = withContext(Dispatchers.IO) {
+        val config = config ?: return@withContext ApiResult.Failure(UnknownError())
+        val mobile = fullMobile() ?: return@withContext ApiResult.Failure(UnknownError())
+        val device = deviceInfo.collectDeviceInfo()
+        val identifiers = hashMapOf("UUID" to device.androidId, "NETWORK_MAC" to device.wifiMacAddress.orEmpty(),
+            "ADVERTISING_ID" to device.advertisingId.orEmpty())
+        val body = RegisterBody(config.activationId, config.registerToken, device.os, if (device.isTablet) 2 else 1,
+            device.model, identifiers, null, device.isRoot, device.webViewVersion, device.playServicesVersion.toString(),
+            name, email, nationalId, passcode)
+        when (val result = service.submitRegistration(mobile, body) as ApiResult<*>) {
+            is ApiResult.Success<*> -> ApiResult.Success(convert(result.value, RegisterResponse::class.java))
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value as ApiError)
+        }
+    }
+
+    /** The kept number with the picked country's code, as the code was sent to it. */
+    private fun fullMobile(): String? {
+        val country = country.value ?: return null
+        val mobile = settings.getString(KEY_TEMPORARY_MOBILE) ?: return null
+        return country.code + mobile
     }
 
     private fun <T> convert(answer: Any?, type: Class<T>): T = gson.fromJson(gson.toJson(answer), type)

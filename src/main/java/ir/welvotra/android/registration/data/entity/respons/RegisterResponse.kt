@@ -47,6 +47,9 @@ data class RegisterResponse(
     @SerializedName("look_and_feel")
     val appearanceConfig: @RawValue JsonElement?,
     @SerializedName("has_password")
-    val hasPassword: Boolean?
+    val hasPassword: Boolean?,
+    // The other flavour's answer: the passcode must be renewed first.
+    @SerializedName("passcode_expired")
+    val passcodeExpired: Boolean? = null
 
 ) : Parcelable, GsonSerialization

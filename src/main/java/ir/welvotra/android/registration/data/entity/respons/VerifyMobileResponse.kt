@@ -18,6 +18,9 @@ data class VerifyMobileResponse(
     val nationalIdDesc: String?,
     @SerializedName("need_profile")
     val needProfile: Boolean?,
+    // The other flavour's passcode step (NONE, REGISTER, LOGIN), read by its registration pages.
+    @SerializedName("passcode_mode")
+    val passcodeMode: String? = null,
 ) : Parcelable, GsonSerialization {
 
     val isOptional get() = nationalIdMode == NationalIdMode.OPTIONAL

@@ -5,22 +5,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.app.core.base.context.AppContext
-import common.app.core.base.managers.BackupRestoreManager
-import common.app.core.base.managers.navigation.AppNavigation
+import android.content.Context as AppContext
+import shared.app.android.core.domain.AppStore as BackupRestoreManager
+import reflection.ClassResolver as AppNavigation
 import common.app.core.base.passcode.PasscodeManager
-import common.app.core.base.result.Result
+import app.lifecycle2.ApiResult as Result
+import api.request.ApiError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import modules.onboarding.registration.shared.base.RString
-import modules.onboarding.registration.shared.base.data.repository.RegistrationRepository
+import com.dorlerio.aspardproject.app.R
+import feature.registration.android.app.main.data.repository.LanguageRepository as RegistrationRepository
 import tr.com.telriro.android.registration.RegistrationBaseViewModel
 
 class DefinePassCodeViewModel(
     registrationRepository: RegistrationRepository,
     context: AppContext,
     appNavigation: AppNavigation,
-    backupRestoreManager: BackupRestoreManager,
+    backupRestoreManager: BackupRestoreManager?,
     private val passcodeManager: PasscodeManager
 ) : RegistrationBaseViewModel(registrationRepository, context, appNavigation, backupRestoreManager) {
 
@@ -98,7 +99,7 @@ class DefinePassCodeViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             showLoading()
             
-            val result = repository.register(email, passcode)
+            val result = repository.confirmPassCode(email, passcode)
             
             // Hidden before branching so the loading state clears on success and failure alike.
             hideLoading()
@@ -110,7 +111,7 @@ class DefinePassCodeViewModel(
                     
                     handleRegisterResponse(result.data)
                 }
-                is Result.Failure -> handleError(result.error)
+                is Result.Failure<*> -> handleError(result.error as ApiError?)
             }
         }
     }
@@ -124,7 +125,7 @@ class DefinePassCodeViewModel(
         if (email.isBlank() || isValidEmail(email)) {
             emailErrorData.value = null
         } else {
-            emailErrorData.postValue(appContext.getString(RString.sp_passcode_invalid_email_format))
+            emailErrorData.postValue(appContext.getString(R.string.sp_passcode_invalid_email_format))
         }
     }
     

@@ -17,18 +17,15 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.modules.android.feature.common.passcode.PasscodeDialogFragment;
-import app.modules.android.feature.registration.RId;
-import app.modules.android.feature.registration.RLayout;
-import app.modules.android.feature.registration.RString;
-import app.modules.android.feature.registration.base.BaseFragment;
-import app.modules.android.feature.registration.base.FullScreenErrorFragment;
+import feature.android.security.lock.applock.passcode.PasscodeDialogFragment;
+import com.dorlerio.aspardproject.app.R;
+import wallet.app.android.feature.registration.base.BaseFragment;
+import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment;
 
-import core.lib.android.base.arch.observer.LambdaObserver;
-import core.lib.android.base.ui.BaseDialog;
-import core.lib.android.base.ui.BaseDialogFragment;
-import core.lib.android.base.ui.FragmentOwner;
-import core.lib.android.base.ui.utils.ViewUtils;
+import app.lifecycle3.EventObserver;
+import androidx.fragment.app.DialogFragment;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
 
 import ir.welvotra.android.core.ui.dialog.AppDialog;
 import ir.welvotra.android.core.ui.widgets.PinView;
@@ -44,14 +41,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import tr.com.telriro.android.registration.SpRegistrationActivity;
+import tr.com.telriro.android.registration.RegistrationActivity;
 
 /**
  * Passcode entry screen for registration. It takes digits from an on-screen keypad into a PinView
  * and sends them to the view model for checking. It also acts as the listener for every child
  * dialog it shows, which reattaches in onAttachFragment.
  */
-public final class VerifyPassCodeFragment extends BaseFragment implements PinView.Listener, View.OnClickListener, AppDialog.Listener, FullScreenErrorFragment.FullScreenErrorListener, PasscodeDialogFragment.PasscodeDialogListener {
+public final class VerifyPassCodeFragment extends BaseFragment implements PinView.OnPinEnteredListener, View.OnClickListener, AppDialog.ClickHandler, FullScreenErrorFragment.DismissListener, PasscodeDialogFragment.PasscodeDialogListener {
 
     /*
     Ui
@@ -68,17 +65,17 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
 
     /**
      * The view model is created lazily on the first getViewModel call. The host activity must then
-     * be an SpRegistrationActivity, or the cast fails.
+     * be a RegistrationActivity, or the cast fails.
      */
     public VerifyPassCodeFragment() {
-        super(RLayout.sp_registration_fragment_verify_passcode, false, 2, null);
+        super(R.layout.sp_registration_fragment_verify_passcode, false);
         // Because the provider is scoped to this fragment, the view model survives configuration
         // changes and is shared by every call on this instance.
         this.viewModelDelegate = LazyKt.lazy(new Function0<VerifyPassCodeViewModel>() {
             @Override
             public final VerifyPassCodeViewModel invoke() {
                 ViewModel viewModel = new ViewModelProvider((FragmentOwner) VerifyPassCodeFragment.this,
-                        ((SpRegistrationActivity) ((FragmentOwner) VerifyPassCodeFragment.this).getHostActivity()).getViewModelFactory()).get(VerifyPassCodeViewModel.class);
+                        ((RegistrationActivity) ((FragmentOwner) VerifyPassCodeFragment.this).getHostActivity()).getViewModelFactory()).get(VerifyPassCodeViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026odeViewModel::class.java]");
                 return (VerifyPassCodeViewModel) viewModel;
             }
@@ -151,7 +148,7 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
     public void observeViewModel() {
         // All observers use the view lifecycle owner. They stop when the view is destroyed, so
         // they never touch unbound views.
-        getViewModel().getLoading().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>() {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean show) {
                 VerifyPassCodeFragment.this.showProgress(show.booleanValue());
@@ -161,7 +158,7 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         getViewModel().getDialogEvents().observe(getViewLifecycleOwner(), getDialogObserver());
         // Only true pops the stack. Popping to sp_mobileFragment with inclusive false leaves that
         // fragment on top. With no view, nothing happens.
-        getViewModel().getMobileNavigationEvents().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>() {
+        getViewModel().getProgressLiveData().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean navigate) {
                 if (navigate.booleanValue()) {
@@ -169,7 +166,7 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
                     if (view != null) {
                         NavController controller = Navigation.findNavController(view);
                         if (controller != null) {
-                            controller.popBackStack(RId.sp_mobileFragment, false);
+                            controller.popBackStack(R.id.sp_mobileFragment, false);
                         }
                     }
                 }
@@ -179,7 +176,7 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         // The new activity is started before this one finishes, so the task is never left empty.
         // overridePendingTransition(0, 0) comes after finish so that the close also runs without
         // animation.
-        getViewModel().getActivityEvents().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Class<? extends Activity>, Unit>() {
+        getViewModel().getActivityEvents().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Class<? extends Activity>, Unit>() {
             @Override
             public Unit invoke(Class<? extends Activity> home) {
                 Intrinsics.checkNotNullParameter(home, "home");
@@ -208,11 +205,11 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         });
         // The emitted value is not used. Every emission opens the default passcode dialog for the
         // current phone number.
-        getViewModel().getSuccess().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>() {
+        getViewModel().getSuccess().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean value) {
                 value.booleanValue();
-                BaseDialog dialog = PasscodeDialogFragment.Companion.newDefaultInstance(VerifyPassCodeFragment.viewModelOf(VerifyPassCodeFragment.this).getFullPhoneNumber());
+                DialogFragment dialog = PasscodeDialogFragment.Companion.newInstance();
                 FragmentManager childFragmentManager = VerifyPassCodeFragment.this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 dialog.show(childFragmentManager, (String) null);
@@ -221,35 +218,33 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         }));
         // This dialog is shown without a tag, so its button matches no case in onDialogClick and
         // only closes it.
-        getViewModel().getError1410().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<String, Unit>() {
+        getViewModel().getError1410().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AppDialog.Companion companion = AppDialog.Companion;
-                String string = VerifyPassCodeFragment.this.getString(RString.sp_general_passcode_incorrect);
+                String string = VerifyPassCodeFragment.this.getString(R.string.sp_general_passcode_incorrect);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sp_general_passcode_incorrect)");
-                BaseDialogFragment dialog = AppDialog.Companion.newInstance$default(companion, string, it,
-                        VerifyPassCodeFragment.this.getString(RString.sp_general_ok), null, null, null,
-                        AppDialog.IconType.Warning, null, null, 440, null);
+                AppDialog dialog = companion.newInstance(string, it,
+                        VerifyPassCodeFragment.this.getString(R.string.sp_general_ok), null, null, null,
+                        AppDialog.IconType.Warning, null, null);
                 FragmentManager childFragmentManager = VerifyPassCodeFragment.this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 dialog.show(childFragmentManager, (String) null);
                 return Unit.INSTANCE;
             }
         }));
-        getViewModel().getTimeoutErrors().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Pair<String, Long>, Unit>() {
+        getViewModel().getError1411().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Pair<String, Long>, Unit>() {
             @Override
             public Unit invoke(Pair<String, Long> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AppDialog.Companion companion = AppDialog.Companion;
-                // The seconds become milliseconds before reaching the dialog: 30 becomes 30000. No
+                // The view model already gives the time in milliseconds (30 seconds as 30000). No
                 // button text and no tag are given.
-                String string = VerifyPassCodeFragment.this.getString(RString.sp_general_passcode_incorrect);
+                String string = VerifyPassCodeFragment.this.getString(R.string.sp_general_passcode_incorrect);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sp_general_passcode_incorrect)");
-                // the second value of the pair is in seconds
-                BaseDialogFragment dialog = AppDialog.Companion.newInstance$default(companion, string, it.getFirst(), null, null, null, null,
-                        AppDialog.IconType.Warning, null, Long.valueOf(((Number) it.getSecond()).longValue() * 1000L), 188,
-                        null);
+                AppDialog dialog = companion.newInstance(string, it.getFirst(), null, null, null, null,
+                        AppDialog.IconType.Warning, null, Long.valueOf(((Number) it.getSecond()).longValue()));
                 FragmentManager childFragmentManager = VerifyPassCodeFragment.this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 dialog.show(childFragmentManager, (String) null);
@@ -258,16 +253,16 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         }));
         // The tag must match the case string in onDialogClick. Pressing the button then opens the
         // access-code dialog.
-        getViewModel().getError1412().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<String, Unit>() {
+        getViewModel().getError1412().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AppDialog.Companion companion = AppDialog.Companion;
-                String string = VerifyPassCodeFragment.this.getString(RString.sp_general_passcode_incorrect);
+                String string = VerifyPassCodeFragment.this.getString(R.string.sp_general_passcode_incorrect);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sp_general_passcode_incorrect)");
-                BaseDialogFragment dialog = AppDialog.Companion.newInstance$default(companion, string, it,
-                        VerifyPassCodeFragment.this.getString(RString.sp_general_ok), null, null, null,
-                        AppDialog.IconType.Warning, null, null, 440, null);
+                AppDialog dialog = companion.newInstance(string, it,
+                        VerifyPassCodeFragment.this.getString(R.string.sp_general_ok), null, null, null,
+                        AppDialog.IconType.Warning, null, null);
                 FragmentManager childFragmentManager = VerifyPassCodeFragment.this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 dialog.show(childFragmentManager, "action_show_enter_access_code");
@@ -276,16 +271,16 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         }));
         // The tag must match the case in onDialogClick, which reopens the passcode dialog from the
         // dialog's button.
-        getViewModel().getError1413().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<String, Unit>() {
+        getViewModel().getError1413().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AppDialog.Companion companion = AppDialog.Companion;
-                String string = VerifyPassCodeFragment.this.getString(RString.sp_general_passcode_incorrect);
+                String string = VerifyPassCodeFragment.this.getString(R.string.sp_general_passcode_incorrect);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.sp_general_passcode_incorrect)");
-                BaseDialogFragment dialog = AppDialog.Companion.newInstance$default(companion, string, it,
-                        VerifyPassCodeFragment.this.getString(RString.sp_general_ok), null, null, null,
-                        AppDialog.IconType.Warning, null, null, 440, null);
+                AppDialog dialog = companion.newInstance(string, it,
+                        VerifyPassCodeFragment.this.getString(R.string.sp_general_ok), null, null, null,
+                        AppDialog.IconType.Warning, null, null);
                 FragmentManager childFragmentManager = VerifyPassCodeFragment.this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 dialog.show(childFragmentManager, "action_show_forget_passcode");
@@ -298,16 +293,16 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
     public void navigateBack() {
         // Goes back to sp_mobileFragment and keeps it on the stack, the same target as the
         // navigation event.
-        FragmentKt.findNavController(this).popBackStack(RId.sp_mobileFragment, false);
+        FragmentKt.findNavController(this).popBackStack(R.id.sp_mobileFragment, false);
     }
 
     @Override
-    public void onPinChanged(String newPasscode, boolean isNewPasscode) {
+    public void onNewPasscode(String newPasscode, boolean isNewPasscode) {
         Intrinsics.checkNotNullParameter(newPasscode, "newPasscode");
         if (isNewPasscode) {
-            getViewModel().setNewPasscode(newPasscode);
+            getViewModel().verifyPassCode(newPasscode);
         } else {
-            getViewModel().verifyPasscode(newPasscode);
+            getViewModel().onPassCodeEntered(newPasscode);
         }
     }
 
@@ -320,9 +315,9 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         Intrinsics.checkNotNullParameter(childFragment, "childFragment");
         super.onAttachFragment(childFragment);
         if (childFragment instanceof AppDialog) {
-            ((AppDialog) childFragment).setListener((AppDialog.Listener) this);
+            ((AppDialog) childFragment).setClickHandler((AppDialog.ClickHandler) this);
         } else if (childFragment instanceof FullScreenErrorFragment) {
-            ((FullScreenErrorFragment) childFragment).setListener((FullScreenErrorFragment.FullScreenErrorListener) this);
+            ((FullScreenErrorFragment) childFragment).setDismissListener((FullScreenErrorFragment.DismissListener) this);
         } else if (childFragment instanceof PasscodeDialogFragment) {
             ((PasscodeDialogFragment) childFragment).setListener((PasscodeDialogFragment.PasscodeDialogListener) this);
         }
@@ -342,13 +337,16 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
             if (TextUtils.isDigitsOnly(charSequence)) {
                 PinView pinView = this.pinView;
                 if (pinView != null) {
-                    pinView.addDigit(StringsKt.toIntOrNull(textView.getText().toString()));
+                    // An empty key adds nothing.
+                    if (charSequence.length() > 0) {
+                        pinView.appendDigit(charSequence.charAt(0));
+                    }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("pinView");
                     throw null;
                 }
             } else {
-                BaseDialog dialog = PasscodeDialogFragment.Companion.newInstance(getViewModel().getFullPhoneNumber());
+                DialogFragment dialog = PasscodeDialogFragment.Companion.newInstance();
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 dialog.show(childFragmentManager, (String)  null);
@@ -356,7 +354,7 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
         } else if (view instanceof ImageView) {
             PinView pinView2 = this.pinView;
             if (pinView2 != null) {
-                pinView2.removeLastDigit();
+                pinView2.deleteLastDigit();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("pinView");
                 throw null;
@@ -365,26 +363,26 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
     }
 
     @Override
-    public void onPinComplete(String pin) {
+    public void onPinEntered(String pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
-        getViewModel().verifyPasscode(pin);
+        getViewModel().onPassCodeEntered(pin);
     }
 
     @Override
-    public boolean onDialogClick(AppDialog appDialog, int which) {
+    public boolean onButtonClick(AppDialog appDialog, int which) {
         Intrinsics.checkNotNullParameter(appDialog, "appDialog");
         String tag = appDialog.getTag();
         if (tag != null) {
             switch (tag) {
                 case "action_show_enter_access_code": {
-                    BaseDialog dialog = PasscodeDialogFragment.Companion.newAccessCodeInstance(getViewModel().getFullPhoneNumber());
+                    DialogFragment dialog = PasscodeDialogFragment.Companion.newEnterAccessCodeInstance();
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     dialog.show(childFragmentManager, (String)  null);
                     break;
                 }
                 case "action_go_home":
-                    getViewModel().navigateHome();
+                    getViewModel().navigateToStart();
                     break;
                 case "action_restart_registration_flow":
                     getViewModel().startProgress();
@@ -392,10 +390,10 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
                 case "action_retry_refresh":
                     // Asks the view model to show its error dialog again with the default
                     // argument.
-                    VerifyPassCodeViewModel.showDialogForError$default(getViewModel(), null, 1, null);
+                    getViewModel().verifyPassCode(null);
                     break;
                 case "action_show_forget_passcode": {
-                    BaseDialog dialog2 = PasscodeDialogFragment.Companion.newInstance(getViewModel().getFullPhoneNumber());
+                    DialogFragment dialog2 = PasscodeDialogFragment.Companion.newInstance();
                     FragmentManager childFragmentManager2 = getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                     dialog2.show(childFragmentManager2, (String)  null);
@@ -415,13 +413,13 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
     @Override
     public void bindViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(RId.pinView);
+        View findViewById = view.findViewById(R.id.pinView);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pinView)");
         this.pinView = (PinView) findViewById;
-        View findViewById2 = view.findViewById(RId.keypad_container);
+        View findViewById2 = view.findViewById(R.id.keypad_container);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.keypad_container)");
         this.keypadContainer = (ViewGroup) findViewById2;
-        View findViewById3 = view.findViewById(RId.lyt_progress);
+        View findViewById3 = view.findViewById(R.id.lyt_progress);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.lyt_progress)");
         this.lytProgress = findViewById3;
     }
@@ -430,12 +428,12 @@ public final class VerifyPassCodeFragment extends BaseFragment implements PinVie
      * Retry sends the pin that is currently in the PinView again, not a stored copy.
      */
     @Override
-    public void onFullScreenRetry(FullScreenErrorFragment fullScreenErrorFragment) {
+    public void onCloseRequested(FullScreenErrorFragment fullScreenErrorFragment) {
         Intrinsics.checkNotNullParameter(fullScreenErrorFragment, "fullScreenErrorFragment");
         VerifyPassCodeViewModel model = getViewModel();
         PinView pinView = this.pinView;
         if (pinView != null) {
-            model.verifyPasscode(pinView.getPin());
+            model.onPassCodeEntered(pinView.getPin());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("pinView");
             throw null;

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import feature.shared.android.common.data.source.repository.LanguageRepository
-import feature.shared.android.common.res.R
+import feature.registration.android.app.main.data.repository.LanguageRepository
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,14 +14,14 @@ import lib.shared.android.core.auth.model.LoginResult
 import lib.shared.android.core.auth.model.LongErrorData
 import lib.shared.android.core.auth.service.exception.PasscodeException
 import lib.shared.android.core.auth.token.AuthTokenRepository
-import lib.shared.android.core.context.AppContext
-import lib.shared.android.core.manager.BackupRestoreManager
-import lib.shared.android.core.manager.navigation.AppNavigation
-import lib.shared.android.core.network.error.JsonServiceError
-import lib.shared.android.core.network.error.ServiceError
+import android.content.Context as AppContext
+import shared.app.android.core.domain.AppStore as BackupRestoreManager
+import reflection.ClassResolver as AppNavigation
+import api.request.BusinessError as JsonServiceError
+import api.request.ApiError as ServiceError
 import lib.shared.android.core.passcode.PassCodeManager
-import lib.shared.android.core.result.Result
-import lib.shared.android.core.result.event.ConsumableEvent
+import app.lifecycle2.ApiResult as Result
+import app.lifecycle3.OneShotEvent as ConsumableEvent
 import org.json.JSONObject
 import tr.com.telriro.android.registration.RegistrationBaseViewModel
 import tr.com.telriro.android.registration.data.entity.respons.RegisterInactivePasscodeLimitResponse
@@ -35,13 +35,13 @@ class VerifyPassCodeViewModel(
     repository: LanguageRepository,
     context: AppContext,
     appNavigation: AppNavigation,
-    backupRestoreManager: BackupRestoreManager,
+    backupRestoreManager: BackupRestoreManager?,
     private val passcodeManager: PassCodeManager,
     private val authTokenRepository: AuthTokenRepository
 ) : RegistrationBaseViewModel(repository, context, appNavigation, backupRestoreManager) {
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    val loading3: LiveData<Boolean> = _loading
 
     private val _success = MutableLiveData<ConsumableEvent<Boolean>>()
     val success: LiveData<ConsumableEvent<Boolean>> = _success
@@ -113,7 +113,8 @@ class VerifyPassCodeViewModel(
 
     fun onPassCodeEntered(passCode: String) {
 
-        viewModelScope.launch(Dispatchers.IO) {
+        // The page's signals are set on the main thread; the repository sends the request off it.
+        viewModelScope.launch(Dispatchers.Main) {
             showLoading()
             val response = repository.confirmPassCode(null, passCode)
             hideLoading()
@@ -128,7 +129,7 @@ class VerifyPassCodeViewModel(
                     // handleRegisterResponse is checked first. The expired-passcode event is
                     // posted only when it returns false and passcodeExpired is exactly true, not
                     // null.
-                    if (!response.data.handleRegisterResponse()) {
+                    if (!handleRegisterResponse(response.data)) {
                         if (response.data.passcodeExpired == true) {
                             _success.postValue(
                                 ConsumableEvent(true))
@@ -136,9 +137,10 @@ class VerifyPassCodeViewModel(
                     }
                 }
 
-                is Result.Failure -> {
-                    if (!response.error.handleServiceError()) {
-                        response.error.handleError()
+                is Result.Failure<*> -> {
+                    val error = response.error as ServiceError?
+                    if (error?.handleServiceError() != true) {
+                        handleError(error)
                     }
                 }
             }
@@ -152,12 +154,12 @@ class VerifyPassCodeViewModel(
     private fun ServiceError.handleServiceError(): Boolean {
         when (this) {
             is JsonServiceError -> {
-                when (code) {
+                when (statusCode) {
                     1410 -> {
-                        json?.let { json ->
+                        failureExtraData?.let { json ->
                             val errorModel = parseInvalidPasscodeResponse(json)
                             // A missing remaining count is shown as 0 in the message.
-                            val remaining = errorModel.invalidPasscodeRemaining ?: 0
+                            val remaining = errorModel.remainingCount ?: 0
                             val message = appContext.getString(R.string.sp_general_error_1410, remaining)
                             _error1410.postValue(
                                 ConsumableEvent(message))
@@ -166,11 +168,11 @@ class VerifyPassCodeViewModel(
                     }
 
                     1411 -> {
-                        json?.let { json ->
+                        failureExtraData?.let { json ->
                             val errorModel = parseInactivePasscodeLimitResponse(json)
                             // The limit is multiplied by 1000 below and defaults to 30 when
                             // absent, so a missing field gives 30 × 1000 = 30000 in the pair.
-                            val duration = errorModel.accessCodeLimitTtl ?: 30L
+                            val duration = errorModel.limitTimeInSec ?: 30L
                             val message = this.message ?: appContext.getString(R.string.sp_general_error_1411)
                             _error1411.postValue(ConsumableEvent(
                                 Pair(message, duration * 1000)
@@ -263,8 +265,8 @@ class VerifyPassCodeViewModel(
      * dropped, e.g. code "90" with "05321234567" gives "90" + "5321234567".
      */
     fun getFullPhoneNumber(): String {
-        return repository.countryDataLD.value!!.let { countryData ->
-            val numberLd = repository.phoneNumberLiveData.value
+        return repository.countryData().value!!.let { countryData ->
+            val numberLd = repository.mobile()
             if (numberLd != null && numberLd.startsWith("0")) {
                 countryData.code + numberLd.substringAfter("0")
             } else {

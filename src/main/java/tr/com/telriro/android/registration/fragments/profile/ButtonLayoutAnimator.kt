@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
-import shared.app.android.core.ui.extensions.dpToPx
+import app.ui.extensions.DimensionUtils
 
 /**
  * A simple timed animation to amimate buttons.
@@ -30,7 +30,7 @@ internal class ButtonLayoutAnimator(
             let {
 
                 // Both fields start 90dp to the right and slide left to their laid-out position.
-                val initialTranslation = dpToPx(90f)
+                val initialTranslation = DimensionUtils.dpToPxFloat(90)
 
                 val name = ObjectAnimator.ofFloat(fragment.nameEditText, "translationX", initialTranslation, 0f)
                 val email = ObjectAnimator.ofFloat(fragment.emailEditText, "translationX", initialTranslation, 0f)

@@ -10,16 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
-import feature.registration.android.app.ui.R
-import feature.registration.android.app.ui.base.BaseFragment
-import feature.registration.android.app.ui.base.FullScreenErrorFragment
-import feature.registration.android.app.ui.viewModelFactory
+import com.dorlerio.aspardproject.app.R
+import wallet.app.android.feature.registration.base.BaseFragment
+import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import ir.welvotra.android.core.ui.extenstions.addLifecycleTextWatcher
-import shared.app.android.core.common.event.EventObserver
-import shared.app.android.core.ui.extensions.hideKeyboard
-import shared.app.android.core.ui.extensions.onClick
-import shared.app.android.core.ui.extensions.setVisible
+import app.lifecycle3.EventObserver
+import extensions.ViewUtils.hideKeyboard
+import extensions.ViewUtils.onClick
+import extensions.setVisible
 
 /**
  * Has been used for StartRegister:
@@ -27,8 +26,8 @@ import shared.app.android.core.ui.extensions.setVisible
  * 2- Customer has explicitly clicked on [Registration Details Skip Button].
  * 3- Back Navigation to [MobileFragment].
  */
-class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile), AppDialog.Callback,
-    FullScreenErrorFragment.Listener {
+class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile), AppDialog.ClickHandler,
+    FullScreenErrorFragment.DismissListener {
 
     // region: Vars
     internal lateinit var nameEditText: EditText
@@ -40,7 +39,7 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
     private lateinit var skipButton: Button
     private lateinit var lytProgress: View
 
-    private val viewModel: ProfileViewModel by viewModels { viewModelFactory(this) }
+    private val viewModel: ProfileViewModel by viewModels { baseActivity.viewModelFactory }
 
 
     // endregion
@@ -70,15 +69,15 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
 
     override fun setupListeners() {
 
-        nextButton.onClick {
-            view?.hideKeyboard()
+        onClick(nextButton) {
+            hideKeyboard(view)
             // Both fields are trimmed here. The view model then sends a blank email as null.
             viewModel.register(nameEditText.text.toString().trim(),emailEditText.text.toString().trim())
             viewModel.logEvent("R_PPC", Bundle())
         }
 
-        skipButton.onClick {
-            view?.hideKeyboard()
+        onClick(skipButton) {
+            hideKeyboard(view)
             viewModel.skipRegistration()
             viewModel.logEvent("R_PPS", Bundle())
         }
@@ -86,7 +85,7 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
 
     override fun setupObservers() {
         // Loading State:
-        viewModel.loadingEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.loading.observe(viewLifecycleOwner, EventObserver {
             showProgress(it)
         })
 
@@ -96,9 +95,9 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
             it?.let { enabled -> nextButton.isEnabled = enabled }
         })
 
-        viewModel.messageEvent().observe(viewLifecycleOwner, messageObserver())
+        viewModel.toastMessage.observe(viewLifecycleOwner, getErrorObserver())
 
-        viewModel.homeNavigationEvent().observe(viewLifecycleOwner, EventObserver { nextHome ->
+        viewModel.activityEvents.observe(viewLifecycleOwner, EventObserver { nextHome ->
             startActivity(Intent(context, nextHome))
             // This activity is finished right after the home activity starts, so back does not
             // return to registration.
@@ -108,10 +107,10 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
             activity?.overridePendingTransition(0, 0)
         })
 
-        viewModel.errorEvent().observe(viewLifecycleOwner, errorObserver())
+        viewModel.dialogEvents.observe(viewLifecycleOwner, getDialogObserver())
 
         // Pop back to the mobile fragment when requested.
-        viewModel.popToMobileEvent().observe(viewLifecycleOwner, EventObserver { dismiss ->
+        viewModel.progressLiveData.observe(viewLifecycleOwner, EventObserver { dismiss ->
             if (dismiss) {
                 // The view is null if the event arrives when no view exists. In that case nothing
                 // is popped.
@@ -140,25 +139,25 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
         lytProgress = view.findViewById(R.id.lyt_progress)
     }
 
-    override fun onFullScreenErrorAction(fullScreenErrorFragment: FullScreenErrorFragment) {
+    override fun onCloseRequested(fullScreenErrorFragment: FullScreenErrorFragment) {
         // Retry repeats a Next click. It re-reads the current field values and logs R_PPC again.
         when (fullScreenErrorFragment.tag) {
             "action_retry_register" -> nextButton.performClick()
         }
     }
 
-    override fun onDialogAction(appDialog: AppDialog, which: Int): Boolean {
+    override fun onButtonClick(appDialog: AppDialog, which: Int): Boolean {
         // An untagged dialog and the three known tags return false. Any other tag returns true.
         when (appDialog.tag ?: return false) {
             "action_dismiss" -> {
                 return false
             }
             "action_restart_registration_flow" -> {
-                viewModel.restartRegistrationFlow()
+                viewModel.startProgress()
                 return false
             }
             "action_go_home" -> {
-                viewModel.goHome()
+                viewModel.navigateToStart()
                 return false
             }
         }
@@ -206,10 +205,10 @@ class ProfileFragment : BaseFragment(R.layout.sp_registration_fragment_profile),
         // Each one then reaches this fragment again.
         when (childFragment) {
             is AppDialog -> {
-                childFragment.setCallback(this)
+                childFragment.clickHandler = this
             }
             is FullScreenErrorFragment -> {
-                childFragment.setListener(this)
+                childFragment.setDismissListener(this)
             }
         }
     }

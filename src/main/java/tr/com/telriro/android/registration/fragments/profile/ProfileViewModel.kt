@@ -6,20 +6,22 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import feature.registration.android.app.ui.R
+import com.dorlerio.aspardproject.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import api.request.ApiError
 import app.lifecycle2.ApiResult
-import shared.app.android.core.navigation.contract.AppNavigation
-import shared.app.android.onboarding.analytics.EventTrackerProvider
-import shared.app.android.onboarding.data.repository.RegistrationRepository
+import reflection.ClassResolver as AppNavigation
+import wallet.app.android.feature.registration.analytics.provider.AnalyticsProvider
+import feature.registration.android.app.main.data.repository.LanguageRepository as RegistrationRepository
+import tr.com.telriro.android.registration.RegistrationBaseViewModel
 
 class ProfileViewModel(
     appContext: Context,
     repository: RegistrationRepository,
     appNavigation: AppNavigation
-) : ir.welvotra.android.registration.fragmengts.profile.ProfileViewModel(appContext, repository, appNavigation) {
+) : RegistrationBaseViewModel(repository, appContext, appNavigation) {
 
     // region: Vars
     // Summation of [nameValidState] and [emailValidState] returns [submitEnabledState].
@@ -84,20 +86,20 @@ class ProfileViewModel(
      * @param email The email entered by customer to be registered, it may be empty if not skipped.
      */
     private fun startRegistration(name: String?, email: String?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // The page's signals are set on the main thread; the repository sends the request off it.
+        viewModelScope.launch(Dispatchers.Main) {
             showLoading()
             val result = repository.register(name, email, null)
             hideLoading()
-            // Result handling switches to Main, while the request itself runs on IO.
             withContext(Dispatchers.Main) {
                 when (result) {
                     is ApiResult.Success -> {
                         //Successful Register
-                        handleStartRegisterOk(result.data)
+                        handleRegisterResponse(result.data)
                     }
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         // Failed Register
-                        handleStartRegisterFailure(result.error)
+                        handleError(result.error as ApiError?)
                     }
                 }
             }
@@ -130,7 +132,7 @@ class ProfileViewModel(
 
     fun logEvent(key: String, data: Bundle) {
         // If no tracker is available, the event is dropped.
-        EventTrackerProvider.getTracker()?.track(key, data)
+        AnalyticsProvider.getAnalytics()?.logEvent(key, data)
     }
 
 

@@ -12,35 +12,35 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import feature.registration.android.shared.base.R
-import feature.registration.android.shared.base.analytics.provider.AnalyticsProvider
-import feature.registration.android.shared.base.data.repository.LanguageRepository
+import com.dorlerio.aspardproject.app.R
+import wallet.app.android.feature.registration.analytics.provider.AnalyticsProvider
+import feature.registration.android.app.main.data.repository.LanguageRepository
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.core.android.base.app.BackupRestoreManager
-import lib.core.android.base.app.navigation.AppNavigation
-import lib.core.android.base.context.AppContext
-import lib.core.android.base.data.Result
-import lib.core.android.base.data.event.ConsumableEvent
-import lib.core.android.base.network.error.ApiError
-import lib.core.android.base.network.error.NoConnectionError
-import lib.core.android.base.network.error.ServerError
-import lib.core.android.base.network.error.TimeoutError
-import lib.core.android.base.text.SpannableBuilder
+import shared.app.android.core.domain.AppStore as BackupRestoreManager
+import reflection.ClassResolver as AppNavigation
+import android.content.Context as AppContext
+import app.lifecycle2.ApiResult as Result
+import app.lifecycle3.OneShotEvent as ConsumableEvent
+import api.request.ApiError
+import api.request.NoConnectivityError as NoConnectionError
+import api.request.BusinessError as ServerError
+import api.request.TransportError as TimeoutError
+import app.resources14.SpannableBuilder
 import tr.com.telriro.android.registration.RegistrationBaseViewModel
 import tr.com.telriro.android.registration.data.entity.respons.RegisterResponse
 import tr.com.telriro.android.registration.data.entity.respons.SendActivationCode
 import tr.com.telriro.android.registration.data.entity.respons.VerifyMobileResponse
-import tr.com.telriro.android.registration.vo.CountryData
+import ir.welvotra.android.registration.vo.CountryData
 import tr.com.telriro.android.registration.vo.Page
 
 class ActivationCodeViewModel(
     appContext: AppContext,
     repository: LanguageRepository,
     appNavigation: AppNavigation,
-    backupRestoreManager: BackupRestoreManager
+    backupRestoreManager: BackupRestoreManager?
 ) : RegistrationBaseViewModel(repository, appContext, appNavigation, backupRestoreManager) {
 
     var countDownTimer: CountDownTimer? = null
@@ -59,7 +59,7 @@ class ActivationCodeViewModel(
 
     private val phoneNumber: LiveData<String> = repository.phoneNumber
 
-    private val country: LiveData<CountryData> = repository.country
+    private val country: LiveData<CountryData> = repository.countryData()
 
     private val _resendEnabledLiveData = MutableLiveData<ConsumableEvent<Boolean>>()
     val resendEnabledLiveData: LiveData<ConsumableEvent<Boolean>> = _resendEnabledLiveData
@@ -95,14 +95,15 @@ class ActivationCodeViewModel(
     }
 
     override fun retry() {
-        popBackStack()
+        popBackStack(null, false)
     }
 
     fun register() {
-        viewModelScope.launch(Dispatchers.IO) {
+        // The page's signals are set on the main thread; the repository sends the request off it.
+        viewModelScope.launch(Dispatchers.Main) {
             showLoading()
 
-            val response = repository.register(null, null)
+            val response = repository.register(null, null, null)
 
             hideLoading()
 
@@ -111,8 +112,8 @@ class ActivationCodeViewModel(
                     val r = response.value
                     handleRegisterResponse(r)
                 }
-                is Result.Failure -> {
-                    val error = response.value
+                is Result.Failure<*> -> {
+                    val error = response.value as ApiError?
                     handleError(error)
                 }
             }
@@ -132,11 +133,11 @@ class ActivationCodeViewModel(
 
         // Clears any earlier error before the new request. postValue is safe from any thread.
         _errorMessageLiveData.postValue(null)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
 
             showLoading()
 
-            val result = repository.requestActivationCode()
+            val result = repository.sendActivationCode()
 
             hideLoading()
 
@@ -147,8 +148,8 @@ class ActivationCodeViewModel(
                     is Result.Success -> {
                         onSendCodeSuccess(result.value)
                     }
-                    is Result.Failure -> {
-                        handleSendCodeError(result.value)
+                    is Result.Failure<*> -> {
+                        handleSendCodeError(result.value as ApiError?)
                     }
                 }
             }
@@ -158,7 +159,7 @@ class ActivationCodeViewModel(
     fun verifyMobile(smsCode: String) {
         _errorMessageLiveData.postValue(null)
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
 
             showLoading()
 
@@ -173,7 +174,7 @@ class ActivationCodeViewModel(
 
                         trackEvent("R_D", Bundle())
                     }
-                    is Result.Failure -> handleVerifyError(result.value)
+                    is Result.Failure<*> -> handleVerifyError(result.value as ApiError?)
                         .also {
                             trackEvent("R_ND", Bundle())
                         }
@@ -198,7 +199,7 @@ class ActivationCodeViewModel(
             return
         }
 
-        if (error is ServerError && error.code == 1401) {
+        if (error is ServerError && error.statusCode == 1401) {
             showErrorDialog(error.message)
             return
         }
@@ -223,7 +224,7 @@ class ActivationCodeViewModel(
             return
         }
 
-        if (error is ServerError && error.code == 1401) {
+        if (error is ServerError && error.statusCode == 1401) {
             showErrorDialog(error.message)
             return
         }
@@ -233,7 +234,7 @@ class ActivationCodeViewModel(
         if (error is ServerError) {
             // The server message is preferred. A local text is used only when it is null: invalid
             // code for 1106, expired code for 1402, otherwise a generic server error.
-            when (error.code) {
+            when (error.statusCode) {
                 1106 -> {
                     _errorMessageLiveData.value = error.message
                         ?: appContext.getString(R.string.sp_register_verification_invalid_code)
@@ -339,15 +340,15 @@ class ActivationCodeViewModel(
             builder.addSpan(span, description.length - 1, description.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 retry()
             }
-            builder.addSpan(RelativeSizeSpan(1.2f), phone)
-            builder.addSpan(StyleSpan(Typeface.BOLD), phone)
+            builder.addLink(RelativeSizeSpan(1.2f), phone)
+            builder.addLink(StyleSpan(Typeface.BOLD), phone)
             descriptionText.postValue(builder.build())
         }
     }
 
     private fun trackEvent(event: String, bundle: Bundle) {
         // When no analytics callback is set, the event is dropped without an error.
-        AnalyticsProvider.getCallback()?.logEvent(event, bundle)
+        AnalyticsProvider.getAnalytics()?.logEvent(event, bundle)
     }
 
     override fun onCleared() {
