@@ -21,4 +21,24 @@ public final class StringRes {
 
     private StringRes() {
     }
+    // The older domestic flight list (FlightListPresenter)
+    public static final int ap_tourism_error_move_date_invalid = R.string.ap_tourism_error_move_date_invalid;
+    public static final int ap_tourism_error_date_not_in_allowed_range = R.string.ap_tourism_error_date_not_in_allowed_range;
+    public static final int ap_tourism_error_return_date_after_move_date = R.string.ap_tourism_error_return_date_after_move_date;
+    public static final int ap_tourism_error_flight_round_trip_not_allowed = R.string.ap_tourism_error_flight_round_trip_not_allowed;
+    public static final int ap_tourism_error_flight_not_valid_hour = R.string.ap_tourism_error_flight_not_valid_hour;
+    public static final int ap_general_error_retrieve_server_data = R.string.ap_general_error_retrieve_server_data;
+    public static final int ap_tourism_price_filter_label = R.string.ap_tourism_price_filter_label;
+    public static final int ap_tourism_price_filter_min = R.string.ap_tourism_price_filter_min;
+    public static final int ap_tourism_price_filter_max = R.string.ap_tourism_price_filter_max;
+    public static final int ap_tourism_highest_capacity_filter = R.string.ap_tourism_highest_capacity_filter;
+    public static final int ap_tourism_lowest_capacity_filter = R.string.ap_tourism_lowest_capacity_filter;
+    public static final int ap_tourism_flight_filter_last = R.string.ap_tourism_flight_filter_last;
+    public static final int ap_tourism_flight_filter_first = R.string.ap_tourism_flight_filter_first;
+    public static final int ap_tourism_flight_type_charter = R.string.ap_tourism_flight_type_charter;
+    public static final int ap_tourism_flight_type_system = R.string.ap_tourism_flight_type_system;
+    public static final int ap_tourism_flight_class_business = R.string.ap_tourism_flight_class_business;
+    public static final int ap_tourism_flight_class_economy = R.string.ap_tourism_flight_class_economy;
+    public static final int ap_tourism_airlines_filter_label = R.string.ap_tourism_airlines_filter_label;
+    public static final int ap_tourism_flight_route_label = R.string.ap_tourism_flight_route_label;
 }

@@ -3,11 +3,11 @@ package com.cyvirel.app.mvp.flight
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.AppCompatCheckBox
-import android.support.v7.widget.AppCompatRadioButton
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -22,18 +22,16 @@ import com.cyvirel.app.mvp.flight.searchModle.FlightTime
 import com.cyvirel.app.views.RtlGridLayoutManager
 import com.cyvirel.app.views.widgets.rangeseekbar.RangeSeekBar
 import com.dorlerio.aspardproject.app.R
-import core.app.base.mvp.flight.AppConfig
+import com.cyvirel.app.mvp.flight.FlightSearchState as AppConfig
 import core.app.base.mvp.flight.FlightFilterAdapter
 import core.app.base.mvp.flight.FlightFilterPresenter
 import core.app.base.mvp.flight.FlightFilterPresenterImpl
 import core.app.base.mvp.flight.FlightFilterRangeListener
 import core.app.base.mvp.flight.FlightFilterView
-import core.app.base.mvp.flight.FlightListModel
-import core.app.base.ui.FontManager
-import core.app.base.util.CurrencyFormatter
-import core.resources.app.ids.ViewIds
-import core.text.builder.strings.ReportTextBuilder
-import support.common.data.json.util.ImageHelper
+import modules.app.core.util.FontManager
+import core.app.base.utils.CurrencyFormatter
+import com.dorlerio.aspardproject.app.R.id as ViewIds
+import ir.welvotra.android.core.json.Json as ImageHelper
 import unnamed.FilterClickListener
 
 class FlightFilterFragment : BaseMVPFragment<FlightFilterPresenter>(), FlightFilterView,
@@ -89,7 +87,7 @@ class FlightFilterFragment : BaseMVPFragment<FlightFilterPresenter>(), FlightFil
         // Both branches use a vertical two-column grid. In right-to-left languages
         // RtlGridLayoutManager is used instead of GridLayoutManager.
         if (ReportTextBuilder.isRtl("App.lang()")) {
-            val layoutManagerRtl = RtlGridLayoutManager(activity, 2)
+            val layoutManagerRtl = RtlGridLayoutManager(requireActivity(), 2)
             layoutManagerRtl.orientation = LinearLayoutManager.VERTICAL
             requireView().findViewById<RecyclerView>(ViewIds.rvFlightFilter)
                 .layoutManager = layoutManagerRtl

@@ -13,7 +13,7 @@ import com.cyvirel.app.calendar.CalendarActivity
 import com.cyvirel.app.mvp.flight.model.DomesticFlightLog
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
 import com.cyvirel.app.mvp.flight.model.TripType
-import com.cyvirel.app.views.widgets.APRootLayout
+import ir.welvotra.android.core.architecturelegacy.widgets.APRootLayout
 
 import f4.AppConfig
 
@@ -35,7 +35,7 @@ import com.cyvirel.app.models.persistent.flight.Airport
 import r7.BackAwareFragment
 import r7.RefreshableFragment
 
-import app.resources3.AnimRes
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
 import sr.IdRes
 import sr.LayoutRes
 import sr.StringRes
@@ -162,6 +162,11 @@ class FlightListActivity : BaseActivity(), DatePickListener {
         titleView?.setOnClickListener { v -> onTitleClicked(v) }
     }
 
+    /** The toolbar's title for the page shown (the ticket review page names itself so). */
+    fun setToolbarTitle(strTitle: String) {
+        titleView?.text = strTitle
+    }
+
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         if (menu != null) {
             setupOptionsMenu(menu)
@@ -285,8 +290,8 @@ class FlightListActivity : BaseActivity(), DatePickListener {
             val faCity = foundAirport?.persianCity()
             val enCity = foundAirport?.englishCity()
 
-            val name = if (CalendarUtils.isPersianLanguage(AppConfig.component().lang())) faName else enName
-            val city = if (CalendarUtils.isPersianLanguage(AppConfig.component().lang())) faCity else enCity
+            val name = if (CalendarUtils.isPersian(AppConfig.component().lang())) faName else enName
+            val city = if (CalendarUtils.isPersian(AppConfig.component().lang())) faCity else enCity
 
             airport = Airport(code, name, city, "", true)
         }
@@ -346,7 +351,7 @@ class FlightListActivity : BaseActivity(), DatePickListener {
     }
 
     fun showDomesticSearch(tripModel: FlightSearchTripModel?) {
-        rootLayout?.progress = APRootLayout.progressType.flightProgress.code
+        rootLayout?.progressTypeCode = APRootLayout.progressType.flightProgress.code
         val bundle = Bundle()
         bundle.putSerializable("extra_data_inter_flight_trip_model", tripModel)
         bundle.putSerializable("extra_data_domestic_flight_log", domesticFlightLog)
@@ -359,7 +364,7 @@ class FlightListActivity : BaseActivity(), DatePickListener {
     }
 
     fun showInterSearch(tripModel: FlightSearchTripModel?) {
-        rootLayout?.progress = APRootLayout.progressType.interFlightProgress.code
+        rootLayout?.progressTypeCode = APRootLayout.progressType.interFlightProgress.code
         val bundle = Bundle()
         bundle.putSerializable("extra_data_inter_flight_trip_model", tripModel)
         mFragment = InterSearchFragment.newInstance()

@@ -15,20 +15,20 @@ import com.cyvirel.app.mvp.flight.searchModle.FlightSystemType
 import com.cyvirel.app.mvp.flight.searchModle.FlightTime
 import com.cyvirel.app.utils.CalendarDateUtils
 import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.legacy.network.ApiResponse
+import ir.welvotra.android.core.legacy.network.NetworkCallback
+import ir.welvotra.android.core.legacy.network.NetworkManager
 import ir.welvotra.android.core.legacy.network.OpCode
-import ir.welvotra.android.core.legacy.network.WebserviceCallback
-import ir.welvotra.android.core.legacy.network.WebserviceFactory
-import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
-import ir.welvotra.android.core.legacy.network.WebserviceResponse
-import errors.WebserviceException
+import ir.welvotra.android.core.legacy.network.RequestObject
+import errors.ErrorInfo
 import app.logging.AppLogger
-import language.StringProvider
+import qi.StringProvider
 import resources.StringRes
-import flightdata.FlightFilter
-import flightdata.FlightInfoRequest
-import flightdata.FlightRoute
-import flightdata.FlightSearchItem
-import flightdata.FlightSearchResult
+import com.cyvirel.app.mvp.flight.searchModle.FlightFilter
+import com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem
+import com.cyvirel.app.mvp.flight.searchModle.FlightSearchResponse
+import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequest as FlightInfoRequest
+import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequestInfo as FlightRoute
 import pricing.PriceRangeCalculator
 import java.text.ParseException
 import java.util.ArrayList
@@ -40,7 +40,7 @@ import java.util.Locale
  * Presenter for the domestic flight list. It keeps working move and return dates, fetches results
  * with GET_FLIGHT_INFO, and stores lists, filters and price caches in FlightSearchState.
  */
-class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : BasePresenter() {
+class FlightListPresenter(private val webserviceFactory: NetworkManager) : BasePresenter() {
 
     private var domesticFlightLog: DomesticFlightLog? = null
     private var selectedFlight: FlightSearchItem? = null
@@ -50,7 +50,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
     private var moveDate: Date? = null
     private var searchTripModel: FlightSearchTripModel? = null
     private var returnDate: Date? = null
-    private var pendingCallback: WebserviceCallback? = null
+    private var pendingCallback: NetworkCallback? = null
     private var requestDayType: FlightRequestDayType? = null
     private var onlyAvailable = false
 
@@ -224,8 +224,8 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         val priceDetail = if (isVoucherSelected) selectedFlight?.getFinalPrice() else selectedFlight?.getOriginalPrice()
 
         return if (priceDetail != null) {
-            adultCount * priceDetail.getAdultPrice() +
-                    childrenCount * priceDetail.getChildPrice() + infants * priceDetail.getInfantPrice()
+            adultCount * priceDetail.priceAdult +
+                    childrenCount * priceDetail.priceChild + infants * priceDetail.priceInfant
         } else {
             0L
         }
@@ -266,22 +266,26 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
     override fun loadFlights(isDepart: Boolean, isRoundTrip: Boolean, cache: PriceCache?) {
         // Only one request is live at a time. Cancelling the previous one keeps a late response
         // from overwriting newer lists.
-        pendingCallback?.cancel()
+        pendingCallback = null
         // No cache entry means a full load that also refreshes the price cache list.
         val isReloadCache = cache?.reload ?: true
 
-        val req = WebserviceRequestBuilder<FlightInfoRequest>().apply {
-            this.setOpCode(OpCode.GET_FLIGHT_INFO)
-            setData(buildFlightInfoRequest(isRoundTrip, isDepart, isReloadCache, cache?.dateTime))
+        val req = RequestObject<FlightInfoRequest>().apply {
+            this.setOpCode(OpCode.GET_FLIGHT_INFO.getCode())
+            setExtraData(buildFlightInfoRequest(isRoundTrip, isDepart, isReloadCache, cache?.dateTime))
         }
-        val call = webserviceFactory.create(getContext(), req)
+        val call = webserviceFactory.createCall(getContext(), req)
 
         getView()?.showLoading()
 
         // Kept in a field so cancelPendingRequest can stop it.
-        pendingCallback = object : WebserviceCallback(getContext()) {
+        pendingCallback = object : NetworkCallback(getContext()) {
 
-            override fun onComplete(result: WebserviceResponse?) {
+            override fun onSuccess(result: ApiResponse?) {
+                // A newer request took this one's place (cancelPendingRequest): its answer is dropped.
+                if (pendingCallback !== this) {
+                    return
+                }
                 // Once the view is detached the response is dropped. The dates are then not
                 // written back into the trip model either.
                 if (!isViewAttached()) {
@@ -291,15 +295,15 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                 getView()?.hideLoading()
             }
 
-            override fun onSuccess(message: String?, result: WebserviceResponse) {
-                if (!isViewAttached()) {
+            override fun onResponse(message: String?, result: ApiResponse) {
+                if (!isViewAttached() || pendingCallback !== this) {
                     return
                 }
                 getView()?.hideLoading()
 
                 try {
-                    result.getData(FlightSearchResult::class.java)?.let {
-                        val totalFlightNum = it.getDepartFlights()?.size ?: 0
+                    result.parseBody(FlightSearchResponse::class.java)?.let {
+                        val totalFlightNum = it.outgoingFlights?.size ?: 0
 
                         FlightSearchEvents.logSearchResult(
                             totalFlightNum > 0,
@@ -309,56 +313,56 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                         )
 
                         FlightSearchState.appComponent.getInstance()
-                            .setShowPriceCache(it.getPriceInfo()?.getShowPriceCache() ?: false)
-                        FlightSearchState.appComponent.getInstance().setMessages(it.getMessages())
-                        FlightSearchState.appComponent.getInstance().setAdditionalData(it.getAdditionalData())
-                        FlightSearchState.appComponent.getInstance().setDescription(it.getDescription() ?: "")
+                            .setShowPriceCache(it.priceInfo?.getShowPriceCache() ?: false)
+                        FlightSearchState.appComponent.getInstance().setMessages(it.descriptionDetail)
+                        FlightSearchState.appComponent.getInstance().setAdditionalData(result.response.adMessage)
+                        FlightSearchState.appComponent.getInstance().setDescription(result.getDescription() ?: "")
 
                         if (isDepart) {
-                            it.getMessages()?.let { detailHolderMap ->
+                            it.descriptionDetail?.let { detailHolderMap ->
                                 if (detailHolderMap["det"] != "") getView()?.showNotice(
                                     detailHolderMap["det"])
                             }
 
                             if (isRoundTrip) {
-                                updateDepartPriceRange(it.getDepartFlights())
-                                updateReturnPriceRange(it.getReturnFlights())
-                                updateAirlines(it.getDepartFlights(), isDepart = true)
-                                updateAirlines(it.getReturnFlights(), isDepart = false)
+                                updateDepartPriceRange(it.outgoingFlights)
+                                updateReturnPriceRange(it.returnFlights)
+                                updateAirlines(it.outgoingFlights, isDepart = true)
+                                updateAirlines(it.returnFlights, isDepart = false)
                                 // The `as ArrayList` casts throw when the list is null or not an
                                 // ArrayList. The catch below turns that into the generic
                                 // server-data error.
                                 FlightSearchState.appComponent.getInstance()
-                                    .setDepartFlightList(it.getDepartFlights() as ArrayList)
+                                    .setDepartFlightList(it.outgoingFlights as ArrayList)
                                 FlightSearchState.appComponent.getInstance()
-                                    .setReturnFlightList(it.getReturnFlights() as ArrayList)
+                                    .setReturnFlightList(it.returnFlights as ArrayList)
                                 FlightSearchState.appComponent.getInstance()
-                                    .setReturnDateObject(it.getDomesticDate()?.getReturnDate())
+                                    .setReturnDateObject(it.domesticDate?.getReturnDate())
                                 // `as? ArrayList` yields null instead of throwing, so a missing
                                 // cache list is stored as null.
                                 FlightSearchState.appComponent.getInstance()
-                                    .setPriceCacheList(it.getPriceInfo()?.getPriceCaches() as? ArrayList)
+                                    .setPriceCacheList(it.priceInfo?.getPriceCaches() as? ArrayList)
                             } else {
-                                updateDepartPriceRange(it.getDepartFlights())
-                                updateAirlines(it.getDepartFlights(), isDepart = true)
+                                updateDepartPriceRange(it.outgoingFlights)
+                                updateAirlines(it.outgoingFlights, isDepart = true)
                                 FlightSearchState.appComponent.getInstance()
-                                    .setDepartFlightList(it.getDepartFlights() as ArrayList)
+                                    .setDepartFlightList(it.outgoingFlights as ArrayList)
 
                                 // In one-way depart loads the cache list is replaced only on a
                                 // full reload. Otherwise the tapped cache date is highlighted (see
                                 // below).
                                 if (isReloadCache) FlightSearchState.appComponent.getInstance()
-                                    .setPriceCacheList(it.getPriceInfo()?.getPriceCaches() as? ArrayList)
+                                    .setPriceCacheList(it.priceInfo?.getPriceCaches() as? ArrayList)
                             }
 
-                            getView()?.showDateTitle(it.getDomesticDate()?.getDepartDate()?.getDisplayDate(
+                            getView()?.showDateTitle(it.domesticDate?.getDepartDate()?.getDisplayDate(
                                 searchTripModel?.isPersianCal ?: true
                             )
                                     ?: "")
                             if (isReloadCache) {
-                                if (it.getPriceInfo()?.getShowPriceCache() == true)
+                                if (it.priceInfo?.getShowPriceCache() == true)
                                     getView()?.displayPriceCacheList(
-                                        it.getPriceInfo()?.getDisplayPriceCaches() as? ArrayList)
+                                        it.priceInfo?.getDisplayPriceCaches() as? ArrayList)
                                 else
                                     getView()?.hidePriceCacheList()
                             } else
@@ -370,43 +374,43 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                                 updateSelectedMoveDate(selectedDate)
                             }
 
-                            showTickets(true, it.getDepartFlights() as ArrayList)
+                            showTickets(true, it.outgoingFlights as ArrayList)
                         } else {
-                            updateReturnPriceRange(it.getReturnFlights())
-                            updateAirlines(it.getReturnFlights(), isDepart = false)
+                            updateReturnPriceRange(it.returnFlights)
+                            updateAirlines(it.returnFlights, isDepart = false)
 
-                            it.getMessages()?.let { detailHolderMap ->
+                            it.descriptionDetail?.let { detailHolderMap ->
                                 if (detailHolderMap["ret"] != "") getView()?.showNotice(
                                     detailHolderMap["ret"])
                             }
 
                             if (isRoundTrip) {
                                 FlightSearchState.appComponent.getInstance()
-                                    .setReturnFlightList(it.getReturnFlights() as ArrayList)
+                                    .setReturnFlightList(it.returnFlights as ArrayList)
                                 FlightSearchState.appComponent.getInstance()
-                                    .setReturnDateObject(it.getDomesticDate()?.getReturnDate())
+                                    .setReturnDateObject(it.domesticDate?.getReturnDate())
 
                                 if (isReloadCache) {
                                     FlightSearchState.appComponent.getInstance()
-                                        .setPriceCacheList(it.getPriceInfo()?.getPriceCaches() as? ArrayList)
-                                    showPriceCaches(it.getPriceInfo()?.getPriceCaches() as? ArrayList)
+                                        .setPriceCacheList(it.priceInfo?.getPriceCaches() as? ArrayList)
+                                    showPriceCaches(it.priceInfo?.getPriceCaches() as? ArrayList)
                                 } else
                                     getView()?.selectPriceCacheDate(cache?.dateTime)
                             } else {
                                 // One-way return searches are sent with origin and destination
                                 // swapped (see buildFlightInfoRequest), so the flights for this
                                 // leg arrive in the depart list and are stored as the return list.
-                                updateReturnPriceRange(it.getDepartFlights())
-                                updateAirlines(it.getDepartFlights(), isDepart = false)
+                                updateReturnPriceRange(it.outgoingFlights)
+                                updateAirlines(it.outgoingFlights, isDepart = false)
                                 FlightSearchState.appComponent.getInstance()
-                                    .setReturnFlightList(it.getDepartFlights() as ArrayList)
+                                    .setReturnFlightList(it.outgoingFlights as ArrayList)
                                 FlightSearchState.appComponent.getInstance()
-                                    .setReturnDateObject(it.getDomesticDate()?.getDepartDate())
+                                    .setReturnDateObject(it.domesticDate?.getDepartDate())
 
                                 if (isReloadCache) {
                                     FlightSearchState.appComponent.getInstance()
-                                        .setPriceCacheList(it.getPriceInfo()?.getPriceCaches() as? ArrayList)
-                                    showPriceCaches(it.getPriceInfo()?.getPriceCaches() as? ArrayList)
+                                        .setPriceCacheList(it.priceInfo?.getPriceCaches() as? ArrayList)
+                                    showPriceCaches(it.priceInfo?.getPriceCaches() as? ArrayList)
                                 } else
                                     getView()?.selectPriceCacheDate(cache?.dateTime)
                             }
@@ -436,15 +440,18 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                 }
             }
 
-            override fun onError(errorMessage: String?,
-                                 referenceNumber: String?,
-                                 response: WebserviceResponse?,
-                                 exception: WebserviceException?) {
+            override fun onFailure(errorMessage: String?,
+                                   displayMessage: String?,
+                                   response: ApiResponse?,
+                                   errorInfo: ErrorInfo?) {
+                if (!isViewAttached() || pendingCallback !== this) {
+                    return
+                }
                 getView()?.showRequestError(errorMessage, isRoundTrip)
             }
 
             // Always reports active, so the base callback never skips delivery on that account.
-            override fun isActive(): Boolean = true
+            override fun keepAlive(): Boolean = true
         }.also {
             call.setCallback(it)
         }
@@ -454,7 +461,6 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
     }
 
     override fun cancelPendingRequest() {
-        pendingCallback?.cancel()
         pendingCallback = null
     }
 
@@ -474,7 +480,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             val topTickets = sortFlights(
                 ticketList.filterTo(ArrayList()) {
                     it.getSpecialSetting()?.getPinType() == PinTicketType.Top.value
-                }, priceRangeFilterObject.getOrderType()
+                }, priceRangeFilterObject.orderType
             )
 
             val normalTickets = sortFlights(
@@ -483,13 +489,13 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                     // Bottom, fall into the normal group.
                     it.getSpecialSetting()?.getPinType() != PinTicketType.Top.value &&
                             it.getSpecialSetting()?.getPinType() != PinTicketType.Bottom.value
-                }, priceRangeFilterObject.getOrderType()
+                }, priceRangeFilterObject.orderType
             )
 
             val bottomTickets = sortFlights(
                 ticketList.filterTo(ArrayList()) {
                     it.getSpecialSetting()?.getPinType() == PinTicketType.Bottom.value
-                }, priceRangeFilterObject.getOrderType()
+                }, priceRangeFilterObject.orderType
             )
 
             val ticketResultList = ArrayList<FlightSearchItem>()
@@ -507,7 +513,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         // A removed tag that equals an airline name deselects that airline.
         for (airline in priceRangeFilterObject.getAirlines()) {
             if (strTagName.equals(airline.name)) {
-                airline.selected = false
+                airline.isSelected = false
             }
         }
 
@@ -523,7 +529,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             ctx.getString(StringRes.ap_tourism_flight_filter_last),
             ctx.getString(StringRes.ap_tourism_flight_filter_first)
                 -> {
-                priceRangeFilterObject.setOrderType(FlightOrderType.LowestPrice)
+                priceRangeFilterObject.orderType = FlightOrderType.LowestPrice
             }
             ctx.getString(StringRes.ap_tourism_flight_type_charter) -> {
                 priceRangeFilterObject.getSystemTypes()?.remove(FlightSystemType.CHARTER)
@@ -554,7 +560,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             ctx.getString(StringRes.ap_tourism_airlines_filter_label) -> {
                 // Removing the airlines label clears every airline selection.
                 for (i in priceRangeFilterObject.getAirlines().indices) {
-                    priceRangeFilterObject.getAirlines()[i].selected = false
+                    priceRangeFilterObject.getAirlines()[i].isSelected = false
                 }
             }
         }
@@ -590,12 +596,12 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
 
         flights?.let { list ->
             list.distinctBy {
-                it.getAirlineCode()
+                it.airlineCode
             }.forEach {
                 filterClassObject.getAirlines().add(
                     Airline(
-                        it.getAirlineCode(),
-                        it.getAirlineName(),
+                        it.airlineCode,
+                        it.airlineName,
                         null,
                         false
                     )
@@ -653,10 +659,10 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         // The return title reverses the route and is built only for DomesticTwoWay. Otherwise the
         // title is empty.
         if (isMovePath) {
-            title = StringProvider.getString(StringRes.ap_tourism_flight_route_label) + ": " +
+            title = StringProvider.get(StringRes.ap_tourism_flight_route_label) + ": " +
                     "${originAirport?.getName()} - ${destinationAirport?.getName()}"
         } else if (searchTripModel?.tripType == TripType.DomesticTwoWay) {
-            title = StringProvider.getString(StringRes.ap_tourism_flight_route_label) + ": " +
+            title = StringProvider.get(StringRes.ap_tourism_flight_route_label) + ": " +
                     "${destinationAirport?.getName()} - ${originAirport?.getName()}"
         }
         return title
@@ -681,9 +687,9 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         val result = searchItems?.filterTo(ArrayList()) {
             (
                     if (isSelectable(it.getSelectable() ?: false))
-                        (it.getFinalPrice()?.getAdultPrice() ?: 0L) <= filterObject.getMaxPrice() &&
-                                (it.getFinalPrice()?.getAdultPrice()
-                                    ?: 0L) >= filterObject.getMinPrice() &&
+                        (it.getFinalPrice()?.priceAdult ?: 0L) <= filterObject.maxPrice &&
+                                (it.getFinalPrice()?.priceAdult
+                                    ?: 0L) >= filterObject.minPrice &&
 
                                 matchesFlightClass(it, filterObject.getClassTypes()) &&
                                 matchesSystemType(it, filterObject.getSystemTypes()) &&
@@ -752,11 +758,11 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             for (systemType in it) {
                 when {
                     systemType.name == FlightSystemType.CHARTER.name -> {
-                        if (mFlightSearchItem.isCharter())
+                        if (mFlightSearchItem.isCharter)
                             mMatches = true
                     }
                     systemType.name == FlightSystemType.SYSTEM.name -> {
-                        if (!mFlightSearchItem.isCharter())
+                        if (!mFlightSearchItem.isCharter)
                             mMatches = true
                     }
                 }
@@ -827,7 +833,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         // every flight.
         val temp = ArrayList<Airline>().apply {
             mFlightAirlineList?.filter {
-                it.selected == true
+                it.isSelected == true
             }?.toList()?.let { addAll(it) }
         }
 
@@ -837,8 +843,8 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         var mMatches = false
 
         for (airline in temp) {
-            if (mFlightSearchItem.getAirlineCode() == airline.code) {
-                if (airline.selected == true)
+            if (mFlightSearchItem.airlineCode == airline.code) {
+                if (airline.isSelected == true)
                     mMatches = true
             }
         }
@@ -884,7 +890,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
 
     private fun moveBackReturnDate(): Boolean {
         //در این تابع تاریخ رفت چک میشه
-        if (CalendarDateUtils.isBefore(getMoveDate(), getReturnDate())) {
+        if (CalendarDateUtils.isBeforeIgnoringTime(getMoveDate(), getReturnDate())) {
             val c: Calendar = Calendar.getInstance()
             c.time = getReturnDate()
             c.add(Calendar.DAY_OF_YEAR, -1)
@@ -903,7 +909,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         // The forward step is allowed only while the current date is before now plus two years.
         maxMoveDate.add(Calendar.YEAR, 2)
 
-        if (CalendarDateUtils.isBefore(getMoveDate(), maxMoveDate.time)) {
+        if (CalendarDateUtils.isBeforeIgnoringTime(getMoveDate(), maxMoveDate.time)) {
             val moveDate = Calendar.getInstance()
             moveDate.time = getMoveDate()
             moveDate.add(Calendar.DAY_OF_YEAR, 1)
@@ -924,7 +930,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         val maxReturnDate = Calendar.getInstance()
         maxReturnDate.add(Calendar.YEAR, 2)
 
-        if (CalendarDateUtils.isBefore(getReturnDate(), maxReturnDate.time)) {
+        if (CalendarDateUtils.isBeforeIgnoringTime(getReturnDate(), maxReturnDate.time)) {
             val returnDate = Calendar.getInstance()
             returnDate.time = getReturnDate()
             returnDate.add(Calendar.DAY_OF_YEAR, 1)
@@ -952,7 +958,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         val maxMoveDate: Calendar = Calendar.getInstance()
         maxMoveDate.add(Calendar.YEAR, 2)
         // The move date must fall before now plus two years.
-        if (!CalendarDateUtils.isBefore(selectedMoveDay, maxMoveDate.time)) {
+        if (!CalendarDateUtils.isBeforeIgnoringTime(selectedMoveDay, maxMoveDate.time)) {
             return false
         }
         val cCurrent: Calendar = Calendar.getInstance()
@@ -972,7 +978,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         val maxReturnDate: Calendar = Calendar.getInstance()
         maxReturnDate.add(Calendar.YEAR, 2)
 
-        if (!CalendarDateUtils.isBefore(selectedReturnDay, maxReturnDate.time)) {
+        if (!CalendarDateUtils.isBeforeIgnoringTime(selectedReturnDay, maxReturnDate.time)) {
             return false
         }
         // A return date is valid when it is after the move date or equal to it to the millisecond.
@@ -1064,7 +1070,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                     originAirport?.getCode() ?: "", destinationAirport?.getCode() ?: "",
                     selectedKey, returnDate
                 ),
-                language
+                language, false
             )
         } else {
             //select/reselect return date
@@ -1081,7 +1087,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                     destinationAirport?.getCode() ?: "",
                     moveDate, selectedKey
                 ),
-                language)
+                language, false)
         }
     }
 
@@ -1146,8 +1152,8 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
          */
         override fun compare(o1: T, o2: T): Int =
             compareValues(
-                (o1 as FlightSearchItem).getFinalPrice()?.getAdultPrice(),
-                (o2 as FlightSearchItem).getFinalPrice()?.getAdultPrice()
+                (o1 as FlightSearchItem).getFinalPrice()?.priceAdult,
+                (o2 as FlightSearchItem).getFinalPrice()?.priceAdult
             )
     }
 
@@ -1156,8 +1162,8 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
          * Descending order; flights with no final price sort last.
          */
         override fun compare(o1: T, o2: T): Int = compareValues(
-            (o2 as FlightSearchItem).getFinalPrice()?.getAdultPrice(),
-            (o1 as FlightSearchItem).getFinalPrice()?.getAdultPrice()
+            (o2 as FlightSearchItem).getFinalPrice()?.priceAdult,
+            (o1 as FlightSearchItem).getFinalPrice()?.priceAdult
         )
     }
 

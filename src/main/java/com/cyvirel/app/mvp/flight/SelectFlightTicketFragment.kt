@@ -124,7 +124,7 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                 // non-business flight's type text starts with two spaces, as in "  " plus the
                 // charter label.
                 var type = ""
-                returnTicket.classId?.toLowerCase()?.let {
+                returnTicket.classId?.lowercase()?.let {
                     if (it == "b")
                         type = requireContext().resources.getString(R.string.business)
                 }
@@ -225,7 +225,7 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                     )
                 }
                 var type = ""
-                moveTicket.classId?.toLowerCase()?.let {
+                moveTicket.classId?.lowercase()?.let {
                     if (it == "b")
                         type = requireContext().resources.getString(R.string.business)
                 }

@@ -88,6 +88,9 @@ class ExpandableDetailView(context: Context, attrs: AttributeSet) : FrameLayout(
         detail.expandableLayout?.toggle()
     }
 
+    /** A section of the details (the price or the refund section) by its id; null when it has none. */
+    fun findSectionView(id: Int): View? = findViewById(id)
+
     fun createRotationAnimator(target: View?, start: Float, end: Float): ObjectAnimator {
         val objectAnimator = ObjectAnimator.ofFloat(target, "rotation", start, end)
         // Duration is 300 ms.

@@ -16,4 +16,8 @@ data class DomesticDate(
 
     @SerializedName("ret")
     private val returnDateObject: IDateObject?
-) : Parcelable
+) : Parcelable {
+    fun getDepartDate(): IDateObject? = departureDateObject
+
+    fun getReturnDate(): IDateObject? = returnDateObject
+}

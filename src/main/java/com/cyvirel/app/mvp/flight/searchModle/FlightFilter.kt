@@ -1,6 +1,7 @@
 package com.cyvirel.app.mvp.flight.searchModle
 
 import com.cyvirel.app.internal.GsonSerialization
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults span the full price range, 0 to 50000000, with empty lists. Nothing keeps minPrice
@@ -13,21 +14,31 @@ data class FlightFilter(
         var mFlightTimeList: ArrayList<FlightTime>? = ArrayList(),
         var mFlightClassTypeList: ArrayList<FlightClassType>? = ArrayList(),
         var mFlightSystemTypeList: ArrayList<FlightSystemType>? = ArrayList(),
-        private var mOrderType: FlightOrderType = FlightOrderType.LowestPrice
+        @SerializedName("mOrderType")
+        var orderType: FlightOrderType = FlightOrderType.LowestPrice
 ) : GsonSerialization {
 
     fun getMinLiteralAmount(): Long = minPrice
 
     fun getMaxLiteralAmount(): Long = maxPrice
 
-    /**
-     * mOrderType is private, so the order type is read and changed only here. It defaults to
-     * LowestPrice.
-     */
-    fun getOrderType(): FlightOrderType = mOrderType
+    /** The airlines to filter by (each with whether it is picked); kept on the filter. */
+    fun getAirlines(): ArrayList<Airline> = mAirlineList ?: ArrayList<Airline>().also { mAirlineList = it }
 
-    fun setOrderType(orderType: FlightOrderType) {
-        mOrderType = orderType
+    fun getFlightTimes(): ArrayList<FlightTime>? = mFlightTimeList
+
+    fun getClassTypes(): ArrayList<FlightClassType>? = mFlightClassTypeList
+
+    fun getSystemTypes(): ArrayList<FlightSystemType>? = mFlightSystemTypeList
+
+    fun setPriceRange(min: Long, max: Long) {
+        minPrice = min
+        maxPrice = max
+    }
+
+    /** Back to the full range (the defaults). */
+    fun resetPriceRange() {
+        setPriceRange(defaultMinPrice, defaultMaxPrice)
     }
 
     companion object {

@@ -52,7 +52,7 @@ class FlightSearchItem(
     val airlineCode: String? = null,
 
     @SerializedName("aln")
-    private val airlineName: String? = null,
+    val airlineName: String? = null,
 
     @SerializedName("fln")
     val flightNumber: String? = null,
@@ -61,7 +61,7 @@ class FlightSearchItem(
     private val terminal: String? = null,
 
     @SerializedName("cls")
-    private val classId: String? = null,
+    val classId: String? = null,
 
     @SerializedName("ddt")
     private val departureDate: String? = null,
@@ -73,25 +73,25 @@ class FlightSearchItem(
     private val status: Boolean = false,
 
     @SerializedName("stn")
-    private val statusName: String? = null,
+    val statusName: String? = null,
 
     @SerializedName("ich")
-    private val isCharter: Boolean = false,
+    val isCharter: Boolean = false,
 
     @SerializedName("opd")
-    private val originPrice: PriceDetail? = null,
+    val originPrice: PriceDetail? = null,
 
     @SerializedName("ppd")
     var payablePrice: PriceDetail? = null,
 
     @SerializedName("ira")
-    private val isRefundable: Boolean = false,
+    val isRefundable: Boolean = false,
 
     @SerializedName("rfp")
     private val refundPolicy: Map<String, String>? = null,
 
     @SerializedName("fpo")
-    private val flightPolicy: String? = null,
+    val flightPolicy: String? = null,
 
     @SerializedName("dec")
     private val description: String? = null,
@@ -144,6 +144,47 @@ class FlightSearchItem(
     @SerializedName("vis")
     private var vis: Boolean? = null
 ) : GsonSerialization {
+
+    /** Whether the page shows this flight as picked; not sent (transient). */
+    @Transient
+    private var selected: Boolean = false
+
+    fun setSelected(checked: Boolean) {
+        selected = checked
+    }
+
+    fun isSelected(): Boolean = selected
+
+    /** The fare to pay (after any discount). */
+    fun getFinalPrice(): PriceDetail? = payablePrice
+
+    /** The fare before any discount. */
+    fun getOriginalPrice(): PriceDetail? = originPrice
+
+    fun getClassCode(): String? = classId
+
+    /** The aircraft's type. */
+    val aircraftName: String? get() = aircraft
+
+    /** The landing's time of day ("HH:mm"). */
+    val landingTime: String? get() = landingTime_
+
+    /** The take-off's time of day ("HH:mm"). */
+    val takeoffTime: String? get() = getDepartureTime()
+
+    /** Whether the flight may be picked on a round trip. */
+    fun getSelectable(): Boolean? = isSelectableInRoundTrip
+
+    /** The departure ("yyyy-MM-dd HH:mm"), comparable as text. */
+    fun getFlightDateTime(): String? = departureDate
+
+    /** The departure's time of day ("HH:mm"). */
+    fun getDepartureTime(): String? = departureDate?.substringAfter(' ', departureDate)
+
+    /** The seats left. */
+    fun getCapacity(): Int? = remainCount
+
+    fun getSpecialSetting(): SpecialSetting? = specialSetting
 
     // Two items are equal only when all 33 constructor properties match, including the private
     // ones and the mutable payablePrice, specialSetting, discountInfo and vis. An item whose

@@ -20,5 +20,11 @@ data class FlightSearchResponse(
         val serverData: String?,
 
         @SerializedName(value = "ddd")
-        val descriptionDetail:Map<String, String>?
+        val descriptionDetail:Map<String, String>?,
+
+        @SerializedName(value = "ddt")
+        val domesticDate: DomesticDate? = null,
+
+        @SerializedName(value = "pca")
+        val priceInfo: FlightPriceInfo? = null
 ) : IResponseExtraData

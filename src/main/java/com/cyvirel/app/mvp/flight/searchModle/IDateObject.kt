@@ -32,6 +32,10 @@ class IDateObject(
         return result
     }
 
+    /** The day as shown: the Persian text on the Persian calendar, else the Gregorian (each falls back to the other). */
+    fun getDisplayDate(isPersianCal: Boolean): String? =
+        if (isPersianCal) faDate ?: enDate else enDate ?: faDate
+
     override fun toString(): String {
         return "IDateObject(enDate=$enDate, faDate=$faDate)"
     }

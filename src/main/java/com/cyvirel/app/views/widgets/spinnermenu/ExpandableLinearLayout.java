@@ -50,6 +50,13 @@ public class ExpandableLinearLayout extends LinearLayout {
         }
     }
 
+    /** Closes the layout when it is open (telling the listener, as toggle does). */
+    public void collapse() {
+        if (expanded) {
+            toggle();
+        }
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }

@@ -202,7 +202,9 @@ public final class APRootLayout extends RelativeLayout {
     public enum progressType {
         defaultProgress(0x0),
         /** The older flight screens' loading (nothing draws it differently yet). */
-        interFlightProgress(0x1);
+        interFlightProgress(0x1),
+        /** The older domestic flight list's loading (nothing draws it differently yet). */
+        flightProgress(0x2);
 
         private final int code;
 

@@ -135,6 +135,12 @@ public enum OpCode implements GsonSerialization {
 
     VIEW_TICKET(382, false),
 
+    /** The domestic flights of a route and day (the older flight list). */
+    GET_FLIGHT_INFO(391, false),
+
+    /** The international flights of a route and day (the older flight list's international page). */
+    GET_INTER_FLIGHT_INFO(396, false),
+
     /** A train hold's passengers, answered with their summary (the train summary page). */
     TRAIN_SEND_PASSENGER(385, false),
 

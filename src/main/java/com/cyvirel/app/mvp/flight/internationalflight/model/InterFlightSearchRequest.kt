@@ -29,4 +29,4 @@ data class InterFlightSearchRequest(
     @SerializedName("cls")
     var classId: String?
 
-    ) : IRequestExtraData
+    ) : IRequestExtraData, ir.welvotra.android.core.legacy.network.IRequestExtraData

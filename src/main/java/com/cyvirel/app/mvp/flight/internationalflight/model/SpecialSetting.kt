@@ -17,4 +17,7 @@ data class SpecialSetting(
         private val proposalType: Int?,
         @SerializedName("bdg")
         private val badge: Badge?
-) : Parcelable
+) : Parcelable {
+    /** Where the flight is pinned in a list (PinTicketType's value). */
+    fun getPinType(): Int = pinType
+}

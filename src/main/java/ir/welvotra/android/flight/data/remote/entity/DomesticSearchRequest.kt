@@ -38,4 +38,4 @@ data class DomesticSearchRequest(
     val language: String,
     @SerializedName("ind")
     val isNewDesign: Boolean
-) : GsonSerialization
+) : GsonSerialization, ir.welvotra.android.core.legacy.network.IRequestExtraData
