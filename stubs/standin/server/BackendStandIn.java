@@ -5092,6 +5092,10 @@ public final class BackendStandIn {
                 .put("oid", operator)
                 .put("rtf", train.optString("fpc"))
                 .put("osti", 1).put("ostn", "Meals")
+                .put("trfs", new JSONArray()
+                        .put(new JSONObject().put("tid", 1).put("nm", "Adult").put("tpr", train.optString("fpc")))
+                        .put(new JSONObject().put("tid", 2).put("nm", "Child")
+                                .put("tpr", String.valueOf(train.optLong("fpc") / 2))))
                 .put("fds", new JSONArray()
                         .put(new JSONObject().put("id", 1).put("nm", "Chicken with rice").put("prc", "180000"))
                         .put(new JSONObject().put("id", 2).put("nm", "Kebab with rice").put("prc", "220000")));

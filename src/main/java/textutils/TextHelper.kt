@@ -17,4 +17,11 @@ object TextHelper {
         view.removeCallbacks(null)
         view.postDelayed({ view.visibility = View.GONE }, SHOW_MILLIS)
     }
+
+    /**
+     * A label with a note under it (a button's text with the time left): the label's first line,
+     * then the note, so a newer note replaces the former one.
+     */
+    @JvmStatic
+    fun combine(text: String, note: String): String = text.substringBefore('\n') + "\n" + note
 }

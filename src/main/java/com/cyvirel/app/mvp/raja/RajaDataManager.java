@@ -676,6 +676,64 @@ public class RajaDataManager extends BusinessLogic {
         return CurrencyFormatter.getInstance().formatAmountText(String.valueOf(sum));
     }
 
+    /** The booking's clock: the older passenger page measures its age cut-off against it. */
+    public final Clock clock = System::currentTimeMillis;
+
+    public interface Clock {
+        long getTimeMillis();
+    }
+
+    /** A trip is searched and its trains held: the passenger pages have something to fill. */
+    public boolean hasData() {
+        return tripInfo != null && lockResponse != null;
+    }
+
+    /** The passengers the trip was searched for. */
+    public int getPassengerCount() {
+        return tripInfo == null ? 0 : tripInfo.seatCount;
+    }
+
+    /** The passengers entered so far. */
+    public int getEnteredCount() {
+        return personalInfoList == null ? 0 : personalInfoList.size();
+    }
+
+    public RajaPersonalInfoModel getPassenger(int index) {
+        return (RajaPersonalInfoModel) personalInfoList.get(index);
+    }
+
+    /** Replaces the passenger at index, or adds the next one. */
+    public void setPassenger(int index, RajaPersonalInfoModel personalInfo) {
+        if (personalInfoList == null) {
+            personalInfoList = new ArrayList();
+        }
+        if (index < personalInfoList.size()) {
+            personalInfoList.set(index, personalInfo);
+        } else {
+            personalInfoList.add(personalInfo);
+        }
+    }
+
+    /** Another entered passenger (not the one at position) already has this national code or passport number. */
+    public boolean isDuplicate(String identifier, int position) {
+        for (int i = 0; i < getEnteredCount(); i++) {
+            if (i != position && identifier.equals(getPassenger(i).getIdNumber())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ends the booking: the countdown stops, the hold and the passengers are dropped. */
+    public void clear() {
+        stopCountdown();
+        lockResponse = null;
+        personalInfoList = new ArrayList();
+        passengers.clear();
+        passengerSummary = null;
+        reset(getSourceType());
+    }
+
     /**
      * needShowMessage is false when the server reports the ticket as not found.
      */

@@ -1,18 +1,17 @@
 package com.cyvirel.app.mvp.raja;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Button;
 
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.dorlerio.aspardproject.app.R;
 
-import shared.core.app.presentation.raja.RajaDataManager;
 import shared.core.app.presentation.raja.RajaEditResultListener;
-import shared.core.app.common.callback.ResultListener;
-import shared.core.app.ui.listener.ButtonClickHandler;
+import callback.Action;
+import shared.app.core.ui.click.ButtonClickHandler;
 
 /**
  * Hosts a RajaEnterInfoFragment and forwards the confirm click to its submit.
@@ -58,21 +57,21 @@ public class RajaEditInfoFragment extends ApBaseFragment implements View.OnClick
     }
 
 
-    public ResultListener<String> resultCallback = new RajaEditResultListener(this);
+    public Action resultCallback = new RajaEditResultListener(this);
 
     @Override
     public void onPause() {
         super.onPause();
         // The result listener is registered only while resumed, so results arriving while paused
         // do not reach this fragment.
-        RajaDataManager.getInstance().setResultListener((ResultListener) null);
+        RajaDataManager.getInstance().setTickCallback(null);
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        RajaDataManager.getInstance().setResultListener(resultCallback);
+        RajaDataManager.getInstance().setTickCallback(resultCallback);
     }
 
 }

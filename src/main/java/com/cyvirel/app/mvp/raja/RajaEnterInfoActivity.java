@@ -14,29 +14,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvirel.app.models.busticket.BusinessType;
-import com.cyvirel.app.models.profile.base.SourceType;
+import ir.welvotra.android.core.message.domain.model.SourceType;
 
-import app.core.main.App;
+import modules.app.core.util.FontManager;
+import textutils.TextHelper;
 import app.core.main.activity.BaseActivity;
 import app.core.main.feature.analytics.event.EventTracker;
-import app.core.main.feature.raja.RajaManager;
-import app.core.main.feature.raja.RajaPassengerInfoFragment;
 import app.logging.AppLogger;
-import app.core.main.ui.click.ClickGuard;
-import app.core.main.util.TextHelper;
-import app.core.main.util.callback.ResultCallback;
-import app.kit.base.ui.KeyboardHelper;
+import shared.app.core.ui.click.ButtonClickHandler;
+import callback.Action;
+import util.ViewUtils;
 
 import java.util.List;
 import java.util.Locale;
 
-import mobile.android.app.R;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * This activity act like a holder for the passenger info fragments of a train ticket.
  * this activity support going to previous step or next step in subsections.
  */
-public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickListener, RajaPassengerInfoFragment.Callback {
+public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickListener, RajaEnterInfoFragment.PersonInfoListener {
 
     public TextView titleText;
     public TextView serverDescText;
@@ -57,14 +55,15 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
      * A null reason means the session expired. Any other reason is appended to the next button's
      * text.
      */
-    public ResultCallback<String> sessionListener = new ResultCallback<String>() {
+    public Action sessionListener = new Action() {
         @Override
-        public void onResult(String reason) {
+        public void call(Object value) {
+            String reason = (String) value;
             if (isFinishing()) {
                 return;
             }
             if (reason == null) {
-                RajaManager.getInstance().showSessionExpired(RajaEnterInfoActivity.this, getSupportFragmentManager());
+                RajaDataManager.getInstance().showTimeoutDialog(RajaEnterInfoActivity.this, getSupportFragmentManager());
             } else {
                 nextButton.setText(TextHelper.combine(nextButton.getText().toString(), reason));
             }
@@ -78,9 +77,9 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         // Saved state is restored before the hasData check, so a recreated activity keeps its
         // trip. Without data the activity closes.
         if (savedInstanceState != null) {
-            RajaManager.getInstance().restoreState(savedInstanceState);
+            RajaDataManager.getInstance().restoreState(savedInstanceState);
         }
-        if (!RajaManager.getInstance().hasData()) {
+        if (!RajaDataManager.getInstance().hasData()) {
             finish();
             return;
         }
@@ -88,7 +87,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
 
         setupToolbar(R.id.toolbar_default, false);
         setTitle(getString(R.string.lbl_raja_enter_info_title));
-        App.getComponent().getViewStyler().style(findViewById(R.id.lyt_raja_enter_info));
+        FontManager.applyFont(findViewById(R.id.lyt_raja_enter_info));
 
         titleText = (TextView) findViewById(R.id.tv_title_enter_info);
         departSubtitleText = (TextView) findViewById(R.id.tv_depart_subtitle_enter_info);
@@ -96,15 +95,15 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         serverDescText = (TextView) findViewById(R.id.tv_server_desc_raja_enter_info);
 
         nextButton = (Button) findViewById(R.id.bt_confirm_and_next_raja_enter_info);
-        nextButton.setOnClickListener(ClickGuard.wrap(this));
+        nextButton.setOnClickListener(ButtonClickHandler.wrap(this));
 
         previousArrow = (ImageView) findViewById(R.id.iv_pre_info_raja_enter_info);
-        previousArrow.setOnClickListener(ClickGuard.wrap(this));
+        previousArrow.setOnClickListener(ButtonClickHandler.wrap(this));
         nextArrow = (ImageView) findViewById(R.id.iv_next_info_raja_enter_info);
-        nextArrow.setOnClickListener(ClickGuard.wrap(this));
+        nextArrow.setOnClickListener(ButtonClickHandler.wrap(this));
         // For example, 3 passengers with 1 entered gives 1, and 5 entered gives 2. Zero passengers
         // gives -1, which is raised to 0 below.
-        maxIndex = Math.min(RajaManager.getInstance().getPassengerCount() - 1, RajaManager.getInstance().getEnteredCount());
+        maxIndex = Math.min(RajaDataManager.getInstance().getPassengerCount() - 1, RajaDataManager.getInstance().getEnteredCount());
         maxIndex = Math.max(0, maxIndex);
         updateArrows(0);
 
@@ -116,21 +115,21 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     public final Fragment createStepFragment(int currentIndex) {
-        return RajaPassengerInfoFragment.newInstance(currentIndex);
+        return RajaEnterInfoFragment.newInstance(currentIndex);
     }
 
     public final void refreshViews(boolean forward) {
 
         // The title shows the step one-based, for example "1 of 3" at index 0.
-        titleText.setText(String.format(Locale.getDefault(), getString(R.string.raja_enter_info_title), currentIndex + 1, RajaManager.getInstance().getPassengerCount()));
+        titleText.setText(String.format(Locale.getDefault(), getString(R.string.raja_enter_info_title), currentIndex + 1, RajaDataManager.getInstance().getPassengerCount()));
 
-        if (!RajaManager.getInstance().isRoundTrip()) {
+        if (!RajaDataManager.getInstance().hasSelectedDestination()) {
             returnSubtitleText.setVisibility(View.GONE);
-            departSubtitleText.setText(String.format(Locale.US, getString(R.string.raja_summery_wagon_num), RajaManager.getInstance().getTripInfo().departTrain.wagonNumber));
+            departSubtitleText.setText(String.format(Locale.US, getString(R.string.raja_summery_wagon_num), RajaDataManager.getInstance().getSelectedOrigin().getWagonIndex()));
         } else {
-            departSubtitleText.setText(String.format(Locale.US, getString(R.string.raja_depart_summery_wagon_num), RajaManager.getInstance().getTripInfo().departTrain.wagonNumber));
+            departSubtitleText.setText(String.format(Locale.US, getString(R.string.raja_depart_summery_wagon_num), RajaDataManager.getInstance().getSelectedOrigin().getWagonIndex()));
             returnSubtitleText.setVisibility(View.VISIBLE);
-            returnSubtitleText.setText(String.format(Locale.US, getString(R.string.raja_return_summery_wagon_num), RajaManager.getInstance().getTripInfo().returnTrain.wagonNumber));
+            returnSubtitleText.setText(String.format(Locale.US, getString(R.string.raja_return_summery_wagon_num), RajaDataManager.getInstance().getSelectedDestination().getWagonIndex()));
         }
         String serverDesc = getIntent().getStringExtra("serverDesc");
         if (serverDesc == null) {
@@ -145,7 +144,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         if (forward) {
             if (currentIndex < maxIndex) {
                 nextButton.setText(getString(R.string.raja_edit_show_next_passenger));
-            } else if (currentIndex == maxIndex && RajaManager.getInstance().getPassengerCount() == currentIndex + 1) {
+            } else if (currentIndex == maxIndex && RajaDataManager.getInstance().getPassengerCount() == currentIndex + 1) {
                 nextButton.setText(getString(R.string.raja_confirm_next_level));
             } else {
                 nextButton.setText(getString(R.string.raja_confirm_add_next_passenger));
@@ -162,8 +161,8 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The listener is set here and cleared in onPause, so only the resumed activity reacts to
         // session events.
-        RajaManager.getInstance().setSessionListener(sessionListener);
-        if (!RajaManager.getInstance().hasData()) {
+        RajaDataManager.getInstance().setTickCallback(sessionListener);
+        if (!RajaDataManager.getInstance().hasData()) {
             finish();
             return;
         }
@@ -172,7 +171,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
 
         // The passenger count may have shrunk while away, for example after goNext passed the end.
         // Both indices are clamped, and the shown fragment gets the passenger at the new index.
-        int allCnt = RajaManager.getInstance().getPassengerCount();
+        int allCnt = RajaDataManager.getInstance().getPassengerCount();
 
         if (currentIndex >= allCnt) {
             detectedChange = true;
@@ -185,11 +184,11 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         }
 
         if (detectedChange) {
-            Fragment currentFragment = getSupportFragmentManager().b(R.id.container_raja_enter_info);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_raja_enter_info);
 
-            if (currentFragment != null && currentFragment instanceof RajaPassengerInfoFragment) {
-                ((RajaPassengerInfoFragment) currentFragment).setPersonalInfo(RajaManager.getInstance().getPassenger(currentIndex));
-                ((RajaPassengerInfoFragment) currentFragment).updateViews();
+            if (currentFragment != null && currentFragment instanceof RajaEnterInfoFragment) {
+                ((RajaEnterInfoFragment) currentFragment).setPersonalInfo(RajaDataManager.getInstance().getPassenger(currentIndex));
+                ((RajaEnterInfoFragment) currentFragment).fillPersonalInfo();
             }
         }
     }
@@ -197,7 +196,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        RajaManager.getInstance().setSessionListener(null);
+        RajaDataManager.getInstance().setTickCallback(null);
     }
 
     @Override
@@ -216,7 +215,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
 
             Toast.makeText(this, getString(R.string.raja_confirm_back_press), Toast.LENGTH_LONG).show();
         } else {
-            RajaManager.getInstance().clear();
+            RajaDataManager.getInstance().clear();
             super.onBackPressed();
         }
     }
@@ -229,8 +228,8 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         int id = v.getId();
         if (id == R.id.bt_confirm_and_next_raja_enter_info) {
             EventTracker.INSTANCE.track(this, BusinessType.Train.name());
-            RajaPassengerInfoFragment currentFragment = (RajaPassengerInfoFragment)
-                    getSupportFragmentManager().b(R.id.container_raja_enter_info);
+            RajaEnterInfoFragment currentFragment = (RajaEnterInfoFragment)
+                    getSupportFragmentManager().findFragmentById(R.id.container_raja_enter_info);
             if (currentFragment != null) {
                 currentFragment.submit();
             }
@@ -258,7 +257,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
         if (currentIndex > maxIndex) {
             maxIndex++;
         }
-        if (maxIndex == RajaManager.getInstance().getPassengerCount()) {
+        if (maxIndex == RajaDataManager.getInstance().getPassengerCount()) {
             startActivity(new Intent(this, RajaSummeryActivity.class));
             return;
         }
@@ -292,7 +291,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
      * example, with maxIndex 2 and 1 entered, index 1 is locked.
      */
     public final boolean isStepLocked(int currentIndex) {
-        if (currentIndex == maxIndex || currentIndex >= RajaManager.getInstance().getEnteredCount()) {
+        if (currentIndex == maxIndex || currentIndex >= RajaDataManager.getInstance().getEnteredCount()) {
             return true;
         }
 
@@ -301,15 +300,15 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onSessionReset() {
-        RajaManager.getInstance().setSourceType(SourceType.USER);
+        RajaDataManager.getInstance().setSourceType(SourceType.USER);
         super.onSessionReset();
     }
 
     @Override
-    public void onPersonalInfoConfirmed(RajaPersonalInfoModel personalInfoModel) {
+    public void onPersonalInfoReady(RajaPersonalInfoModel personalInfoModel) {
         // The passenger is stored before goNext, because goNext may leave for the summary.
-        RajaManager.getInstance().setPassenger(currentIndex, personalInfoModel);
-        KeyboardHelper.hide(this);
+        RajaDataManager.getInstance().setPassenger(currentIndex, personalInfoModel);
+        ViewUtils.hideKeyboard(this);
         goNext();
     }
 
@@ -321,15 +320,15 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
 
         if (cleanFragments) {
             try {
-                List<Fragment> fragments = getSupportFragmentManager().u();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if (fragments != null) {
                     for (Fragment currentFragment : fragments) {
                         if (currentFragment == null) {
                             continue;
                         }
-                        FragmentTransaction transaction = getSupportFragmentManager().b();
-                        transaction.c(currentFragment);
-                        transaction.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.remove(currentFragment);
+                        transaction.commit();
                     }
                 }
             } catch (Exception e) {
@@ -337,10 +336,10 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (cleanFragments) {
-            transaction.a(R.id.container_raja_enter_info, fragment);
+            transaction.add(R.id.container_raja_enter_info, fragment);
         } else {
             if (forward) {
 
@@ -362,9 +361,9 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
                         R.anim.push_right_out_without_fade
                 );
             }
-            transaction.b(R.id.container_raja_enter_info, fragment);
+            transaction.replace(R.id.container_raja_enter_info, fragment);
         }
 
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.raja;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.cyvirel.app.App;
 import com.cyvirel.app.PersonModel;
 import com.cyvirel.app.base.BaseMVPFragment;
 import com.cyvirel.app.models.UserNameValidator;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson;
+import ir.welvotra.android.frequently.entity.FrequentlyPerson;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
@@ -18,10 +18,10 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner;
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
 import com.cyvirel.app.webservices.api.OpCode;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
 import shared.app.core.adapter.spinner.TarrifAdapter;
-import shared.app.core.data.loader.RajaInitLoader;
+import shared.client.app.data.directdebit.DirectDebitDataLoader;
 import shared.app.core.mvp.raja.AgeSelectedListener;
 import shared.app.core.mvp.raja.BirthDateClearListener;
 import shared.app.core.mvp.raja.BirthDateSelectedListener;
@@ -31,24 +31,25 @@ import shared.app.core.mvp.raja.FoodAdapter;
 import shared.app.core.mvp.raja.NameLookupCallback;
 import shared.app.core.mvp.raja.NationalCodeWatcher;
 import shared.app.core.mvp.raja.NationalityCheckedListener;
-import shared.app.core.mvp.raja.RajaDataManager;
 import shared.app.core.mvp.raja.RajaEnterInfoPresenter;
 import shared.app.core.mvp.raja.RajaEnterInfoPresenterImpl;
 import shared.app.core.mvp.raja.RajaEnterInfoView;
 import shared.app.core.mvp.raja.RajaInitCallback;
 import shared.app.core.mvp.raja.ReturnCateringSelectedListener;
-import shared.app.core.network.ApiRequest;
-import shared.app.core.network.ApiRequestFactory;
-import shared.app.core.ui.FontManager;
+import ir.welvotra.android.core.legacy.network.NetworkCall;
+import ir.welvotra.android.core.legacy.network.NetworkManager;
+import modules.app.core.util.FontManager;
 import shared.app.core.ui.person.PersonPickListener;
-import shared.app.core.util.CurrencyFormatter;
-import shared.app.core.util.DatePickerBuilder;
-import shared.app.core.util.DatePickerMode;
-import shared.app.core.view.click.ButtonClickHandler;
-import shared.calendar.date.CalendarType;
-import shared.calendar.date.DateFormatter;
+import core.app.base.utils.CurrencyFormatter;
+import app.utils.DatePickerBuilder;
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle;
+import shared.app.core.ui.click.ButtonClickHandler;
+import com.persiandate.timedate.DateFormat;
+import app.base.LanguageExtensionsKt;
+import dj.DateFormatter;
 import shared.common.util.helper.ReportTextBuilder;
-import support.base.lib.util.helper.ImageHelper;
+import app.utils.NationalCodeValidator;
+import lib.form.field.error.ImageHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -108,7 +109,7 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
     public void initViews(View view, Bundle savedInstanceState) {
         // If the shared booking data is not loaded yet, nothing is bound. Every view field stays
         // null, so the other methods here must not run.
-        if (!RajaDataManager.getInstance().isDataReady()) {
+        if (!RajaDataManager.getInstance().hasData()) {
             return;
         }
         FontManager.applyFont(view);
@@ -124,8 +125,8 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
 
             // A position past the stored passengers means a new passenger. Then personalInfo keeps
             // whatever setPersonalInfo gave it, or null.
-            if (position < RajaDataManager.getInstance().getPersonCount()) {
-                personalInfo = RajaDataManager.getInstance().getPerson(position);
+            if (position < RajaDataManager.getInstance().getEnteredCount()) {
+                personalInfo = RajaDataManager.getInstance().getPassenger(position);
             }
 
             if (bundle.containsKey("bithday")) {
@@ -160,11 +161,11 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
         // The return spinner is hidden on one-way trips and when the return leg offers no food.
         // buildPersonalInfo reads returnFoodAdapter only while the spinner is VISIBLE, so the
         // adapter exists whenever it is read.
-        if (!RajaDataManager.getInstance().isRoundTrip()) {
+        if (!RajaDataManager.getInstance().hasSelectedDestination()) {
             returnPriceLayout.setVisibility(View.GONE);
             returnCateringSpinner.setVisibility(View.GONE);
         } else {
-            List<RajaLockFoodModel> returnCateringList = RajaDataManager.getInstance().lockInfo.returnInfo.foodModel;
+            List<RajaLockFoodModel> returnCateringList = RajaDataManager.getInstance().lockResponse.returnInfo.foods;
             if (returnCateringList == null || returnCateringList.size() == 0) {
                 returnCateringSpinner.setVisibility(View.GONE);
             } else {
@@ -173,16 +174,16 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             }
         }
 
-        nationalCodeInput.getInputView().addTextChangedListener(new NationalCodeWatcher(this));
+        nationalCodeInput.getInnerInput().addTextChangedListener(new NationalCodeWatcher(this));
 
-        final List<RajaLockFoodModel> departFoodMdelList = RajaDataManager.getInstance().lockInfo.departInfo.foodModel;
+        final List<RajaLockFoodModel> departFoodMdelList = RajaDataManager.getInstance().lockResponse.departure.foods;
         // Same rule for the depart leg: the spinner is visible only when departFoodAdapter has
         // been set.
         if (departFoodMdelList == null || departFoodMdelList.size() == 0) {
             departCateringSpinner.setVisibility(View.GONE);
         } else {
             // One leg gets the plain food label. A round trip names the depart leg.
-            if (!RajaDataManager.getInstance().isRoundTrip()) {
+            if (!RajaDataManager.getInstance().hasSelectedDestination()) {
                 departCateringSpinner.setLabel(getString(R.string.raja_food));
             } else {
                 departCateringSpinner.setLabel(getString(R.string.raja_depart_food));
@@ -191,7 +192,7 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             departCateringSpinner.setAdapter(departFoodAdapter);
         }
 
-        final List<RajaLockTarrifModel> tarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+        final List<RajaLockTarrifModel> tarrifList = RajaDataManager.getInstance().lockResponse.departure.tariffs;
         tarrifAdapter = new TarrifAdapter<>(getActivity(), tarrifList);
         ageSpinner.setAdapter(tarrifAdapter);
         tarrifAdapter.notifyDataSetChanged();
@@ -199,58 +200,58 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
         //check if we have some data to load
         if (personalInfo != null) {
             // A stored passenger's birth date replaces the one read from the bundle.
-            birthDate = personalInfo.birthDate;
+            birthDate = personalInfo.date;
 
-            List<RajaLockTarrifModel> departTarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+            List<RajaLockTarrifModel> departTarrifList = RajaDataManager.getInstance().lockResponse.departure.tariffs;
             List<RajaLockTarrifModel> returnTarrifList = null;
 
-            if (RajaDataManager.getInstance().isRoundTrip()) {
-                returnTarrifList = RajaDataManager.getInstance().lockInfo.returnInfo.tarrifModel;
+            if (RajaDataManager.getInstance().hasSelectedDestination()) {
+                returnTarrifList = RajaDataManager.getInstance().lockResponse.returnInfo.tariffs;
             }
 
-            ageSpinner.getSpinner().setSelection(0);
+            ageSpinner.getInnerSpinner().setSelection(0);
 
-            List<RajaLockFoodModel> departFoodList = RajaDataManager.getInstance().lockInfo.departInfo.foodModel;
-            RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockInfo.returnInfo;
+            List<RajaLockFoodModel> departFoodList = RajaDataManager.getInstance().lockResponse.departure.foods;
+            RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockResponse.returnInfo;
             List<RajaLockFoodModel> returnFoodList = null;
             if (returnInfo != null)
-                returnFoodList = returnInfo.foodModel;
+                returnFoodList = returnInfo.foods;
 
             RajaLockFoodModel selectedDepartFood = null;
             RajaLockFoodModel selectedReturnFood = null;
 
             // Default is the first food. The loop keeps the last item whose id matches, so with
-            // ids [3, 7, 7] and a stored id 7 the index is 2. personalInfo.departFoodId must be
+            // ids [3, 7, 7] and a stored id 7 the index is 2. personalInfo.departId must be
             // non-null here, because longValue() is called on it.
             if (departFoodList != null && departFoodList.size() > 0) {
                 int index = 0;
                 selectedDepartFood = departFoodList.get(0);
 
                 for (int i = 0; i < departFoodList.size(); i++) {
-                    if (personalInfo.departFoodId.longValue() == departFoodList.get(i).id) {
+                    if (personalInfo.departId.longValue() == departFoodList.get(i).id) {
                         index = i;
                         selectedDepartFood = departFoodList.get(i);
                     }
                 }
 
-                departCateringSpinner.getSpinner().setSelection(index);
+                departCateringSpinner.getInnerSpinner().setSelection(index);
             }
             // If a stored return food id matches nothing, the spinner goes to index 0 but
             // selectedReturnFood stays null. With no stored id, the first item is both shown and
             // used.
-            if (returnFoodList != null && returnFoodList.size() > 0 && personalInfo.returnFoodId != null) {
+            if (returnFoodList != null && returnFoodList.size() > 0 && personalInfo.returnId != null) {
                 int index = 0;
                 selectedReturnFood = null;
                 for (int i = 0; i < returnFoodList.size(); i++) {
-                    if (personalInfo.returnFoodId.longValue() == returnFoodList.get(i).id) {
+                    if (personalInfo.returnId.longValue() == returnFoodList.get(i).id) {
                         index = i;
                         selectedReturnFood = returnFoodList.get(i);
                     }
                 }
-                returnCateringSpinner.getSpinner().setSelection(index);
+                returnCateringSpinner.getInnerSpinner().setSelection(index);
             } else if (returnFoodList != null && returnFoodList.size() > 0) {
                 selectedReturnFood = returnFoodList.get(0);
-                returnCateringSpinner.getSpinner().setSelection(0);
+                returnCateringSpinner.getInnerSpinner().setSelection(0);
             }
 
             // fillPersonalInfo checks the nationality button that updatePrices reads. The food
@@ -272,11 +273,11 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
 
         // These listeners are attached after all the setSelection calls above, so those calls are
         // made before any listener is in place.
-        ageSpinner.getSpinner().setOnItemSelectedListener(new AgeSelectedListener(this));
-        returnCateringSpinner.getSpinner().setOnItemSelectedListener(new ReturnCateringSelectedListener(this));
-        departCateringSpinner.getSpinner().setOnItemSelectedListener(new DepartCateringSelectedListener(this));
+        ageSpinner.getInnerSpinner().setOnItemSelectedListener(new AgeSelectedListener(this));
+        returnCateringSpinner.getInnerSpinner().setOnItemSelectedListener(new ReturnCateringSelectedListener(this));
+        departCateringSpinner.getInnerSpinner().setOnItemSelectedListener(new DepartCateringSelectedListener(this));
 
-        new RajaInitLoader().load(new RajaInitCallback(this));
+        new DirectDebitDataLoader().load(new RajaInitCallback(this));
     }
 
     public void setPersonalInfo(RajaPersonalInfoModel personalInfo) {
@@ -289,17 +290,17 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
      * foreigners.
      */
     public final RajaPersonalInfoModel buildPersonalInfo() {
-        boolean roundTrip = RajaDataManager.getInstance().isRoundTrip();
+        boolean roundTrip = RajaDataManager.getInstance().hasSelectedDestination();
 
         String name = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_foreigners_raja_enter_info ?
-                nameInput.getInputText().toString() : null;
+                nameInput.getText().toString() : null;
         String lastName = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_foreigners_raja_enter_info ?
-                lastNameInput.getInputText().toString() : null;
+                lastNameInput.getText().toString() : null;
 
         String birthDateStr = DateFormatter.format(birthDate, true);
 
         String identifier = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info ?
-                nationalCodeInput.getInputText().toString() : passportInput.getInputText().toString();
+                nationalCodeInput.getText().toString() : passportInput.getText().toString();
 
         boolean isIranian = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info;
         Date birthDate = this.birthDate;
@@ -307,17 +308,17 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
         // Reads the adapter only while the spinner is visible. Each adapter exists only in that
         // case, as set up in initViews.
         if (departCateringSpinner.getVisibility() == View.VISIBLE) {
-            departFoodId = departFoodAdapter.items.get(departCateringSpinner.getSpinner().getSelectedItemPosition()).id;
+            departFoodId = departFoodAdapter.items.get(departCateringSpinner.getInnerSpinner().getSelectedItemPosition()).id;
         }
 
         Long returnFoodId = null;
         if (returnCateringSpinner.getVisibility() == View.VISIBLE) {
-            returnFoodId = returnFoodAdapter.items.get(returnCateringSpinner.getSpinner().getSelectedItemPosition()).id;
+            returnFoodId = returnFoodAdapter.items.get(returnCateringSpinner.getInnerSpinner().getSelectedItemPosition()).id;
         }
         Long tarrifId = 1L;
         if (nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info) {
-            RajaLockTarrifModel model = (RajaLockTarrifModel) tarrifAdapter.getItem(ageSpinner.getSpinner().getSelectedItemPosition());
-            tarrifId = model.id;
+            RajaLockTarrifModel model = (RajaLockTarrifModel) tarrifAdapter.getItem(ageSpinner.getInnerSpinner().getSelectedItemPosition());
+            tarrifId = model.tariffId;
         }
 
         // Keeps only the digits of the shown price, so a text like "1,250,000 Rials" becomes
@@ -341,14 +342,14 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             return;
         }
 
-        if (personalInfo.iranian) { //Iranian
+        if (personalInfo.isIranian) { //Iranian
             nationalityGroup.check(R.id.sgm_nationality_iranian_raja_enter_info);
-            nationalCodeInput.getInputView().setText(personalInfo.identifier);
-            birthDateInput.getInputView().setText(personalInfo.getBirthDateText());
+            nationalCodeInput.getInnerInput().setText(personalInfo.idNumber);
+            birthDateInput.getInnerInput().setText(personalInfo.birthDate);
             nameInfoText.setText(personalInfo.getDisplayName());
-            birthDate = personalInfo.birthDate;
+            birthDate = personalInfo.date;
 
-            if (personalInfo.getDisplayName().length() > 0 && personalInfo.iranian) {
+            if (personalInfo.getDisplayName().length() > 0 && personalInfo.isIranian) {
                 nameInfoLayout.setVisibility(View.VISIBLE);
                 nameInfoText.setText(personalInfo.getDisplayName());
             } else {
@@ -356,9 +357,9 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             }
         } else {
             nationalityGroup.check(R.id.sgm_nationality_foreigners_raja_enter_info);
-            passportInput.getInputView().setText(personalInfo.identifier);
-            lastNameInput.getInputView().setText(personalInfo.lastName);
-            nameInput.getInputView().setText(personalInfo.firstName);
+            passportInput.getInnerInput().setText(personalInfo.idNumber);
+            lastNameInput.getInnerInput().setText(personalInfo.lastName);
+            nameInput.getInnerInput().setText(personalInfo.firstName);
         }
     }
 
@@ -369,66 +370,66 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
     public void submit() {
         boolean readyToSubmit = true;
         if (nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_foreigners_raja_enter_info) {
-            if (passportInput.getInputText().toString().trim().length() > 0) {
+            if (passportInput.getText().toString().trim().length() > 0) {
                 // The duplicate check runs only on a non-empty passport number. isDuplicate is
                 // given this fragment's position.
-                if (RajaDataManager.getInstance().isDuplicate(passportInput.getInputText().toString().trim(), position)) {
+                if (RajaDataManager.getInstance().isDuplicate(passportInput.getText().toString().trim(), position)) {
                     readyToSubmit = false;
-                    passportInput.getInputView().setError(getString(R.string.err_raja_duplicate_info));
-                    passportInput.getInputView().requestFocus();
+                    passportInput.getInnerInput().setError(getString(R.string.err_raja_duplicate_info));
+                    passportInput.getInnerInput().requestFocus();
                 }
             }
 
-            if (lastNameInput.getInputText().toString().trim().length() == 0) {
+            if (lastNameInput.getText().toString().trim().length() == 0) {
                 readyToSubmit = false;
-                lastNameInput.getInputView().setError(getString(R.string.error_empty_input));
-                lastNameInput.getInputView().requestFocus();
+                lastNameInput.getInnerInput().setError(getString(R.string.error_empty_input));
+                lastNameInput.getInnerInput().requestFocus();
             }
-            if (nameInput.getInputText().toString().trim().length() == 0) {
+            if (nameInput.getText().toString().trim().length() == 0) {
                 readyToSubmit = false;
-                nameInput.getInputView().setError(getString(R.string.error_empty_input));
-                nameInput.getInputView().requestFocus();
+                nameInput.getInnerInput().setError(getString(R.string.error_empty_input));
+                nameInput.getInnerInput().requestFocus();
             }
-            if (passportInput.getInputText().toString().trim().length() == 0) {
+            if (passportInput.getText().toString().trim().length() == 0) {
                 readyToSubmit = false;
-                passportInput.getInputView().setError(getString(R.string.error_empty_input));
-                passportInput.getInputView().requestFocus();
+                passportInput.getInnerInput().setError(getString(R.string.error_empty_input));
+                passportInput.getInnerInput().requestFocus();
             }
             // Foreigners are handed straight to listener8, with no server lookup.
             if (readyToSubmit) {
                 listener8.onPersonalInfoReady(buildPersonalInfo());
             }
         } else {
-            if (nationalCodeInput.getInputText().toString().trim().length() > 0) {
-                if (RajaDataManager.getInstance().isDuplicate(nationalCodeInput.getInputText().toString().trim(), position)) {
+            if (nationalCodeInput.getText().toString().trim().length() > 0) {
+                if (RajaDataManager.getInstance().isDuplicate(nationalCodeInput.getText().toString().trim(), position)) {
                     readyToSubmit = false;
-                    nationalCodeInput.getInputView().setError(getString(R.string.err_raja_duplicate_info));
-                    nationalCodeInput.getInputView().requestFocus();
+                    nationalCodeInput.getInnerInput().setError(getString(R.string.err_raja_duplicate_info));
+                    nationalCodeInput.getInnerInput().requestFocus();
                 }
             }
 
-            if (birthDateInput.getInputText().toString().trim().length() == 0) {
+            if (birthDateInput.getText().toString().trim().length() == 0) {
                 readyToSubmit = false;
-                birthDateInput.getInputView().setError(getString(R.string.error_empty_input));
-                ReportTextBuilder.focusInput(birthDateInput, this);
+                birthDateInput.getInnerInput().setError(getString(R.string.error_empty_input));
+                ImageHelper.focus(birthDateInput, this);
             }
             // Only a code of exactly 10 characters goes through isValidNationalCode. Shorter codes
             // get the empty or the short error below.
-            if (nationalCodeInput.getInputText().toString().trim().length() == 10) {
-                if (!ImageHelper.isValidNationalCode(nationalCodeInput.getInputText().toString().trim())) {
+            if (nationalCodeInput.getText().toString().trim().length() == 10) {
+                if (!NationalCodeValidator.isValidNationalCode(nationalCodeInput.getText().toString().trim())) {
                     readyToSubmit = false;
-                    nationalCodeInput.getInputView().setError(getString(R.string.error_invalid_national_code));
-                    nationalCodeInput.getInputView().requestFocus();
+                    nationalCodeInput.getInnerInput().setError(getString(R.string.error_invalid_national_code));
+                    nationalCodeInput.getInnerInput().requestFocus();
                 }
             }
-            if (nationalCodeInput.getInputText().toString().trim().length() == 0) {
+            if (nationalCodeInput.getText().toString().trim().length() == 0) {
                 readyToSubmit = false;
-                nationalCodeInput.getInputView().setError(getString(R.string.error_empty_input));
-                nationalCodeInput.getInputView().requestFocus();
-            } else if (nationalCodeInput.getInputText().toString().trim().length() < 10) {
+                nationalCodeInput.getInnerInput().setError(getString(R.string.error_empty_input));
+                nationalCodeInput.getInnerInput().requestFocus();
+            } else if (nationalCodeInput.getText().toString().trim().length() < 10) {
                 readyToSubmit = false;
-                nationalCodeInput.getInputView().setError(getString(R.string.error_short_input));
-                nationalCodeInput.getInputView().requestFocus();
+                nationalCodeInput.getInnerInput().setError(getString(R.string.error_short_input));
+                nationalCodeInput.getInnerInput().requestFocus();
             }
             // Iranians are not handed over here. A name lookup by national code and birth date is
             // sent, and NameLookupCallback gets the result. This relies on the presenter being the
@@ -437,14 +438,14 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             if (readyToSubmit) {
                 RajaEnterInfoPresenter presenter = getPresenter();
                 FragmentActivity activity = getActivity();
-                String nationalCode = nationalCodeInput.getInputText().toString();
+                String nationalCode = nationalCodeInput.getText().toString();
                 Date birthDate = this.birthDate;
                 RajaEnterInfoPresenterImpl presenterImpl = (RajaEnterInfoPresenterImpl) presenter;
-                presenterImpl.view.showProgress();
+                presenterImpl.view.showProgressDialog();
                 RequestObject request = new RequestObject<>();
-                request.setOpCode(OpCode.GET_NAME_BY_POSTAL_CODE_BIRTH_DATE);
-                request.setExtraData(UserNameValidator.getExtraJson(nationalCode, birthDate));
-                ApiRequest apiRequest = ((ApiRequestFactory) presenterImpl.webService).newRequest(activity, request);
+                request.setOpCode(OpCode.GET_NAME_BY_POSTAL_CODE_BIRTH_DATE.getCode());
+                request.setExtraData(UserNameValidator.create(nationalCode, birthDate));
+                NetworkCall apiRequest = ((NetworkManager) presenterImpl.webService).createCall(activity, request);
                 apiRequest.setCallback(new NameLookupCallback(presenterImpl, activity));
                 apiRequest.execute();
             }
@@ -463,18 +464,18 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
 
         if (!iranian) {
             //for adult reset tarrif
-            final List<RajaLockTarrifModel> departTarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+            final List<RajaLockTarrifModel> departTarrifList = RajaDataManager.getInstance().lockResponse.departure.tariffs;
             int index = findTarrifIndex(departTarrifList, 1L);
             if (index >= 0) {
                 departTarrifModel = departTarrifList.get(index);
             }
 
-            RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockInfo.returnInfo;
+            RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockResponse.returnInfo;
             if (returnInfo != null) {
-                index = findTarrifIndex(returnInfo.tarrifModel, 1L);
+                index = findTarrifIndex(returnInfo.tariffs, 1L);
 
                 if (index >= 0) {
-                    returnTarrifModel = returnInfo.tarrifModel.get(index);
+                    returnTarrifModel = returnInfo.tariffs.get(index);
                 }
             }
         }
@@ -485,7 +486,7 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
 
         // The return price is set only on round trips. The depart title then changes from the
         // generic ticket-price label to the depart one.
-        if (RajaDataManager.getInstance().isRoundTrip()) {
+        if (RajaDataManager.getInstance().hasSelectedDestination()) {
             returnPriceText.setText(CurrencyFormatter.format(getPresenter().
                     calculatePrice(returnFoodModel, returnTarrifModel)));
             departTitleText.setText(getString(R.string.raja_depart_price));
@@ -500,7 +501,7 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             return -1;
         }
         for (int i = 0; i < tarrifs.size(); i++) {
-            if (tarrifs.get(i).id == id) {
+            if (tarrifs.get(i).tariffId == id) {
                 return i;
             }
         }
@@ -513,11 +514,11 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
      * it is. The depart tariff list must be non-null.
      */
     public final void selectTarrif(int id) {
-        final List<RajaLockTarrifModel> tarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+        final List<RajaLockTarrifModel> tarrifList = RajaDataManager.getInstance().lockResponse.departure.tariffs;
         for (int i = 0; i < tarrifList.size(); i++) {
             RajaLockTarrifModel model = tarrifList.get(i);
-            if (model.id == id) {
-                ageSpinner.getSpinner().setSelection(i);
+            if (model.tariffId == id) {
+                ageSpinner.getInnerSpinner().setSelection(i);
                 break;
             }
         }
@@ -534,7 +535,7 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
 
         // The name summary is shown only for a loaded Iranian passenger with a non-empty display
         // name.
-        if (personalInfo != null && personalInfo.getDisplayName().length() > 0 && personalInfo.iranian) {
+        if (personalInfo != null && personalInfo.getDisplayName().length() > 0 && personalInfo.isIranian) {
             nameInfoLayout.setVisibility(View.VISIBLE);
         } else {
             nameInfoLayout.setVisibility(View.GONE);
@@ -562,11 +563,11 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
     }
 
     public static void clearErrors(RajaEnterInfoFragment fragment) {
-        fragment.nationalCodeInput.getInputView().setError(null);
-        fragment.passportInput.getInputView().setError(null);
-        fragment.birthDateInput.getInputView().setError(null);
-        fragment.nameInput.getInputView().setError(null);
-        fragment.lastNameInput.getInputView().setError(null);
+        fragment.nationalCodeInput.getInnerInput().setError(null);
+        fragment.passportInput.getInnerInput().setError(null);
+        fragment.birthDateInput.getInnerInput().setError(null);
+        fragment.nameInput.getInnerInput().setError(null);
+        fragment.lastNameInput.getInnerInput().setError(null);
     }
 
     public static void refreshPrices(RajaEnterInfoFragment fragment) {
@@ -670,15 +671,15 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             selectedDate = calendar.getTime();
         }
         DatePickerBuilder builder = new DatePickerBuilder(getActivity());
-        builder.selectedDate = selectedDate;
+        builder.initialDate = selectedDate;
         builder.minDate = minDate;
         builder.maxDate = maxDate;
-        builder.mode = DatePickerMode.WHEEL;
+        builder.calendarStyle = CalendarStyle.WHEEL;
         // The calendar follows the app language: Persian calendar for Persian, Gregorian
         // otherwise.
-        builder.calendarType = App.getLanguageManager().isPersian() ? CalendarType.PERSIAN : CalendarType.GREGORIAN;
-        builder.listener = new DatePickerSelectionListener(this, calendar);
-        builder.show();
+        builder.dateFormat = LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? DateFormat.PERSIAN : DateFormat.GREGORIAN;
+        builder.dateFilter = new DatePickerSelectionListener(this, calendar);
+        builder.show2();
     }
 
     public static void requestDatePicker(RajaEnterInfoFragment fragment) {

@@ -13,6 +13,8 @@ public class RajaLockReserveInfo implements IResponseExtraData, Parcelable {
 
    @SerializedName("fds") public List<RajaLockFoodModel> foods;
    @SerializedName("rtf") String tariff;
+   /** The fares by the passenger's age (adult 1, child 2 ...), each with its price. */
+   @SerializedName("trfs") public List<RajaLockTarrifModel> tariffs;
    @SerializedName("onm") String operatorName;
    @SerializedName("oid") int operatorId;
    /** The kind of the services on board (the services page's card: 0 general, 1 meals, 2 hotel) and its name. */
@@ -24,12 +26,13 @@ public class RajaLockReserveInfo implements IResponseExtraData, Parcelable {
    }
 
    /**
-    * Only foods and tariff are written, in that order. The Parcel constructor must read the same
+    * Only foods, tariff and the tariffs are written, in that order. The Parcel constructor must read the same
     * sequence.
     */
    @Override public void writeToParcel(Parcel parcel, int i) {
       parcel.writeTypedList(foods);
       parcel.writeString(tariff);
+      parcel.writeTypedList(tariffs);
    }
 
    /**
@@ -38,6 +41,7 @@ public class RajaLockReserveInfo implements IResponseExtraData, Parcelable {
    public RajaLockReserveInfo(Parcel in) {
       foods = in.createTypedArrayList(RajaLockFoodModel.CREATOR);
       tariff = in.readString();
+      tariffs = in.createTypedArrayList(RajaLockTarrifModel.CREATOR);
    }
 
    public static final Creator<RajaLockReserveInfo> CREATOR = new Creator<RajaLockReserveInfo>() {

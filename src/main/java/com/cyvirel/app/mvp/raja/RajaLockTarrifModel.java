@@ -24,6 +24,15 @@ public class RajaLockTarrifModel
       return name;
    }
 
+   public long getTariffId() {
+      return tariffId;
+   }
+
+   /** The fare of this tariff, as the hold gave it. */
+   public String getPrice() {
+      return price;
+   }
+
    @Override
    public int describeContents() {
       return 0;

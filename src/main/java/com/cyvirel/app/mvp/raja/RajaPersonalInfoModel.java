@@ -41,6 +41,37 @@ public class RajaPersonalInfoModel implements Parcelable {
     }
 
     /**
+     * A passenger as the older passenger page enters it; the leg prices it shows are kept where the
+     * totals read them (bookingCode the way out, bookingRef the way back).
+     */
+    public RajaPersonalInfoModel(String firstName, String lastName, String birthDate, String idNumber,
+                                 boolean isIranian, Date date, Long departId, Long returnId, Long tranId,
+                                 String departPrice, String returnPrice) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.birthDate = birthDate;
+        this.idNumber = idNumber;
+        this.isIranian = isIranian;
+        this.date = date;
+        this.departId = departId;
+        this.returnId = returnId;
+        this.tranId = tranId;
+        this.bookingCode = departPrice;
+        this.bookingRef = returnPrice;
+    }
+
+    /** The name shown for the passenger: the display name when set, else the names entered or found; "" for none. */
+    public String getDisplayName() {
+        if (displayName != null) {
+            return displayName;
+        }
+        if (firstName == null && lastName == null) {
+            return "";
+        }
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
+
+    /**
      * Sets departId and returnId to the first food id of each leg, or to null where that leg has
      * no foods. A passenger without a first name keeps the ids unchanged.
      * lockResponse.departure must be non-null, while returnInfo may be null for a

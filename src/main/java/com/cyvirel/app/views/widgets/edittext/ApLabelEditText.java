@@ -210,4 +210,25 @@ public class ApLabelEditText extends LinearLayout {
             ((APEditText) innerInput).setOnSelectionChangedListener(listener);
         }
     }
+
+    /**
+     * Sets the field's visibility; with animate the field fades in (or out before it goes), else
+     * the change is at once.
+     */
+    public void setVisibilityWithAnimation(boolean animate, final int visibility) {
+        animate().cancel();
+        if (!animate) {
+            setAlpha(1f);
+            setVisibility(visibility);
+        } else if (visibility == VISIBLE) {
+            setAlpha(0f);
+            setVisibility(VISIBLE);
+            animate().alpha(1f).setDuration(200);
+        } else {
+            animate().alpha(0f).setDuration(200).withEndAction(() -> {
+                setVisibility(visibility);
+                setAlpha(1f);
+            });
+        }
+    }
 }

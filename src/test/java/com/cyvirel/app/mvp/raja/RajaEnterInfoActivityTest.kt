@@ -1,0 +1,65 @@
+package com.cyvirel.app.mvp.raja
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.cyvirel.app.EasyPaymentApp
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * The older train passenger page opened on a held one-way trip for one passenger: the way out is
+ * priced from the hold (adult fare plus the first meal); a foreign passenger filled in and
+ * confirmed is kept for the booking with that price, and the summary opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RajaEnterInfoActivityTest {
+
+    @Test
+    fun aForeignPassengerConfirmedIsKeptAndTheSummaryOpens() {
+        val manager = RajaDataManager.getInstance()
+        manager.lockResponse = Json.fromJson("""{"svd":"L1","dp":{"onm":"Rail operator 2","oid":2,"rtf":"450000",
+            "osti":1,"ostn":"Meals","trfs":[{"tid":1,"nm":"Adult","tpr":"450000"},{"tid":2,"nm":"Child","tpr":"225000"}],
+            "fds":[{"id":1,"nm":"Chicken with rice","prc":"180000"},{"id":2,"nm":"Kebab with rice","prc":"220000"}]}}""",
+            RajaLockResponse::class.java)
+        val tehran = com.cyvirel.app.mvp.raja.model.TrainStationModel(3, "THR", "Tehran", "Tehran", "Tehran", false)
+        val mashhad = com.cyvirel.app.mvp.raja.model.TrainStationModel(8, "MHD", "Mashhad", "Mashhad", "Khorasan", false)
+        manager.tripInfo = RajaSearchWagonRequestExtraData.create(tehran, mashhad, java.util.Date(System.currentTimeMillis() + 5 * 86_400_000L),
+            null, 1, TicketType().apply { code = 1; name = "Normal" }, false)
+        manager.selectedOrigin = Json.fromJson("""{"tri":11,"wgn":"Star 4","wii":7,"fpc":"450000","svd":"S1"}""", RajaTrainModel::class.java)
+        manager.selectedDestination = null
+        manager.clearPersonalInfo()
+
+        val screen = Robolectric.buildActivity(RajaEnterInfoActivity::class.java,
+            Intent(EasyPaymentApp.getInstance(), RajaEnterInfoActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("Wagon 7", screen.findViewById<TextView>(R.id.tv_depart_subtitle_enter_info).text.toString())
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<RajaEnterInfoFragment>().single()
+        // Adult fare 450,000 and the first meal 180,000.
+        assertEquals("630000", page.departPriceText.text.toString().replace(Regex("\\D+"), ""))
+
+        page.nationalityGroup.check(R.id.sgm_nationality_foreigners_raja_enter_info)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        page.passportInput.setText("P7654321")
+        page.nameInput.setText("John")
+        page.lastNameInput.setText("Smith")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.findViewById<android.view.View>(R.id.bt_confirm_and_next_raja_enter_info).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, manager.enteredCount)
+        val passenger = manager.getPassenger(0)
+        assertEquals("P7654321", passenger.idNumber)
+        assertEquals("John Smith", passenger.fullName)
+        assertEquals("630000", passenger.bookingCode)
+        assertEquals(RajaSummeryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
