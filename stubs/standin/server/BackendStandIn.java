@@ -1003,6 +1003,9 @@ public final class BackendStandIn {
         if (TRADE_AGREEMENT_SYNC.equals(syncNo)) {
             return tradeAgreements(response, syncNo, tags.optString(1));
         }
+        if (INTER_FLIGHT_SETTINGS_SYNC.equals(syncNo)) {
+            return interFlightSettings(response, syncNo, tags.optString(1));
+        }
         if (CALENDAR_OCCASIONS_SYNC.equals(syncNo)) {
             return calendarOccasions(response, syncNo, tags.optString(1));
         }
@@ -6916,5 +6919,27 @@ public final class BackendStandIn {
         response.put("am", fee);
         response.put("ej", out);
         return response;
+    }
+
+    // ---- the international flight settings (the flight search forms: sync 214.1.1) -----------
+
+    /** The international flight settings' sync number. */
+    static final String INTER_FLIGHT_SETTINGS_SYNC = "214.1.1";
+
+    /**
+     * The international flight settings, published as version "1.0.0": the cabin classes a search
+     * may ask for ("classes": short and long name, "id" the class the search sends as "cls", as op
+     * 396 prices them: 0 economy to 3 first) and the default one ("defaultClass").
+     */
+    private JSONObject interFlightSettings(JSONObject response, String syncNo, String held) throws JSONException {
+        String[][] classes = {{"0", "Economy", "Economy class"}, {"1", "Premium", "Premium economy"},
+                {"2", "Business", "Business class"}, {"3", "First", "First class"}};
+        JSONArray list = new JSONArray();
+        for (String[] cabin : classes) {
+            list.put(new JSONObject().put("id", cabin[0]).put("shName", cabin[1]).put("lngName", cabin[2]));
+        }
+        String data = new JSONObject().put("international",
+                new JSONObject().put("classes", list).put("defaultClass", "0")).toString();
+        return syncAnswer(response, syncNo, "1.0.0", held, data);
     }
 }

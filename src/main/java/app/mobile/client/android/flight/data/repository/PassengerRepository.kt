@@ -6,7 +6,20 @@ import app.mobile.client.android.flight.data.model.FairPrice
 import ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import ir.welvotra.android.passengers.data.remote.entity.UpdatePassengerInfo
+import com.google.gson.reflect.TypeToken
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.interflight.data.remote.entity.AirportSearchResponse
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchRequest
+import ir.welvotra.android.interflight.domain.model.InternationalFlightSyncModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import org.json.JSONObject
+import tr.com.telriro.android.flight.data.entity.AirportModel
+import tr.com.telriro.android.flight.data.entity.FlightCabin
+import tr.com.telriro.android.flight.data.entity.FlightCabinData
+import tr.com.telriro.android.flight.data.entity.FlightProposalItem
+import tr.com.telriro.android.flight.data.entity.PassengerPack
+import tr.com.telriro.android.flight.data.entity.TicketType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -26,7 +39,8 @@ import tr.com.telriro.android.flight.data.entity.RequestData
 class PassengerRepository internal constructor(
     private val remote: PassengersRemoteDataSource,
     private val defaultCountryCode: String?,
-    private val userMobile: String? = null
+    private val userMobile: String? = null,
+    private val flightRemote: ir.welvotra.android.interflight.data.remote.RemoteDataSource? = null
 ) {
 
     /** Loads run on, for a page that only starts them. */
@@ -93,6 +107,86 @@ class PassengerRepository internal constructor(
 
     /** The service's answer to a save: the saved passengers and its messages. */
     class SavedPassengers(val passengers: List<Passenger>?, val message: String?)
+
+    private val tickets = MutableLiveData<List<FlightProposalItem>>()
+    private val searching = MutableLiveData(false)
+    private val searchError = MutableLiveData<String?>()
+    private var searchedKey: String? = null
+    private var searchJob: Job? = null
+
+    /** The flights of the last search answered (proposals as the service gives them). */
+    fun ticketsLive(): MutableLiveData<List<FlightProposalItem>> = tickets
+
+    /** Whether a search is running. */
+    fun searchingLive(): MutableLiveData<Boolean> = searching
+
+    /** The message of the last search that failed ("" when the service gave none). */
+    fun searchErrorLive(): MutableLiveData<String?> = searchError
+
+    /** The airports the service offers (op 806, all of them), as the flavour's airports. */
+    suspend fun fetchAirports(): Result<List<AirportModel>> = withContext(Dispatchers.IO) {
+        when (val result = flightRemote!!.searchAirports(0, 1000, "", null, null, null)) {
+            is ApiResult.Success -> Result.Success((result.value as AirportSearchResponse?)?.airports.orEmpty()
+                .mapIndexed { index, it -> AirportModel(it.code, it.name, it.city, index + 1) })
+            is ApiResult.Failure<*> -> Result.Failure(result.value as String?)
+        }
+    }
+
+    /** The cabin classes of the international flight settings (sync 214) with the default one. */
+    suspend fun fetchCabins(): Result<FlightCabinData> = withContext(Dispatchers.IO) {
+        when (val result = flightRemote!!.getInternationalFlightSync()) {
+            is ApiResult.Success -> {
+                val sync = (result.value as InternationalFlightSyncModel?)?.international
+                Result.Success(FlightCabinData(ArrayList(sync?.classes.orEmpty().map {
+                    FlightCabin(it.shortName, it.longName, it.flightClassId, it.flightClassId == sync?.defaultClass)
+                }), sync?.defaultClass))
+            }
+            is ApiResult.Failure<*> -> Result.Failure(result.value as String?)
+        }
+    }
+
+    /**
+     * Searches the flights of the screen's request (op 396: the first leg, the return day of a
+     * round trip, the passengers and the cabin). A search of the request already searched or being
+     * searched is not sent again; the answer's trip id and server data go on the request.
+     */
+    fun search() {
+        val data = requestData.value ?: return
+        val leg = data.dataPacks.get(0) ?: return
+        val from = leg.from ?: return
+        val to = leg.to ?: return
+        val day = leg.departureDay ?: return
+        val pack = data.passengerPack ?: PassengerPack(1, 0, 0)
+        val back = if (data.ticketType == TicketType.RoundTrip) data.arrivalDay?.toIsoString().orEmpty() else ""
+        val request = InterFlightSearchRequest("1", null, from.iata, to.iata, day.toIsoString(), back,
+            adult = pack.adultCount, child = pack.childCount, infant = pack.infantCount,
+            classId = data.flightCabin?.flightClassId ?: "0", enableCompress = false, priceCacheReload = false, language = "en")
+        val key = Json.toJson(request)
+        if (key == searchedKey && (searchJob?.isActive == true || tickets.value != null)) return
+        searchedKey = key
+        searchJob?.cancel()
+        tickets.value = null
+        searching.value = true
+        searchJob = scope.launch {
+            val result = try {
+                flightRemote!!.searchTickets(request)
+            } catch (e: Exception) {
+                ApiResult.Failure(e.message)
+            }
+            if (result is ApiResult.Success<*>) {
+                val answer = JSONObject(result.value as String)
+                val found: List<FlightProposalItem> = Json.fromJson(answer.optJSONArray("fps")?.toString() ?: "[]",
+                    object : TypeToken<List<FlightProposalItem>>() {}.type) ?: emptyList()
+                data.tripId = answer.optLong("tri")
+                data.serverData = answer.optString("sda")
+                tickets.postValue(found)
+            } else {
+                searchedKey = null
+                searchError.postValue((result as ApiResult.Failure<*>).value as String? ?: "")
+            }
+            searching.postValue(false)
+        }
+    }
 
     /** Drops what the screen kept. */
     fun clear() {

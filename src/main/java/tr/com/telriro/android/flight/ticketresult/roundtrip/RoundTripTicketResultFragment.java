@@ -23,17 +23,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import common.android.app.base.ui.BaseDialogFragment;
-import common.android.app.base.ui.FragmentOwner;
-import common.android.app.base.ui.util.NavigationUtils;
-import common.android.app.base.ui.util.ViewUtils;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
 
-import flight.android.app.feature.core.DatePickerDialog;
-import flight.android.app.feature.core.R;
+import com.dorlerio.aspardproject.app.R;
+import flight.common.android.module.booking.DatePickerDialog;
 import flight.android.app.feature.core.data.source.model.FetchError;
 import flight.android.app.feature.core.ticketresult.filter.FilterDialog;
 import flight.android.app.feature.core.ticketresult.roundtrip.RoundTripTicketResultViewModel;
-import flight.android.app.feature.core.ticketresult.roundtrip.TicketsAdapter;
 
 import ir.welvotra.android.core.ui.dialog.AppDialog;
 
@@ -43,7 +42,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,6 +51,7 @@ import tr.com.telriro.android.flight.SpFlightActivity;
 import tr.com.telriro.android.flight.SparseDayEntityArray;
 import tr.com.telriro.android.flight.data.entity.FlightProposalItem;
 import tr.com.telriro.android.flight.data.entity.RequestData;
+import tr.com.telriro.android.flight.data.entity.Ticket;
 import tr.com.telriro.android.flight.data.entity.TicketType;
 import tr.com.telriro.android.flight.widgets.datepicker.DayEntity;
 
@@ -60,7 +59,7 @@ import tr.com.telriro.android.flight.widgets.datepicker.DayEntity;
  * Gidiş-dönüş bilet arama sonuçlarını listeleyen fragment
  * */
 public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightActivity>
-        implements AppDialog.Listener, DatePickerDialog.Listener, FilterDialog.Listener {
+        implements AppDialog.ClickHandler, DatePickerDialog.Listener, FilterDialog.Listener {
     public ObjectAnimator airplaneAnimator;
     public HashMap findViewCache;
 
@@ -87,7 +86,7 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
     public boolean fromNextClicked, fromPreviousClicked, toNextClicked, toPreviousClicked;
 
     public RoundTripTicketResultFragment() {
-        super(R.layout.sp_flight_round_trip_ticket_result_fragment, false, false, 6, null);
+        super(R.layout.sp_flight_round_trip_ticket_result_fragment);
     }
 
     @Override
@@ -184,16 +183,16 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
         getViewModel().getRequestData().observe(getViewLifecycleOwner(), new Observer<RequestData>() {
             @Override public void onChanged(RequestData requestData) {
                 final RequestData.DataPack departure = requestData.getDataPacks().get(0);
-                final DayEntity departureDate = departure != null ? departure.getDate() : null;
-                final DayEntity returnDate = requestData.getReturnDate();
+                final DayEntity departureDate = departure != null ? departure.getDepartureDay() : null;
+                final DayEntity returnDate = requestData.getArrivalDay();
 
-                fromTextView.setText(departure != null && departure.getOrigin() != null
-                        ? departure.getOrigin().getName() : null);
-                toTextView.setText(departure != null && departure.getDestination() != null
-                        ? departure.getDestination().getName() : null);
+                fromTextView.setText(departure != null && departure.getFrom() != null
+                        ? departure.getFrom().getName() : null);
+                toTextView.setText(departure != null && departure.getTo() != null
+                        ? departure.getTo().getName() : null);
 
-                fromDateTextView.setText(departureDate != null ? departureDate.getDateText() : null);
-                toDateTextView.setText(returnDate != null ? returnDate.getDateText() : null);
+                fromDateTextView.setText(departureDate != null ? departureDate.getDescription(getContext()) : null);
+                toDateTextView.setText(returnDate != null ? returnDate.getDescription(getContext()) : null);
 
                 // Departure previous is off on the first selectable day. Departure next is off
                 // once departure equals return, so departure can never pass return. areEqual
@@ -239,9 +238,13 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
                 } else {
                     ViewUtils.hide(emptyView);
                     ViewUtils.show(ticketsGroup);
-                    final TicketsAdapter adapter = new TicketsAdapter(getViewModel().getAdapterConfig(),
-                            CollectionsKt.c(flightProposalItems), new FlightProposalClickListener());
-                    adapter.setRecyclerView(recyclerView);
+                    final FlightProposalClickListener click = new FlightProposalClickListener();
+                    final RoundTripTicketsAdapter adapter = new RoundTripTicketsAdapter(getViewModel().toTickets((List<FlightProposalItem>) flightProposalItems),
+                            (Ticket ticket) -> {
+                                click.onTicketClick(getViewModel().proposalOf(ticket));
+                                return Unit.INSTANCE;
+                            });
+                    adapter.applyItemDecoration(recyclerView);
                     recyclerView.setAdapter(adapter);
                 }
             }
@@ -271,7 +274,7 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
 
     @Override
     public void navigateBack() {
-        g.u.y.a_2.a(this).g();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -305,11 +308,11 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
             final RequestData data = (RequestData) getViewModel().getRequestData().getValue();
             if (data != null) {
                 final RequestData.DataPack departure = data.getDataPacks().get(0);
-                final DayEntity departureDate = departure != null ? departure.getDate() : null;
+                final DayEntity departureDate = departure != null ? departure.getDepartureDay() : null;
                 fromPreviousImageButton.setEnabled(!(departureDate != null && departureDate.isFirstDay()));
-                fromNextImageButton.setEnabled(!Intrinsics.areEqual(departureDate, data.getReturnDate()));
-                toPreviousImageButton.setEnabled(!Intrinsics.areEqual(data.getReturnDate(), departureDate));
-                toNextImageButton.setEnabled(data.getReturnDate() != null && !data.getReturnDate().isLastDay());
+                fromNextImageButton.setEnabled(!Intrinsics.areEqual(departureDate, data.getArrivalDay()));
+                toPreviousImageButton.setEnabled(!Intrinsics.areEqual(data.getArrivalDay(), departureDate));
+                toNextImageButton.setEnabled(data.getArrivalDay() != null && !data.getArrivalDay().isLastDay());
             }
         } else {
             toPreviousImageButton.setEnabled(z);
@@ -328,8 +331,8 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
      * */
     public final void updateDaysOfWeek(final RequestData dt) {
         final RequestData.DataPack departure = dt.getDataPacks().get(0);
-        final DayEntity departureDate = departure != null ? departure.getDate() : null;
-        final DayEntity returnDate = dt.getReturnDate();
+        final DayEntity departureDate = departure != null ? departure.getDepartureDay() : null;
+        final DayEntity returnDate = dt.getArrivalDay();
         // A click listener sets one flag just before asking the view model to change a date. The
         // flag is read on the next request data emission and then cleared. Only the first set flag
         // in this order is used, so only one side slides per emission.
@@ -338,26 +341,26 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
             // Previous does the reverse.
             fromTextSwitcher.setInAnimation(getSlideInRightAnimation());
             fromTextSwitcher.setOutAnimation(getSlideOutLeftAnimation());
-            fromTextSwitcher.setText(departureDate != null ? departureDate.getDayOfWeekName(getContext()) : null);
+            fromTextSwitcher.setText(departureDate != null ? departureDate.getShortDayName(getContext()) : null);
             fromNextClicked = false;
         } else if (fromPreviousClicked) {
             fromTextSwitcher.setInAnimation(getSlideInLeftAnimation());
             fromTextSwitcher.setOutAnimation(getSlideOutRightAnimation());
-            fromTextSwitcher.setText(departureDate != null ? departureDate.getDayOfWeekName(getContext()) : null);
+            fromTextSwitcher.setText(departureDate != null ? departureDate.getShortDayName(getContext()) : null);
             fromPreviousClicked = false;
         } else if (toNextClicked) {
             toTextSwitcher.setInAnimation(getSlideInRightAnimation());
             toTextSwitcher.setOutAnimation(getSlideOutLeftAnimation());
-            toTextSwitcher.setText(returnDate != null ? returnDate.getDayOfWeekName(getContext()) : null);
+            toTextSwitcher.setText(returnDate != null ? returnDate.getShortDayName(getContext()) : null);
             toNextClicked = false;
         } else if (toPreviousClicked) {
             toTextSwitcher.setInAnimation(getSlideInLeftAnimation());
             toTextSwitcher.setOutAnimation(getSlideOutRightAnimation());
-            toTextSwitcher.setText(returnDate != null ? returnDate.getDayOfWeekName(getContext()) : null);
+            toTextSwitcher.setText(returnDate != null ? returnDate.getShortDayName(getContext()) : null);
             toPreviousClicked = false;
         } else {
-            fromTextSwitcher.setCurrentText(departureDate != null ? departureDate.getDayOfWeekName(getContext()) : null);
-            toTextSwitcher.setCurrentText(returnDate != null ? returnDate.getDayOfWeekName(getContext()) : null);
+            fromTextSwitcher.setCurrentText(departureDate != null ? departureDate.getShortDayName(getContext()) : null);
+            toTextSwitcher.setCurrentText(returnDate != null ? returnDate.getShortDayName(getContext()) : null);
         }
     }
 
@@ -388,17 +391,17 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
     }
 
     public final void showErrorDialog(String message) {
-        BaseDialogFragment dialogFragment =
-                AppDialog.Companion.newInstance$default(AppDialog.Companion, getString(R.string.sp_general_error), message,
+        DialogFragment dialogFragment =
+                AppDialog.Companion.newInstance(getString(R.string.sp_general_error), message,
                         getString(R.string.sp_general_retry), getString(R.string.sp_general_return), null,
-                        null, AppDialog.IconType.Error, null, null, 432, null);
+                        null, AppDialog.IconType.Error, null, null);
         // This tag must match the string checked in onDialogAction, or the retry and return
         // buttons do nothing.
         dialogFragment.show(getChildFragmentManager(), "action_retry_search");
     }
 
     @Override
-    public boolean onDialogAction(AppDialog appDialog, int buttonId) {
+    public boolean onButtonClick(AppDialog appDialog, int buttonId) {
         final String tag = appDialog.getTag();
         if (tag != null) {
             // The switch compares String.hashCode of the tag. The equals check then confirms the
@@ -422,7 +425,7 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
         super.onAttachFragment(childFragment);
         // Listeners are set each time a child is attached. That includes dialogs the child
         // fragment manager recreates, so their callbacks still reach this fragment.
-        if (childFragment instanceof AppDialog) ((AppDialog) childFragment).setListener(this);
+        if (childFragment instanceof AppDialog) ((AppDialog) childFragment).setClickHandler(this);
         else if (childFragment instanceof FilterDialog) ((FilterDialog) childFragment).setListener(this);
         else if (childFragment instanceof DatePickerDialog) ((DatePickerDialog) childFragment).setListener(this);
     }
@@ -567,7 +570,7 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
         }
 
         public final void invoke(MaterialButton it) {
-            g.u.y.a_2.a(RoundTripTicketResultFragment.this).g();
+            NavHostFragment.findNavController(RoundTripTicketResultFragment.this).navigateUp();
         }
     }
 
@@ -581,9 +584,9 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
         RequestData.DataPack departure = packs != null ? packs.get(0) : null;
         DatePickerDialog.Companion datePicker = DatePickerDialog.Companion;
         final SparseDayEntityArray days = new SparseDayEntityArray();
-        days.put(0, departure != null ? departure.getDate() : null);
-        DatePickerDialog.Companion.newInstance$default(datePicker, days, temp != null ? temp.getReturnDate() : null,
-                TicketType.RoundTrip, null, 8, null)
+        days.put(0, departure != null ? departure.getDepartureDay() : null);
+        DatePickerDialog.Companion.newInstance(days, temp != null ? temp.getArrivalDay() : null,
+                TicketType.RoundTrip)
                 .show(getChildFragmentManager(), null);
     }
 
@@ -593,7 +596,7 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
     }
 
     @Override
-    public void onDateSelected(SparseArray<DayEntity> days, DayEntity date) {
+    public void onDaysSelected(SparseArray<DayEntity> days, DayEntity date) {
         // No slide flag is set here, so day names chosen in the picker update without animation.
         getViewModel().updateDates(days, date);
     }
@@ -616,8 +619,8 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
         public final void onTicketClick(FlightProposalItem clickedTicket) {
             RequestData temp = (RequestData) getViewModel().getRequestData().getValue();
             if (temp != null) temp.setSelectedTicket(clickedTicket);
-            NavigationUtils.navigate$default(RoundTripTicketResultFragment.this,
-                    R.id.action_roundTripTicketResult_to_ticketDetail, null, 2, null);
+            NavHostFragment.findNavController(RoundTripTicketResultFragment.this)
+                    .navigate(R.id.action_roundTripTicketResult_to_ticketDetail);
         }
     }
 
@@ -642,7 +645,7 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
         @Override
         public final RoundTripTicketResultViewModel invoke() {
             final ViewModel viewModel = new ViewModelProvider(RoundTripTicketResultFragment.this,
-                    getBaseActivity().getViewModelFactory()).get(
+                    getOwnerActivity().getViewModelFactory()).get(
                     RoundTripTicketResultViewModel.class);
             return (RoundTripTicketResultViewModel) viewModel;
         }

@@ -16,11 +16,10 @@ import ir.welvotra.android.core.ui.dialog.AppDialog;
 
 import java.util.HashMap;
 
-import core.common.android.ui.base.BaseDialogFragment;
-import core.common.android.ui.base.ErrorDialog;
-import core.common.android.ui.base.FragmentOwner;
-import core.common.android.ui.base.util.NavigationUtils;
-import core.common.android.ui.base.util.ViewUtils;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
 
 import tr.com.telriro.android.flight.SpFlightActivity;
 import tr.com.telriro.android.flight.SparseDayEntityArray;
-import tr.com.telriro.android.flight.data.entity.Airport;
+import tr.com.telriro.android.flight.data.entity.AirportModel;
 import tr.com.telriro.android.flight.data.entity.FlightCabin;
 import tr.com.telriro.android.flight.data.entity.FlightCabinData;
 import tr.com.telriro.android.flight.data.entity.PassengerPack;
@@ -45,7 +44,7 @@ import tr.com.telriro.android.flight.widgets.datepicker.DayEntity;
 import flight.common.android.module.booking.CabinPickerDialog;
 import flight.common.android.module.booking.DatePickerDialog;
 import flight.common.android.module.booking.PassengerPickerDialog;
-import flight.common.android.module.booking.R;
+import com.dorlerio.aspardproject.app.R;
 import flight.common.android.module.booking.ticket.airport.AirportPickerDialog;
 import flight.common.android.module.booking.ticket.viewmodel.TicketViewModel;
 
@@ -58,7 +57,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
         AirportPickerDialog.Listener,
         PassengerPickerDialog.Listener,
         CabinPickerDialog.Listener,
-        AppDialog.Listener,
+        AppDialog.ClickHandler,
         DatePickerDialog.Listener,
         RoutPackView.RoutPackListener {
 
@@ -94,7 +93,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     }
 
     public OneWayFlightFragment() {
-        super(R.layout.sp_flight_one_way_fragment, false, false, 4, null);
+        super(R.layout.sp_flight_one_way_fragment);
         // Lazy creation defers the view-model lookup until getOwnerActivity() can return the host
         // activity.
         this.viewModelLazy = LazyKt.lazy(new ViewModelSupplier());
@@ -207,11 +206,11 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     }
 
     @Override
-    public void onFromClicked(RoutPackView view) {
+    public void onFromClick(RoutPackView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.currentInput = Input.FROM;
         // The list is fetched for FROM because currentInput has just been set to FROM.
-        ErrorDialog dialog = AirportPickerDialog.Companion.newInstance(this.getViewModel().getAirports(this.currentInput), true);
+        DialogFragment dialog = AirportPickerDialog.Companion.newInstance(this.getViewModel().getAirports(this.currentInput), true);
         FragmentManager manager = this.getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
         dialog.show(manager, null);
@@ -234,7 +233,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
         } else if (childFragment instanceof DatePickerDialog) {
             ((DatePickerDialog) childFragment).setListener(this);
         } else if (childFragment instanceof AppDialog) {
-            ((AppDialog) childFragment).setListener(this);
+            ((AppDialog) childFragment).setClickHandler(this);
         }
 
     }
@@ -277,7 +276,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     }
 
     @Override
-    public void onDatePickerClicked(RoutPackView view) {
+    public void onDepartureClick(RoutPackView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         RequestData data = (RequestData) this.getViewModel().getRequestData().getValue();
         SparseArray<RequestData.DataPack> packs;
@@ -286,7 +285,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
         // One-way uses only the pack at key 0. A missing request, pack list or pack leaves the
         // preselected day null.
         if (data != null && (packs = data.getDataPacks()) != null && (pack = packs.get(0)) != null) {
-            departure = pack.getDeparture();
+            departure = pack.getDepartureDay();
         } else {
             departure = null;
         }
@@ -296,18 +295,18 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
         validDays.put(0, departure);
         Unit unit = Unit.INSTANCE;
         // 10 is the default-argument mask for the omitted parameters
-        BaseDialogFragment dialog = DatePickerDialog.Companion.newInstance$default(picker, validDays, null, TicketType.OneWay, null, 10, null);
+        DialogFragment dialog = DatePickerDialog.Companion.newInstance(validDays, null, TicketType.OneWay);
         FragmentManager manager = this.getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
         dialog.show(manager, null);
     }
 
     @Override
-    public void onToClicked(RoutPackView view) {
+    public void onToClick(RoutPackView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.currentInput = Input.TO;
         // The airport list is fetched for TO, matching the currentInput set just above.
-        ErrorDialog dialog = AirportPickerDialog.Companion.newInstance(this.getViewModel().getAirports(this.currentInput), false);
+        DialogFragment dialog = AirportPickerDialog.Companion.newInstance(this.getViewModel().getAirports(this.currentInput), false);
         FragmentManager manager = this.getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
         dialog.show(manager, null);
@@ -322,13 +321,13 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     }
 
     @Override
-    public void onRemoveClicked(RoutPackView view) {
+    public void onRemoveClick(RoutPackView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        RoutPackView.RoutPackListener.DefaultImpls.onRemoveClicked(this, view);
+        RoutPackView.RoutPackListener.ListenerDefaults.onRemoveClick(this, view);
     }
 
     @Override
-    public void onSwapClicked(RoutPackView view) {
+    public void onSwapClick(RoutPackView view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         this.getViewModel().swapAirports();
     }
@@ -340,7 +339,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     public final void updateSearchButton(RequestData requestData) {
         Button button = this.searchButton;
         if (button != null) {
-            button.setEnabled(requestData.isValid());
+            button.setEnabled(requestData.isSearchable());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("searchButton");
             throw null;
@@ -348,7 +347,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     }
 
     @Override
-    public void onAirportSelected(Airport airportModel) {
+    public void onAirportSelected(AirportModel airportModel) {
         Intrinsics.checkParameterIsNotNull(airportModel, "airportModel");
         // currentInput decides whether this airport becomes the origin or the destination.
         this.getViewModel().setAirport(this.currentInput, airportModel);
@@ -378,8 +377,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
         AppDialog.Companion companion = AppDialog.Companion;
         String title = this.getString(R.string.sp_general_error);
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.sp_general_error)");
-        // 496 is the default-argument mask for the omitted parameters
-        ErrorDialog dialog = AppDialog.Companion.newInstance$default(companion, title, message, this.getString(R.string.sp_general_retry), this.getString(R.string.sp_general_return), null, null, null, null, null, 496, null);
+        DialogFragment dialog = AppDialog.Companion.newInstance(title, message, this.getString(R.string.sp_general_retry), this.getString(R.string.sp_general_return), null, null, null, null, null);
         FragmentManager manager = this.getChildFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
         // This tag is what onDialogButtonClicked matches on. Changing one of them without the
@@ -388,7 +386,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
     }
 
     @Override
-    public boolean onDialogButtonClicked(AppDialog appDialog, int which) {
+    public boolean onButtonClick(AppDialog appDialog, int which) {
         Intrinsics.checkParameterIsNotNull(appDialog, "appDialog");
         String tag = appDialog.getTag();
         if (tag != null) {
@@ -402,7 +400,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
                         if (which == R.id.btn_dialog_action_1) {
                             this.getViewModel().retrySync();
                         } else {
-                            goBack();
+                            navigateBack();
                         }
 
                         // Returns false after handling the retry dialog and also for an untagged
@@ -473,7 +471,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             PassengerPickerDialog.Companion companion = PassengerPickerDialog.Companion;
             RequestData data = (RequestData) OneWayFlightFragment.viewModelOf(fragment).getRequestData().getValue();
             // With no request data, the picker opens with a null preselected pack.
-            BaseDialogFragment dialog = companion.newInstance(data != null ? data.getPassengerPack() : null);
+            DialogFragment dialog = companion.newInstance(data != null ? data.getPassengerPack() : null);
             FragmentManager manager = fragment.getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
             dialog.show(manager, null);
@@ -501,7 +499,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             // null.
             FlightCabinData cabinData = (FlightCabinData) OneWayFlightFragment.viewModelOf(fragment).getCabinData().getValue();
             RequestData data = (RequestData) OneWayFlightFragment.viewModelOf(fragment).getRequestData().getValue();
-            BaseDialogFragment dialog = companion.newInstance(cabinData, data != null ? data.getCabin() : null);
+            DialogFragment dialog = companion.newInstance(cabinData, data != null ? data.getFlightCabin() : null);
             FragmentManager manager = fragment.getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
             dialog.show(manager, null);
@@ -528,7 +526,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             // in progress on the shared view model.
             OneWayFlightFragment.viewModelOf(fragment).search();
             // 2 is the default-argument mask for the omitted arguments
-            NavigationUtils.navigate$default(fragment, R.id.action_flightFragment_to_ticketResultFragment, null, 2, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_flightFragment_to_ticketResultFragment);
         }
     }
 
@@ -541,7 +539,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             RequestData data = (RequestData) o;
             RoutPackView fromView = OneWayFlightFragment.getPackView(OneWayFlightFragment.this);
             RequestData.DataPack fromPack = (RequestData.DataPack) data.getDataPacks().get(0);
-            Airport from;
+            AirportModel from;
             String fromName;
             if (fromPack != null && (from = fromPack.getFrom()) != null) {
                 fromName = from.getName();
@@ -553,7 +551,7 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             fromView.setFrom(fromName);
             RoutPackView toView = OneWayFlightFragment.getPackView(OneWayFlightFragment.this);
             RequestData.DataPack toPack = (RequestData.DataPack) data.getDataPacks().get(0);
-            Airport to;
+            AirportModel to;
             String toName;
             if (toPack != null && (to = toPack.getTo()) != null) {
                 toName = to.getName();
@@ -565,8 +563,8 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             RequestData.DataPack departurePack = (RequestData.DataPack) data.getDataPacks().get(0);
             DayEntity departure;
             String departureText;
-            if (departurePack != null && (departure = departurePack.getDeparture()) != null) {
-                departureText = departure.getFormattedDate();
+            if (departurePack != null && (departure = departurePack.getDepartureDay()) != null) {
+                departureText = departure.getDescription(getContext());
             } else {
                 departureText = null;
             }
@@ -574,8 +572,8 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
             InputTextView cabinInput = OneWayFlightFragment.getCabinInput(OneWayFlightFragment.this);
             String cabinTitle = OneWayFlightFragment.this.getString(R.string.sp_flight_cabin);
             Intrinsics.checkExpressionValueIsNotNull(cabinTitle, "getString(R.string.sp_flight_cabin)");
-            FlightCabin cabin = data.getCabin();
-            cabinInput.setValue(cabinTitle, cabin != null ? cabin.getName() : null);
+            FlightCabin cabin = data.getFlightCabin();
+            cabinInput.setText(cabinTitle, cabin != null ? cabin.getShortName() : null);
             PassengerPack passengerPack = data.getPassengerPack();
             // The passenger field is updated only when a pack exists and has a description.
             // Otherwise it keeps its previous text.
@@ -587,12 +585,12 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
                     return;
                 }
                 Intrinsics.checkExpressionValueIsNotNull(context, "context ?: return@observe");
-                String description = passengerPack.getDescription(context);
+                String description = passengerPack.formatLabel(context);
                 if (description != null) {
                     InputTextView passengerInput = OneWayFlightFragment.getPassengerInput(OneWayFlightFragment.this);
                     String passengerTitle = OneWayFlightFragment.this.getString(R.string.sp_flight_passenger);
                     Intrinsics.checkExpressionValueIsNotNull(passengerTitle, "getString(R.string.sp_flight_passenger)");
-                    passengerInput.setValue(passengerTitle, description);
+                    passengerInput.setText(passengerTitle, description);
                 }
             }
             Intrinsics.checkExpressionValueIsNotNull(data, "it");

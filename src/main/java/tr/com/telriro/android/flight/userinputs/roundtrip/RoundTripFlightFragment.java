@@ -26,15 +26,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import mobile.app.core.base.ui.BaseDialog;
-import mobile.app.core.base.ui.BaseDialogFragment;
-import mobile.app.core.base.ui.FragmentOwner;
-import mobile.app.core.base.ui.extensions.NavigationUtils;
-import mobile.app.core.base.ui.extensions.ViewUtils;
+import androidx.fragment.app.DialogFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
 
 import tr.com.telriro.android.flight.SpFlightActivity;
 import tr.com.telriro.android.flight.SparseDayEntityArray;
-import tr.com.telriro.android.flight.data.entity.Airport;
+import tr.com.telriro.android.flight.data.entity.AirportModel;
 import tr.com.telriro.android.flight.data.entity.FlightCabin;
 import tr.com.telriro.android.flight.data.entity.PassengerPack;
 import tr.com.telriro.android.flight.data.entity.RequestData;
@@ -43,15 +42,15 @@ import tr.com.telriro.android.flight.widgets.InputTextView;
 import tr.com.telriro.android.flight.widgets.RoutPackView;
 import tr.com.telriro.android.flight.widgets.datepicker.DayEntity;
 
-import travel.app.feature.flight.ui.CabinPickerDialog;
-import travel.app.feature.flight.ui.DatePickerDialog;
-import travel.app.feature.flight.ui.PassengerPickerDialog;
-import travel.app.feature.flight.ui.R;
-import travel.app.feature.flight.ui.search.airport.AirportSearchDialog;
-import travel.app.feature.flight.ui.search.viewmodel.RoundTripViewModel;
+import com.dorlerio.aspardproject.app.R;
+import flight.common.android.module.booking.CabinPickerDialog;
+import flight.common.android.module.booking.DatePickerDialog;
+import flight.common.android.module.booking.PassengerPickerDialog;
+import flight.common.android.module.booking.ticket.airport.AirportPickerDialog;
+import flight.common.android.module.booking.ticket.viewmodel.TicketViewModel;
 
 public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivity> implements
-						AirportSearchDialog.Listener, PassengerPickerDialog.Listener, CabinPickerDialog.Listener, AppDialog.Listener, DatePickerDialog.Listener, RoutPackView.RoutPackListener {
+						AirportPickerDialog.Listener, PassengerPickerDialog.Listener, CabinPickerDialog.Listener, AppDialog.ClickHandler, DatePickerDialog.Listener, RoutPackView.RoutPackListener {
 
 	public InputTextView arrivalInput;
 	public InputTextView passengerCountInput;
@@ -68,10 +67,10 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 	 */
 	public final Lazy viewModel = LazyKt.lazy(new Function0() {
 		@Override
-		public final RoundTripViewModel invoke() {
+		public final TicketViewModel invoke() {
 			ViewModel viewModel = new ViewModelProvider(RoundTripFlightFragment.this, ((SpFlightActivity)getHostActivity()).
-								  getViewModelFactory()).get(RoundTripViewModel.class);
-			return (RoundTripViewModel) viewModel;
+								  getViewModelFactory()).get(TicketViewModel.class);
+			return (TicketViewModel) viewModel;
 		}
 	});
 
@@ -86,7 +85,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 	public Input currentInput = Input.FROM;
 
 	public RoundTripFlightFragment() {
-		super(R.layout.sp_flight_round_trip_fragment, false, false, 4, null);
+		super(R.layout.sp_flight_round_trip_fragment);
 	}
 
 	@Override
@@ -116,7 +115,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 
 			public final void onClick(InputTextView it) {
 				// The current passenger pack is passed when request data exists, otherwise null.
-				BaseDialogFragment dialog = PassengerPickerDialog.companion.newInstance(getViewModel().getRequestData().getValue() != null ? getViewModel().getRequestData().getValue().getPassengerPack() : null);
+				DialogFragment dialog = PassengerPickerDialog.Companion.newInstance(getViewModel().getRequestData().getValue() != null ? getViewModel().getRequestData().getValue().getPassengerPack() : null);
 				FragmentManager childFragmentManager = getChildFragmentManager();
 				dialog.show(childFragmentManager, null);
 			}
@@ -130,7 +129,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 			}
 
 			public final void onClick(InputTextView it) {
-                BaseDialogFragment dialog = CabinPickerDialog.companion.newInstance(getViewModel().getFlightCabinData().getValue(),
+                DialogFragment dialog = CabinPickerDialog.Companion.newInstance(getViewModel().getCabinData().getValue(),
 						getViewModel().getRequestData().getValue() != null ? getViewModel().getRequestData().getValue().getFlightCabin() : null);
 				FragmentManager childFragmentManager = getChildFragmentManager();
 				dialog.show(childFragmentManager, null);
@@ -160,7 +159,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 				// Navigation happens right after search is started and does not wait for its
 				// result.
 				getViewModel().search();
-				NavigationUtils.navigate(RoundTripFlightFragment.this, R.id.action_flightFragment_to_roundTripTicketResultFragment, null, 2, null);
+				NavHostFragment.findNavController(RoundTripFlightFragment.this).navigate(R.id.action_flightFragment_to_roundTripTicketResultFragment);
 			}
 		});
 	}
@@ -183,16 +182,16 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 					packView.setTo(data.getDataPacks().get(0) != null && data.getDataPacks().get(0).getTo() != null ? data.getDataPacks
 										   ().get(0).getTo().getCity() : null);
 					packView.setDeparture(data.getDataPacks().get(0) != null && data.getDataPacks().get(0).getDepartureDay() != null ? data
-										  .getDataPacks().get(0).getDepartureDay().getFormattedDate() : null);
+										  .getDataPacks().get(0).getDepartureDay().getDescription(getContext()) : null);
 					InputTextView input =
 					arrivalInput;
 					String string = getString(R.string.sp_general_return);
-					input.setLabelAndValue(
-					string, data.getArrivalDay() != null ? data.getArrivalDay().getFormattedDate() : null);
+					input.setText(
+					string, data.getArrivalDay() != null ? data.getArrivalDay().getDescription(getContext()) : null);
 					InputTextView input1 =
 					cabinInput;
 					String string1 = getString(R.string.sp_flight_cabin);
-					input1.setLabelAndValue(
+					input1.setText(
 					string1, data.getFlightCabin() != null ? data.getFlightCabin().getShortName() : null);
 					PassengerPack pack = data.getPassengerPack();
 					if (pack != null) {
@@ -208,7 +207,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 						if (s != null) {
 							InputTextView input2 = passengerCountInput;
 							String string2 = getString(R.string.sp_flight_passenger);
-							input2.setLabelAndValue(string2, s);
+							input2.setText(string2, s);
 						}
 					}
 					updateSearchButton(data);
@@ -242,13 +241,12 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 		DayEntity departureDay = data != null && data.getDataPacks() != null && data.getDataPacks().get(0)
 				!= null ? data.getDataPacks().get(0).getDepartureDay() : null;
 
-		DatePickerDialog.Companion companion = DatePickerDialog.companion;
 		SparseDayEntityArray dayPack = new SparseDayEntityArray();
 		// The departure day goes in at key 0. The return day travels separately as the arrival
 		// argument.
 		dayPack.put(0, departureDay);
-		BaseDialogFragment dialog = DatePickerDialog.Companion.newInstance(companion, dayPack,
-						data != null ? data.getArrivalDay() : null, TicketType.RoundTrip, null, 8, null);
+		DialogFragment dialog = DatePickerDialog.Companion.newInstance(dayPack,
+						data != null ? data.getArrivalDay() : null, TicketType.RoundTrip);
 
 		FragmentManager childFragmentManager = getChildFragmentManager();
 		dialog.show(childFragmentManager, null);
@@ -262,8 +260,8 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 	@Override
 	public void onAttachFragment(Fragment childFragment) {
 		super.onAttachFragment(childFragment);
-		if (childFragment instanceof AirportSearchDialog) {
-			((AirportSearchDialog) childFragment).setListener(this);
+		if (childFragment instanceof AirportPickerDialog) {
+			((AirportPickerDialog) childFragment).setListener(this);
 		} else if (childFragment instanceof PassengerPickerDialog) {
 			((PassengerPickerDialog) childFragment).setListener(this);
 		} else if (childFragment instanceof CabinPickerDialog) {
@@ -271,7 +269,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 		} else if (childFragment instanceof DatePickerDialog) {
 			((DatePickerDialog) childFragment).setListener(this);
 		} else if (childFragment instanceof AppDialog) {
-			((AppDialog) childFragment).setListener(this);
+			((AppDialog) childFragment).setClickHandler(this);
 		}
 	}
 
@@ -308,32 +306,32 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 
 	// region RoutPack Listener
 	@Override
-	public void onDepartureClicked(RoutPackView view) {
+	public void onDepartureClick(RoutPackView view) {
 		showDatePicker();
 	}
 
 	@Override
-	public void onToClicked(RoutPackView view) {
+	public void onToClick(RoutPackView view) {
 		currentInput = Input.TO;
         // The choice is recorded in currentInput before the dialog opens, because
         // onAirportSelected reads it to decide which end of the route the picked airport fills.
-        BaseDialog dialog = AirportSearchDialog.companion.newInstance(getViewModel().getAirports(currentInput), false);
+        DialogFragment dialog = AirportPickerDialog.Companion.newInstance(getViewModel().getAirports(currentInput), false);
 		FragmentManager childFragmentManager = getChildFragmentManager();
 		dialog.show(childFragmentManager, null);
 	}
 
 	@Override
-	public void onFromClicked(RoutPackView view) {
+	public void onFromClick(RoutPackView view) {
 		currentInput = Input.FROM;
-        BaseDialog dialog = AirportSearchDialog.companion.newInstance(getViewModel().getAirports(currentInput), true);
+        DialogFragment dialog = AirportPickerDialog.Companion.newInstance(getViewModel().getAirports(currentInput), true);
 		FragmentManager childFragmentManager = getChildFragmentManager();
 		dialog.show(childFragmentManager, null);
 	}
 
 	@Override
-	public void onRemoveClicked(RoutPackView view) {
+	public void onRemoveClick(RoutPackView view) {
 		// Removing a route falls back to the interface's default handling.
-		RoutPackView.RoutPackListener.ListenerDefaults.onRemoveClickedDefault(this, view);
+		RoutPackView.RoutPackListener.ListenerDefaults.onRemoveClick(this, view);
 	}
 	// endregion
 
@@ -352,37 +350,36 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 
 	// region AirportDialog,PassengerPickerDialog,CabinPickerDialog,DatePickerDialog listeners
 	@Override
-	public void onAirportSelected(Airport airportModel) {
-		getViewModel().selectAirport(currentInput, airportModel);
+	public void onAirportSelected(AirportModel airportModel) {
+		getViewModel().setAirport(currentInput, airportModel);
 	}
 
 	@Override
 	public void onPassengerPackSelected(PassengerPack passengerPack) {
-		getViewModel().selectPassengers(passengerPack);
+		getViewModel().setPassengerPack(passengerPack);
 	}
 
 	@Override
 	public void onCabinSelected(FlightCabin cabin) {
-		getViewModel().selectCabin(cabin);
+		getViewModel().setCabin(cabin);
 	}
 
 	@Override
-	public void onDatesSelected(SparseArray<DayEntity> days, DayEntity arrivalDay) {
-		getViewModel().selectDates(days, arrivalDay);
+	public void onDaysSelected(SparseArray<DayEntity> days, DayEntity arrivalDay) {
+		getViewModel().setDays(days, arrivalDay);
 	}
 	// endregion
 
 	// region RoutPack Listener
 	@Override
-	public void onSwapClicked(RoutPackView view) {
+	public void onSwapClick(RoutPackView view) {
 		getViewModel().swapAirports();
 	}
 	// endregion
 
 	public final void showErrorDialog(String message) {
-		AppDialog.Companion companion = AppDialog.companion;
 		String string = getString(R.string.sp_general_error);
-        BaseDialog dialog = AppDialog.Companion.newInstance(companion, string, message, getString(R.string.sp_general_retry), getString(R.string.sp_general_return), null, null, null, null, null, 496, null);
+        DialogFragment dialog = AppDialog.Companion.newInstance(string, message, getString(R.string.sp_general_retry), getString(R.string.sp_general_return), null, null, null, null, null);
 		FragmentManager childFragmentManager = getChildFragmentManager();
 		// This tag is how onButtonClicked recognises the dialog and routes its buttons to retry or
 		// cancel.
@@ -390,7 +387,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 	}
 
 	@Override
-	public boolean onButtonClicked(AppDialog appDialog, int buttonId) {
+	public boolean onButtonClick(AppDialog appDialog, int buttonId) {
 		String tag = appDialog.getTag();
 		if (tag != null) {
 			// Only dialogs tagged "action_retry_sync", as set in showErrorDialog, are handled
@@ -400,7 +397,7 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 				if (buttonId == R.id.btn_dialog_action_1) {
 					getViewModel().retrySync();
 				} else {
-					onDialogCancelled();
+					navigateBack();
 				}
 				return false;
 			}
@@ -417,8 +414,8 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 		}
 	}
 
-	public final RoundTripViewModel getViewModel() {
-		return (RoundTripViewModel) viewModel.getValue();
+	public final TicketViewModel getViewModel() {
+		return (TicketViewModel) viewModel.getValue();
 	}
 
 	@Override

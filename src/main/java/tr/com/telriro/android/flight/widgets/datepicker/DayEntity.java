@@ -105,6 +105,21 @@ public final class DayEntity implements Parcelable {
         return new DayEntity(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), dayOfWeek, isHoliday, isToday, false, isNextMonth);
     }
 
+    /** Whether no earlier day can be picked for a flight: the day before this one has passed. */
+    public final boolean isFirstDay() {
+        return getPreviousDay().isPast();
+    }
+
+    /** Whether no later day can be picked for a flight: flights are searched up to two years ahead. */
+    public final boolean isLastDay() {
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.YEAR, 2);
+        Calendar next = Calendar.getInstance();
+        next.set(this.year, this.month, this.day);
+        next.add(Calendar.DATE, 1);
+        return next.after(last);
+    }
+
     public final DayEntity getPreviousDay() {
         long currentMillis = System.currentTimeMillis();
         Calendar cal = calendar;
