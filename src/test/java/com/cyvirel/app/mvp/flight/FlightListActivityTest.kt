@@ -150,4 +150,55 @@ class FlightListActivityTest {
         assertTrue(adapter.items.all { it.tripGroups!!.first().originCode == "IKA" })
         assertTrue(flight.SearchTracker.tracker.tripId() > 0)
     }
+
+    private fun pickFirst(screen: Activity) {
+        screen.findViewById<RecyclerView>(R.id.s30flight_flight_list).let { list ->
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRoundTripGoesFromTheMoveDayToTheWayBackAndTheReview() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        FlightSearchState.appComponent.getInstance().clearState()
+
+        val out = daysFromNow(3)
+        val back = daysFromNow(6)
+        val trip = FlightSearchTripModel(TripType.DomesticTwoWay).apply {
+            isPersianCal = false
+            tripList?.get(0)?.originDomesticFlight = Airport("THR", "Tehran", "Tehran", "", true)
+            tripList?.get(0)?.destinationDomesticFlight = Airport("MHD", "Mashhad", "Mashhad", "", true)
+            tripList?.get(0)?.moveDate = out
+            tripList?.get(0)?.returnDate = back
+        }
+        val intent = Intent(EasyPaymentApp.getInstance(), FlightListActivity::class.java)
+            .putExtra("extra_data_inter_flight_trip_model", trip)
+            .putExtra("extra_data_domestic_flight_log", DomesticFlightLog())
+        val screen = Robolectric.buildActivity(FlightListActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        runMainTasksUntil { listed(screen).isNotEmpty() }
+        assertTrue(listed(screen).all { it.getFlightDateTime()!!.startsWith(day(out)) })
+
+        // The move flight picked: the way back lists the route back on the return day (from the same search).
+        val move = listed(screen).first()
+        pickFirst(screen)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is ReturnDateFragment)
+        runMainTasksUntil { listed(screen).isNotEmpty() }
+        assertTrue(listed(screen).all { it.getFlightDateTime()!!.startsWith(day(back)) })
+
+        // The way back picked: both flights are kept and the review shows the return ticket too.
+        val returning = listed(screen).first()
+        pickFirst(screen)
+        assertEquals(move, FlightSearchState.appComponent.getInstance().moveFlight)
+        assertEquals(returning, FlightSearchState.appComponent.getInstance().returnFlight)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is SelectFlightTicketFragment)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.return_ticket_lay).visibility)
+    }
 }
