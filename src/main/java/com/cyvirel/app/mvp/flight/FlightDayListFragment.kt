@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ProgressBar
 import android.widget.TextView
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.MessageDialog
@@ -227,7 +226,7 @@ abstract class FlightDayListFragment : BaseSearchFragment(), FlightListView {
     }
 
     override fun showErrorMessage(messageRes: Int) {
-        Toast.makeText(requireContext(), messageRes, Toast.LENGTH_LONG).show()
+        showErrorDialog(messageRes)
     }
 
     override fun showLoading() {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.MessageDialog
@@ -110,7 +109,7 @@ class InterSearchFragment : BaseSearchFragment() {
     fun onReturnDateSelected(date: Date?, isPersianCal: Boolean) {
         tripModel?.isPersianCal = isPersianCal
         if (date != null && moveDate != null && date.before(moveDate)) {
-            Toast.makeText(requireContext(), R.string.ap_tourism_error_return_date_after_move_date, Toast.LENGTH_LONG).show()
+            showError(getString(R.string.ap_tourism_error_return_date_after_move_date))
             return
         }
         returnDate = date
@@ -128,7 +127,7 @@ class InterSearchFragment : BaseSearchFragment() {
         day.add(Calendar.DAY_OF_YEAR, days)
         val today = Calendar.getInstance()
         if (day.before(today) && day.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR)) {
-            Toast.makeText(requireContext(), R.string.ap_tourism_error_move_date_invalid, Toast.LENGTH_LONG).show()
+            showError(getString(R.string.ap_tourism_error_move_date_invalid))
             return
         }
         onMoveDateSelected(day.time, tripModel?.isPersianCal ?: true)
@@ -177,8 +176,7 @@ class InterSearchFragment : BaseSearchFragment() {
             override fun onFailure(errorMessage: String?, displayMessage: String?, response: ApiResponse?, errorInfo: ErrorInfo?) {
                 if (pendingCallback !== this) return
                 emptyView?.visibility = View.VISIBLE
-                MessageDialog.newOneAction(9, getString(R.string.ap_general_attention), errorMessage ?: "",
-                    getString(R.string.ap_general_confirm)).show(childFragmentManager, "inter_flight_error")
+                showError(errorMessage ?: "")
             }
 
             override fun keepAlive(): Boolean = true
@@ -186,6 +184,11 @@ class InterSearchFragment : BaseSearchFragment() {
         pendingCallback = callback
         call.setCallback(callback)
         call.execute()
+    }
+
+    private fun showError(message: String) {
+        MessageDialog.newOneAction(9, getString(R.string.ap_general_attention), message,
+            getString(R.string.ap_general_confirm)).show(childFragmentManager, "inter_flight_error")
     }
 
     private fun onProposalPicked(proposal: InterFlightProposalItem) {
