@@ -229,17 +229,18 @@ public final class DayEntity implements Parcelable {
 
     /**
      * Month is stored 0-based, so it is shifted by one. For example, year 2024, month 0, day 5
-     * gives "2024-01-05".
+     * gives "2024-01-05". Written with Western digits whatever the app's language, as the flight
+     * search sends it.
      */
     public final String toIsoString() {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String yearStr = String.format("%04d", Arrays.copyOf(new Object[]{this.year}, 1));
+        String yearStr = String.format(Locale.US, "%04d", Arrays.copyOf(new Object[]{this.year}, 1));
         Intrinsics.checkNotNullExpressionValue(yearStr, "java.lang.String.format(format, *args)");
         stringCompanion = StringCompanionObject.INSTANCE;
-        String monthStr = String.format("%02d", Arrays.copyOf(new Object[]{this.month + 1}, 1));
+        String monthStr = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{this.month + 1}, 1));
         Intrinsics.checkNotNullExpressionValue(monthStr, "java.lang.String.format(format, *args)");
         stringCompanion = StringCompanionObject.INSTANCE;
-        String dayStr = String.format("%02d", Arrays.copyOf(new Object[]{this.day}, 1));
+        String dayStr = String.format(Locale.US, "%02d", Arrays.copyOf(new Object[]{this.day}, 1));
         Intrinsics.checkNotNullExpressionValue(dayStr, "java.lang.String.format(format, *args)");
         return yearStr + "-" + monthStr + "-" + dayStr;
     }
