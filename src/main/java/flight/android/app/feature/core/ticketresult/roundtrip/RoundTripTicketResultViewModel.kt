@@ -79,13 +79,17 @@ class RoundTripTicketResultViewModel(private val repository: PassengerRepository
         searchTickets()
     }
 
+    /** How the list shows the flights: the searched trip's type (a round trip shows each flight's leg back). */
+    fun getAdapterConfig(): TicketType? = getRequestData().value?.ticketType
+
     /**
-     * The rows of [items] as the results list shows them: each leg's times, airports, duration and
-     * stops (the return leg's for a round trip), the price to pay, the cheapest marked the best offer.
+     * The rows of [items] as the results list shows them ([config] as [getAdapterConfig] gives it):
+     * each leg's times, airports, duration and stops (the return leg's for a round trip), the price
+     * to pay, the cheapest marked the best offer.
      */
-    fun toTickets(items: List<FlightProposalItem>): MutableList<Ticket> {
+    fun toTickets(config: TicketType?, items: List<FlightProposalItem>): MutableList<Ticket> {
         proposals.clear()
-        val roundTrip = getRequestData().value?.ticketType == TicketType.RoundTrip
+        val roundTrip = config == TicketType.RoundTrip
         val cheapest = items.mapNotNull { it.payablePrice }.minOrNull()
         return items.map { item ->
             val out = item.tripGroups?.getOrNull(0)

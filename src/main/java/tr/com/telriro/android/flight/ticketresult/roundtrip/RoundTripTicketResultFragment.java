@@ -239,7 +239,8 @@ public final class RoundTripTicketResultFragment extends FragmentOwner<SpFlightA
                     ViewUtils.hide(emptyView);
                     ViewUtils.show(ticketsGroup);
                     final FlightProposalClickListener click = new FlightProposalClickListener();
-                    final RoundTripTicketsAdapter adapter = new RoundTripTicketsAdapter(getViewModel().toTickets((List<FlightProposalItem>) flightProposalItems),
+                    final RoundTripTicketsAdapter adapter = new RoundTripTicketsAdapter(getViewModel().toTickets(getViewModel().getAdapterConfig(),
+                            (List<FlightProposalItem>) flightProposalItems),
                             (Ticket ticket) -> {
                                 click.onTicketClick(getViewModel().proposalOf(ticket));
                                 return Unit.INSTANCE;
