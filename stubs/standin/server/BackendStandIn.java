@@ -512,6 +512,8 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case NAME_BY_NATIONAL_CODE:
+                return nameByNationalCode(response, in);
             case TRAIN_SEND_PASSENGER:
                 return trainPassengerSummary(response, in);
             case PURCHASE_TRAIN_TICKET:
@@ -6919,6 +6921,28 @@ public final class BackendStandIn {
         response.put("rn", reference);
         response.put("am", fee);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- the civil registry's name inquiry (op 165): the older train passenger page asks the names of an Iranian passenger
+    static final int NAME_BY_NATIONAL_CODE = 165;
+
+    /** The persons the civil registry knows: national code to Persian birth date (yyyyMMdd), first and last name, gender. */
+    private final Map<String, String[]> registryPersons = new HashMap<>();
+
+    /** A person the civil registry knows; gender 1 male, 2 female. */
+    public synchronized void registryPerson(String nationalCode, String persianBirthDate, String firstName, String lastName, int gender) {
+        registryPersons.put(nationalCode, new String[]{persianBirthDate, firstName, lastName, String.valueOf(gender)});
+    }
+
+    /** The names of the person with this national code ("nc") and birth date ("bd"); anything else is refused. */
+    private JSONObject nameByNationalCode(JSONObject response, JSONObject in) throws JSONException {
+        String[] person = registryPersons.get(in.optString("nc"));
+        if (person == null || !person[0].equals(in.optString("bd"))) {
+            return failure(response, "No person with this national code and birth date");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("fn", person[1]).put("ls", person[2]).put("gd", Integer.parseInt(person[3])));
         return response;
     }
 }

@@ -74,7 +74,7 @@ sealed class RequestType(
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
                 ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
-                PurchaseInterFlightTicket, PurchaseBusTicket, ViewTrainTicket, SendTrainPassengers, GetTrainList, LockTrain,
+                PurchaseInterFlightTicket, PurchaseBusTicket, ViewTrainTicket, SendTrainPassengers, GetTrainList, LockTrain, InquiryNameByNationalCode,
                 SendPasscodeRecoveryEmail, VerifyPasscodeAccessCode,
                 GetBillCategories, GetMyPaidBills, InquiryBillInvoices, PayBillInvoice,
                 GetTradeMainData, DeleteTradeOrder, GetTradeMyOrder, TradeAuthentication, TradeRegistration

@@ -19,6 +19,9 @@ data object SearchBusTerminals : RequestType(code = 480, category = BusRoute)
 // Trains (the older train list; default route, as OpCode gives them).
 data object GetTrainList : RequestType(code = 380)
 data object LockTrain : RequestType(code = 381)
+
+/** The civil registry's names of a person by national code and birth date (older opcode table's GET_NAME_BY_POSTAL_CODE_BIRTH_DATE), asked by the older passenger pages. */
+data object InquiryNameByNationalCode : RequestType(code = 165)
 data object ViewTrainTicket : RequestType(code = 382)
 data object SearchTrainStations : RequestType(code = 1381)
 data object GetTrainTickets : RequestType(code = 383)

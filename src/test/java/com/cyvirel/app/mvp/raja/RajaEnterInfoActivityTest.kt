@@ -7,6 +7,7 @@ import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,17 +15,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import api.request.StandInApiFactory
+import api.request.repointServiceProxies
+import app.di.AppComponent
+import com.cyvirel.app.models.UserNameValidator
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.json.JSONObject
+import standin.server.BackendStandIn
 
 /**
  * The older train passenger page opened on a held one-way trip for one passenger: the way out is
  * priced from the hold (adult fare plus the first meal); a foreign passenger filled in and
- * confirmed is kept for the booking with that price, and the summary opens.
+ * confirmed is kept for the booking with that price, and the summary opens. An Iranian passenger's
+ * names are asked of the civil registry (op 165) by national code and birth date, and the passenger
+ * is kept with the names found.
  */
 @RunWith(RobolectricTestRunner::class)
 class RajaEnterInfoActivityTest {
 
-    @Test
-    fun aForeignPassengerConfirmedIsKeptAndTheSummaryOpens() {
+    @After
+    fun dropTheBooking() {
+        // The booking holder is process-wide: the next test starts from a new one.
+        RajaDataManager.instance = null
+    }
+
+    private fun holdOneWayTrip(): RajaDataManager {
         val manager = RajaDataManager.getInstance()
         manager.lockResponse = Json.fromJson("""{"svd":"L1","dp":{"onm":"Rail operator 2","oid":2,"rtf":"450000",
             "osti":1,"ostn":"Meals","trfs":[{"tid":1,"nm":"Adult","tpr":"450000"},{"tid":2,"nm":"Child","tpr":"225000"}],
@@ -37,6 +53,12 @@ class RajaEnterInfoActivityTest {
         manager.selectedOrigin = Json.fromJson("""{"tri":11,"wgn":"Star 4","wii":7,"fpc":"450000","svd":"S1"}""", RajaTrainModel::class.java)
         manager.selectedDestination = null
         manager.clearPersonalInfo()
+        return manager
+    }
+
+    @Test
+    fun aForeignPassengerConfirmedIsKeptAndTheSummaryOpens() {
+        val manager = holdOneWayTrip()
 
         val screen = Robolectric.buildActivity(RajaEnterInfoActivity::class.java,
             Intent(EasyPaymentApp.getInstance(), RajaEnterInfoActivity::class.java)).setup().get()
@@ -60,6 +82,39 @@ class RajaEnterInfoActivityTest {
         assertEquals("P7654321", passenger.idNumber)
         assertEquals("John Smith", passenger.fullName)
         assertEquals("630000", passenger.bookingCode)
+        assertEquals(RajaSummeryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anIranianPassengerIsKeptWithTheNamesTheRegistryFinds() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        val born = java.util.GregorianCalendar(1990, 2, 25, 12, 0).time
+        val persianBirth = JSONObject(Json.toJson(UserNameValidator.create("0012345679", born))).getString("bd")
+        server.registryPerson("0012345679", persianBirth, "Sara", "Karimi", 2)
+        RajaDataManager.instance = null
+        val manager = holdOneWayTrip()
+        shadowOf(EasyPaymentApp.getInstance()).clearNextStartedActivities()
+
+        val screen = Robolectric.buildActivity(RajaEnterInfoActivity::class.java,
+            Intent(EasyPaymentApp.getInstance(), RajaEnterInfoActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<RajaEnterInfoFragment>().single()
+        page.nationalCodeInput.setText("0012345679")
+        page.birthDate = born
+        page.birthDateInput.setText("1369/01/05")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.findViewById<android.view.View>(R.id.bt_confirm_and_next_raja_enter_info).performClick()
+        runMainTasksUntil { manager.enteredCount == 1 }
+
+        val passenger = manager.getPassenger(0)
+        assertEquals("0012345679", passenger.idNumber)
+        assertEquals("Sara Karimi", passenger.fullName)
+        assertEquals("630000", passenger.bookingCode)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RajaSummeryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
