@@ -148,7 +148,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         com.cyvirel.app.mvp.bill.ServiceBillActivityInjector, com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector,
         app.calendar.CalendarActivityListener,
         com.cyvirel.app.activities.main.AboutUsActivityInjector,
-        com.cyvirel.app.mvp.trade.TradeMainActivityInjector, com.cyvirel.app.mvp.trade.TradeAuthenticationActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMainActivityInjector, com.cyvirel.app.mvp.trade.TradeAuthenticationActivityInjector,
+        com.cyvirel.app.activities.transaction.TransactionListInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -1141,5 +1142,27 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     /** The trading authentication page (trade, session 28): its presenter over the older request layer. */
     public void injectTradeAuthenticationActivity(com.cyvirel.app.mvp.trade.TradeAuthenticationActivity page) {
         page.tradeAuthenticationPresenter = new com.cyvirel.app.mvp.trade.TradeAuthenticationPresenter(app.getNetworkManager());
+    }
+
+    /** The older transaction list (trans, session 30): settings, language, the services' op codes, the records and the list lock. */
+    @Override
+    public void injectTransactionListActivity(com.cyvirel.app.activities.transaction.TransactionListActivity page) {
+        page.preferences = app.getPreferences();
+        page.languageManager = app.getLanguageManager();
+        page.lockManager = f4.AppConfig.INSTANCE;
+        page.opCodeService = new x5.OpCodeService(new app.dashboard4.AllServicesFetcher(app.dashboardRepository.get()));
+        page.recordRepository = app.getTransactionsRepository();
+        page.passwordGate = app.getPasswordPrompt();
+    }
+
+    /** Its list page: the records, their row texts, settings, the status inquiry and the language of the share text. */
+    @Override
+    public void injectTransactionListFragment(com.cyvirel.app.activities.transaction.TransactionListFragment page) {
+        page.imageLoader = app.getTransactionsRepository();
+        page.dataProvider = new e8.DataProvider(app.getLanguageManager());
+        page.settingsHelper = app.getSettingsStore();
+        page.preferences = new preferences.PreferenceStore();
+        page.detailService = app.getPaymentManager();
+        page.descriptionFormatter = app.getLanguageManager();
     }
 }

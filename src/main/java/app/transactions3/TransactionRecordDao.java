@@ -266,4 +266,72 @@ public class TransactionRecordDao extends BaseDao {
         // isSale is passed as null, so the card-present flag keeps its value.
         updateRecordFields(transactionId, appId, status, card, date, details, statusMessage, balance, recordAmount, amount, operationCode, null, serial, ownerName);
     }
+
+    /** All active records, newest first, handed to the callback on the main thread (the older transaction list's op codes). */
+    public void fetchRecords(final ck.Callback<List<TransactionRecordItem>> callback) {
+        loadRecordsAsync(new Sink2() {
+            @Override
+            public void accept(Object records) {
+                callback.onSuccess(records == null ? new java.util.ArrayList<TransactionRecordItem>() : (List<TransactionRecordItem>) records);
+            }
+        });
+    }
+
+    /**
+     * One page (20 rows, newest first) of the active transfers of an op code, narrowed to the
+     * source card's bank and last four digits and to the destination card when they are given.
+     */
+    @SneakyThrows
+    public List<TransactionRecordItem> findCardTransfers(int opCode, String destCardNumber, long sourceCardBankId,
+                                                         String sourceCardLast4, long page) {
+        QueryBuilder builder = newQueryBuilder();
+        builder.orderBy("time_as_long", false).limit(limit).offset(page * limit);
+        Where where = builder.where();
+        where.eq("operation_code", opCode).and().eq("is_removed", false);
+        if (sourceCardBankId > 0) {
+            where.and().eq("bankId", sourceCardBankId);
+        }
+        if (sourceCardLast4 != null) {
+            where.and().like("card", new com.j256.ormlite.stmt.SelectArg("%" + sourceCardLast4));
+        }
+        if (destCardNumber != null) {
+            where.and().like("details", new com.j256.ormlite.stmt.SelectArg("%" + destCardNumber + "%"));
+        }
+        return query2(builder.prepare());
+    }
+
+    /**
+     * One page (20 rows, newest first) of the active records that match the filters: a status among
+     * statusCodes, an op code among opCodes with a sub op code among subOpCodes, and a time inside one
+     * of the (start, end) pairs of dateValues. An empty list leaves its condition out.
+     */
+    @SneakyThrows
+    public List<TransactionRecordItem> findFiltered(List<Integer> statusCodes, List<Integer> opCodes, List<Long> dateValues,
+                                                    List<Integer> subOpCodes, long page) {
+        QueryBuilder builder = newQueryBuilder();
+        builder.orderBy("time_as_long", false).limit(limit).offset(page * limit);
+        Where where = builder.where();
+        where.eq("is_removed", false);
+        if (!statusCodes.isEmpty()) {
+            where.and().in("status", statusCodes);
+        }
+        if (!opCodes.isEmpty()) {
+            where.and().in("operation_code", opCodes);
+        }
+        if (!subOpCodes.isEmpty()) {
+            where.and().in("sub_opcode", subOpCodes);
+        }
+        if (dateValues.size() >= 2) {
+            int ranges = 0;
+            for (int i = 0; i + 1 < dateValues.size(); i += 2) {
+                where.between("time_as_long", dateValues.get(i), dateValues.get(i + 1));
+                ranges++;
+            }
+            if (ranges > 1) {
+                where.or(ranges);
+            }
+            where.and(2);
+        }
+        return query2(builder.prepare());
+    }
 }

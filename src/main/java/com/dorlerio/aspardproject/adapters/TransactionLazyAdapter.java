@@ -21,10 +21,10 @@ import dm.DateUtils;
 
 import e8.DataProvider;
 
-import f4.AppConfig;
+import com.cyvirel.app.App;
 
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem;
-import ir.welvotra.android.core.legacy.network.OpCode;
+import com.cyvirel.app.webservices.api.OpCode;
 import ir.welvotra.android.core.legacy.network.SubOpCode;
 
 import java.sql.SQLException;
@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import jd.TransactionsRepository;
+import app.transactions3.TransactionRecordDao;
 
-import jj.Logger;
+import app.logging.AppLogger;
 
 import app.resources3.DrawableIds;
 import app.resources3.ResourceIds;
@@ -56,7 +56,7 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
     public final TransactionDataStore dataStore;
     public View emptyView;
     public View loadingView;
-    public final TransactionsRepository repository;
+    public final TransactionRecordDao repository;
 
     public boolean filterActive = false;
     public boolean loading;
@@ -88,7 +88,7 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
                                   DataProvider dataProvider,
                                   TransactionGroup group,
                                   Bundle bundle,
-                                  TransactionsRepository repository) {
+                                  TransactionRecordDao repository) {
         this(context,
                 new TransactionDataStore(context,
                         new ArrayList<TransactionRecordItem>(10),
@@ -101,8 +101,8 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
                                   TransactionDataStore dataStore,
                                   TransactionGroup group,
                                   Bundle bundle,
-                                  TransactionsRepository repository) {
-        super(dataStore, AppConfig.getInstance().getExecutor());
+                                  TransactionRecordDao repository) {
+        super(dataStore, App.getComponent().getExecutor());
         this.context = context;
         this.dataStore = dataStore;
         this.repository = repository;
@@ -132,7 +132,7 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
             imgIcon.setImageResource(DrawableIds.ic_error);
             txtMessage.setText(context.getString(StringResourceIds.ap_transaction_list_filter_error_empty));
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -166,7 +166,7 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
             if (page == 0) {
                 PasswordGate.reset();
             }
-            QueryBuilder<TransactionRecordItem, Long> queryBuilder = repository.queryBuilder();
+            QueryBuilder<TransactionRecordItem, Long> queryBuilder = repository.newQueryBuilder();
             long limit = 20;
             long offset = page * limit;
             // Sorted newest first and paged 20 rows at a time, so page 2 reads rows 40 to 59.
@@ -185,7 +185,7 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
             page++;
 
             PreparedQuery<TransactionRecordItem> preparedQuery = queryBuilder.prepare();
-            records = repository.query(preparedQuery);
+            records = repository.query2(preparedQuery);
             return !(records == null || records.isEmpty());
         } else {
             if (filterOpCode > 0) {
@@ -325,7 +325,7 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
         try {
             counter = dataStore.getTransactionCount();
         } catch (Exception ex) {
-            Logger.logException(ex);
+            AppLogger.logException(ex);
         }
         return counter;
     }

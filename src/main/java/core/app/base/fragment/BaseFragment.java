@@ -5,14 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
+
+import com.cyvirel.app.activities.APBaseActivity;
+import com.cyvirel.app.activities.transaction.TransactionListFragment;
+import com.cyvirel.app.activities.transaction.TransactionListInjector;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * Fragment of the older message pages: it inflates getLayoutResId, binds the page's views
- * (ButterKnife) and hands the view to onViewReady.
+ * (ButterKnife) and hands the view to onViewReady. The older transaction list gets its members from the
+ * host's component as it attaches; showProgress and hideProgress show the host's loading.
  */
 public abstract class BaseFragment extends Fragment {
     public Unbinder unbinder;
@@ -39,6 +46,26 @@ public abstract class BaseFragment extends Fragment {
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        if (this instanceof TransactionListFragment) {
+            TransactionListInjector.of(this).injectTransactionListFragment((TransactionListFragment) this);
+        }
+        super.onAttach(context);
+    }
+
+    public void showProgress() {
+        if (getActivity() instanceof APBaseActivity) {
+            ((APBaseActivity) getActivity()).showDefaultLoading();
+        }
+    }
+
+    public void hideProgress() {
+        if (getActivity() instanceof APBaseActivity) {
+            ((APBaseActivity) getActivity()).clearRootLayout();
         }
     }
 }

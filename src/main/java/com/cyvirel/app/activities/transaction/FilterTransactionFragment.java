@@ -20,7 +20,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ibm.icu.util.Calendar;
+import androidx.fragment.app.DialogFragment;
+
+import app.base.LanguageExtensionsKt;
+import app.ui.yearpicker.DateFilter;
+
+import java.util.Calendar;
 import com.persiandate.timedate.DateFormat;
 import com.cyvirel.app.App;
 import com.cyvirel.app.models.tran.TimeInterval;
@@ -30,12 +35,14 @@ import com.cyvirel.app.views.widgets.AutoResizeTextView;
 import com.cyvirel.app.views.widgets.checkable.SmoothCircleCheckBox;
 import com.dorlerio.aspardproject.app.R;
 
-import core.app.main.fragment.BaseFragment;
+import core.app.base.fragment.BaseFragment;
 import core.app.main.util.ObjectUtils;
 import core.app.main.util.ToastUtils;
 import core.app.main.util.anim.AnimationConstants;
-import core.app.main.view.ViewHelper;
-import core.app.main.widget.listener.SimpleAnimationListener;
+import modules.app.core.util.FontManager;
+import lib.app.core.widget.animation.AnimationEndListener;
+
+import dj.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +91,7 @@ public class FilterTransactionFragment extends BaseFragment {
     public SmoothCircleCheckBox sccMonthDate;
     @BindView(R.id.scc_date_arbitrary_interval)
     public SmoothCircleCheckBox sccTimeIntervalDate;
-    @BindView(com.facebook.stetho.R.id.scrollView)
+    @BindView(R.id.scrollView)
     public ScrollView scrollView;
     public ArrayList<SmoothCircleCheckBox> dateCheckBoxes = new ArrayList<>();
 
@@ -107,11 +114,11 @@ public class FilterTransactionFragment extends BaseFragment {
     //endregion
 
     public interface FilterListener {
-        void onApplyFilters(ArrayList<TransactionFilter> appliedFilters, ArrayList<TransactionFilter> selectedTypFilters, TimeInterval timeInterval);
+        void onFilterConfirmed(ArrayList<TransactionFilter> appliedFilters, ArrayList<TransactionFilter> selectedTypFilters, TimeInterval timeInterval);
 
-        void onClearFilters(ArrayList<TransactionFilter> appliedFilters, ArrayList<TransactionFilter> selectedTypeFilters, TimeInterval timeInterval);
+        void applyFilters(ArrayList<TransactionFilter> appliedFilters, ArrayList<TransactionFilter> selectedTypeFilters, TimeInterval timeInterval);
 
-        void setApplyEnabled(boolean enabled);
+        void setFilterActive(boolean enabled);
     }
 
     @Override
@@ -153,8 +160,8 @@ public class FilterTransactionFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-        ViewHelper.applyStyle(view);
+    public void onViewReady(View view, Bundle savedInstanceState) {
+        FontManager.applyFont(view);
         toast = ToastUtils.makeToast(getActivity());
         layoutMoreFilters.setVisibility(View.GONE);
 
@@ -222,7 +229,7 @@ public class FilterTransactionFragment extends BaseFragment {
                     validateTimeInterval(timeInterval);
                 }
             } else {
-                listener.onApplyFilters(appliedFilters, selectedTypeFilters, timeInterval);
+                listener.onFilterConfirmed(appliedFilters, selectedTypeFilters, timeInterval);
             }
         } else {
             showErrorToast(getActivity().getString(R.string.apply_filter_error));
@@ -259,19 +266,19 @@ public class FilterTransactionFragment extends BaseFragment {
      * date before from date. Only the first failure is flagged.
      */
     public final void validateTimeInterval(TimeInterval timeInterval) {
-        if (ObjectUtils.isNull(timeInterval.getFromDate())) {
+        if (ObjectUtils.isNull(timeInterval.getStartTime())) {
             tvDateFrom.setError(getString(R.string.filter_error_move_date_invalid));
             tvDateFrom.requestFocus();
-        } else if (ObjectUtils.isNull(timeInterval.getToDate())) {
+        } else if (ObjectUtils.isNull(timeInterval.getEndTime())) {
             tvDateTo.setError(getString(R.string.filter_error_move_date_invalid));
             tvDateTo.requestFocus();
-        } else if (timeInterval.getFromDate() == 0) {
+        } else if (timeInterval.getStartTime() == 0) {
             showDateError(tvDateFrom);
             tvDateFrom.requestFocus();
-        } else if (timeInterval.getToDate() == 0) {
+        } else if (timeInterval.getEndTime() == 0) {
             showDateError(tvDateTo);
             tvDateTo.requestFocus();
-        } else if (timeInterval.getToDate() < timeInterval.getFromDate()) {
+        } else if (timeInterval.getEndTime() < timeInterval.getStartTime()) {
             tvDateTo.setError(getString(R.string.apply_filter_error_to_date));
             tvDateTo.requestFocus();
         }
@@ -358,9 +365,9 @@ public class FilterTransactionFragment extends BaseFragment {
      */
     public final void updateApplyButton() {
         if (selectedFilters.size() > 0 || appliedFilters.size() > 0) {
-            listener.setApplyEnabled(true);
+            listener.setFilterActive(true);
         } else {
-            listener.setApplyEnabled(false);
+            listener.setFilterActive(false);
         }
     }
 
@@ -382,7 +389,7 @@ public class FilterTransactionFragment extends BaseFragment {
         // availableFilters must be set through setAvailableFilters before initView runs. An empty
         // list creates no cards and hides the expander.
         for (int a = 0; a < availableFilters.size(); a++) {
-            if (availableFilters.get(a).isImportant()) {
+            if (availableFilters.get(a).isSelected()) {
                 // Flipping the flag alternates cards between the right column (flag true) and the
                 // left column. Each card is inserted at index 0, so later cards appear above
                 // earlier ones in the same column.
@@ -417,7 +424,7 @@ public class FilterTransactionFragment extends BaseFragment {
         // column.
         typeCard = inflater.inflate(R.layout.filter_type_card, null);
 
-        ViewHelper.applyStyle(typeCard);
+        FontManager.applyFont(typeCard);
 
         final TextView tvType = (AutoResizeTextView) typeCard.findViewById(R.id.tv_type);
         final SmoothCircleCheckBox sccType = (SmoothCircleCheckBox) typeCard.findViewById(R.id.scc_type);
@@ -462,54 +469,54 @@ public class FilterTransactionFragment extends BaseFragment {
     public final void showDatePicker(final TextView view, final boolean isFromDate) {
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        final String today = core.date.format.DateFormatter.format(calendar.getTime(), App.getLanguageManager().isPersian());
+        final String today = DateFormatter.formatDate(calendar.getTime(), LanguageExtensionsKt.isPersian(App.getLanguageManager()));
 
         final Date maxDate = calendar.getTime(); // Today
 
-        calendar.set(calendar.d(Calendar.YEAR) - 4, calendar.d(Calendar.MONTH), calendar.d(Calendar.DAY_OF_MONTH));
+        calendar.set(calendar.get(Calendar.YEAR) - 4, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         final Date minDate = calendar.getTime(); // - 4 years
 
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(calendar.d(Calendar.YEAR), calendar.d(Calendar.MONTH), calendar.d(Calendar.DAY_OF_MONTH));
+        calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         final Date todayDAte = calendar.getTime();
 
-        CalendarDateUtils.DatePickerBuilder datePicker = new CalendarDateUtils.DatePickerBuilder(getContext());
-        datePicker.setSelectedDate(todayDAte);
+        CalendarDateUtils.CalendarDialogBuilder datePicker = new CalendarDateUtils.CalendarDialogBuilder(getContext());
+        datePicker.setInitialDate(todayDAte);
         datePicker.setMinDate(minDate);
         datePicker.setMaxDate(maxDate);
         datePicker.setStyle(CalendarDateUtils.CalendarStyle.MATERIAL);
-        datePicker.setDateFormat(App.getLanguageManager().isPersian() ? DateFormat.PERSIAN : DateFormat.GREGORIAN);
-        datePicker.setOnDateSelectedListener(new core.picker.listener.OnDateSelectedListener() {
-            public void onDateSelected(b.k.a.b_2 dialog, long mills) {
+        datePicker.setDateFormat(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? DateFormat.PERSIAN : DateFormat.GREGORIAN);
+        datePicker.setListener(new DateFilter() {
+            public void onDateSet(DialogFragment dialog, long mills) {
                 dialog.dismissAllowingStateLoss();
                 // timeInterval has to be non-null here. It is created when the arbitrary interval
                 // is checked and set to null by resetTimeInterval, and the date fields are only
                 // shown while that interval layout is visible.
                 calendar.setTimeInMillis(mills);
-                String dateStr = core.date.format.DateFormatter.format(calendar.getTime(), App.getLanguageManager().isPersian());
+                String dateStr = DateFormatter.formatDate(calendar.getTime(), LanguageExtensionsKt.isPersian(App.getLanguageManager()));
                 view.setText(dateStr);
 
                 if (isFromDate) {
-                    calendar.j(Calendar.HOUR_OF_DAY, 0);
-                    calendar.j(Calendar.MINUTE, 0);
-                    calendar.j(Calendar.SECOND, 0);
-                    calendar.j(Calendar.MILLISECOND, 0);
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
 
                     // Picking a from date also resets the to date to now and its text to today.
                     // The from date therefore has to be picked before the to date, or the to pick
                     // is lost.
-                    timeInterval.setFromDate(calendar.getTimeInMillis());
-                    timeInterval.setFromDateText(dateStr);
-                    timeInterval.setToDate(System.currentTimeMillis());
-                    timeInterval.setToDateText(today);
+                    timeInterval.startTime = calendar.getTimeInMillis();
+                    timeInterval.startText = dateStr;
+                    timeInterval.endTime = System.currentTimeMillis();
+                    timeInterval.endText = today;
                 } else {
-                    calendar.j(Calendar.HOUR_OF_DAY, 23);
-                    calendar.j(Calendar.MINUTE, 59);
-                    calendar.j(Calendar.SECOND, 59);
-                    calendar.j(Calendar.MILLISECOND, 59);
+                    calendar.set(Calendar.HOUR_OF_DAY, 23);
+                    calendar.set(Calendar.MINUTE, 59);
+                    calendar.set(Calendar.SECOND, 59);
+                    calendar.set(Calendar.MILLISECOND, 59);
 
-                    timeInterval.setToDate(calendar.getTimeInMillis());
-                    timeInterval.setToDateText(dateStr);
+                    timeInterval.endTime = calendar.getTimeInMillis();
+                    timeInterval.endText = dateStr;
                 }
             }
         });
@@ -528,7 +535,7 @@ public class FilterTransactionFragment extends BaseFragment {
             arbitraryIntervalLayouyt.setEnabled(false);
 
 
-            animation.setAnimationListener(new SimpleAnimationListener() {
+            animation.setAnimationListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     layout.setVisibility(View.GONE);
@@ -547,10 +554,10 @@ public class FilterTransactionFragment extends BaseFragment {
      * timeInterval is non-null.
      */
     public final boolean isTimeIntervalInvalid() {
-        return ObjectUtils.isNull(timeInterval.getFromDate()) || ObjectUtils.isNull(timeInterval.getToDate())
-                || timeInterval.getFromDate() == 0
-                || timeInterval.getToDate() == 0
-                || timeInterval.getToDate() < timeInterval.getFromDate();
+        return ObjectUtils.isNull(timeInterval.getStartTime()) || ObjectUtils.isNull(timeInterval.getEndTime())
+                || timeInterval.getStartTime() == 0
+                || timeInterval.getEndTime() == 0
+                || timeInterval.getEndTime() < timeInterval.getStartTime();
     }
 
     public final void animateMoreFilters() {
@@ -729,8 +736,8 @@ public class FilterTransactionFragment extends BaseFragment {
     public void showTimeInterval(TimeInterval timeInterval) {
         layoutTimeInterval.setVisibility(View.VISIBLE);
 
-        tvDateFrom.setText(timeInterval.getFromDateText());
-        tvDateTo.setText(timeInterval.getToDateText());
+        tvDateFrom.setText(timeInterval.getStartText());
+        tvDateTo.setText(timeInterval.getEndText());
     }
 
     public final void removeTimeIntervalFilters() {
@@ -826,6 +833,6 @@ public class FilterTransactionFragment extends BaseFragment {
         // before copying.
         restoreFilters(selectedFilters, selectedTypeFilters);
         layoutTimeInterval.setVisibility(View.GONE);
-        listener.onClearFilters(appliedFilters, selectedTypeFilters, timeInterval);
+        listener.applyFilters(appliedFilters, selectedTypeFilters, timeInterval);
     }
 }

@@ -197,7 +197,7 @@ public class FilterTransactionFragment_ViewBinding implements Unbinder {
             }
         });
         target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, com.facebook.stetho.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         // This row has no fragment field. viewLytStateUnsuccess is its only reference and is
         // needed to clear the listener in unbind().
         view = Utils.findRequiredView(source, R.id.lyt_state_unsuccess, "method 'clickOnUnsuccessState'");

@@ -6,18 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.cyvirel.app.activities.main.BaseActivity;
 import com.cyvirel.app.models.tran.TimeInterval;
 import com.cyvirel.app.models.tran.TransactionFilter;
 
 import ck.Callback;
 
-import em.Action;
-
-import g4.AmountInputView;
-
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem;
 import ir.welvotra.android.core.legacy.network.OpCode;
-import ir.welvotra.android.password.service.TokenType;
+import ir.welvotra.android.password.domain.model.TokenType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,21 +22,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import jd.TransactionsRepository;
+import app.transactions3.TransactionRecordDao;
 
-import n6.OpCodeItem;
+import ir.welvotra.android.dashboard.domain.model.Service;
 
-import qt.PasswordGate;
+import app.password.TokenPrompt;
 
-import result.Result2;
+import app.lifecycle2.ApiResult;
 
-import app.resources3.AnimRes;
-import sr.DrawableResources;
-import sr.IdRes2;
-import sr.LayoutRes;
-import sr.StringRes;
+import com.dorlerio.aspardproject.app.R;
 
-import ti.AppConfig;
+import f4.AppConfig;
 
 import x5.OpCodeService;
 
@@ -48,9 +41,8 @@ import x5.OpCodeService;
  * filters are applied.
  */
 public class TransactionListActivity extends BaseActivity implements
-        FilterFragment.FilterListener,
-        TransactionListFragment.FilterListener,
-        AmountInputView {
+        FilterTransactionFragment.FilterListener,
+        TransactionListFragment.FilterListener {
     public TransactionListFragment listFragment;
     public ArrayList<TransactionFilter> categoryFilters;
     public ArrayList<TransactionFilter> typeFilters;
@@ -60,9 +52,9 @@ public class TransactionListActivity extends BaseActivity implements
     @Inject
     public OpCodeService opCodeService;
     @Inject
-    public TransactionsRepository recordRepository;
+    public TransactionRecordDao recordRepository;
     @Inject
-    public PasswordGate passwordGate;
+    public TokenPrompt passwordGate;
     public HashSet<Integer> opCodes;
     public HashSet<Integer> serviceOpCodes;
     public HashSet<Integer> recordOpCodes;
@@ -70,16 +62,16 @@ public class TransactionListActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_transaction_list);
+        setContentView(R.layout.activity_transaction_list);
         setupToolbar();
         // Starts asynchronous fetches. Their results are used only when the filter panel is
         // opened.
         loadOpCodes();
-        setTitle(StringRes.ap_sidebar_transactions_list);
+        setTitle(R.string.ap_sidebar_transactions_list);
         // When the list is locked, the list fragment is created only after password verification
         // succeeds; otherwise the screen closes. Until then listFragment is null.
         if (preferences.getBoolean("is_locked_transaction_list", false)) {
-            passwordGate.verify(this, TokenType.PASSWORD, true, (lockResult) -> {
+            passwordGate.requestToken(this, TokenType.PASSWORD, true, (lockResult) -> {
                 onLockResult(lockResult);
             });
         } else {
@@ -95,8 +87,8 @@ public class TransactionListActivity extends BaseActivity implements
         outState.clear();
     }
 
-    private void onLockResult(Result2 lockResult) {
-        if(lockResult instanceof Result2.Success) {
+    private void onLockResult(ApiResult lockResult) {
+        if(lockResult instanceof ApiResult.Success) {
             listFragment = new TransactionListFragment();
             showFragment(listFragment, false);
         } else {
@@ -118,14 +110,14 @@ public class TransactionListActivity extends BaseActivity implements
     public void setFilterActive(boolean isActive) {
         if (isActive) {
             setToolbarItems(
-                    StringRes.ap_tourism_remove_filters_text,
-                    DrawableResources.filter_remove_icon,
+                    R.string.ap_tourism_remove_filters_text,
+                    R.drawable.filter_remove_icon,
                     0
             );
         } else {
             setToolbarItems(
-                    StringRes.ap_filter,
-                    DrawableResources.filter_icon,
+                    R.string.ap_filter,
+                    R.drawable.filter_icon,
                     0
             );
         }
@@ -137,13 +129,13 @@ public class TransactionListActivity extends BaseActivity implements
         if (applied) {
             setToolbarItems(
                     0,
-                    DrawableResources.filter_icon,
-                    DrawableResources.filter_remove_icon
+                    R.drawable.filter_icon,
+                    R.drawable.filter_remove_icon
             );
         } else {
             setToolbarItems(
-                    StringRes.ap_filter,
-                    DrawableResources.filter_icon,
+                    R.string.ap_filter,
+                    R.drawable.filter_icon,
                     0
             );
         }
@@ -168,11 +160,11 @@ public class TransactionListActivity extends BaseActivity implements
         FragmentTransaction ft = getSupportFragmentManager()
                 .beginTransaction();
         if (addAnim) {
-            ft.setCustomAnimations(AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out,
-                    AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out);
+            ft.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out,
+                    R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
             ft.addToBackStack(null);
         }
-        ft.add(IdRes2.general_container_single_fragment, fragment);
+        ft.add(R.id.general_container_single_fragment, fragment);
         ft.commit();
     }
 
@@ -194,13 +186,13 @@ public class TransactionListActivity extends BaseActivity implements
         if (uiFilters.size() != 0) {
             setToolbarItems(
                     0,
-                    DrawableResources.filter_icon,
-                    DrawableResources.filter_remove_icon
+                    R.drawable.filter_icon,
+                    R.drawable.filter_remove_icon
             );
         } else {
             setToolbarItems(
-                    StringRes.ap_filter,
-                    DrawableResources.filter_icon,
+                    R.string.ap_filter,
+                    R.drawable.filter_icon,
                     0
             );
         }
@@ -210,14 +202,14 @@ public class TransactionListActivity extends BaseActivity implements
     }
 
     public final void loadOpCodes() {
-        opCodeService.fetchOpCodes(new Callback<List<OpCodeItem>>() {
+        opCodeService.fetchOpCodes(new Callback<List<Service>>() {
             @Override
-            public void onSuccess(List<OpCodeItem> data) {
+            public void onSuccess(List<Service> data) {
                 // Each success replaces the set. The two wallet op codes are added even when the
                 // service does not list them.
                 serviceOpCodes = new HashSet<>();
                 for (int i = 0; i < data.size(); i++) {
-                    serviceOpCodes.add(data.get(i).getCode());
+                    serviceOpCodes.add(data.get(i).getOp());
                 }
                 serviceOpCodes.add(ir.welvotra.android.core.legacy.network.OpCode.CHARGE_WALLET.getCode());
                 serviceOpCodes.add(ir.welvotra.android.core.legacy.network.OpCode.CARD_TRANSFER.getCode());
@@ -230,7 +222,7 @@ public class TransactionListActivity extends BaseActivity implements
             public void onSuccess(List<TransactionRecordItem> data) {
                 recordOpCodes = new HashSet<>();
                 for (int i = 0; i < data.size(); i++) {
-                    recordOpCodes.add(data.get(i).getOpCode());
+                    recordOpCodes.add(data.get(i).getOperationCode());
                 }
             }
         });
@@ -253,9 +245,9 @@ public class TransactionListActivity extends BaseActivity implements
                 matchingFilters.clear();
             // Keeps registry order. A filter matches if any of its sub-type op codes is known. For
             // example, a filter with codes {5, 9} and opCodes {9} is added once.
-            for (int i = 0; i < TransactionFilterRegistry.filters.length; i++) {
-                TransactionFilter registeredFilter = TransactionFilterRegistry.filters[i];
-                for (OpCode opCode : registeredFilter.getSubType().getOpcodeList()) {
+            for (int i = 0; i < com.cyvirel.app.webservices.api.OpCode.allFilterableOpcodes.length; i++) {
+                TransactionFilter registeredFilter = com.cyvirel.app.webservices.api.OpCode.allFilterableOpcodes[i];
+                for (com.cyvirel.app.webservices.api.OpCode opCode : registeredFilter.getSubType().getOpcodeList()) {
                     if (opCodes.contains(opCode.getCode())) {
                         matchingFilters.add(registeredFilter);
                         // Add each filter at most once.
@@ -267,7 +259,7 @@ public class TransactionListActivity extends BaseActivity implements
     }
 
     public final void setupToolbar() {
-        Action filterAction = new Action() {
+        functions.Callback filterAction = new functions.Callback() {
             @Override
             public void call() {
                 if (isFilterFragmentShown()) {
@@ -277,18 +269,18 @@ public class TransactionListActivity extends BaseActivity implements
                 }
             }
         };
-        Action resetAction = new Action() {
+        functions.Callback resetAction = new functions.Callback() {
             @Override
             public void call() {
                 resetFilters();
                 setToolbarItems(
-                        StringRes.ap_filter,
-                        DrawableResources.filter_icon,
+                        R.string.ap_filter,
+                        R.drawable.filter_icon,
                         0
                 );
             }
         };
-        Action rightAction = new Action() {
+        functions.Callback rightAction = new functions.Callback() {
             @Override
             public void call() {
                 if (isFilterFragmentShown()) {
@@ -298,8 +290,8 @@ public class TransactionListActivity extends BaseActivity implements
                 }
             }
         };
-        int iconId = DrawableResources.filter_icon;
-        int titleId = StringRes.ap_filter;
+        int iconId = R.drawable.filter_icon;
+        int titleId = R.string.ap_filter;
         // Filtering is disabled when the screen was opened for a given op code.
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("keyFilterTransactionsOpCode")) {
             filterAction = null;
@@ -309,7 +301,7 @@ public class TransactionListActivity extends BaseActivity implements
             iconId = 0;
         }
         setupMultiItemToolbar(
-                IdRes2.toolbar_multi_item,
+                R.id.toolbar_multi_item,
                 titleId,
                 iconId,
                 0,
@@ -322,15 +314,15 @@ public class TransactionListActivity extends BaseActivity implements
     public final boolean isFilterFragmentShown() {
         // findFragmentById returns the fragment added most recently to the container, so this is
         // true while the panel is on top.
-        return getSupportFragmentManager().findFragmentById(IdRes2.general_container_single_fragment) instanceof FilterFragment;
+        return getSupportFragmentManager().findFragmentById(R.id.general_container_single_fragment) instanceof FilterTransactionFragment;
     }
 
     public final void resetFilters() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(IdRes2.general_container_single_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.general_container_single_fragment);
         // The open panel resets its own state. Otherwise the stored lists are cleared in place and
         // reapplied, which needs both to be non-null.
-        if (fragment instanceof FilterFragment) {
-            ((FilterFragment) fragment).resetFilters();
+        if (fragment instanceof FilterTransactionFragment) {
+            ((FilterTransactionFragment) fragment).clearAllFilters();
         } else {
             categoryFilters.clear();
             typeFilters.clear();
@@ -338,8 +330,8 @@ public class TransactionListActivity extends BaseActivity implements
             applyFilters(categoryFilters, typeFilters, null);
         }
         setToolbarItems(
-                StringRes.ap_filter,
-                DrawableResources.filter_icon,
+                R.string.ap_filter,
+                R.drawable.filter_icon,
                 0
         );
     }
@@ -349,23 +341,23 @@ public class TransactionListActivity extends BaseActivity implements
         buildMatchingFilters();
         listFragment.clearSelection();
         listFragment.resetSelection();
-        FilterFragment f = FilterFragment.newInstance(categoryFilters, typeFilters, timeInterval);
+        FilterTransactionFragment f = FilterTransactionFragment.newInstance(categoryFilters, typeFilters, timeInterval);
         if (matchingFilters != null) {
-            f.setMatchingFilters(matchingFilters);
+            f.setAvailableFilters(matchingFilters);
         }
         showFragment(f, true);
 
 
         if (categoryFilters != null && categoryFilters.size() > 0) {
             setToolbarItems(
-                    StringRes.ap_tourism_remove_filters_text,
-                    DrawableResources.filter_remove_icon,
+                    R.string.ap_tourism_remove_filters_text,
+                    R.drawable.filter_remove_icon,
                     0
             );
         } else {
             setToolbarItems(
-                    StringRes.ap_filter,
-                    DrawableResources.filter_icon,
+                    R.string.ap_filter,
+                    R.drawable.filter_icon,
                     0
             );
         }
@@ -381,13 +373,13 @@ public class TransactionListActivity extends BaseActivity implements
                 if (categoryFilters != null && categoryFilters.size() != 0) {
                     setToolbarItems(
                             0,
-                            DrawableResources.filter_icon,
-                            DrawableResources.filter_remove_icon
+                            R.drawable.filter_icon,
+                            R.drawable.filter_remove_icon
                     );
                 } else {
                     setToolbarItems(
-                            StringRes.ap_filter,
-                            DrawableResources.filter_icon,
+                            R.string.ap_filter,
+                            R.drawable.filter_icon,
                             0
                     );
                 }

@@ -31,9 +31,15 @@ import com.cyvirel.app.views.widgets.SegmentedGroup;
 import com.cyvirel.app.views.widgets.tagviewcontainer.TagContainerLayout;
 import com.dorlerio.aspardproject.adapters.TransactionLazyAdapter;
 
-import imaging.ScreenshotUtil;
+import app.barcode.ShareHelper;
+import app.barcode.ViewCapture;
+import app.distribution.PermissionHelper;
+import app.di.PaymentApplication;
+import com.cyvirel.app.App;
 
-import listeners.ClickListener;
+import core.app.base.fragment.BaseFragment;
+
+import click.OnClickCallback;
 
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem;
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker;
@@ -43,35 +49,33 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 
-import repository.TransactionsRepository;
+import app.transactions3.TransactionRecordDao;
 
 import kotlin.Unit;
 
-import dialogs.ConfirmDialog;
+import dialogs.AlertDialogFragment;
 
 import com.dorlerio.aspardproject.app.R;
 
 import preferences.PreferenceStore;
 
-import utils.PermissionUtil;
-import utils.ShareUtil;
 
-import data.DataProvider;
-import config.AppConfig;
+import e8.DataProvider;
 import app.base.LanguageManager;
 import app.logging.AppLogger;
-import adapter.OptionAdapter;
-import services.TransactionDetailService;
+import android.widget.ArrayAdapter;
+
+import com.cyvirel.app.mvp.payment.InquiryLogic;
 
 @CustomerSupportMarker("f41")
 public class TransactionListFragment extends BaseFragment implements RadioGroup.OnCheckedChangeListener {
 
-    public TransactionsRepository imageLoader;
+    public TransactionRecordDao imageLoader;
     public DataProvider dataProvider;
-    public settings.SettingsHelper settingsHelper;
+    public di.module.SettingsStore settingsHelper;
     public PreferenceStore preferences;
 
-    public TransactionDetailService detailService;
+    public InquiryLogic detailService;
 
     public LanguageManager descriptionFormatter;
 
@@ -104,7 +108,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_transaction_inquiry;
     }
 
@@ -147,7 +151,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
 
     private Unit openAppSettings(Integer which, View dialog) {
         if (getActivity() != null) {
-            PermissionUtil.openAppSettings(getActivity());
+            PermissionHelper.INSTANCE.openAppSettings(getActivity());
         }
         return null;
     }
@@ -166,13 +170,13 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
             }
         }
         // Leaving selection mode once nothing is selected also hides the bottom toolbar.
-        if (adapter.getSelectedCount() == 0) {
+        if (adapter.getTransactionCount() == 0) {
             clearSelection();
         }
 
         // Sharing works on a single record, so the button shows only for zero or one selected
         // item.
-        if (adapter.getSelectedCount() >= 2) {
+        if (adapter.getTransactionCount() >= 2) {
             shareButton.setVisibility(View.GONE);
         } else {
             shareButton.setVisibility(View.VISIBLE);
@@ -180,7 +184,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
     }
 
     public final void showDeleteConfirmation() {
-        ConfirmDialog dlg = ConfirmDialog.newConfirmDialog(4,
+        AlertDialogFragment dlg = AlertDialogFragment.newConfirmDialog(4,
                 null,
                 getString(R.string.settings_transactions_delete_confirmation),
                 getString(R.string.ap_general_yes),
@@ -220,7 +224,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         tagContainer = view.findViewById(R.id.tag_container);
         tagContainer.setPadding(15, 15, 15, 15);
         // Tags are aligned to the start edge of the current language direction.
-        if (AppConfig.getAppComponent().getLanguage().isRtl()) {
+        if (App.getLanguageManager().isRtl()) {
             tagContainer.setGravity(Gravity.RIGHT);
         } else {
             tagContainer.setGravity(Gravity.LEFT);
@@ -229,17 +233,17 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         tranTypeGroup.setVisibility(View.GONE);
         tranTypeGroup.setOnCheckedChangeListener(this);
 
-        adapter = new TransactionLazyAdapter(getActivity(), TransactionLazyAdapter.TransactionGroup.Bank, dataProvider, getActivity().getIntent().getExtras(), imageLoader);
+        adapter = new TransactionLazyAdapter(getActivity(), dataProvider, TransactionLazyAdapter.TransactionGroup.Bank, getActivity().getIntent().getExtras(), imageLoader);
         transactionList.setAdapter(adapter);
 
-        view.findViewById(R.id.btn_ignore_selection).setOnClickListener(new ClickListener() {
+        view.findViewById(R.id.btn_ignore_selection).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View view) {
                 clearSelection();
             }
         });
 
-        view.findViewById(R.id.btn_share).setOnClickListener(new ClickListener() {
+        view.findViewById(R.id.btn_share).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View view) {
                 showShareDialog();
@@ -268,7 +272,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         bottomToolbar = view.findViewById(R.id.tb_bottom);
         shareButton = view.findViewById(R.id.btn_share);
         reportContainer = view.findViewById(R.id.view_transactionList_reportContainer);
-        reportContainer.configure(true, null, false);
+        reportContainer.init(true, null, false);
         filterInsertionPoint = view.findViewById(R.id.lyt_filter_insertion_point);
     }
 
@@ -287,7 +291,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         // Instead, if the user had previously denied the permission, and you haven't checked never ask again, then you can show the rationale dialog.
         if (!shouldShowRequestPermissionRationale(permissions[0])) {
             //User denied and chosen never ask
-            ConfirmDialog dlg = ConfirmDialog.newConfirmDialog(9,
+            AlertDialogFragment dlg = AlertDialogFragment.newConfirmDialog(9,
                     getString(R.string.ap_general_attention),
                     getString(R.string.ap_general_permission_deny_body),
                     getString(R.string.ap_general_setting),
@@ -299,18 +303,18 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
 
     public final void loadTransactionDetail(final int position, TransactionRecordItem transaction) {
         // Boolean.TRUE.equals keeps this check valid if the preference returns null.
-        if (Boolean.TRUE.equals(preferences.getBoolean("need_verification"))) {
+        if (Boolean.TRUE.equals(preferences.getBoolean("need_verification", false))) {
             return;
         }
         showProgress();
-        detailService.loadDetail(transaction, new TransactionDetailService.DetailCallback() {
+        detailService.inquire(transaction, new InquiryLogic.InquiryCallback() {
             @Override
-            public void onDetailLoaded(TransactionRecordItem updateItem) {
+            public void onSuccess(TransactionRecordItem updateItem) {
                 hideProgress();
                 if (updateItem != null) {
                     // position is captured when the request starts, so the reply replaces whatever
                     // item is at that index when it arrives.
-                    adapter.replaceItem(position, updateItem);
+                    adapter.setItem(position, updateItem);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -321,7 +325,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
                 // attached. In that case the error dialog is dropped.
                 try {
                     hideProgress();
-                    ConfirmDialog dlg = ConfirmDialog.newMessageDialog(2,
+                    AlertDialogFragment dlg = AlertDialogFragment.createMessageDialog(2,
                             getString(R.string.ap_general_error),
                             errorMsg,
                             getString(R.string.ap_general_confirm));
@@ -346,7 +350,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         }
         // FLAG_SECURE blocks screenshots and non-secure screen display while this fragment is
         // attached.
-        if (!AppConfig.getBuildConfig().isScreenshotAllowed()) {
+        if (!PaymentApplication.getSettings().isScreenshotAllowed()) {
             requireActivity().getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
@@ -358,9 +362,9 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
      * implements it.
      */
     public interface FilterListener {
-        void onFiltersChanged(ArrayList<TransactionFilter> filterList, ArrayList<TransactionFilter> selectedMoreFilterList, TimeInterval timeInterval);
+        void storeFilters(ArrayList<TransactionFilter> filterList, ArrayList<TransactionFilter> selectedMoreFilterList, TimeInterval timeInterval);
 
-        void onFilterVisibilityChanged(boolean filterVisibility);
+        void setFiltersApplied(boolean filterVisibility);
     }
 
     @Override
@@ -462,8 +466,8 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
                 // Re-rendering rebinds every remove button to its new position, so the indices
                 // captured by the click listeners stay in step with filterList.
                 renderFilterTags(filterList);
-                listener.onFiltersChanged(filterList, selectedMoreFilterList, timeInterval);
-                listener.onFilterVisibilityChanged(filterList.size() > 0);
+                listener.storeFilters(filterList, selectedMoreFilterList, timeInterval);
+                listener.setFiltersApplied(filterList.size() > 0);
                 transactionList.setSelection(0);
             }
         });
@@ -480,9 +484,9 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         reportContainer.post(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = ScreenshotUtil.capture(reportContainer, getActivity());
+                Bitmap bitmap = ViewCapture.captureView(reportContainer, getActivity());
                 if (bitmap != null) {
-                    ShareUtil.shareImage(getActivity(), bitmap);
+                    ShareHelper.shareImage(getActivity(), bitmap);
                 }
                 // Cleared after capture, even when the bitmap is null, so a later permission
                 // result does not repeat the action.
@@ -497,9 +501,9 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         reportContainer.post(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = ScreenshotUtil.capture(reportContainer, getActivity());
+                Bitmap bitmap = ViewCapture.captureView(reportContainer, getActivity());
                 if (bitmap != null) {
-                    ShareUtil.saveImage(getActivity(), bitmap, 100);
+                    ShareHelper.saveImage(getActivity(), bitmap);
                 }
                 shareState = null;
             }
@@ -511,7 +515,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         if (text == null) {
             return;
         }
-        ShareUtil.shareText(getActivity(), text);
+        ShareHelper.shareText(getActivity(), text);
         shareState = null;
     }
 
@@ -525,7 +529,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
 
     public void showShareDialog() {
         final ContextThemeWrapper context = new ContextThemeWrapper(getActivity(), R.style.NewAppTheme_Dialog);
-        OptionAdapter<String> theArrayAdapter = new OptionAdapter<>(context,
+        ArrayAdapter<String> theArrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
                 Arrays.asList(getString(R.string.ap_general_share_image_title), getString(R.string.ap_general_share_text_title), getString(R.string.ap_general_save_to_gallery_title)));
         // Only one id is read. The HashSet gives no iteration order, so with several selected the
         // record is arbitrary. The share button is hidden at two or more, so normally only one
@@ -535,15 +539,15 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
             return;
         }
         int firstId = selectedItems.iterator().next();
-        TransactionRecordItem trn = adapter.getRecord(firstId);
+        TransactionRecordItem trn = adapter.getTransaction(firstId);
         final String textToShare;
         if (trn == null) {
             textToShare = null;
         } else {
-            textToShare = trn.getShareText(getActivity(), descriptionFormatter);
+            textToShare = trn.buildDescription(getActivity(), descriptionFormatter);
             // The report is bound before the dialog opens so the container already holds it when
             // an image option captures it.
-            reportContainer.bindReport(trn.getReportData(), getActivity());
+            reportContainer.scheduleRefresh(trn.getId(), getActivity());
         }
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
         builderSingle.setAdapter(theArrayAdapter, new DialogInterface.OnClickListener() {
@@ -557,8 +561,8 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
                         // Set before the permission request so onRequestPermissionsResult knows
                         // which action to resume.
                         shareState = ShareState.IMAGE_FOR_SHARE;
-                        if (!PermissionUtil.isGranted(3)) {
-                            PermissionUtil.request(TransactionListFragment.this, 3, galleryRequestCode);
+                        if (!PermissionHelper.INSTANCE.hasPermission(requireContext(), 3)) {
+                            requestPermissions(new String[]{PermissionHelper.INSTANCE.getPermissionName(3)}, galleryRequestCode);
                         } else {
                             shareReportImage();
                         }
