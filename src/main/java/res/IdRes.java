@@ -19,6 +19,10 @@ public final class IdRes {
     public static final int lyt_sync_cards = R.id.lyt_sync_cards;
     public static final int store_alias_name_button = R.id.store_alias_name_button;
 
+    public static final int purchaseChargePageVoucherBtn = R.id.purchaseChargePageVoucherBtn;
+    public static final int purchaseChargePageTopUpBtn = R.id.purchaseChargePageTopUpBtn;
+    public static final int purchaseChargePageWonderfulBtn = R.id.purchaseChargePageWonderfulBtn;
+
     private IdRes() {
     }
 }

@@ -17,6 +17,9 @@ public final class ActivityLayouts {
     public static final int activity_credit = R.layout.activity_credit;
     public static final int activity_credit_payment = R.layout.activity_credit_payment;
     public static final int activity_credit_report = R.layout.activity_credit_report;
+    // The POS top-up page (com.cyvirel.app.mvp.charge.pos).
+    public static final int activity_pos_purchase_charge = R.layout.activity_pos_purchase_charge;
+    public static final int pos_custom_radio_button = R.layout.pos_custom_radio_button;
 
     private ActivityLayouts() {
     }

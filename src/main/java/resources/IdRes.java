@@ -37,6 +37,25 @@ public final class IdRes {
     public static final int txt_penalty = R.id.txt_penalty;
     public static final int txt_subtitle = R.id.txt_subtitle;
     public static final int txt_title = R.id.txt_title;
+    // The POS top-up page (com.cyvirel.app.mvp.charge.pos).
+    public static final int purchaseChargePageToolbar = R.id.purchaseChargePageToolbar;
+    public static final int purchaseChargePageRoot = R.id.purchaseChargePageRoot;
+    public static final int purchaseChargePageScrollView = R.id.purchaseChargePageScrollView;
+    public static final int purchaseChargePageSegmentGroup = R.id.purchaseChargePageSegmentGroup;
+    public static final int purchaseChargePageOperatorList = R.id.purchaseChargePageOperatorList;
+    public static final int purchaseChargePageWheel = R.id.purchaseChargePageWheel;
+    public static final int purchaseChargePageMobileNumber = R.id.purchaseChargePageMobileNumber;
+    public static final int purchaseChargePageCustomPrice = R.id.purchaseChargePageCustomPrice;
+    public static final int purchaseChargePageVoucherBottomContainer = R.id.purchaseChargePageVoucherBottomContainer;
+    public static final int purchaseChargePagePinCount = R.id.purchaseChargePagePinCount;
+    public static final int purchaseChargePageNextStep = R.id.purchaseChargePageNextStep;
+    public static final int purchaseChargePageLoading = R.id.purchaseChargePageLoading;
+    public static final int purchaseChargePageBottomContainer = R.id.purchaseChargePageBottomContainer;
+    public static final int purchaseChargePageBeforePaymentMessage = R.id.purchaseChargePageBeforePaymentMessage;
+    public static final int purchaseChargePageVoucherPaymentMessage = R.id.purchaseChargePageVoucherPaymentMessage;
+    public static final int purchaseChargePageVoucherBtn = R.id.purchaseChargePageVoucherBtn;
+    public static final int purchaseChargePageTopUpBtn = R.id.purchaseChargePageTopUpBtn;
+    public static final int purchaseChargePageWonderfulBtn = R.id.purchaseChargePageWonderfulBtn;
 
     private IdRes() {
     }

@@ -24,6 +24,15 @@ public final class StringIds {
     public static final int title_charge_credit = R.string.title_charge_credit;
     public static final int title_credit_status = R.string.title_credit_status;
     public static final int title_pay_credit = R.string.title_pay_credit;
+    // The POS top-up page (com.cyvirel.app.mvp.charge.pos).
+    public static final int prepaid_recharge_title = R.string.prepaid_recharge_title;
+    public static final int insert_optional_amount = R.string.insert_optional_amount;
+    public static final int ap_general_retry = R.string.ap_general_retry;
+    public static final int ap_general_cancel = R.string.ap_general_cancel;
+    public static final int LI_HELP_POSCHARGEINQUERY1_TITLE = R.string.LI_HELP_POSCHARGEINQUERY1_TITLE;
+    public static final int LI_HELP_POSCHARGEINQUERY1_BODY = R.string.LI_HELP_POSCHARGEINQUERY1_BODY;
+    public static final int LI_HELP_POSCHARGEINQUERY2_TITLE = R.string.LI_HELP_POSCHARGEINQUERY2_TITLE;
+    public static final int LI_HELP_POSCHARGEINQUERY2_BODY = R.string.LI_HELP_POSCHARGEINQUERY2_BODY;
 
     private StringIds() {
     }

@@ -67,4 +67,60 @@ public final class Validator {
             };
         }
     }
+    /** Checks several inputs in turn; only the first failure is told to its listener. */
+    public static Chain chain() {
+        return new Chain();
+    }
+
+    public static final class Chain {
+        private boolean valid = true;
+
+        Chain() {
+        }
+
+        public Chain add(ValidationError error, ValidationErrorListener listener) {
+            if (valid && error != null) {
+                valid = false;
+                if (listener != null) {
+                    listener.onError(error);
+                }
+            }
+            return this;
+        }
+
+        public boolean isValid() {
+            return valid;
+        }
+    }
+
+    /** A mobile number must start with 09 (the country's mobile prefix). */
+    public static final class MobilePrefixRule {
+        private MobilePrefixRule() {
+        }
+
+        public static ValidationError validate(String number) {
+            if (number == null || number.isEmpty()) {
+                return new ValidationError(R.string.ap_general_is_empty);
+            }
+            return number.startsWith("09") ? null : new ValidationError(R.string.mobile_number_error);
+        }
+    }
+
+    /** A mobile number has 11 digits. */
+    public static final class MobileNumberRule {
+        private MobileNumberRule() {
+        }
+
+        public static ValidationError validate(String number) {
+            if (number == null || number.length() != 11) {
+                return new ValidationError(R.string.mobile_number_error);
+            }
+            for (int i = 0; i < number.length(); i++) {
+                if (!Character.isDigit(number.charAt(i))) {
+                    return new ValidationError(R.string.mobile_number_error);
+                }
+            }
+            return null;
+        }
+    }
 }

@@ -71,6 +71,12 @@ public class WheelView extends View {
         scrollingListeners.remove(listener);
     }
 
+    /** Scrolls the wheel by a number of items (the library animates over the time; here it lands at once). */
+    public void scroll(int itemsToScroll, int time) {
+        setCurrentItem(currentItem + itemsToScroll);
+        notifyScrollingListenersAboutEnd();
+    }
+
     /** A scroll (a fling or a drag) came to rest on the current item: tells the scrolling listeners. */
     protected void notifyScrollingListenersAboutEnd() {
         for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {

@@ -1165,4 +1165,12 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.detailService = app.getPaymentManager();
         page.descriptionFormatter = app.getLanguageManager();
     }
+
+    /** The POS top-up page (pos, session 30): its presenter over the POS device's service, the payment launcher and the product codes. */
+    public void injectPosPurchaseChargeActivity(com.cyvirel.app.mvp.charge.pos.PosPurchaseChargeActivity page) {
+        page.iconProvider = new icons.OperatorIconProvider();
+        page.presenter = new com.cyvirel.app.mvp.charge.pos.PosPurchaseChargePresenterImpl(
+                new io.ChargeLauncher(page), new posconnection.PosPayService(), new encoding.ProductCodeEncoder());
+        page.presenter.setContext(page);
+    }
 }

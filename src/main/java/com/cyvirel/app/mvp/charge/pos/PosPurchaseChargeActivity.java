@@ -32,9 +32,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
-import adapters.AmountWheelAdapter;
+import a8.ChargeWheelAdapter;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxRadioGroup;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import dialogs.AlertDialogFragment;
 
@@ -43,14 +50,12 @@ import resources.DrawableIds;
 import resources.IdRes;
 import resources.StringIds;
 
-import q70.d_2;
-
-import s70.u_2;
+import kotlin.Unit;
 
 import listeners.OperatorSelectionListener;
 
 import app.logging.AppLogger;
-import formatting.PriceFormatter;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
 
 import icons.OperatorIconProvider;
 
@@ -60,7 +65,7 @@ public class PosPurchaseChargeActivity extends
         BaseChargeActivity<PosPurchaseChargePresenterImpl> implements
         PosPurchaseChargeView,
         OperatorSelectionListener<PosMobileOperator, Boolean>,
-        d_2,
+        OnWheelScrollListener,
         SoftKeyboardHelper.Listener {
 
     private static final int REQ_CODE_PAYMENT = 102;
@@ -96,8 +101,8 @@ public class PosPurchaseChargeActivity extends
 
     public Runnable scrollToBottomTask;
 
-    public ys.a_2 subscriptions;
-    public AmountWheelAdapter amountAdapter;
+    public CompositeDisposable subscriptions;
+    public ChargeWheelAdapter amountAdapter;
 
     @Override
     public PosPurchaseChargePresenterImpl getPresenter() {
@@ -113,7 +118,7 @@ public class PosPurchaseChargeActivity extends
         this.hasOptionalAmount = new AtomicBoolean(false);
         init();
         setupOperatorList();
-        requirePresenter().loadChargeData(this);
+        requirePresenter().startLoadProducts(this);
 
         subscribeInputs();
     }
@@ -179,7 +184,7 @@ public class PosPurchaseChargeActivity extends
         // Only the payment request goes to the presenter. startPaymentIntent launches it with this
         // same request code.
         if (requestCode == REQ_CODE_PAYMENT) {
-            requirePresenter().onPaymentResult(resultCode, data);
+            requirePresenter().handleActivityResult(resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -249,11 +254,11 @@ public class PosPurchaseChargeActivity extends
         }
         if (amounts != null) {
             for (long charge : amounts) {
-                String formattedCharge = PriceFormatter.getInstance().format(Long.toString(charge));
+                String formattedCharge = CurrencyFormatter.getInstance().formatAmountText(Long.toString(charge));
                 items.add(formattedCharge);
             }
         }
-        this.amountAdapter = new AmountWheelAdapter(this, items.toArray(new String[0]), null);
+        this.amountAdapter = new ChargeWheelAdapter(this, items.toArray(new String[0]), null);
         amountWheel.setViewAdapter(amountAdapter);
         // Posted so the reset runs after the new adapter is in place. The custom price visibility
         // is then recomputed at the end of this method.
@@ -296,7 +301,7 @@ public class PosPurchaseChargeActivity extends
 
         // Index 0 puts each new button before the earlier ones, so the last added appears first.
         chargeModeGroup.addView(segmentedButton, 0);
-        chargeModeGroup.b();
+        chargeModeGroup.updateChildren();
         requirePresenter().styleView(segmentedButton);
     }
 
@@ -306,7 +311,7 @@ public class PosPurchaseChargeActivity extends
         if (currentItem > 0) {
             // Passes the negated current index, so item 3 gives -3. Nothing is done when the wheel
             // is already at index 0.
-            amountWheel.D(-1 * currentItem, 0);
+            amountWheel.scroll(-1 * currentItem, 0);
         }
     }
 
@@ -393,11 +398,11 @@ public class PosPurchaseChargeActivity extends
 
     private void onChargeModeChecked(Integer id) {
         if (id == IdRes.purchaseChargePageVoucherBtn) {
-            requirePresenter().onVoucherModeSelected();
+            requirePresenter().switchToVoucher();
         } else if (id == IdRes.purchaseChargePageTopUpBtn) {
-            requirePresenter().onTopUpModeSelected();
+            requirePresenter().switchToTopUp();
         } else if (id == IdRes.purchaseChargePageWonderfulBtn) {
-            requirePresenter().onWonderfulModeSelected();
+            requirePresenter().switchToWonderful();
         }
     }
 
@@ -430,12 +435,12 @@ public class PosPurchaseChargeActivity extends
     }
 
     @Override
-    public void J3(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
         // nothing
     }
 
     @Override
-    public void N7(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         updateCustomPriceVisibility();
     }
 
@@ -476,20 +481,20 @@ public class PosPurchaseChargeActivity extends
                 if (hasOptionalAmount.get() && amountWheel.getCurrentItem() == 0) {
                     price = customPriceInput.getText().toString();
                 } else {
-                    price = amountAdapter.getItemText(amountWheel.getCurrentItem()).toString();
+                    price = amountAdapter.getItem(amountWheel.getCurrentItem()).toString();
                 }
                 String mobileNo = mobileNumberInput.getText().toString();
                 // Top-up and wonderful share one purchase call, told apart only by this flag.
                 boolean isWonderful = mode == PosPurchaseChargePresenterImpl.ChargeMode.WONDERFUL;
-                requirePresenter().purchaseTopUp(operatorCode, price, mobileNo, isWonderful);
+                requirePresenter().purchaseDirectCharge(operatorCode, price, mobileNo, isWonderful);
                 break;
             }
             case VOUCHER: {
                 // Voucher mode always takes the wheel's text at the current index and never reads
                 // the custom price field.
-                String price = amountAdapter.getItemText(amountWheel.getCurrentItem()).toString();
+                String price = amountAdapter.getItem(amountWheel.getCurrentItem()).toString();
                 String pin = pinCountInput.getText().toString();
-                requirePresenter().purchaseVoucher(operatorCode, price, pin);
+                requirePresenter().purchasePinCharge(operatorCode, price, pin);
                 break;
             }
             default:
@@ -506,33 +511,33 @@ public class PosPurchaseChargeActivity extends
             subscriptions.dispose();
             subscriptions = null;
         }
-        subscriptions = new ys.a_2();
-        subscriptions.c(vi.d_2.a(chargeModeGroup)
-                .h(this::onChargeModeChecked, this::onModeError));
+        subscriptions = new CompositeDisposable();
+        subscriptions.add(RxRadioGroup.checkedChanges(chargeModeGroup)
+                .subscribe(this::onChargeModeChecked, this::onModeError));
 
-        subscriptions.c(ui.a_2
-                .a(nextStepButton)
-                .l(500L, TimeUnit.MILLISECONDS)
-                .h(this::onNextStepClicked, this::onNextStepError));
+        subscriptions.add(RxView
+                .clicks(nextStepButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onNextStepClicked, this::onNextStepError));
 
-        subscriptions.c(vi.e_2
-                .a(pinCountInput.getInnerInput())
-                .g(this::clearZeroInput));
-        amountWheel.C(this);
-        amountWheel.g(this);
+        subscriptions.add(RxTextView
+                .textChanges(pinCountInput.getInnerInput())
+                .subscribe(this::clearZeroInput));
+        amountWheel.removeScrollingListener(this);
+        amountWheel.addScrollingListener(this);
     }
 
-    private u_2 reloadCharge(Integer integer, View view) {
-        requirePresenter().loadChargeData(this);
+    private Unit reloadCharge(Integer integer, View view) {
+        requirePresenter().startLoadProducts(this);
         return null;
     }
 
-    private u_2 closeScreen() {
+    private Unit closeScreen() {
         finish();
         return null;
     }
 
-    private u_2 onRetryConfirmed(Integer integer, View view) {
+    private Unit onRetryConfirmed(Integer integer, View view) {
         submitPurchase();
         return null;
     }

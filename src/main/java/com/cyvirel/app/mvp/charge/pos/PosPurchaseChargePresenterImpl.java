@@ -16,12 +16,16 @@ import com.cyvirel.app.models.pos.PosMobileOperator;
 import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.legacy.network.OpCode;
 import ir.welvotra.android.core.legacy.network.RequestObject;
-import ir.welvotra.android.core.legacy.network.StatusCode;
+import com.cyvirel.app.webservices.api.StatusCode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import aidl.PosService;
 import aidl.PosServiceCallback;
@@ -29,7 +33,7 @@ import aidl.PosServiceCallback;
 import encoding.ProductCodeEncoder;
 
 import app.logging.AppLogger;
-import numbers.NumberUtils;
+import util.ViewUtils;
 
 import posconnection.PosPayService;
 import posconnection.ServiceConnectionCallback;
@@ -242,18 +246,18 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
                         // dividing so the integer division only truncates the final share. For
                         // example, price 10000 and weight 9 give 10000 + 90000/100 = 10900, and
                         // price 1050 and weight 9 give 1050 + 9450/100 = 1050 + 94 = 1144.
-                        amount = Long.parseLong(NumberUtils.normalize(priceStr)) + (Long.parseLong(NumberUtils.normalize(priceStr)) * info.getTierWeight()) / 100;
+                        amount = Long.parseLong(ViewUtils.normalizeNumber(priceStr)) + (Long.parseLong(ViewUtils.normalizeNumber(priceStr)) * info.getTierWeight()) / 100;
                         d_req.setAmount(amount);
                     } else {
                         // Same formula using the time type as the percent. Price 20000 and time
                         // type 5 give 20000 + 1000 = 21000.
-                        amount = Long.parseLong(NumberUtils.normalize(priceStr)) + (Long.parseLong(NumberUtils.normalize(priceStr)) * info.getTimeType()) / 100;
+                        amount = Long.parseLong(ViewUtils.normalizeNumber(priceStr)) + (Long.parseLong(ViewUtils.normalizeNumber(priceStr)) * info.getTimeType()) / 100;
                         d_req.setAmount(amount);
                     }
                     DirectChargePayData d_payData = new DirectChargePayData(d_req);
                     // The base amount is always the bare entered price, without the percentage
                     // share.
-                    d_payData.setBaseAmount(Long.parseLong(NumberUtils.normalize(priceStr)));
+                    d_payData.setBaseAmount(Long.parseLong(ViewUtils.normalizeNumber(priceStr)));
                     ServiceCallback callback = new ServiceCallback(context, PosPurchaseChargePresenterImpl.this);
                     chargeService.launch(opCode, d_payData, callback);
                 } catch (Exception ex) {
@@ -334,7 +338,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
                     d_req.setOpCode(OpCode.PURCHASE_PIN_CHARGE);
                     long amount;
                     try {
-                        amount = Long.parseLong(NumberUtils.normalize(priceStr));
+                        amount = Long.parseLong(ViewUtils.normalizeNumber(priceStr));
                         // With a count of 1 the amount stays equal to the price.
                         if (multiple) {
                             amount *= count;
@@ -351,7 +355,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
                     }
                     ChargeProductInfo info = findProductInfo(productId);
                     // total plus the product's percentage share of a single pin price
-                    amount = amount + ((Long.parseLong(NumberUtils.normalize(priceStr))
+                    amount = amount + ((Long.parseLong(ViewUtils.normalizeNumber(priceStr))
                             * info.getProductType()) / 100);
                     d_req.setAmount(amount);
                     d_req.setCount(count);
@@ -360,7 +364,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
                     PinChargePayData d_payData = new PinChargePayData(d_req);
                     // The base amount is the single pin price, not multiplied by count and without
                     // the share.
-                    d_payData.setBaseAmount(Long.parseLong(NumberUtils.normalize(priceStr)));
+                    d_payData.setBaseAmount(Long.parseLong(ViewUtils.normalizeNumber(priceStr)));
                     ServiceCallback callback = new ServiceCallback(context, PosPurchaseChargePresenterImpl.this);
                     chargeService.launch(1504, d_payData, callback);
                 } catch (Exception ex) {
@@ -520,7 +524,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
             public void onServiceConnected(PosService service) {
                 try {
                     RequestObject data = new BasicRequest();
-                    data.setOperationCode(OpCode.INQUIRY_SIM_CHARGE_PRODUCTS);
+                    data.setOpCodeByEnum(OpCode.INQUIRY_SIM_CHARGE_PRODUCTS);
                     String json = Json.toJson(RequestFactory.create(context, data, false));
                     service.callService(1507, json, "POSWebserviceLauncher_Sign", 1, new PosServiceCallback.Stub() {
                         @Override
@@ -548,7 +552,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
                                 buildChargeLists();
                             }
                             // close the loading state after a one second delay on the main thread
-                            us.a_2.h(1L, TimeUnit.SECONDS).g(lt.a_2.b()).c(xs.a_2.a()).e(this::hideLoading);
+                            Completable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideLoading);
                         }
 
                         @Override
@@ -558,7 +562,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
 
                         private void hideLoading() {
                             if (isViewAttached()) {
-                                getAttachedView().showLoading();
+                                getAttachedView().hideLoading();
                             }
                         }
                     });
