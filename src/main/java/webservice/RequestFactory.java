@@ -2,6 +2,8 @@ package webservice;
 
 import android.content.Context;
 
+import app.logging.AppLogger;
+
 import ir.welvotra.android.core.legacy.network.RequestObject;
 
 /**
@@ -16,6 +18,7 @@ public final class RequestFactory {
         try {
             request.fillRequest(context, withExtraData ? request.getExtraDataKeys() : null);
         } catch (Exception ex) {
+            AppLogger.logException(ex);
             throw new android.os.RemoteException(ex.getMessage());
         }
         return request;

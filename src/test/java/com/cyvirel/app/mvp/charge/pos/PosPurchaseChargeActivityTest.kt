@@ -58,7 +58,14 @@ class PosPurchaseChargeActivityTest {
 
         val page = Robolectric.buildActivity(PosPurchaseChargeActivity::class.java,
             Intent(context, PosPurchaseChargeActivity::class.java)).setup().get()
-        runMainTasksUntil { page.findViewById<View>(R.id.purchaseChargePageScrollView).visibility == View.VISIBLE }
+        try {
+            runMainTasksUntil { page.findViewById<View>(R.id.purchaseChargePageScrollView).visibility == View.VISIBLE }
+        } catch (e: IllegalStateException) {
+            val fill = try { webservice.BasicRequest().fillRequest(page, null); "ok" } catch (t: Throwable) { t.toString() + " at " + t.stackTrace.take(8).joinToString(" < ") + " cause " + t.cause }
+            val resolved = context.packageManager.resolveService(Intent(PosPayService.ACTION), 0)
+            val frags = page.supportFragmentManager.fragments.map { it.javaClass.name + ":" + it.arguments }
+            throw AssertionError("calls=${device.calls} fill=$fill resolved=$resolved frags=$frags mode=${page.presenter.chargeMode} ops=${page.presenter.voucherOperators}")
+        }
         assertEquals(1507, device.calls.single().first)
         assertEquals(320, JsonParser.parseString(device.calls.single().second).asJsonObject["op"].asInt)
 
