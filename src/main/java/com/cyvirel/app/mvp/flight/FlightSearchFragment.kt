@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.flight
 
-import base.BaseActivity as MenuHostActivity
+import activities.MenuHostActivity
 import adapters.ClassTypeAdapter
-import com.cyvirel.app.models.persistent.flight.Airport
+import airports.Airport
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lib.app.core.view.listener.ClickGuard as ClickListener
+import clicks.ClickListener
 import com.cyvirel.app.mvp.flight.model.DomesticFlightLog
 import com.cyvirel.app.mvp.flight.model.DomesticFlightPageInfo
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
@@ -34,19 +34,19 @@ import com.cyvirel.app.views.widgets.SegmentedGroup
 import com.cyvirel.app.views.widgets.edittext.ApIconSpinner
 import com.cyvirel.app.views.widgets.edittext.ApLabelWithIcon
 import com.cyvirel.app.views.widgets.spinnermenu.ApLabelWithSpinner
-import rl.ConfirmDialog
+import dialogs.ConfirmDialog
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
-import com.dorlerio.aspardproject.app.R
+import ir.welvotra.application.domestictravel.R
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import javax.inject.Inject
-import qi.StringProvider
+import language.StringProvider
 import listeners.ExpandableListener
 import app.logging.AppLogger
-import ir.welvotra.android.apdashboard.data.onboarding.local.OnBoardingPreferences
+import onboarding.OnBoardingPreferences
 import preferences.PreferenceStore
 import session.SessionCache
 import textutils.StringUtils
@@ -380,7 +380,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
      * The flag is stored as false before loading starts.
      */
     override fun clearInternationalAirportDefault() {
-        preference.putBoolean("isInternationalAirportNeedDefault", false)
+        preference.put("isInternationalAirportNeedDefault", false)
         showLoading()
     }
 
@@ -757,19 +757,19 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         if (isInterFlight) {
             // Analytics read the airports of the first trip. They come from the international
             // fields or the domestic fields depending on the flight-type radio.
-            originAirportCode = getSearchModel().tripList?.get(0)?.originInterFlight?.getCode()
-            originAirportName = getSearchModel().tripList?.get(0)?.originInterFlight?.getName()
+            originAirportCode = getSearchModel().tripList?.get(0)?.originInterFlight?.code
+            originAirportName = getSearchModel().tripList?.get(0)?.originInterFlight?.name
             destinationAirportCode =
-                getSearchModel().tripList?.get(0)?.destinationInterFlight?.getCode()
+                getSearchModel().tripList?.get(0)?.destinationInterFlight?.code
             destinationAirportName =
-                getSearchModel().tripList?.get(0)?.destinationInterFlight?.getName()
+                getSearchModel().tripList?.get(0)?.destinationInterFlight?.name
         } else {
-            originAirportCode = getSearchModel().tripList?.get(0)?.originDomesticFlight?.getCode()
-            originAirportName = getSearchModel().tripList?.get(0)?.originDomesticFlight?.getName()
+            originAirportCode = getSearchModel().tripList?.get(0)?.originDomesticFlight?.code
+            originAirportName = getSearchModel().tripList?.get(0)?.originDomesticFlight?.name
             destinationAirportCode =
-                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.getCode()
+                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.code
             destinationAirportName =
-                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.getName()
+                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.name
         }
 
         FlightAnalytics.logSearch(
@@ -858,7 +858,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         button.layoutParams = RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1f)
         if ((group?.childCount ?: 0) < 3) {
             group?.addView(button, 0)
-            group?.updateChildren()
+            group?.updateBackground()
         }
 
     }
@@ -871,7 +871,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         if ((group?.childCount ?: 0) < 3)
             return
         group?.removeViewAt(0)
-        group?.updateChildren()
+        group?.updateBackground()
     }
 
     override val layoutResId: Int
@@ -915,14 +915,14 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         }
         menu.findItem(R.id.menu_item_rules)
             .setTitle(
-                (activity as MenuHostActivity).createMenuTitle(
+                (activity as MenuHostActivity).menuTitle(
                     getString(R.string.ap_tourism_fair_rules_fragment_title),
                     R.drawable.ic_tourism_rules
                 )
             )
         menu.findItem(R.id.menu_item_my_ticket)
             .setTitle(
-                (activity as MenuHostActivity).createMenuTitle(
+                (activity as MenuHostActivity).menuTitle(
                     getString(R.string.ap_tourism_my_tickets_label),
                     R.drawable.ic_tourism_my_ticket
                 )
@@ -962,9 +962,9 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
             page["des"] = des
             // The model codes come from the domestic origin and destination even on an
             // international search.
-            modelOrig = presenter().searchModel().domesticOrigin?.getCode() ?: ""
+            modelOrig = presenter().searchModel().domesticOrigin?.code ?: ""
             page["model_org"] = modelOrig
-            modelDes = presenter().searchModel().domesticDestination?.getCode() ?: ""
+            modelDes = presenter().searchModel().domesticDestination?.code ?: ""
             page["model_des"] = modelDes
             moveDate = apwMoveDate?.text ?: ""
             page["moveDate"] = moveDate
@@ -972,7 +972,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
             page["returnDate"] = returnDate
             serverData = FlightSession.getInstance().serverData()
             page["serverData"] = serverData
-            info.pageValue = page
+            info.setPageValue(page)
             log.tripLog["FlightSearchFragment"] =
                 info
         } catch (e: Exception) {
