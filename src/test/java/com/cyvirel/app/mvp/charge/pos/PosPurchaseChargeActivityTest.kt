@@ -1,0 +1,91 @@
+package com.cyvirel.app.mvp.charge.pos
+
+import aidl.PosService
+import aidl.PosServiceCallback
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.BaseApplication
+import com.dorlerio.aspardproject.app.R
+import com.google.gson.JsonParser
+import io.ChargeLauncher
+import ir.welvotra.android.registration.runMainTasksUntil
+import kankan.wheel.widget.WheelView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import posconnection.PosPayService
+
+/**
+ * The POS top-up page asks the POS device's service for the charge products (1507), offers the
+ * operator's top-up amounts, and hands the chosen top-up (price plus the product's share) to the
+ * POS payment screen; a successful payment closes the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PosPurchaseChargeActivityTest {
+
+    /** The POS device's service: answers the products inquiry and keeps what it was asked. */
+    class DeviceService : PosService.Stub() {
+        val calls = mutableListOf<Pair<Int, String>>()
+
+        override fun callService(serviceCode: Int, request: String, signKey: String, version: Int, callback: PosServiceCallback) {
+            calls += serviceCode to request
+            callback.onSuccess(
+                """{"products":[{"id":9935,"tl":"Irancell","lp":[10000,20000],"lt":[20000,50000],"cu":false,"tt":9,"mt":"9% VAT is added"}]}""",
+                "sign"
+            )
+        }
+    }
+
+    @Test
+    fun offersTheTopUpAmountsAndSendsTheChosenOneToThePosPayment() {
+        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18") // a device has one
+        val device = DeviceService()
+        val component = ComponentName("ir.pos.device", "ir.pos.device.PosPaymentService")
+        shadowOf(context.packageManager).addServiceIfNotPresent(component)
+        shadowOf(context.packageManager).addIntentFilterForService(component, IntentFilter(PosPayService.ACTION))
+        shadowOf(context).setComponentNameAndServiceForBindService(component, device)
+
+        val page = Robolectric.buildActivity(PosPurchaseChargeActivity::class.java,
+            Intent(context, PosPurchaseChargeActivity::class.java)).setup().get()
+        runMainTasksUntil { page.findViewById<View>(R.id.purchaseChargePageScrollView).visibility == View.VISIBLE }
+        assertEquals(1507, device.calls.single().first)
+        assertEquals(320, JsonParser.parseString(device.calls.single().second).asJsonObject["op"].asInt)
+
+        page.findViewById<RadioButton>(R.id.purchaseChargePageTopUpBtn).performClick()
+        runMainTasksUntil { page.presenter.chargeMode == PosPurchaseChargePresenterImpl.ChargeMode.TOP_UP }
+        val wheel = page.findViewById<WheelView>(R.id.purchaseChargePageWheel)
+        assertEquals(2, wheel.viewAdapter.itemsCount)
+        assertEquals("9% VAT is added", page.findViewById<TextView>(R.id.purchaseChargePageBeforePaymentMessage).text.toString())
+        wheel.currentItem = 1
+        page.mobileNumberInput.innerInput.text = "09351234567"
+        page.findViewById<View>(R.id.purchaseChargePageNextStep).performClick()
+
+        runMainTasksUntil { shadowOf(page).lastIntentSenderRequest != null }
+        assertEquals(102, shadowOf(page).lastIntentSenderRequest.requestCode)
+        val payment = PendingIntent.getActivity(context, 1505, Intent(ChargeLauncher.ACTION_PAYMENT),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
+        val sent = shadowOf(payment).savedIntent
+        val payData = JsonParser.parseString(sent.getStringExtra(ChargeLauncher.EXTRA_PAY_DATA)).asJsonObject
+        assertEquals(50000L, payData["base_amount"].asLong)
+        val request = payData["request"].asJsonObject
+        assertEquals(54500L, request["amount"].asLong)
+        assertEquals("09351234567", request["mobile"].asString)
+        assertEquals("9935", request["product_code"].asString)
+
+        page.onActivityResult(102, Activity.RESULT_OK, Intent().putExtra(ChargeLauncher.EXTRA_RESPONSE, """{"status_code":0}"""))
+        assertTrue(page.isFinishing)
+    }
+}
