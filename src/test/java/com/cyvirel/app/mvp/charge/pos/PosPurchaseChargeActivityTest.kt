@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.BaseApplication
 import com.dorlerio.aspardproject.app.R
 import com.google.gson.JsonParser
+import dialogs.AlertDialogFragment
 import io.ChargeLauncher
 import ir.welvotra.android.registration.runMainTasksUntil
 import kankan.wheel.widget.WheelView
@@ -86,6 +87,19 @@ class PosPurchaseChargeActivityTest {
         assertEquals("9935", request["product_code"].asString)
 
         page.onActivityResult(102, Activity.RESULT_OK, Intent().putExtra(ChargeLauncher.EXTRA_RESPONSE, """{"status_code":0}"""))
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun withoutThePosServiceSaysSoAndCancelClosesThePage() {
+        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val page = Robolectric.buildActivity(PosPurchaseChargeActivity::class.java,
+            Intent(context, PosPurchaseChargeActivity::class.java)).setup().get()
+        runMainTasksUntil { page.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single()
+        assertEquals("Could not connect to the POS service", dialog.requireView().findViewById<TextView>(R.id.dialogDescTxt).text.toString())
+
+        dialog.requireView().findViewById<View>(R.id.dialogAction2Btn).performClick()
         assertTrue(page.isFinishing)
     }
 }
