@@ -9,6 +9,9 @@ import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.fragments.campaign.CampaignLaunchParams
 import com.cyvirel.app.models.campaign.Campaign
+import com.cyvirel.app.models.campaign.UserProfile
+import ir.welvotra.android.core.json.Json
+import com.cyvirel.app.utils.SharedPreferenceUtil
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
@@ -23,7 +26,8 @@ import standin.server.BackendStandIn
 
 /**
  * The campaign dashboard: it lists the running campaigns (the sync data "102.1.2"), and choosing one
- * before the campaign registration is confirmed (152 answers "0") opens the sign-up page for it.
+ * before the campaign registration is confirmed (152 answers "0") opens the sign-up page for it; once
+ * confirmed, with a city and picture in the profile, it opens the campaign itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignDashboardActivityTest {
@@ -59,5 +63,25 @@ class CampaignDashboardActivityTest {
         assertEquals(CampaignSignUpActivity::class.java.name, started.component!!.className)
         val params = CampaignLaunchParams().apply { readFrom(started.getBundleExtra("activity_data")!!) }
         assertEquals(Campaign.Campaigns.SE_SHOW.campaignId, params.campaignId)
+    }
+
+    @Test
+    fun aConfirmedUserWithAProfileGoesStraightToTheCampaign() {
+        server.runningCampaigns(Campaign.Campaigns.SE_SHOW.campaignId)
+        server.campaignRegistered(component.getPreferences().getLong("ap", 0L))
+        SharedPreferenceUtil.setStringPreference("campaign_user_profile",
+            Json.toJson(UserProfile().apply { city = "12"; pictureUrl = "https://127.0.0.1/p.png" }))
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val page = Robolectric.buildActivity(CampaignDashboardActivity::class.java,
+            Intent(app, CampaignDashboardActivity::class.java)).setup().get()
+        runMainTasksUntil { (page.findViewById<android.view.View>(R.id.list_campaigns) as ListView?)?.adapter?.count == 1 }
+        val list = page.findViewById<android.view.View>(R.id.list_campaigns) as ListView
+
+        shadowOf(page).clearNextStartedActivities()
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0L)
+        runMainTasksUntil { shadowOf(page).peekNextStartedActivity() != null }
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals(SeShowCampaignActivity::class.java.name, started.component!!.className)
+        assertEquals(1, SharedPreferenceUtil.getIntPreference("campaing_register_status", -1))
     }
 }
