@@ -6522,6 +6522,14 @@ public final class BackendStandIn {
     private String tradePercent = "0";
     private int tradeCloseIn = 3600, tradeOpenIn = 0;
 
+    /** The message of a trading service switched off (null while it is on). */
+    private String tradeDisabledDesc;
+
+    /** Switches the trading service off: the home's data says so with this message. */
+    public synchronized void tradeDisabled(String desc) {
+        tradeDisabledDesc = desc;
+    }
+
     /** The persons the trading service knows: national code to birth date (yyyyMMdd), first and last name. */
     private final Map<String, String[]> tradePersons = new HashMap<>();
     /** Per app: the national code it authenticated with, its sign-up state and its shares. */
@@ -6610,7 +6618,8 @@ public final class BackendStandIn {
                         .put("closingPrice", tradeClosingPrice).put("rcmt", tradeCloseIn).put("romt", tradeOpenIn))
                 .put("savAccDesc", "Register to trade shares.")
                 .put("authDesc", "Enter your national code and birth date.")
-                .put("featureEnable", new JSONObject().put("enable", true).put("enableDesc", ""))
+                .put("featureEnable", new JSONObject().put("enable", tradeDisabledDesc == null)
+                        .put("enableDesc", tradeDisabledDesc == null ? "" : tradeDisabledDesc))
                 .put("sd", "sd" + account.appId)
                 .put("purchaseAgreement", false).put("authAgreement", false).put("scn", false);
         if (nationalCode != null) {

@@ -49,7 +49,22 @@ import app.ui.extensions.ThemeUtils;
  * Base activity that includes some common utility functions
  * <p/>
  */
-public abstract class APBaseActivity extends AppCompatActivity {
+public abstract class APBaseActivity extends AppCompatActivity implements app.inject.c {
+
+    private Object screenComponent;
+
+    /**
+     * This screen's component, asked of the application's component on first use as LocalizedActivity does:
+     * the injected fragments it hosts (the date pickers, the hybrid pages) take theirs from it.
+     */
+    @Override
+    public Object W3() {
+        if (screenComponent == null) {
+            screenComponent = ((app.componentmanager.ComponentStore.Dependencies)
+                    ((app.inject.ObjectSupplier) getApplication()).provideValue()).activityComponent(this);
+        }
+        return screenComponent;
+    }
 
     public InputMethodManager inputMethodManager;
 

@@ -1,6 +1,11 @@
 package com.cyvirel.app.mvp.trade
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import api.request.repointServiceProxies
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -56,6 +61,67 @@ class TradeMainActivityTest {
             runMainTasksUntil { (page.findViewById<RecyclerView>(R.id.rv_trade_my_order)?.adapter?.itemCount ?: 0) == 2 }
             assertEquals(1, page.presenter.getMyOrderEntities()!!.size)
             assertEquals("o1", page.presenter.getMyOrderEntities()!![0].orderId)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** The help tab shows the trading help page (the hybrid bridge); a page that could not load offers a retry that loads it again. */
+    @Test
+    fun theHelpTabLoadsTheHelpPageAndRetriesAFailedOne() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+
+        val controller = Robolectric.buildActivity(TradeMainActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TradeMainActivity::class.java)
+                .putExtras(TradeMainActivity.buildTitleBundle("Trade")))
+        val page = controller.setup().get()
+        try {
+            runMainTasksUntil { page.findViewById<View>(R.id.bn_trade_main_activity).visibility == View.VISIBLE }
+            page.findViewById<BottomNavigationView>(R.id.bn_trade_main_activity).selectedItemId = R.id.menu_trade_help
+            runMainTasksUntil { page.supportFragmentManager.findFragmentById(R.id.fl_trade_main_activity) is TradeHelpFragment }
+            val help = page.supportFragmentManager.findFragmentById(R.id.fl_trade_main_activity) as TradeHelpFragment
+            runMainTasksUntil { help.webView != null }
+            val web = shadowOf(help.webView)
+            assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("/bridge/"))
+
+            // The page asks for its refresh button: the failure page shows; its retry loads the page again.
+            val bridge = web.getJavascriptInterface("Android")!!
+            bridge.javaClass.getMethod("DoAction", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, "refreshButton.Show", "{}")
+            val failed = help.requireView().findViewById<View>(R.id.view_refresh_trade_help)
+            runMainTasksUntil { failed.visibility == View.VISIBLE }
+            help.webView.loadUrl("about:blank")
+            help.requireView().findViewById<View>(R.id.bt_refresh_trade_help).performClick()
+            assertEquals(View.GONE, failed.visibility)
+            assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("/bridge/"))
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Trading switched off by the service: the home shows the service's message on a full page instead of its tabs. */
+    @Test
+    fun aDisabledTradingServiceShowsItsMessageInsteadOfTheTabs() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        server.tradeDisabled("Trading is closed for maintenance.")
+
+        val controller = Robolectric.buildActivity(TradeMainActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), TradeMainActivity::class.java)
+                .putExtras(TradeMainActivity.buildTitleBundle("Trade")))
+        val page = controller.setup().get()
+        try {
+            runMainTasksUntil { page.supportFragmentManager.findFragmentById(R.id.fl_trade_main_activity) is TradeDisableMainViewFragment }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Trading is closed for maintenance.",
+                page.findViewById<TextView>(R.id.tv_disable_trade_error_desc).text.toString())
+            assertEquals(View.GONE, page.findViewById<View>(R.id.bn_trade_main_activity).visibility)
         } finally {
             controller.pause().stop().destroy()
         }

@@ -1,0 +1,95 @@
+package com.cyvirel.app.mvp.busticket.passenger
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import api.request.StandInApiFactory
+import api.request.repointServiceProxies
+import app.di.AppComponent
+import app.ui.datepicker.DatePickerDialogFragment
+import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.models.UserNameValidator
+import com.cyvirel.app.models.busticket.BusInfoItem
+import com.cyvirel.app.models.busticket.BusinessType
+import com.cyvirel.app.mvp.busticket.BusTicketState
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import standin.server.BackendStandIn
+import java.time.Duration
+import java.util.Date
+import java.util.GregorianCalendar
+
+/**
+ * The older passenger page's new passenger for a bus trip: the inquiry page asks the civil registry
+ * (op 165) for the names of the national code and birth date entered, the edit page opens filled with
+ * them, its confirm saves the passenger with the user's passengers (op 533), and the list page shows
+ * the saved passenger picked for the trip.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassengerInquiryTest {
+
+    @Test
+    fun anInquiredPassengerIsSavedAndPickedForTheTrip() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        val born = GregorianCalendar(1990, 2, 25, 12, 0).time
+        val persianBirth = JSONObject(Json.toJson(UserNameValidator.create("0012345679", born))).getString("bd")
+        server.registryPerson("0012345679", persianBirth, "سارا", "کریمی", 2)
+
+        val state = BusTicketState.instance
+        state.passengers.clear()
+        state.selectTrip(BusInfoItem(companyName = "Company 3", departureDateTime = "2026-12-18T06:00:00", busType = "VIP",
+            payablePrice = 155_000L, serverData = "11-22-2026-12-17-5000-0", refundRule = ""),
+            5000L, Date(System.currentTimeMillis() + 86_400_000L), null, listOf(12))
+        PassengerActivity.passengerList = null
+
+        val intent = Intent(EasyPaymentApp.getInstance(), PassengerActivity::class.java)
+            .putExtra("passenger_business_type", BusinessType.Bus)
+        val screen = Robolectric.buildActivity(PassengerActivity::class.java, intent).setup().get()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is SelectPassengerFragment && it.view != null } }
+        screen.findViewById<View>(R.id.fabAddPassenger).performClick()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is InquiryPassengerFragment && it.view != null } }
+        val inquiry = screen.supportFragmentManager.fragments.filterIsInstance<InquiryPassengerFragment>().single()
+
+        inquiry.identifierInput.setText("0012345679")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        inquiry.birthDateInput.performClick()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialogFragment } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single()
+        picker.listener.onDateSet(picker, born.time)
+        picker.dismiss()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        inquiry.nextStepButton.performClick()
+
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is EditPassengerFragment && it.view != null } }
+        val edit = screen.supportFragmentManager.fragments.filterIsInstance<EditPassengerFragment>().single()
+        assertEquals("سارا", edit.requireView().findViewById<com.cyvirel.app.views.widgets.edittext.ApLabelEditText>(
+            R.id.flightEditPassengerPageFirstNameFa).text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        edit.requireView().findViewById<View>(R.id.flightEditPassengerPageConfirm).findViewById<View>(R.id.btn_action).performClick()
+
+        runMainTasksUntil { PassengerActivity.getSelectedPassengers()?.size == 1 }
+        val picked = PassengerActivity.getSelectedPassengers()!!.single()
+        assertEquals("0012345679", picked.nationalId)
+        assertEquals("کریمی", picked.lastNameFa)
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<SelectPassengerFragment>().last()
+            .requireView().findViewById<RecyclerView>(R.id.RvSelectPassengerList)
+        runMainTasksUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        // Saved: the passenger service gave it its id.
+        assertNotNull(picked.pId)
+    }
+}
