@@ -31,7 +31,8 @@ import posconnection.PosPayService
 /**
  * The POS top-up page asks the POS device's service for the charge products (1507), offers the
  * operator's top-up amounts, and hands the chosen top-up (price plus the product's share) to the
- * POS payment screen; a successful payment closes the page.
+ * POS payment screen; a successful payment closes the page. Vouchers are charged per pin plus the
+ * product's share of one pin; without a POS service the page says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class PosPurchaseChargeActivityTest {
@@ -43,15 +44,16 @@ class PosPurchaseChargeActivityTest {
         override fun callService(serviceCode: Int, request: String, signKey: String, version: Int, callback: PosServiceCallback) {
             calls += serviceCode to request
             callback.onSuccess(
-                """{"products":[{"id":9935,"tl":"Irancell","lp":[10000,20000],"lt":[20000,50000],"cu":false,"tt":9,"mt":"9% VAT is added"}]}""",
+                """{"products":[{"id":9935,"tl":"Irancell","lp":[10000,20000],"lt":[20000,50000],"cu":false,"tp":5,"tt":9,"mt":"9% VAT is added"}]}""",
                 "sign"
             )
         }
     }
 
-    @Test
-    fun offersTheTopUpAmountsAndSendsTheChosenOneToThePosPayment() {
-        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+    private val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+
+    /** The page on a POS device whose service answers, once its products are shown. */
+    private fun openOnAPosDevice(): Pair<DeviceService, PosPurchaseChargeActivity> {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18") // a device has one
         val device = DeviceService()
         val component = ComponentName("ir.pos.device", "ir.pos.device.PosPaymentService")
@@ -62,6 +64,18 @@ class PosPurchaseChargeActivityTest {
         val page = Robolectric.buildActivity(PosPurchaseChargeActivity::class.java,
             Intent(context, PosPurchaseChargeActivity::class.java)).setup().get()
         runMainTasksUntil { page.findViewById<View>(R.id.purchaseChargePageScrollView).visibility == View.VISIBLE }
+        return device to page
+    }
+
+    /** The pay data the page handed to the POS payment screen under this service code. */
+    private fun sentPayData(serviceCode: Int) = JsonParser.parseString(
+        shadowOf(PendingIntent.getActivity(context, serviceCode, Intent(ChargeLauncher.ACTION_PAYMENT),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)).savedIntent
+            .getStringExtra(ChargeLauncher.EXTRA_PAY_DATA)).asJsonObject
+
+    @Test
+    fun offersTheTopUpAmountsAndSendsTheChosenOneToThePosPayment() {
+        val (device, page) = openOnAPosDevice()
         assertEquals(1507, device.calls.single().first)
         assertEquals(320, JsonParser.parseString(device.calls.single().second).asJsonObject["op"].asInt)
 
@@ -76,10 +90,7 @@ class PosPurchaseChargeActivityTest {
 
         runMainTasksUntil { shadowOf(page).lastIntentSenderRequest != null }
         assertEquals(102, shadowOf(page).lastIntentSenderRequest.requestCode)
-        val payment = PendingIntent.getActivity(context, 1505, Intent(ChargeLauncher.ACTION_PAYMENT),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
-        val sent = shadowOf(payment).savedIntent
-        val payData = JsonParser.parseString(sent.getStringExtra(ChargeLauncher.EXTRA_PAY_DATA)).asJsonObject
+        val payData = sentPayData(1505)
         assertEquals(50000L, payData["base_amount"].asLong)
         val request = payData["request"].asJsonObject
         assertEquals(54500L, request["amount"].asLong)
@@ -91,8 +102,27 @@ class PosPurchaseChargeActivityTest {
     }
 
     @Test
+    fun vouchersAreChargedPerPinPlusTheShareOfOnePin() {
+        val (_, page) = openOnAPosDevice()
+        // the voucher mode comes first: the operator's voucher prices
+        assertEquals(PosPurchaseChargePresenterImpl.ChargeMode.VOUCHER, page.presenter.chargeMode)
+        val wheel = page.findViewById<WheelView>(R.id.purchaseChargePageWheel)
+        assertEquals(2, wheel.viewAdapter.itemsCount)
+        wheel.currentItem = 1
+        page.pinCountInput.innerInput.text = "3"
+        page.findViewById<View>(R.id.purchaseChargePageNextStep).performClick()
+
+        runMainTasksUntil { shadowOf(page).lastIntentSenderRequest != null }
+        val payData = sentPayData(1504)
+        assertEquals(20000L, payData["base_amount"].asLong)
+        val request = payData["request"].asJsonObject
+        assertEquals(3, request["count"].asInt)
+        assertEquals(61000L, request["amount"].asLong) // 3 x 20,000 plus 5% of one pin
+        assertEquals(202, request["op"].asInt)
+    }
+
+    @Test
     fun withoutThePosServiceSaysSoAndCancelClosesThePage() {
-        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
         val page = Robolectric.buildActivity(PosPurchaseChargeActivity::class.java,
             Intent(context, PosPurchaseChargeActivity::class.java)).setup().get()
         runMainTasksUntil { page.supportFragmentManager.fragments.any { it is AlertDialogFragment } }
