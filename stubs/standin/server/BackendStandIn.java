@@ -6259,6 +6259,11 @@ public final class BackendStandIn {
         return campaignProfiles.get(appId);
     }
 
+    /** A campaign profile the account holds already (the fields in the order campaignProfile gives them). */
+    public synchronized void holdCampaignProfile(long appId, String... fields) {
+        campaignProfiles.put(appId, fields);
+    }
+
     /** The running campaigns as a JSON array of {"cmpid", "sbj"} (the voting campaign with no subjects yet). */
     private JSONObject runningCampaigns(JSONObject response, String syncNo, String held) throws JSONException {
         JSONArray campaigns = new JSONArray();

@@ -11,12 +11,14 @@ import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.fragments.campaign.CampaignSignUpFragment
 import com.cyvirel.app.models.common.City
+import com.cyvirel.app.utils.SharedPreferenceUtil
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +32,8 @@ import java.util.GregorianCalendar
 
 /**
  * The campaign sign-up page: the filled form goes to the server as the campaign profile (1060), then
- * the picked avatar is uploaded, and the saved profile is announced.
+ * the picked avatar is uploaded, and the saved profile is announced; a profile the server holds (1062)
+ * fills the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class CampaignSignUpActivityTest {
@@ -86,5 +89,22 @@ class CampaignSignUpActivityTest {
         assertArrayEquals(picture.readBytes(), server.uploadedUnder(session.getString("ut")))
         val announce = page.supportFragmentManager.fragments.filterIsInstance<AnnounceDialog>().single()
         assertEquals(page.getString(R.string.info_profile_updated), announce.bodyText)
+    }
+
+    @Test
+    fun aHeldProfileFillsTheForm() {
+        val appId = component.getPreferences().getLong("ap", 0L)
+        server.holdCampaignProfile(appId, "Sara", "Karimi", "0084575948", "13740311", "sara@example.com",
+            "09121234567", "", "", "E")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val page = Robolectric.buildActivity(CampaignSignUpActivity::class.java,
+            Intent(app, CampaignSignUpActivity::class.java)).setup().get()
+        runMainTasksUntil { field(page, R.id.edt_name).text.toString() == "Sara" }
+
+        assertEquals("Karimi", field(page, R.id.edt_last_name).text.toString())
+        assertEquals("0084575948", field(page, R.id.edt_national_id).text.toString())
+        assertEquals("sara@example.com", field(page, R.id.edt_email).text.toString())
+        assertTrue(field(page, R.id.edt_birth_date).text.toString().isNotEmpty())
+        assertTrue(SharedPreferenceUtil.getStringWithDefault("campaign_user_profile", "").contains("0084575948"))
     }
 }
