@@ -82,8 +82,8 @@ public final class DatePickerBuilder {
     public DatePickerDialogFragment createWheelPicker() {
         DatePickerDialogFragment wheelDatePickerDialogFragment = new DatePickerDialogFragment();
         wheelDatePickerDialogFragment.dateFormat = dateFormat;
-        wheelDatePickerDialogFragment.selectedDate = minDate;
-        wheelDatePickerDialogFragment.beginDate = initialDate;
+        wheelDatePickerDialogFragment.selectedDate = initialDate;
+        wheelDatePickerDialogFragment.beginDate = minDate;
         wheelDatePickerDialogFragment.endDate = maxDate;
         wheelDatePickerDialogFragment.listener = dateFilter;
         // An empty title leaves the fragment's language field at its own default.

@@ -319,8 +319,9 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
         val builder =
             DatePickerBuilder(this)
-                .setMinDate(minDate)
-                .setInitialDate(initialDate)
+                // The wheel opens on minDate (the picked or default day) and reaches back to initialDate.
+                .setMinDate(initialDate)
+                .setInitialDate(minDate)
                 .setMaxDate(today)
                 .setStyle(
                     CalendarDateUtils.CalendarStyle

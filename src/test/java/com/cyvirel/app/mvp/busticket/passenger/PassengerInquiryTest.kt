@@ -11,6 +11,7 @@ import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.models.UserNameValidator
 import com.cyvirel.app.models.busticket.BusInfoItem
 import com.cyvirel.app.models.busticket.BusinessType
+import com.cyvirel.pdatepicker.DatePickerView
 import com.cyvirel.app.mvp.busticket.BusTicketState
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.json.Json
@@ -32,9 +33,9 @@ import java.util.GregorianCalendar
 
 /**
  * The older passenger page's new passenger for a bus trip: the inquiry page asks the civil registry
- * (op 165) for the names of the national code and birth date entered, the edit page opens filled with
- * them, its confirm saves the passenger with the user's passengers (op 533), and the list page shows
- * the saved passenger picked for the trip.
+ * (op 165) for the names of the national code and the birth date picked on its wheel picker, the edit page opens filled with
+ * them (the gender too), its confirm saves the passenger with the user's passengers (op 533), and the list
+ * page shows the saved passenger picked for the trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassengerInquiryTest {
@@ -48,7 +49,7 @@ class PassengerInquiryTest {
         repointServiceProxies(component, StandInApiFactory.of(component))
         val born = GregorianCalendar(1990, 2, 25, 12, 0).time
         val persianBirth = JSONObject(Json.toJson(UserNameValidator.create("0012345679", born))).getString("bd")
-        server.registryPerson("0012345679", persianBirth, "سارا", "کریمی", 2)
+        server.registryPerson("0012345679", persianBirth, "علی", "کریمی", 1)
 
         val state = BusTicketState.instance
         state.passengers.clear()
@@ -70,14 +71,21 @@ class PassengerInquiryTest {
         inquiry.birthDateInput.performClick()
         runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialogFragment } }
         val picker = screen.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single()
-        picker.listener.onDateSet(picker, born.time)
-        picker.dismiss()
+        // The birth day turned on the picker's wheels (the years reach back past it), then confirmed.
+        runMainTasksUntil { picker.view != null }
+        val wheels = picker.requireView().findViewById<DatePickerView>(R.id.picker_persian_date)
+        val day = DatePickerView.getCalendar(wheels).apply { setMillis(born.time) }
+        wheels.yearPicker.value = day.year
+        wheels.monthPicker.value = day.month + 1
+        wheels.dayPicker.value = day.dayOfMonth
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        picker.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         inquiry.nextStepButton.performClick()
 
         runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is EditPassengerFragment && it.view != null } }
         val edit = screen.supportFragmentManager.fragments.filterIsInstance<EditPassengerFragment>().single()
-        assertEquals("سارا", edit.requireView().findViewById<com.cyvirel.app.views.widgets.edittext.ApLabelEditText>(
+        assertEquals("علی", edit.requireView().findViewById<com.cyvirel.app.views.widgets.edittext.ApLabelEditText>(
             R.id.flightEditPassengerPageFirstNameFa).text.toString())
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         edit.requireView().findViewById<View>(R.id.flightEditPassengerPageConfirm).findViewById<View>(R.id.btn_action).performClick()
@@ -86,6 +94,8 @@ class PassengerInquiryTest {
         val picked = PassengerActivity.getSelectedPassengers()!!.single()
         assertEquals("0012345679", picked.nationalId)
         assertEquals("کریمی", picked.lastNameFa)
+        // The registry's gender (1) is kept through the edit page's gender choice.
+        assertEquals(1, picked.passengerGender)
         val list = screen.supportFragmentManager.fragments.filterIsInstance<SelectPassengerFragment>().last()
             .requireView().findViewById<RecyclerView>(R.id.RvSelectPassengerList)
         runMainTasksUntil { (list.adapter?.itemCount ?: 0) == 1 }
