@@ -27,6 +27,10 @@ class TagContainerLayout @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
 
+    fun removeTag(position: Int) {
+        tags = tags.orEmpty().filterIndexed { index, _ -> index != position }
+    }
+
     fun removeAllTags() {
         tags = emptyList()
     }

@@ -95,6 +95,14 @@ class FlightSearchState private constructor() {
     private var serverData: String = ""
     private var paymentData: String = ""
 
+    /** The route as the list pages title it: "origin - destination" (the way back: reversed). */
+    fun getTitle(isMove: Boolean): String {
+        val persian = com.cyvirel.app.App.lang().currentLanguage == "fa"
+        val origin = FlightListModel.cityName(originAirport, persian)
+        val destination = FlightListModel.cityName(destinationAirport, persian)
+        return if (isMove) "$origin - $destination" else "$destination - $origin"
+    }
+
     fun getSearchId(): Long? = searchId
     fun setSearchId(id: Long?) {
         searchId = id

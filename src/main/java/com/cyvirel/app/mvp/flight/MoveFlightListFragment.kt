@@ -3,7 +3,13 @@ package com.cyvirel.app.mvp.flight
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.cyvirel.app.views.widgets.APPager
+import com.cyvirel.app.views.widgets.tagviewcontainer.TagContainerLayout
+import app.base.isPersian
+import com.cyvirel.app.App
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
@@ -12,16 +18,16 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.mvp.flight.searchModle.FlightFilter
 import com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem
 import com.dorlerio.aspardproject.app.R
-import common.util.text.json.core.Json
-import core.app.main.calendar.CalendarPicker
-import core.app.main.calendar.CalendarStyle
-import core.app.main.font.FontManager
-import core.app.main.mvp.flight.AppConfig
-import core.app.main.mvp.flight.CalendarDateListener
+import ir.welvotra.android.core.json.Json
+import shared.utils.common.android.ui.ImageHelper
+import app.utils.DatePickerBuilder as CalendarPicker
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle
+import modules.app.core.util.FontManager
+import com.cyvirel.app.mvp.flight.FlightSearchState as AppConfig
+import core.app.main.mvp.bus.DateSelectedListener as CalendarDateListener
 import core.app.main.mvp.flight.DateSelectedListener
 import core.app.main.mvp.flight.EmptyViewLazyInit
 import core.app.main.mvp.flight.FlightListAdapter
-import core.app.main.mvp.flight.FlightListModel
 import core.app.main.mvp.flight.FlightListNavigator
 import core.app.main.mvp.flight.FlightListPresenter
 import core.app.main.mvp.flight.FlightListPresenterImpl
@@ -30,10 +36,9 @@ import core.app.main.mvp.flight.RetryCancelListener
 import core.app.main.mvp.flight.RetryDialogListener
 import core.app.main.mvp.flight.TagClickListener
 import core.app.main.mvp.flight.WarningDialogListener
-import core.app.main.util.click.ButtonClickHandler
-import core.base.common.helper.AppHelper
-import core.date.picker.CalendarType
-import kotlinx.android.synthetic.main.fragment_move_flight_list.*
+import shared.app.core.ui.click.ButtonClickHandler
+import core.util.common.helper.CoreUtility
+import com.persiandate.timedate.DateFormat as CalendarType
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.TimeZone
@@ -57,7 +62,7 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
         try {
             updateTitle()
             updateListVisibility(false)
-            moveApPager.text2 = resources.getString(R.string.move) + " - " + strDate
+            moveApPager.setText2(resources.getString(R.string.move) + " - " + strDate)
         } catch (e: Exception) {
             e.message
         }
@@ -140,7 +145,7 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
                 val gCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
                 gCalendar.timeInMillis = System.currentTimeMillis()
                 val startDate = gCalendar.time
-                val endDate = AppHelper.buildDate(gCalendar, 5, gCalendar.get(Calendar.YEAR) + 2, gCalendar.get(Calendar.MONTH))
+                val endDate = CoreUtility.createDate(gCalendar, 5, gCalendar.get(Calendar.YEAR) + 2, gCalendar.get(Calendar.MONTH))
 
                 // With no date chosen yet, the picker opens on the current day.
                 if (date == null) {
@@ -150,13 +155,13 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
                 }
 
                 val picker = CalendarPicker(activity)
-                picker.selectedDate = date
+                picker.initialDate = date
                 picker.minDate = startDate
                 picker.maxDate = endDate
-                picker.style = CalendarStyle.MATERIAL
-                picker.calendarType = if (AppHelper.isPersian("App.lang()")) CalendarType.PERSIAN else CalendarType.GREGORIAN
-                picker.listener = CalendarDateListener(gCalendar, dateSelectListener)
-                picker.show()
+                picker.calendarStyle = CalendarStyle.MATERIAL
+                picker.dateFormat = if (App.lang().isPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
+                picker.dateFilter = CalendarDateListener(gCalendar, dateSelectListener)
+                picker.show2()
             }
             R.id.fabMoveFlightFragmentFilter -> {
                 val bdl = Bundle()
@@ -166,7 +171,7 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
                 mDialogFragment.arguments = bdl
                 // The filter screen is added over this list rather than replacing it, and the back
                 // stack entry lets back close it.
-                activity
+                requireActivity()
                         .supportFragmentManager
                         .beginTransaction()
                         .setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out, R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out)
@@ -188,15 +193,15 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
 
         // When AppConfig already holds a departure flight, a valid pick leads to the return flight
         // list; otherwise it goes straight to ticket selection.
-        if (AppConfig.getInstance().departureFlight != null) {
+        if (AppConfig.getInstance().isRoundTrip) {
             if (presenter.selectFlight(flightItem, true, true)) {
                 if (flightItem != null) {
                     val frReturnFlight = ReturnFlightListFragment.newInstance()
                     val appConfig = AppConfig.getInstance()
                     // A new, empty FlightFilter is stored before the return list opens, replacing
                     // the filter used for this list.
-                    appConfig.filterJson = Json.toJson(FlightFilter())
-                    fragmentManager
+                    appConfig.returnFilterJson = Json.toJson(FlightFilter())
+                    parentFragmentManager
                             .beginTransaction()
                             .setCustomAnimations(R.anim.push_right_in_without_fade, R.anim.push_right_out_without_fade, R.anim.push_left_in_without_fade, R.anim.push_left_out_without_fade)
                             .replace(R.id.fl_flight_search_activity_container, frReturnFlight).addToBackStack(null)
@@ -215,7 +220,7 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
                     // The flight is stored before the ticket screen is created.
                     AppConfig.getInstance().selectedFlight = flightItem
                     val frSelectFlightTicket = SelectFlightTicketFragment.newInstance()
-                    fragmentManager.beginTransaction()
+                    parentFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.push_right_in_without_fade, R.anim.push_right_out_without_fade, R.anim.push_left_in_without_fade, R.anim.push_left_out_without_fade)
                         .replace(R.id.fl_flight_search_activity_container, frSelectFlightTicket)
                         .addToBackStack(null)
@@ -276,7 +281,7 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
         if (view != null) {
 
             FontManager.applyFont(moveFlightListFragmentRootView)
-            presenter.initialize(activity)
+            presenter.initialize(requireActivity())
 
             adapter = FlightListAdapter()
             adapter?.listener = this@MoveFlightListFragment
@@ -294,18 +299,18 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
 
             val txtNextDay = moveApPager
             txtNextDay?.apply {
-                val prevDay = prevDayText
+                val prevDay = leftImageView
                 if (prevDay != null) {
                     prevDay.text = resources.getString(R.string.prevDay)
                 }
-                val nextDay = nextDayText
+                val nextDay = rightImageView
                 if (nextDay != null) {
                     nextDay.text = resources.getString(R.string.nextDay)
                 }
-                tv1.visibility = View.GONE
-                tv3.visibility = View.GONE
+                text1View.visibility = View.GONE
+                text3View.visibility = View.GONE
                 // updateViews runs after the day labels are set and tv1 and tv3 are hidden.
-                updateViews()
+                setupButtons()
             }
 
 
@@ -335,13 +340,14 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
 
     override fun showWarningDialog(res: Int) {
         val builder = AnnounceDialog.newBuilder()
-        builder.type = AnnounceDialog.Type.GLOBAL_WARNING
-        builder.message = Json.wrapText(getString(res), "")
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+        builder.message = ImageHelper.valueOrDefault(getString(res), "")
         builder.cancelable = true
-        builder.negativeText = getString(R.string.flight_select_another)
-        builder.negativeListener = WarningDialogListener(this)
-        builder.positiveText = getString(R.string.flight_research)
-        builder.show(fragmentManager, "")
+        builder.showIgnore = true
+        builder.ignoreText = getString(R.string.flight_select_another)
+        builder.ignoreListener = WarningDialogListener(this)
+        builder.confirmText = getString(R.string.flight_research)
+        builder.show(parentFragmentManager, "")
     }
 
     override fun showRetryDialog(message: String?, cancelable: Boolean) {
@@ -349,16 +355,17 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
         // or cancel.
         setContentVisible(true)
         val builder = AnnounceDialog.newBuilder()
-        builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        builder.message = Json.wrapText(message, "TEST")
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        builder.message = ImageHelper.valueOrDefault(message, "TEST")
         // The dialog is always cancelable; the cancelable argument only reaches the negative
         // listener.
         builder.cancelable = true
-        builder.cancelListener = RetryDialogListener(this)
-        builder.negativeText = getString(R.string.return_)
-        builder.negativeListener = RetryCancelListener(this, cancelable)
-        builder.positiveText = getString(R.string.retry)
-        builder.show(fragmentManager, "")
+        builder.confirmListener = RetryDialogListener(this)
+        builder.showIgnore = true
+        builder.ignoreText = getString(R.string.return_)
+        builder.ignoreListener = RetryCancelListener(this, cancelable)
+        builder.confirmText = getString(R.string.retry)
+        builder.show(parentFragmentManager, "")
     }
 
     override fun showRetryDialogFromRes(messageRes: Int, cancelable: Boolean) {
@@ -368,10 +375,10 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
 
     override fun showConfirmDialog(res: Int) {
         val builder = AnnounceDialog.newBuilder()
-        builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        builder.message = Json.wrapText(getString(res), "")
-        builder.positiveText = getString(R.string.confirm)
-        builder.show(fragmentManager, "")
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        builder.message = ImageHelper.valueOrDefault(getString(res), "")
+        builder.confirmText = getString(R.string.confirm)
+        builder.show(parentFragmentManager, "")
     }
 
     override fun showToast(message: String?) {
@@ -401,14 +408,14 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
             if (tagNames?.size ?: 0 > 0) {
                 moveFragmentTagLayout?.visibility = View.VISIBLE
                 // set gravity according to language
-                if (AppHelper.isPersian("App.lang()")) {
+                if (App.lang().isPersian()) {
                     // Tags line up to the right for Persian and to the left otherwise.
                     moveFragmentTagLayout?.setGravity(Gravity.RIGHT)
                 } else {
                     moveFragmentTagLayout?.setGravity(Gravity.LEFT)
                 }
                 // add tags to container
-                moveFragmentTagLayout?.setTags(tagNames)
+                moveFragmentTagLayout?.tags = tagNames
                 // listener for tag clicks
                 moveFragmentTagLayout?.setOnTagClickListener(TagClickListener(this))
 
@@ -422,6 +429,13 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    val moveFlightListFragmentRootView: View get() = requireView().findViewById(R.id.moveFlightListFragmentRootView)
+    val moveApPager: APPager get() = requireView().findViewById(R.id.moveApPager)
+    val ingoingFlightListFragmentRv: RecyclerView get() = requireView().findViewById(R.id.ingoingFlightListFragmentRv)
+    val fabMoveFlightFragmentFilter: View get() = requireView().findViewById(R.id.fabMoveFlightFragmentFilter)
+    val txtMoveFragmentDescription: TextView get() = requireView().findViewById(R.id.txtMoveFragmentDescription)
+    val moveFragmentTagLayout: TagContainerLayout? get() = view?.findViewById(R.id.moveFragmentTagLayout)
 
     companion object {
 

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.design.widget.CoordinatorLayout
-import android.support.design.widget.FloatingActionButton
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
@@ -27,24 +27,25 @@ import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout
 import com.cyvirel.app.views.widgets.tagviewcontainer.TagContainerLayout
 import com.dorlerio.aspardproject.app.R
 
-import common.util.text.base.helper.ImageHelper
-import shared.app.core.di.component.AppComponent
-import shared.app.core.font.FontManager
+import shared.utils.common.android.ui.ImageHelper
+import com.cyvirel.app.utils.CalendarDateUtils
+import app.base.isPersian
+import core.util.common.helper.CoreUtility
+import lib.shared.app.ui.widget.tag.TagView
+import app.di.AppComponent
+import modules.app.core.util.FontManager
 import app.logging.AppLogger
-import shared.app.core.mvp.flight.AirlineLogoMapper
-import shared.app.core.mvp.flight.AppConfig
-import shared.app.core.mvp.flight.FlightListAdapter
-import shared.app.core.mvp.flight.FlightListModel
-import shared.app.core.mvp.flight.FlightListPresenter
-import shared.app.core.mvp.flight.FlightListPresenterImpl
-import shared.app.core.mvp.flight.FlightListView
-import shared.app.core.mvp.flight.FlightSelectionReporter
-import shared.app.core.util.CurrencyFormatter
-import shared.app.core.util.DatePicker
-import shared.app.core.util.Theme
-import shared.app.core.view.click.ButtonClickHandler
-import shared.calendar.picker.Locale
-import shared.tools.support.outline.ReportTextBuilder
+import com.cyvirel.app.mvp.flight.FlightSearchState as AppConfig
+import core.app.main.mvp.flight.FlightListAdapter
+import core.app.main.mvp.flight.FlightListPresenter
+import core.app.main.mvp.flight.FlightListPresenterImpl
+import core.app.main.mvp.flight.FlightListView
+import core.app.main.mvp.flight.FlightListNavigator
+import ir.welvotra.android.core.currency.CurrencyFormatter
+import app.utils.DatePickerBuilder
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle
+import shared.app.core.ui.click.ButtonClickHandler
+import com.persiandate.timedate.DateFormat
 
 import java.text.ParseException
 import java.util.Calendar
@@ -56,7 +57,7 @@ import java.util.TimeZone
  * return flight). It is also the target of FlightFilterFragment, whose result arrives under
  * request code 200.
  */
-class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightListView, View.OnClickListener, FlightListAdapter.OnFlightClickListener {
+class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightListView, View.OnClickListener, FlightListAdapter.OnFlightSelectedListener {
     /**
      * Looked up in the host activity, not in this fragment's view. Being lazy, it is resolved once
      * and kept for the fragment's lifetime, even if the view is recreated.
@@ -82,14 +83,14 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
      * With no return date set, the list is skipped and ticket selection opens directly. A null
      * list changes nothing beyond showing the list; an empty one shows the empty view.
      */
-    override fun onFlightsLoaded(departingFlightList: ArrayList<FlightSearchItem>?) {
+    override fun showSearchResults(departingFlightList: ArrayList<FlightSearchItem>?) {
         setListVisible(false)
         if (AppConfig.getInstance().returnDate == null) {
             showSelectTicket()
         } else {
             if (departingFlightList != null) {
                 if (departingFlightList.size > 0) {
-                    adapter?.setFlights(departingFlightList)
+                    adapter?.setItems(departingFlightList)
                     // Placeholder row appended after the real results
                     val fakeSearchItem = FlightSearchItem(
                         "fakeFoo", "", "", "", "", "", "", "", false, "", false,
@@ -97,7 +98,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                     )
                     // Added after setFlights, so the placeholder is always the last row. It is
                     // only added when there are real results.
-                    adapter?.addFlight(fakeSearchItem)
+                    adapter?.addItem(fakeSearchItem)
                     findCachedViewById<RecyclerView>(R.id.ReturnFlightListFragmentRv)!!.scrollToPosition(0)
                 } else {
                     setListVisible(true)
@@ -106,23 +107,23 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
         }
     }
 
-    override fun showErrorDialog(error: String?, success: Boolean) {
+    override fun showRetryDialog(error: String?, success: Boolean) {
         val announceDialog = AnnounceDialog.builder()
-        announceDialog.type = AnnounceDialog.DialogType.GLOBAL_ERROR
-        announceDialog.message = ImageHelper.resolveMessage(
+        announceDialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        announceDialog.message = ImageHelper.valueOrDefault(
             error, "TEST")
-        announceDialog.showSecondaryButton = true
+        announceDialog.showIgnore = true
         // The secondary button leaves the whole flight-list activity. The primary button retries
         // with the same flag this dialog got.
-        announceDialog.secondaryAction = {
+        announceDialog.ignoreListener = View.OnClickListener {
             activity?.finish()
         }
-        announceDialog.secondaryButtonText = getString(R.string.return_)
-        announceDialog.primaryAction = {
-            presenter.loadFlights(success)
+        announceDialog.ignoreText = getString(R.string.return_)
+        announceDialog.confirmListener = View.OnClickListener {
+            presenter.refresh(success)
         }
-        announceDialog.primaryButtonText = (getString(R.string.retry))
-        announceDialog.show(fragmentManager,
+        announceDialog.confirmText = (getString(R.string.retry))
+        announceDialog.show(parentFragmentManager,
             "")
     }
 
@@ -135,13 +136,13 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
         setListVisible(false)
         if ((departingFlights?.size ?: 0) > 0) {
             findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.visibility = View.VISIBLE
-            adapter?.setFlights(departingFlights as ArrayList<FlightSearchItem>)
+            adapter?.setItems(departingFlights as ArrayList<FlightSearchItem>)
             val fakeSearchItem =
                 FlightSearchItem(
                     "fakeFoo", "", "", "", "", "", "", "", false, "", false, null,
                     null, false, null, "", "", "", false, 1
                 )
-            adapter?.addFlight(fakeSearchItem)
+            adapter?.addItem(fakeSearchItem)
         } else {
             setListVisible(true)
         }
@@ -151,36 +152,36 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
 
     override fun showWarningDialog(resId: Int) {
         val announceDialog = AnnounceDialog.builder()
-        announceDialog.type = AnnounceDialog.DialogType.GLOBAL_WARNING
-        announceDialog.message = ImageHelper.resolveMessage(
+        announceDialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+        announceDialog.message = ImageHelper.valueOrDefault(
             getString(resId), "TEST")
-        announceDialog.showSecondaryButton = true
-        announceDialog.secondaryButtonText = getString(R.string.flight_select_another)
-        announceDialog.primaryAction = {
+        announceDialog.showIgnore = true
+        announceDialog.ignoreText = getString(R.string.flight_select_another)
+        announceDialog.confirmListener = View.OnClickListener {
             activity?.onBackPressed()
         }
-        announceDialog.primaryButtonText = (getString(R.string.flight_research))
-        announceDialog.show(fragmentManager,
+        announceDialog.confirmText = (getString(R.string.flight_research))
+        announceDialog.show(parentFragmentManager,
             "")
     }
 
     override fun showConfirmDialog(resId: Int) {
         val announceDialog = AnnounceDialog.builder()
-        announceDialog.type = AnnounceDialog.DialogType.GLOBAL_ERROR
-        announceDialog.message = ImageHelper.resolveMessage(
+        announceDialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        announceDialog.message = ImageHelper.valueOrDefault(
             getString(resId), "TEST")
-        announceDialog.primaryButtonText = (getString(R.string.confirm))
-        announceDialog.show(fragmentManager,
+        announceDialog.confirmText = (getString(R.string.confirm))
+        announceDialog.show(parentFragmentManager,
             "")
 }
 
-    override fun showErrorDialogRes(messageId: Int, retry: Boolean) {
+    override fun showRetryDialogFromRes(messageId: Int, retry: Boolean) {
         // The retry argument is passed on as the success flag, which the primary button later
         // hands to loadFlights.
-        showErrorDialog(resources.getString(messageId), retry)
+        showRetryDialog(resources.getString(messageId), retry)
     }
 
-    override fun showMessageRes(messageId: Int) {
+    override fun showMessage(messageId: Int) {
         showToast(resources.getString(messageId))
     }
 
@@ -188,7 +189,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showReturnDate(strDate: String) {
+    override fun showDate(strDate: String) {
         try {
             // Search info is pushed to the activity before the pager text is set. Any exception
             // from either step is dropped, so the pager may keep its old text.
@@ -199,7 +200,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
         }
     }
 
-    override fun setDescription(description: String?) {
+    override fun showDescription(description: String?) {
         // An empty, non-null description leaves the view's visibility as it was. Only null hides
         // it.
         if (description != null) {
@@ -212,11 +213,11 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
         }
     }
 
-    override fun hideExpandedDetail() {
+    override fun onNothingFound() {
         collapseMoveLayout()
     }
     fun sendSearchResultToActivity() {
-        (activity as FlightListActivity).setSearchInfo(AppConfig.getInstance().getSearchInfo(false))
+        (activity as FlightListActivity).setToolbarTitle(AppConfig.getInstance().getTitle(false))
     }
 
     /**
@@ -239,9 +240,9 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
         }
     }
 
-    override fun onItemSelected(flight: FlightSearchItem?, view: View?) {
-        if (presenter.validateFlight(flight, true, false)) {
-            FlightSelectionReporter.report(activity!!, false, flight?.airlineCode, flight?.landingTime, flight?.flightNumber)
+    override fun onFlightSelected(flight: FlightSearchItem?, view: View?) {
+        if (presenter.selectFlight(flight, true, false)) {
+            FlightListNavigator.openFlightDetails(activity, false, flight?.airlineCode, flight?.landingTime, flight?.flightNumber)
             // Stored before opening ticket selection so the next screen can read the chosen return
             // flight from AppConfig.
             AppConfig.getInstance().returnFlight = flight
@@ -253,29 +254,33 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Refreshed for every result, whatever the request code or result code.
-        showReturnDate(presenter.getDateText(false))
+        showDate(presenter.getDateText(false))
         // 200 matches the request code set in setTargetFragment for the filter screen.
         if (resultCode == Activity.RESULT_OK && requestCode == 200) {
             tagNames = data?.getStringArrayListExtra("tag_name_list")
-            presenter.loadFlights(false)
+            presenter.refresh(false)
             if ((tagNames?.size ?: 0)> 0) {
                 findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.visibility = View.VISIBLE
-                if (ReportTextBuilder.isPersian("App.lang()")) {
+                if (App.lang().isPersian()) {
                     findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.setGravity(Gravity.RIGHT)
                 } else {
                     findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.setGravity(Gravity.LEFT)
                 }
                 findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.let {
-                    it.setTags(tagNames)
+                    it.tags = tagNames
                     // The same position is removed from tagNames and from the view so their
                     // indices stay aligned, then the list is reloaded with the reduced tags.
-                    it.setOnTagClickListener { position, _ ->
+                    it.setOnTagClickListener(object : TagView.OnTagClickListener {
+                        override fun onTagClick(position: Int) {
                         tagNames?.removeAt(position)
                         findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.removeTag(
                             position
                         )
-                        presenter.loadFlights(false)
-                    }
+                        presenter.refresh(false)
+                        }
+                        override fun onTagLongClick(position: Int, text: String?) {}
+                        override fun onTagCrossClick(position: Int, text: String?) {}
+                    })
                 }
             } else {
                 findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.visibility = View.GONE
@@ -289,8 +294,8 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
      */
     override fun initViews(root: View?, savedInstanceState: Bundle?) {
         root?.let {
-            FontManager.apply(findCachedViewById<CoordinatorLayout>(R.id.returnFlightListFragmentRootView))
-            presenter.init(activity!!)
+            FontManager.applyFont(findCachedViewById<CoordinatorLayout>(R.id.returnFlightListFragmentRootView))
+            presenter.initialize(requireActivity())
             adapter = FlightListAdapter()
             adapter?.listener = this@ReturnFlightListFragment
             val layoutManager = LinearLayoutManager(activity)
@@ -303,13 +308,13 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
             findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.setOnClickListener(ButtonClickHandler.wrap(this@ReturnFlightListFragment))
 
             findCachedViewById<APPager>(R.id.ReturnApPager)!!.apply {
-                tvRight?.text = resources.getString(R.string.prevDay)
-                tvLeft?.text =  resources.getString(R.string.nextDay)
-                tv1.visibility = View.GONE
-                tv3.visibility = View.GONE
-                updateViews()
+                rightImageView?.text = resources.getString(R.string.prevDay)
+                leftImageView?.text =  resources.getString(R.string.nextDay)
+                text1View.visibility = View.GONE
+                text3View.visibility = View.GONE
+                setupButtons()
             }
-            showReturnDate(presenter.getDateText(false))
+            showDate(presenter.getDateText(false))
 
             findCachedViewById<View>(R.id.move_lay)!!.visibility = View.VISIBLE
             val flight = AppConfig.getInstance().moveFlight
@@ -321,8 +326,8 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                     "${resources.getString(R.string.move)} - ${presenter.getDateText(true)}"
                 findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvAirlineName).text =
                     flight.airlineName
-                (App.component() as AppComponent).fonts().setTypeface(findCachedViewById<View>(R.id.move_lay)!!.findViewById(R.id.tvAirplaneModel),
-                    (App.component() as AppComponent).fonts().alternateFont)
+                (App.component() as AppComponent).getTypefaceManager().applyTypeface(findCachedViewById<View>(R.id.move_lay)!!.findViewById(R.id.tvAirplaneModel),
+                    (App.component() as AppComponent).getTypefaceManager().getCurrentTypeface())
                 findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvAirplaneModel).text =
                     flight.aircraftName
                 findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvLandingTime).text =
@@ -334,7 +339,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                 // shown.
                 if (flight.payablePrice != flight.originPrice) {
                     findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvCostWithDiscount).let {
-                        ReportTextBuilder.setPrice(flight.originPrice?.priceAdult,
+                        ReportTextBuilder.setPriceText(flight.originPrice?.priceAdult,
                             it
                         )
                     }
@@ -342,16 +347,16 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                         Paint.STRIKE_THRU_TEXT_FLAG
                     findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFinalCost)
                         .let { t ->
-                                 ReportTextBuilder.setPrice(flight.payablePrice?.priceAdult, t)
+                                 ReportTextBuilder.setPriceText(flight.payablePrice?.priceAdult, t)
                                }
                 } else {
                     findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFinalCost)
-                        .let { ReportTextBuilder.setPrice(flight.originPrice?.priceAdult, it) }
+                        .let { ReportTextBuilder.setPriceText(flight.originPrice?.priceAdult, it) }
                 }
 
                 // Matching ignores case. Only "b" gets a label; any other or null class gives an
                 // empty prefix.
-                val classDesc = flight.classId?.toLowerCase()
+                val classDesc = flight.classId?.lowercase()
                 val classIdStr = when (classDesc) {
                     "b" -> context!!.resources.getString(R.string.business)
                     else -> ""
@@ -368,19 +373,19 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                 // A null airline code is passed as an empty string to the logo lookup.
                 findCachedViewById<View>(R.id.move_lay)!!.findViewById<ImageView>(R.id.ivLogo)
                     .setBackgroundResource(
-                        AirlineLogoMapper.getLogoRes(
+                        AirlineLogoMapper.logoResFor(
                             flight.airlineCode ?: ""
                         )
                     )
 
                 findCachedViewById<View>(R.id.move_lay)!!.findViewById<ExpandableDetailView>(R.id.selectedTicketExpandableLayout).let { expandableView ->
-                    expandableView.findCachedViewById(R.id.price_lay)?.let {
+                    expandableView.findSectionView(R.id.price_lay)?.let {
                         // Each passenger row is filled only when its count is non-zero.
                         if ((presenter as FlightListPresenterImpl).adultCount != 0) {
                             it.findViewById<LinearLayout?>(R.id.llGrownup)?.visibility =
                                 View.VISIBLE
                              it.findViewById<TextView>(R.id.tvGrownupPrice).let { t ->
-                                 ReportTextBuilder.setPrice(flight.payablePrice?.priceAdult, t)
+                                 ReportTextBuilder.setPriceText(flight.payablePrice?.priceAdult, t)
                              }
                             it.findViewById<TextView>(R.id.tvGrownupCount).text = it.resources.getString(R.string.count_format,(presenter as FlightListPresenterImpl).adultCount.toString())
                         }
@@ -388,7 +393,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                             it.findViewById<LinearLayout?>(R.id.llChild)?.visibility =
                                 View.VISIBLE
                             it.findViewById<TextView>(R.id.tvChildPrice).let { t ->
-                                ReportTextBuilder.setPrice(flight.payablePrice?.priceChild, t)
+                                ReportTextBuilder.setPriceText(flight.payablePrice?.priceChild, t)
                             }
                             it.findViewById<TextView>(R.id.tvChildCount).text = it.resources.getString(R.string.count_format,(presenter as FlightListPresenterImpl).childCount.toString())
                         }
@@ -396,7 +401,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                             it.findViewById<LinearLayout?>(R.id.llBabyPrice)?.visibility =
                                 View.VISIBLE
                             it.findViewById<TextView>(R.id.tvBabyPrice).let { t ->
-                                ReportTextBuilder.setPrice(flight.payablePrice?.priceInfant, t)
+                                ReportTextBuilder.setPriceText(flight.payablePrice?.priceInfant, t)
                             }
                             it.findViewById<TextView>(R.id.tvBabyCount).text = it.resources.getString(R.string.count_format,(presenter as FlightListPresenterImpl).infantCount.toString())
                         }
@@ -404,7 +409,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                         // example, 2 adults at 1,000,000, 1 child at 750,000 and 0 infants give
                         // 2,750,000. A missing price gives 0. A null count throws at the !!
                         // operator.
-                        it.findViewById<TextView>(R.id.tvTotalPrice).text = CurrencyFormatter.format(((presenter as FlightListPresenterImpl).moveFlight?.payablePrice?.let {
+                        it.findViewById<TextView>(R.id.tvTotalPrice).text = CurrencyFormatter.getInstance().formatDigits(((presenter as FlightListPresenterImpl).moveFlight?.payablePrice?.let {
                             it.priceAdult * ((presenter as FlightListPresenterImpl).adultCount!!) +
                                     it.priceChild * ((presenter as FlightListPresenterImpl).childCount!!) +
                                     it.priceInfant * ((presenter as FlightListPresenterImpl).infantCount!!)
@@ -412,7 +417,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                         it.findViewById<TextView?>(R.id.tvPayablePriceLbl)?.text = it.resources.getString(R.string.move_total_price)
                     }
 
-                    expandableView.findCachedViewById(R.id.refund_lay)?.let {
+                    expandableView.findSectionView(R.id.refund_lay)?.let {
                         it.findViewById<TextView>(R.id.txtRefundRole1)?.apply {
                             val defaultMsg =
                                 AppConfig.getInstance().descriptions?.get("rmt")
@@ -442,7 +447,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                 findCachedViewById<TextView>(R.id.txtReturnFragmentDescription)!!.visibility = View.GONE
             }
             // The first load comes last, after every view and listener is wired.
-            presenter.loadFlights(false)
+            presenter.refresh(false)
         }
     }
 
@@ -453,7 +458,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
     fun showSelectTicket() {
         collapseMoveLayout()
         val selectTicketFragment = SelectFlightTicketFragment.newInstance()
-        fragmentManager!!.beginTransaction()
+        parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.push_right_in_without_fade, R.anim.push_right_out_without_fade,
                         R.anim.push_left_in_without_fade, R.anim.push_left_out_without_fade)
@@ -475,7 +480,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
             if (tagNames == null || (tagNames?.size ?: 0) == 0) {
                 findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.visibility = View.GONE
             }
-            FontManager.apply(emptyView)
+            FontManager.applyFont(emptyView)
             emptyView.visibility = View.VISIBLE
         } else {
             findCachedViewById<RecyclerView>(R.id.ReturnFlightListFragmentRv)!!.visibility = View.VISIBLE
@@ -490,9 +495,9 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                 val presenterImpl = presenter as FlightListPresenterImpl
                 var canMoveBack = true
                 // The check runs on the current return date, before the one-day step. When
-                // ImageHelper.isBeforeDay(moveDate, returnDate) is false, nothing changes and a
+                // CalendarDateUtils.isBeforeIgnoringTime(moveDate, returnDate) is false, nothing changes and a
                 // message is shown.
-                if (!ImageHelper.isBeforeDay(presenterImpl.moveDate, presenterImpl.returnDate)) {
+                if (!CalendarDateUtils.isBeforeIgnoringTime(presenterImpl.moveDate, presenterImpl.returnDate)) {
                     canMoveBack = false
                 } else {
                     // Step the return date back by one day
@@ -511,7 +516,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                 if (canMoveBack) {
                     presenterImpl.searchFlights(false)
                 } else {
-                    presenterImpl.view?.showMessageRes(
+                    presenterImpl.view?.showMessage(
                         R.string.raja_error_arrival_date_lower_move_date)
                 }
             }
@@ -532,7 +537,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                 currentCal.timeInMillis = System.currentTimeMillis()
                 val currentTime = currentCal.time
                 // Latest selectable date: two years from today
-                val maxTime = ReportTextBuilder.dateOf(currentCal, Calendar.DAY_OF_MONTH,
+                val maxTime = CoreUtility.createDate(currentCal, Calendar.DAY_OF_MONTH,
                     currentCal.get(Calendar.YEAR) + 2, currentCal.get(Calendar.MONTH))
 
                 // With no return date yet, the picker opens on today. set(y, m, d) keeps the
@@ -542,19 +547,15 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                     currentCal.set(currentCal.get(Calendar.YEAR), currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DAY_OF_MONTH))
                     selectedDate = currentCal.time
                 }
-                DatePicker(activity).apply {
-                    this.selectedDate = selectedDate
+                DatePickerBuilder(activity).apply {
+                    this.initialDate = selectedDate
                     this.minDate = currentTime
                     this.maxDate = maxTime
-                    this.theme = Theme.MATERIAL
-                    this.locale = if (ReportTextBuilder.isPersian("App.lang()")) Locale.PERSIAN else Locale.GREGORIAN
-                    // Reuses currentCal, so only year, month and day change. The hour and minute
-                    // stay those from when the picker was opened.
-                    this.onDateSetListener = { year, month, dayOfMonth ->
-                        currentCal.set(year, month, dayOfMonth)
-                        listener(currentCal.time)
-                    }
-                }.show()
+                    this.calendarStyle = CalendarStyle.MATERIAL
+                    this.dateFormat = if (App.lang().isPersian()) DateFormat.PERSIAN else DateFormat.GREGORIAN
+                    // Reuses currentCal, which takes the picked day.
+                    this.dateFilter = core.app.main.mvp.bus.DateSelectedListener(currentCal) { date -> listener(date) }
+                }.show2()
             }
             R.id.fabReturnFlightFragmentFilter -> {
                 val flightFilterFragment = FlightFilterFragment()
