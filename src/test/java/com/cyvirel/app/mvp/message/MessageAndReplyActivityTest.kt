@@ -10,6 +10,7 @@ import core.kit.message.list.MessageDataSource
 import ir.welvotra.android.core.message.data.local.entity.MessageBoxEntity
 import ir.welvotra.android.registration.runMainTasksUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The older message-and-reply page opens on its messages: the message box, newest first; a chosen
- * message deleted is marked removed in the box and leaves the list.
+ * message deleted is marked removed in the box and leaves the list. Back leaves a selection first.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageAndReplyActivityTest {
@@ -63,5 +64,22 @@ class MessageAndReplyActivityTest {
         assertEquals(View.GONE, messages.tbBottom.visibility)
         val second = MessageDataSource(EasyPaymentApp.getInstance()).dao().queryForAll().single { it.messageId == "m2" }
         assertTrue(second.isRemoved)
+    }
+
+    @Test
+    fun backFirstLeavesTheSelectionThenClosesThePage() {
+        keepMessage("m1", "First message", 1000)
+        keepMessage("m2", "Second message", 2000)
+        val page = Robolectric.buildActivity(MessageAndReplyActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), MessageAndReplyActivity::class.java)).setup().get()
+        runMainTasksUntil { (page.pagerAdapter.getFragment(1) as MessageFragment?)?.view != null }
+        val messages = page.pagerAdapter.getFragment(1) as MessageFragment
+        messages.listView.onItemLongClickListener.onItemLongClick(messages.listView, null, 0, 0L)
+
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+        assertEquals(View.GONE, messages.tbBottom.visibility)
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
     }
 }
