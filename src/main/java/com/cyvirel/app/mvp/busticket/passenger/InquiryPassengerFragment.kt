@@ -651,8 +651,8 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
             placeOfIssue = this@InquiryPassengerFragment.placeOfIssue?.uniqueName
             placeOfBirth = birthCountry?.uniqueName
             passportNumber = passportNumberInput.text.toString()
-            // Gender is taken only from selectedPerson; the gender radio is not read here.
-            selectedPerson?.genderTypeNum?.let { passengerGender = selectedPerson?.genderTypeNum!! }
+            // The gender is the one picked on the form (validateForm requires it).
+            genderRadio.selectedValue?.let { passengerGender = it }
             isInquired = false
             pId = null
           }

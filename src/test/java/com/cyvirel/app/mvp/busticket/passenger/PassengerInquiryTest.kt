@@ -102,4 +102,55 @@ class PassengerInquiryTest {
         // Saved: the passenger service gave it its id.
         assertNotNull(picked.pId)
     }
+
+    /** A foreign passenger entered by passport on the inquiry page goes to the list picked, with the gender chosen on the form. */
+    @Test
+    fun aForeignPassengerKeepsTheGenderPickedOnTheForm() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        val state = BusTicketState.instance
+        state.passengers.clear()
+        state.selectTrip(BusInfoItem(companyName = "Company 3", departureDateTime = "2026-12-18T06:00:00", busType = "VIP",
+            payablePrice = 155_000L, serverData = "11-22-2026-12-17-5000-0", refundRule = ""),
+            5000L, Date(System.currentTimeMillis() + 86_400_000L), null, listOf(12))
+        PassengerActivity.passengerList = null
+
+        val intent = Intent(EasyPaymentApp.getInstance(), PassengerActivity::class.java)
+            .putExtra("passenger_business_type", BusinessType.Bus)
+        val screen = Robolectric.buildActivity(PassengerActivity::class.java, intent).setup().get()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is SelectPassengerFragment && it.view != null } }
+        screen.findViewById<View>(R.id.fabAddPassenger).performClick()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is InquiryPassengerFragment && it.view != null } }
+        val inquiry = screen.supportFragmentManager.fragments.filterIsInstance<InquiryPassengerFragment>().single()
+
+        inquiry.nationalitySpinner.innerSpinner.setSelection(1)
+        runMainTasksUntil { inquiry.passportNumberInput.visibility == View.VISIBLE }
+        inquiry.firstNameEnInput.setText("John")
+        inquiry.lastNameEnInput.setText("Smith")
+        inquiry.passportNumberInput.setText("P7654321")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        inquiry.greBirthDateInput.performClick()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is DatePickerDialogFragment && it.view != null } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single()
+        val wheels = picker.requireView().findViewById<DatePickerView>(R.id.picker_persian_date)
+        val day = DatePickerView.getCalendar(wheels).apply { setMillis(GregorianCalendar(1985, 5, 10, 12, 0).timeInMillis) }
+        wheels.yearPicker.value = day.year
+        wheels.monthPicker.value = day.month + 1
+        wheels.dayPicker.value = day.dayOfMonth
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        picker.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        runMainTasksUntil { inquiry.greBirthDateInput.text.isNotEmpty() }
+        // The first gender option: gender 1, as the edit page shows it.
+        inquiry.genderRadio.findViewById<View>(R.id.viewMultiChoiceFirstBox).performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        inquiry.nextStepButton.performClick()
+
+        runMainTasksUntil { PassengerActivity.getSelectedPassengers()?.size == 1 }
+        val picked = PassengerActivity.getSelectedPassengers()!!.single()
+        assertEquals("P7654321", picked.passportNumber)
+        assertEquals(1, picked.passengerGender)
+    }
 }
