@@ -53,7 +53,7 @@ class FlightListPresenterImpl(private val model: FlightListModel) : FlightListPr
         override fun showErrorDialog(messageRes: Int) { view?.showConfirmDialog(messageRes) }
         override fun showErrorMessage(messageRes: Int) { view?.showWarningDialog(messageRes) }
         override fun showLoading() {}
-        override fun hideLoading() {}
+        override fun hideLoading() { (context as? base.AppBaseActivity)?.hideLoading() }
         override fun showNotice(notice: String?) { view?.showDescription(notice) }
         override fun showResponseError(messageRes: Int, isRoundTrip: Boolean) { view?.showRetryDialogFromRes(messageRes, isMove) }
         override fun showRequestError(errorMessage: String?, isRoundTrip: Boolean) { view?.showRetryDialog(errorMessage, isMove) }

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -109,6 +111,63 @@ class MoveFlightListFragmentTest {
         pickFirst(screen, R.id.ReturnFlightListFragmentRv)
         assertEquals(move, state.moveFlight)
         assertEquals(returning, state.returnFlight)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is SelectFlightTicketFragment)
+        state.clearState()
+    }
+
+    @Test
+    fun aOneWayDayStepAndChartersFilterListTheNextDaysChartersAndAPickOpensTheReview() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        shadowOf(EasyPaymentApp.getInstance()).clearNextStartedActivities()
+        val state = FlightSearchState.appComponent.getInstance()
+        state.clearState()
+
+        val trip = FlightSearchTripModel(TripType.DomesticOneWay).apply {
+            isPersianCal = false
+            tripList?.get(0)?.originDomesticFlight = Airport("THR", "Tehran", "Tehran", "", true)
+            tripList?.get(0)?.destinationDomesticFlight = Airport("MHD", "Mashhad", "Mashhad", "", true)
+            tripList?.get(0)?.moveDate = daysFromNow(3)
+        }
+        val intent = Intent(EasyPaymentApp.getInstance(), FlightListActivity::class.java)
+            .putExtra("extra_data_inter_flight_trip_model", trip)
+            .putExtra("extra_data_domestic_flight_log", DomesticFlightLog())
+        val screen = Robolectric.buildActivity(FlightListActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        state.clearState()
+        screen.supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_flight_search_activity_container, MoveFlightListFragment.create())
+            .commitNow()
+        val list = R.id.ingoingFlightListFragmentRv
+        runMainTasksUntil { flights(screen, list).isNotEmpty() }
+
+        // The day bar's next day: that day's flights are searched and listed.
+        val next = day(daysFromNow(4))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.findViewById<View>(R.id.moveApPager).findViewById<View>(R.id.imgRight).performClick()
+        runMainTasksUntil { flights(screen, list).isNotEmpty() && flights(screen, list).all { it.getFlightDateTime()!!.startsWith(next) } }
+
+        // The filter page over the list: charters only; confirmed, the list keeps only charters and shows the tag.
+        screen.findViewById<View>(R.id.fabMoveFlightFragmentFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is FlightFilterFragment)
+        screen.findViewById<View>(R.id.chkBoxIsCharter).performClick()
+        screen.findViewById<View>(R.id.btnFlightFilterConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is MoveFlightListFragment)
+        assertTrue(flights(screen, list).isNotEmpty())
+        assertTrue(flights(screen, list).all { it.isCharter && it.getFlightDateTime()!!.startsWith(next) })
+        val tags = screen.findViewById<android.view.ViewGroup>(R.id.moveFragmentTagLayout)
+        assertEquals(View.VISIBLE, tags.visibility)
+        assertEquals("Charter", (tags.getChildAt(0) as android.widget.TextView).text.toString())
+
+        // A flight picked on a one-way trip is kept and the ticket review opens.
+        val flight = flights(screen, list).first()
+        pickFirst(screen, list)
+        assertEquals(flight, state.selectedFlight)
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is SelectFlightTicketFragment)
         state.clearState()
     }
