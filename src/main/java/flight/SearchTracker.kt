@@ -23,6 +23,7 @@ class SearchTracker private constructor() {
     private var extraData: ArrayList<VaccineProductId>? = null
     private var priceAccepted: Boolean = false
     private var idoFlag: String? = null
+    private var sourceType: SourceType = SourceType.USER
 
     fun selectedProposal(): InterFlightProposalItem? = proposal
 
@@ -95,6 +96,13 @@ class SearchTracker private constructor() {
         lastPaymentData = ""
         priceAccepted = false
     }
+
+    /** Where the search came from (a link, the user); the older flight search form sets it. */
+    fun setSourceType(type: SourceType) {
+        sourceType = type
+    }
+
+    fun getSourceType(): SourceType = sourceType
 
     /** Forgets the search (the session ended, by the user or otherwise). */
     fun reset(source: SourceType) {

@@ -12,8 +12,13 @@ abstract class BaseActivity : base.AppBaseActivity() {
     fun initToolbar(): Toolbar = setupToolbar()
 
     override fun onFinish() {
+        onExit()
         onReset()
         super.onFinish()
+    }
+
+    /** Runs as the page finishes, before onReset; pages undo here what they set for their flow. */
+    open fun onExit() {
     }
 
     open fun onReset() {

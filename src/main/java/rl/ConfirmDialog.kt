@@ -16,9 +16,18 @@ class ConfirmDialog private constructor(
     private val cancelText: String?
 ) {
     private var onConfirm: ((android.view.View?, Boolean) -> Unit)? = null
+    private var onCancel: (() -> Unit)? = null
 
     fun setOnConfirmListener(listener: (android.view.View?, Boolean) -> Unit) {
         onConfirm = listener
+    }
+
+    /** The confirm listener, as the older flight search form sets it. */
+    fun onPositive(listener: (android.view.View?, Boolean) -> Unit) = setOnConfirmListener(listener)
+
+    /** Runs when the dialog is left by its cancel button. */
+    fun onDismiss(listener: () -> Unit) {
+        onCancel = listener
     }
 
     fun show(fragmentManager: FragmentManager, tag: String) {
@@ -32,6 +41,7 @@ class ConfirmDialog private constructor(
         if (cancelText != null) {
             builder.showIgnore = true
             builder.ignoreText = cancelText
+            builder.ignoreCallback = AnnounceDialog.Builder.ActionCallback { _, _ -> onCancel?.invoke() }
         }
         builder.show(fragmentManager, tag)
     }

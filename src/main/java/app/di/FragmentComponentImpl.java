@@ -147,7 +147,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         WalletFragmentComponent, WalletSettingComponent,
         DSignFragmentInjector, PaymentStatusInjector, DSignDetailCallback,
         app.support.Injector, ObmemexOnboardingFragmentInjector, FragmentBinder,
-        HiltFragmentInjector,
+        HiltFragmentInjector, com.cyvirel.app.mvp.flight.FlightSearchInjector,
         password.edit.PasswordEditFragmentInjector,
         passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
         PictureCaptureListener,
@@ -2313,5 +2313,16 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         picker.cardRepository = app.getCardRepository();
         picker.cardManager = app.getCardDataSource();
         picker.themeManager = app.getThemeManager();
+    }
+
+    /** The older flight search form: settings, its session cache and the onboarding preferences. */
+    @Override
+    public void inject(com.cyvirel.app.mvp.flight.BaseFragment<?> page) {
+        if (page instanceof com.cyvirel.app.mvp.flight.FlightSearchFragment) {
+            com.cyvirel.app.mvp.flight.FlightSearchFragment form = (com.cyvirel.app.mvp.flight.FlightSearchFragment) page;
+            form.preference = new preferences.PreferenceStore();
+            form.sessionStore = new session.SessionCache();
+            form.analyticsTracker = new ir.welvotra.android.apdashboard.data.onboarding.local.OnBoardingPreferences(app.getVersionProvider());
+        }
     }
 }

@@ -9,7 +9,7 @@ import com.cyvirel.app.mvp.flight.model.TourismHybridParam
 import com.cyvirel.app.mvp.flight.model.TripType
 
 import base.AmountInputView
-import base.BaseActivity
+import g4.BaseActivity
 
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.core.json.Json
@@ -24,13 +24,13 @@ import com.cyvirel.app.hybrid.HybridParam
 import com.cyvirel.app.hybrid.intent.HybridIntentBuilder
 
 import tracking.AnalyticsTracker
-import app.AppConfig
+import f4.AppConfig
 import analytics.Analytics
-import util.CalendarUtils
-import util.StringProvider
+import qi.CalendarUtils
+import qi.StringProvider
 import com.cyvirel.app.models.persistent.flight.Airport
 import search.ResultFragment
-import search.SearchTracker
+import flight.SearchTracker
 import com.dorlerio.aspardproject.app.R
 
 class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListener, DestinationListener,
@@ -72,7 +72,7 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
             transaction.commit()
             fm.popBackStack()
 
-            Analytics.onScreenClosed(this@FlightSearchActivity)
+            Analytics.trackBack(this@FlightSearchActivity)
             if (currentState == State.ORIGIN) {
                 flightSearchFragment.setTripOrigin(airport, selectedTripIndex)
                 when (selectedTripIndex) {
@@ -107,7 +107,7 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
             transaction.commit()
             fm.popBackStack()
 
-            Analytics.onScreenClosed(this@FlightSearchActivity)
+            Analytics.trackBack(this@FlightSearchActivity)
             if (currentState == State.ORIGIN) {
                 flightSearchFragment.setMainOrigin(airport)
                 originName = airport.getName() ?: ""
@@ -230,10 +230,10 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
         if (pageTitle.isNullOrEmpty().not()) {
             title = pageTitle
         } else if (isDomestic) {
-            pageTitle = StringProvider.getString(R.string.ap_tourism_domestic_flight_title)
+            pageTitle = StringProvider.get(R.string.ap_tourism_domestic_flight_title)
             title = pageTitle
         } else {
-            pageTitle = StringProvider.getString(R.string.ap_tourism_inter_flight_title)
+            pageTitle = StringProvider.get(R.string.ap_tourism_inter_flight_title)
             title = pageTitle
         }
     }
@@ -245,8 +245,8 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
      */
     fun showResultScreen() {
         if (currentState == State.ORIGIN) this.title =
-            StringProvider.getString(R.string.ap_tourism_select_origin_label) else title =
-            StringProvider.getString(R.string.ap_tourism_select_destination_label)
+            StringProvider.get(R.string.ap_tourism_select_origin_label) else title =
+            StringProvider.get(R.string.ap_tourism_select_destination_label)
         var origin = ""
         var destination = ""
         // Indices outside 0 to 2 send empty origin and destination names.
@@ -283,8 +283,8 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
      */
     fun showSearchScreen() {
         if (currentState == State.ORIGIN) this.title =
-            StringProvider.getString(R.string.ap_tourism_select_origin_label) else title =
-            StringProvider.getString(R.string.ap_tourism_select_destination_label)
+            StringProvider.get(R.string.ap_tourism_select_origin_label) else title =
+            StringProvider.get(R.string.ap_tourism_select_destination_label)
 
         val fragmentTrans = supportFragmentManager.beginTransaction()
         fragmentTrans.setCustomAnimations(
@@ -316,7 +316,7 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
         )
         intent.putExtra(
             "calendar_is_persian",
-            CalendarUtils.isPersianCalendar(AppConfig.component().lang())
+            CalendarUtils.isPersian(AppConfig.component().lang())
         )
         // Passing true asks for a single date. Passing false asks for a move/return pair.
         intent.putExtra("calendar_selection_mode", isSingleSelection)
@@ -484,7 +484,7 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
 
     fun refreshTitle() {
         if (isDomestic.not()) {
-            title = StringProvider.getString(R.string.ap_tourism_inter_flight_title)
+            title = StringProvider.get(R.string.ap_tourism_inter_flight_title)
         }
         // A non-empty intent title replaces pageTitle, and setDomesticMode then shows it instead
         // of the mode title.

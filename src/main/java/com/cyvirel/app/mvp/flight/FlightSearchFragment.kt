@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.flight
 
-import activities.MenuHostActivity
+import base.BaseActivity as MenuHostActivity
 import adapters.ClassTypeAdapter
-import airports.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ClickListener
+import lib.app.core.view.listener.ClickGuard as ClickListener
 import com.cyvirel.app.mvp.flight.model.DomesticFlightLog
 import com.cyvirel.app.mvp.flight.model.DomesticFlightPageInfo
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
@@ -34,19 +34,19 @@ import com.cyvirel.app.views.widgets.SegmentedGroup
 import com.cyvirel.app.views.widgets.edittext.ApIconSpinner
 import com.cyvirel.app.views.widgets.edittext.ApLabelWithIcon
 import com.cyvirel.app.views.widgets.spinnermenu.ApLabelWithSpinner
-import dialogs.ConfirmDialog
+import rl.ConfirmDialog
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
-import ir.welvotra.application.domestictravel.R
+import com.dorlerio.aspardproject.app.R
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import javax.inject.Inject
-import language.StringProvider
+import qi.StringProvider
 import listeners.ExpandableListener
 import app.logging.AppLogger
-import onboarding.OnBoardingPreferences
+import ir.welvotra.android.apdashboard.data.onboarding.local.OnBoardingPreferences
 import preferences.PreferenceStore
 import session.SessionCache
 import textutils.StringUtils
@@ -380,7 +380,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
      * The flag is stored as false before loading starts.
      */
     override fun clearInternationalAirportDefault() {
-        preference.put("isInternationalAirportNeedDefault", false)
+        preference.putBoolean("isInternationalAirportNeedDefault", false)
         showLoading()
     }
 
@@ -757,19 +757,19 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         if (isInterFlight) {
             // Analytics read the airports of the first trip. They come from the international
             // fields or the domestic fields depending on the flight-type radio.
-            originAirportCode = getSearchModel().tripList?.get(0)?.originInterFlight?.code
-            originAirportName = getSearchModel().tripList?.get(0)?.originInterFlight?.name
+            originAirportCode = getSearchModel().tripList?.get(0)?.originInterFlight?.getCode()
+            originAirportName = getSearchModel().tripList?.get(0)?.originInterFlight?.getName()
             destinationAirportCode =
-                getSearchModel().tripList?.get(0)?.destinationInterFlight?.code
+                getSearchModel().tripList?.get(0)?.destinationInterFlight?.getCode()
             destinationAirportName =
-                getSearchModel().tripList?.get(0)?.destinationInterFlight?.name
+                getSearchModel().tripList?.get(0)?.destinationInterFlight?.getName()
         } else {
-            originAirportCode = getSearchModel().tripList?.get(0)?.originDomesticFlight?.code
-            originAirportName = getSearchModel().tripList?.get(0)?.originDomesticFlight?.name
+            originAirportCode = getSearchModel().tripList?.get(0)?.originDomesticFlight?.getCode()
+            originAirportName = getSearchModel().tripList?.get(0)?.originDomesticFlight?.getName()
             destinationAirportCode =
-                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.code
+                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.getCode()
             destinationAirportName =
-                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.name
+                getSearchModel().tripList?.get(0)?.destinationDomesticFlight?.getName()
         }
 
         FlightAnalytics.logSearch(
@@ -858,7 +858,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         button.layoutParams = RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1f)
         if ((group?.childCount ?: 0) < 3) {
             group?.addView(button, 0)
-            group?.updateBackground()
+            group?.updateChildren()
         }
 
     }
@@ -871,7 +871,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         if ((group?.childCount ?: 0) < 3)
             return
         group?.removeViewAt(0)
-        group?.updateBackground()
+        group?.updateChildren()
     }
 
     override val layoutResId: Int
@@ -915,14 +915,14 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
         }
         menu.findItem(R.id.menu_item_rules)
             .setTitle(
-                (activity as MenuHostActivity).menuTitle(
+                (activity as MenuHostActivity).createMenuTitle(
                     getString(R.string.ap_tourism_fair_rules_fragment_title),
                     R.drawable.ic_tourism_rules
                 )
             )
         menu.findItem(R.id.menu_item_my_ticket)
             .setTitle(
-                (activity as MenuHostActivity).menuTitle(
+                (activity as MenuHostActivity).createMenuTitle(
                     getString(R.string.ap_tourism_my_tickets_label),
                     R.drawable.ic_tourism_my_ticket
                 )
@@ -962,9 +962,9 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
             page["des"] = des
             // The model codes come from the domestic origin and destination even on an
             // international search.
-            modelOrig = presenter().searchModel().domesticOrigin?.code ?: ""
+            modelOrig = presenter().searchModel().domesticOrigin?.getCode() ?: ""
             page["model_org"] = modelOrig
-            modelDes = presenter().searchModel().domesticDestination?.code ?: ""
+            modelDes = presenter().searchModel().domesticDestination?.getCode() ?: ""
             page["model_des"] = modelDes
             moveDate = apwMoveDate?.text ?: ""
             page["moveDate"] = moveDate
@@ -972,7 +972,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
             page["returnDate"] = returnDate
             serverData = FlightSession.getInstance().serverData()
             page["serverData"] = serverData
-            info.setPageValue(page)
+            info.pageValue = page
             log.tripLog["FlightSearchFragment"] =
                 info
         } catch (e: Exception) {

@@ -1,0 +1,7 @@
+package session
+
+/**
+ * The older flight search form's session cache (injected into the form; the form reads nothing from
+ * it yet).
+ */
+class SessionCache

@@ -1,0 +1,106 @@
+package com.cyvirel.app.mvp.flight
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import api.request.StandInApiFactory
+import api.request.repointServiceProxies
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.calendar.CalendarActivity
+import com.cyvirel.app.models.persistent.flight.Airport
+import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
+import com.cyvirel.app.mvp.flight.model.TripType
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.BackendStandIn
+import java.util.Calendar
+
+/**
+ * The older flight search form (FlightSearchActivity with FlightSearchFragment): the route is
+ * picked on the airport picker, the move day on the calendar (CalendarActivity's result), and the
+ * search opens the older flight list (FlightListActivity) with the trip.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlightSearchActivityTest {
+
+    private fun pickAirport(screen: Activity, code: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.findViewById<ListView>(R.id.lv_flight_search_airports)
+        val index = (0 until list.adapter.count).first { (list.adapter.getItem(it) as String).contains("($code)") }
+        list.performItemClick(null, index, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(screen: Activity) =
+        screen.findViewById<RecyclerView>(R.id.rvTrips).also {
+            it.measure(0, 0); it.layout(0, 0, 1080, 1920)
+        }.getChildAt(0)
+
+    @Test
+    fun theFormPicksRouteAndDayAndOpensTheFlightList() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        FlightSearchState.appComponent.getInstance().setAirports(
+            arrayListOf(
+                Airport("THR", "Tehran", "Tehran", "", true),
+                Airport("MHD", "Mashhad", "Mashhad", "", true),
+                Airport("KIH", "Kish", "Kish", "", true)
+            )
+        )
+        val app = EasyPaymentApp.getInstance()
+        val screen = Robolectric.buildActivity(
+            FlightSearchActivity::class.java, Intent(app, FlightSearchActivity::class.java)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
+
+        // The route: the origin and destination fields open the airport picker.
+        row(screen).findViewById<android.view.View>(R.id.apl_origin_search_flight).performClick()
+        pickAirport(screen, "THR")
+        row(screen).findViewById<android.view.View>(R.id.apl_destination_search_flight).performClick()
+        pickAirport(screen, "MHD")
+
+        // The day: the move day field opens the calendar (one day); its answer is the trip's day.
+        row(screen).findViewById<android.view.View>(R.id.apl_move_date_search_flight).performClick()
+        val calendar = shadowOf(screen).nextStartedActivityForResult
+        assertNotNull(calendar)
+        assertEquals(CalendarActivity::class.java.name, calendar.intent.component?.className)
+        assertTrue(calendar.intent.getBooleanExtra("calendar_selection_mode", false))
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, 5) }.timeInMillis
+        shadowOf(screen).receiveResult(
+            calendar.intent, Activity.RESULT_OK,
+            Intent().putExtra("calendar_selected_first_date", day).putExtra("calendar_is_persian", false)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The search opens the flight list with the trip.
+        shadowOf(app).clearNextStartedActivities()
+        screen.findViewById<android.view.View>(R.id.bt_search_search_flight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(app).nextStartedActivity ?: shadowOf(screen).nextStartedActivity
+        assertNotNull(list)
+        assertEquals(FlightListActivity::class.java.name, list.component?.className)
+        assertFalse(list.getBooleanExtra("is_inter_flight_request", true))
+        val trip = list.getSerializableExtra("extra_data_inter_flight_trip_model") as FlightSearchTripModel
+        assertEquals(TripType.DomesticOneWay, trip.tripType)
+        assertEquals("THR", trip.tripList!![0].originDomesticFlight?.getCode())
+        assertEquals("MHD", trip.tripList!![0].destinationDomesticFlight?.getCode())
+        assertEquals(day, trip.tripList!![0].moveDate?.time)
+        assertEquals(1, trip.adultCount)
+    }
+}
