@@ -24,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -88,9 +90,14 @@ class FlightSearchActivityTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The search opens the flight list with the trip.
+        // The search opens the flight list with the trip: the sticky button's listener sits on
+        // its inner button (btn_action), which the layout enables.
         shadowOf(app).clearNextStartedActivities()
-        screen.findViewById<android.view.View>(R.id.bt_search_search_flight).performClick()
+        val search = screen.findViewById<android.view.View>(R.id.bt_search_search_flight)
+            .findViewById<android.view.View>(R.id.btn_action)
+        assertTrue(search.isEnabled)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        search.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = shadowOf(app).nextStartedActivity ?: shadowOf(screen).nextStartedActivity
         assertNotNull(list)
