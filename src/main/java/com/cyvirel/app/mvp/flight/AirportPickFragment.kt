@@ -22,10 +22,21 @@ import java.util.ArrayList
 abstract class AirportPickFragment : Fragment() {
 
     private val shown = ArrayList<Airport>()
+    private var query = ""
+    private var fillList: ((String) -> Unit)? = null
 
     protected abstract fun airports(): List<Airport>
 
     protected abstract fun onPick(airport: Airport)
+
+    /** Lists the airports again for the text typed (a picker whose airports come later calls it). */
+    protected fun refill() {
+        fillList?.invoke(query)
+    }
+
+    /** Told of each change of the typed text, after the list is narrowed to it. */
+    protected open fun onQueryChanged(query: String) {
+    }
 
     protected fun isOrigin(): Boolean = arguments?.getBoolean(ARG_IS_ORIGIN, true) ?: true
 
@@ -53,12 +64,15 @@ abstract class AirportPickFragment : Fragment() {
             adapter.addAll(shown.map { "${it.getName() ?: ""} (${it.getCode() ?: ""})" })
             adapter.notifyDataSetChanged()
         }
+        fillList = { fill(it) }
         fill("")
         search.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                fill(s?.toString() ?: "")
+                query = s?.toString() ?: ""
+                fill(query)
+                onQueryChanged(query)
             }
         })
         list.setOnItemClickListener { _, _, position, _ -> shown.getOrNull(position)?.let { onPick(it) } }

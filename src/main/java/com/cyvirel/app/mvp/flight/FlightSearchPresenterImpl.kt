@@ -10,6 +10,17 @@ import ir.welvotra.android.core.json.Json
 import preferences.PreferenceStore
 import app.logging.AppLogger
 import lib.app.core.db.flight.BusFilterView
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
+import ir.welvotra.android.interflight.data.remote.RemoteDataSourceDefault
+import ir.welvotra.android.interflight.domain.model.InternationalFlightSyncModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import occasions.GetSyncUseCase
+import result.Result2
 import java.util.ArrayList
 import java.util.Date
 
@@ -27,6 +38,8 @@ class FlightSearchPresenterImpl(private val preference: PreferenceStore) : Fligh
         tripList?.add(TripModel(TripType.DomesticOneWay))
     }
     private var isInterFlight = false
+    private val scope = MainScope()
+    private var classLoad: Job? = null
 
     override fun start(activity: Activity, view: FlightSearchView) {
         this.view = view
@@ -45,6 +58,28 @@ class FlightSearchPresenterImpl(private val preference: PreferenceStore) : Fligh
         }
         view?.setTripList(model.tripList, model.isPersianCal)
         view?.onLoadingFinished()
+        loadClassTypes()
+    }
+
+    /**
+     * The seat classes the back end offers (the international flight settings, sync 214) fill the
+     * search's class catalog once; the form's class spinner then lists them on their default.
+     */
+    private fun loadClassTypes() {
+        if (tracking.SearchTracker.catalog() != null) return
+        classLoad?.cancel()
+        classLoad = scope.launch {
+            val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+            val result = withContext(Dispatchers.IO) {
+                GetSyncUseCase(RemoteDataSourceDefault(component.getServiceFactory(), component.getLanguageManager(),
+                    component.getApplication(), component.itemRepository())).invoke()
+            }
+            val sync = ((result as? Result2.Success<*>)?.value as? InternationalFlightSyncModel)?.international
+            val classes = sync?.classes.orEmpty().map { tracking.SearchTracker.ClassType(it.flightClassId, it.longName) }
+            if (classes.isEmpty()) return@launch
+            tracking.SearchTracker.updateCatalog(tracking.SearchTracker.Catalog(classes, sync?.defaultClass))
+            view?.setupClassTypeSpinner(sync?.defaultClass ?: "0")
+        }
     }
 
     override fun refresh() {
@@ -53,6 +88,7 @@ class FlightSearchPresenterImpl(private val preference: PreferenceStore) : Fligh
 
     override fun onStop() {
         view = null
+        classLoad?.cancel()
     }
 
     override fun searchModel(): FlightSearchTripModel = model

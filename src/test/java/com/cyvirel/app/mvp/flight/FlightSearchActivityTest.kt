@@ -14,11 +14,15 @@ import com.cyvirel.app.models.persistent.flight.Airport
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
 import com.cyvirel.app.mvp.flight.model.TripType
 import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import com.cyvirel.app.views.widgets.edittext.ApIconSpinner
+import tracking.SearchTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -68,7 +72,8 @@ class FlightSearchActivityTest {
         val screen = Robolectric.buildActivity(
             FlightSearchActivity::class.java, Intent(app, FlightSearchActivity::class.java)
         ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The form loads the seat classes on its start (the international flight settings).
+        runMainTasksUntil { SearchTracker.catalog() != null }
         shadowOf(app).clearNextStartedActivities()
 
         // The route: the origin and destination fields open the airport picker.
@@ -109,5 +114,86 @@ class FlightSearchActivityTest {
         assertEquals("MHD", trip.tripList!![0].destinationDomesticFlight?.getCode())
         assertEquals(day, trip.tripList!![0].moveDate?.time)
         assertEquals(1, trip.adultCount)
+    }
+
+    @After
+    fun forgetTheClasses() {
+        SearchTracker.updateCatalog(null)
+        SearchTracker.setClassCode("0")
+    }
+
+    private fun pickDay(screen: Activity, days: Int): Long {
+        row(screen).findViewById<android.view.View>(R.id.apl_move_date_search_flight).performClick()
+        val calendar = shadowOf(screen).nextStartedActivityForResult
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }.timeInMillis
+        shadowOf(screen).receiveResult(
+            calendar.intent, Activity.RESULT_OK,
+            Intent().putExtra("calendar_selected_first_date", day).putExtra("calendar_is_persian", false)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        return day
+    }
+
+    /**
+     * The international form: its legs' airports come from the back end's international airport
+     * search (op 806), not the domestic airports, and its class spinner lists the seat classes of
+     * the international flight settings; the search opens the flight list as an international one.
+     */
+    @Test
+    fun theInternationalFormPicksLegAirportsOfTheAirportSearchAndListsTheClasses() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        server.interFlightAirport("IST", "Istanbul Airport", "Istanbul", "Turkey")
+        server.interFlightAirport("DXB", "Dubai International", "Dubai", "United Arab Emirates")
+        FlightSearchState.appComponent.getInstance().setAirports(
+            arrayListOf(Airport("THR", "Tehran", "Tehran", "", true), Airport("MHD", "Mashhad", "Mashhad", "", true))
+        )
+        val app = EasyPaymentApp.getInstance()
+        val screen = Robolectric.buildActivity(
+            FlightSearchActivity::class.java, Intent(app, FlightSearchActivity::class.java)
+        ).setup().get()
+        runMainTasksUntil { SearchTracker.catalog() != null }
+        screen.findViewById<android.view.View>(R.id.rdInterFlight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val classes = screen.findViewById<ApIconSpinner>(R.id.flightClassTypeSpinner).spinner!!.adapter
+        assertEquals(
+            listOf("Economy class", "Premium economy", "Business class", "First class"),
+            (0 until classes.count).map { classes.getItem(it) }
+        )
+
+        row(screen).findViewById<android.view.View>(R.id.apl_origin_search_flight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.findViewById<ListView>(R.id.lv_flight_search_airports)
+        runMainTasksUntil { list.adapter.count == 2 }
+        assertEquals(
+            listOf("Istanbul Airport (IST)", "Dubai International (DXB)"),
+            (0 until list.adapter.count).map { list.adapter.getItem(it) }
+        )
+        pickAirport(screen, "IST")
+        row(screen).findViewById<android.view.View>(R.id.apl_destination_search_flight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        runMainTasksUntil {
+            screen.findViewById<ListView>(R.id.lv_flight_search_airports)?.adapter?.count == 1
+        }
+        pickAirport(screen, "DXB")
+        val day = pickDay(screen, 7)
+
+        shadowOf(app).clearNextStartedActivities()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        screen.findViewById<android.view.View>(R.id.bt_search_search_flight)
+            .findViewById<android.view.View>(R.id.btn_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val flights = shadowOf(app).nextStartedActivity ?: shadowOf(screen).nextStartedActivity
+        assertEquals(FlightListActivity::class.java.name, flights.component?.className)
+        assertTrue(flights.getBooleanExtra("is_inter_flight_request", false))
+        val trip = flights.getSerializableExtra("extra_data_inter_flight_trip_model") as FlightSearchTripModel
+        assertEquals(TripType.InterFlightOneWay, trip.tripType)
+        assertEquals("IST", trip.tripList!![0].originInterFlight?.getCode())
+        assertEquals("DXB", trip.tripList!![0].destinationInterFlight?.getCode())
+        assertEquals(day, trip.tripList!![0].moveDate?.time)
     }
 }
