@@ -359,7 +359,7 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
             returnDate = searchTrip?.tripList?.get(0)?.returnDate
         }
 
-        // The search screen is named by class name: it is not built yet.
+        // The search screen is named by class name.
         val intent = Intent().setClassName(context ?: PaymentApplication.getContext(), "com.cyvirel.app.mvp.flight.FlightSearchActivity")
         // Assigning flags replaces any earlier ones before CLEAR_TOP is added. NEW_TASK lets a
         // non-Activity context start the screen.

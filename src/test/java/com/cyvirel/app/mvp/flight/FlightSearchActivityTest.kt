@@ -120,6 +120,7 @@ class FlightSearchActivityTest {
     fun forgetTheClasses() {
         SearchTracker.updateCatalog(null)
         SearchTracker.setClassCode("0")
+        SearchTracker.setDomestic(null)
     }
 
     private fun pickDay(screen: Activity, days: Int): Long {
@@ -152,12 +153,13 @@ class FlightSearchActivityTest {
             arrayListOf(Airport("THR", "Tehran", "Tehran", "", true), Airport("MHD", "Mashhad", "Mashhad", "", true))
         )
         val app = EasyPaymentApp.getInstance()
+        // A link's prefill fixes the flight type: international (the form hides its type radios).
         val screen = Robolectric.buildActivity(
             FlightSearchActivity::class.java, Intent(app, FlightSearchActivity::class.java)
+                .putExtra("bundle_extra_data", "{\"isDomestic\":false}")
         ).setup().get()
         runMainTasksUntil { SearchTracker.catalog() != null }
-        screen.findViewById<android.view.View>(R.id.rdInterFlight).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.findViewById<android.widget.RadioButton>(R.id.rdInterFlight).isChecked)
 
         val classes = screen.findViewById<ApIconSpinner>(R.id.flightClassTypeSpinner).spinner!!.adapter
         assertEquals(

@@ -251,7 +251,7 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
             } else {
                 null
             }
-        // The older search screen is named by class name: it is not built yet.
+        // The older search screen is named by class name.
         var intent = Intent().setClassName(ctx ?: PaymentApplication.getContext(), "com.cyvirel.app.mvp.flight.FlightSearchActivity")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("move_date_obj", moveDate)
