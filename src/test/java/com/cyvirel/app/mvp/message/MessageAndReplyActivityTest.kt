@@ -77,6 +77,7 @@ class MessageAndReplyActivityTest {
         messages.listView.onItemLongClickListener.onItemLongClick(messages.listView, null, 0, 0L)
 
         page.onBackPressed()
+        ShadowLooper.idleMainLooper()
         assertFalse(page.isFinishing)
         assertEquals(View.GONE, messages.tbBottom.visibility)
         page.onBackPressed()
