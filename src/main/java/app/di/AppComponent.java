@@ -1368,6 +1368,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 getApplication(), getSyncService());
     }
 
+    /** The older international results page's flight search (InterFlightResultListFragment), over the app's request service. */
+    public Provider<com.cyvirel.app.mvp.flight.InterFlightRepository> getFlightRepositoryProvider() {
+        return () -> new com.cyvirel.app.mvp.flight.InterFlightRepository(getNetworkManager());
+    }
+
     /** The international flight back end (search, airport search, discount), over the app's request service and the sync data. */
     ir.welvotra.android.interflight.data.remote.RemoteDataSource createInterFlightRemoteDataSource() {
         return new ir.welvotra.android.interflight.data.remote.RemoteDataSourceDefault(getServiceFactory(), getLanguageManager(),

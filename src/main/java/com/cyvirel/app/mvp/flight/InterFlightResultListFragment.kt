@@ -1,28 +1,33 @@
 package com.cyvirel.app.mvp.flight
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.calendar.core.CalendarType
-import com.calendar.core.DateFormatUtils
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.persiandate.timedate.DateFormat as CalendarType
+import x3.DateUtils2 as DateFormatUtils
 import com.core.kotlin.extensions.dateAt
-import com.core.kotlin.extensions.onlyContainPersian
+import app.base.isPersian
 import com.cyvirel.app.App
 import com.cyvirel.app.base.BaseMVPFragment
-import com.cyvirel.app.datepicker.DatePickerBuilder
-import com.cyvirel.app.datepicker.DatePickerStyle
-import com.cyvirel.app.di.component.AppComponent
+import app.utils.DatePickerBuilder
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle as DatePickerStyle
+import app.di.AppComponent
+import core.app.main.mvp.bus.DateSelectedListener as ReturnDateListener
+import core.app.main.mvp.bus.DateSelectedListener as DepartureDateListener
+import com.cyvirel.app.views.widgets.APDoubleNavigator
 import com.cyvirel.app.dialogs.common.AnnounceDialog
-import com.cyvirel.app.listeners.click.SafeClickListener
+import shared.app.core.ui.click.ButtonClickHandler as SafeClickListener
 import com.cyvirel.app.mvp.flight.internationalflight.InterFlightDetailFragment
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightProposalItem
 import com.cyvirel.app.mvp.flight.model.FlightSearchData
 import com.cyvirel.app.ui.progress.ProgressHelper
-import com.cyvirel.app.utils.FontManager
+import modules.app.core.util.FontManager
 import com.dorlerio.aspardproject.app.R
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.fragment_inter_flight_list_result.*
+import d.j.a.r.d.DateCallback
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -33,10 +38,15 @@ import java.util.TimeZone
  * fetch.
  */
 class InterFlightResultListFragment :
-    BaseMVPFragment<BusSearchPresenterImpl>(),
-    InterFlightResultView, View.OnClickListener, BusSearchView.Listener {
+    BaseMVPFragment<InterFlightPresenterImpl>(),
+    InterFlightResultView, View.OnClickListener, InterFlightResultAdapter.Listener {
 
-    private var adapter: BusSearchView? = null
+    private var adapter: InterFlightResultAdapter? = null
+
+    private val apNavigator: APDoubleNavigator get() = requireView().findViewById(R.id.apNavigator)
+    private val tvTopDescription: TextView get() = requireView().findViewById(R.id.tvTopDescription)
+    private val rvInterFlightResult: RecyclerView get() = requireView().findViewById(R.id.rvInterFlightResult)
+    private val clRootView: ConstraintLayout get() = requireView().findViewById(R.id.clRootView)
 
     /**
      * Resolved once, on first access, and kept for the fragment's lifetime. The first access must
@@ -113,11 +123,11 @@ class InterFlightResultListFragment :
      * Requires the fragment to be hosted in FlightListActivity, otherwise the cast throws.
      */
     fun forwardToFlightList() {
-        (activity as FlightListActivity).setHeaderTitle(presenter.getHeaderTitle())
+        (activity as FlightListActivity).setToolbarTitle(presenter.getHeaderTitle())
     }
 
     override fun finishActivity() {
-        this.activity.finish()
+        requireActivity().finish()
     }
 
     override fun onDestroyView() {
@@ -127,7 +137,7 @@ class InterFlightResultListFragment :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.imgReturnNextArrow -> {
-                FlightDateHelper.logDateChanged(this.activity, false, true)
+                FlightDateHelper.logDateChanged(requireActivity(), false, true)
                 // These casts require the presenter to be an InterFlightPresenterImpl.
                 // createPresenter always returns one.
                 val flightPresenter = presenter as InterFlightPresenterImpl
@@ -142,7 +152,7 @@ class InterFlightResultListFragment :
             }
             R.id.llReturnContent -> {
                 var date = (presenter as InterFlightPresenterImpl).returnDate
-                val onDateSelected = { selectedDate: Date ->
+                val onDateSelected = DateCallback<Date> { selectedDate: Date ->
                     val flightPresenter = presenter as InterFlightPresenterImpl
                     if (flightPresenter.isReturnDateValid(selectedDate)) {
                         flightPresenter.updateReturnDate(selectedDate)
@@ -177,19 +187,19 @@ class InterFlightResultListFragment :
                     date = todayCalendar.time
                 }
 
-                val builder = DatePickerBuilder(this.activity)
-                builder.selectedDate = date
+                val builder = DatePickerBuilder(requireActivity())
+                builder.initialDate = date
                 builder.minDate = minDate
                 builder.maxDate = maxDate
-                builder.style = DatePickerStyle.MATERIAL
-                builder.calendarType = if ("App.lang()".onlyContainPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
+                builder.calendarStyle = DatePickerStyle.MATERIAL
+                builder.dateFormat = if (App.lang().isPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
                 // The listener gets this same todayCalendar instance, which now holds the current
                 // instant or the date fallback from above.
-                builder.listener = ReturnDateListener(todayCalendar, onDateSelected)
-                builder.show()
+                builder.dateFilter = ReturnDateListener(todayCalendar, onDateSelected)
+                builder.show2()
             }
             R.id.imgReturnPrevArrow -> {
-                FlightDateHelper.logDateChanged(this.activity, false, false)
+                FlightDateHelper.logDateChanged(requireActivity(), false, false)
                 val flightPresenter = presenter as InterFlightPresenterImpl
                 val returnDate = DateFormatUtils.previousDay(flightPresenter.returnDate)
                 if (flightPresenter.isReturnDateValid(returnDate)) {
@@ -198,7 +208,7 @@ class InterFlightResultListFragment :
                 }
             }
             R.id.imgDepartureNextArrow -> {
-                FlightDateHelper.logDateChanged(this.activity, true, true)
+                FlightDateHelper.logDateChanged(requireActivity(), true, true)
                 val flightPresenter = presenter as InterFlightPresenterImpl
                 val departureDate = DateFormatUtils.nextDay(flightPresenter.departureDate)
                 if (flightPresenter.isDepartureDateValid(departureDate)) {
@@ -208,7 +218,7 @@ class InterFlightResultListFragment :
             }
             R.id.llDepartureContent -> {
                 var date = (presenter as InterFlightPresenterImpl).departureDate
-                val onDateSelected = { selectedDate: Date ->
+                val onDateSelected = DateCallback<Date> { selectedDate: Date ->
                     val flightPresenter = presenter as InterFlightPresenterImpl
                     if (flightPresenter.isDepartureDateValid(selectedDate)) {
                         flightPresenter.updateDepartureDate(selectedDate)
@@ -240,18 +250,18 @@ class InterFlightResultListFragment :
                 }
 
 
-                val builder = DatePickerBuilder(this.activity)
-                builder.selectedDate = date
+                val builder = DatePickerBuilder(requireActivity())
+                builder.initialDate = date
                 builder.minDate = minDate
                 builder.maxDate = maxDate
-                builder.style = DatePickerStyle.MATERIAL
-                builder.calendarType = if ("App.lang()".onlyContainPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
-                builder.listener = DepartureDateListener(todayCalendar, onDateSelected)
-                builder.show()
+                builder.calendarStyle = DatePickerStyle.MATERIAL
+                builder.dateFormat = if (App.lang().isPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
+                builder.dateFilter = DepartureDateListener(todayCalendar, onDateSelected)
+                builder.show2()
 
             }
             R.id.imgDeparturePrevArrow -> {
-                FlightDateHelper.logDateChanged(this.activity, true, false)
+                FlightDateHelper.logDateChanged(requireActivity(), true, false)
                 val flightPresenter = presenter as InterFlightPresenterImpl
                 val departureDate = DateFormatUtils.previousDay(flightPresenter.departureDate)
                 if (flightPresenter.isDepartureDateValid(departureDate)) {
@@ -266,7 +276,7 @@ class InterFlightResultListFragment :
         fun newInstance(): InterFlightResultListFragment = InterFlightResultListFragment()
     }
 
-    override fun createPresenter(): BusSearchPresenterImpl {
+    override fun createPresenter(): InterFlightPresenterImpl {
         return InterFlightPresenterImpl()
     }
 
@@ -294,11 +304,11 @@ class InterFlightResultListFragment :
                 apNavigator.setReturnContentOnClickListener(SafeClickListener.wrap(this))
                 apNavigator.setReturnNextArrowOnClickListener(SafeClickListener.wrap(this))
                 apNavigator.setReturnPrevArrowOnClickListener(SafeClickListener.wrap(this))
-                adapter = BusSearchView(this.activity, true)
+                adapter = InterFlightResultAdapter(requireActivity(), true)
             } else {
                 navigator.setVisibilityOfReturntNavigator(View.GONE)
                 navigator.setVisibilityOfSeparator(View.GONE)
-                adapter = BusSearchView(this.activity, false)
+                adapter = InterFlightResultAdapter(requireActivity(), false)
             }
 
             adapter?.listener = this
@@ -309,9 +319,9 @@ class InterFlightResultListFragment :
             rvInterFlightResult?.layoutManager = linearLayouManager
             rvInterFlightResult?.adapter = adapter
 
-            (presenter as InterFlightPresenterImpl).hostActivity = this.activity
+            (presenter as InterFlightPresenterImpl).hostActivity = requireActivity()
             (presenter as InterFlightPresenterImpl).flightRepository = (App.getAppComponent() as AppComponent).flightRepositoryProvider.get()
-            ProgressHelper(this.activity, null)
+            ProgressHelper(requireActivity(), null)
             (presenter as InterFlightPresenterImpl).disposable = CompositeDisposable()
             presenter.fetchProposals(true)
         }
@@ -335,14 +345,14 @@ class InterFlightResultListFragment :
      * The choice is stored in the shared FlightSearchData before the detail fragment is created.
      */
     override fun onProposalSelected(item: InterFlightProposalItem) {
-        FlightDateHelper.logProposalSelected(this.activity, item.getTrackingData())
+        FlightDateHelper.logProposalSelected(requireActivity(), item.getTrackingData())
         FlightSearchData.current.selectProposal(item)
 
 
         val detailFragment = InterFlightDetailFragment.newInstance(true)
         // The detail fragment is added over the list rather than replacing it, and the transaction
         // is on the back stack, so going back shows the list unchanged.
-        this.activity.supportFragmentManager.beginTransaction().run {
+        requireActivity().supportFragmentManager.beginTransaction().run {
             add(R.id.fl_flight_search_activity_container, detailFragment)
             setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out)
             addToBackStack(null)

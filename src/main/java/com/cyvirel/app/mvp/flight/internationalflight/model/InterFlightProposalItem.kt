@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.flight.internationalflight.model
 
+import android.os.Bundle
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
@@ -44,4 +45,12 @@ data class InterFlightProposalItem(
     @SerializedName("bdesc")
     private var badgeDescription: String?
 
-) : GsonSerialization, Parcelable, Serializable
+) : GsonSerialization, Parcelable, Serializable {
+
+    /** What the results page reports when this flight is picked: its id, total and charter flag. */
+    fun getTrackingData(): Bundle = Bundle().apply {
+        putString("fid", flightProposalId)
+        putLong("ptp", payableTotalPrice ?: 0L)
+        putBoolean("ich", isCharter ?: false)
+    }
+}
