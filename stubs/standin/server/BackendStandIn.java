@@ -3054,7 +3054,7 @@ public final class BackendStandIn {
         return 0;
     }
 
-    // ---- s20 kit22: file downloads (the older update download, autoupdate/DownloadService) --------
+    // ---- file downloads (the older update download, autoupdate/DownloadService) --------
 
     /**
      * GET /download/NAME: a file made of NAME's text repeated 4096 times; a "Range: bytes=N-" request
@@ -3965,7 +3965,7 @@ public final class BackendStandIn {
         return response;
     }
 
-    // ---- the older merchant menu, merchant picker and reports (com/cyvirel/app/activities/merchant, s26camp) ----
+    // ---- the older merchant menu, merchant picker and reports (com/cyvirel/app/activities/merchant) ----
 
     static final int GET_USER_MERCHANTS = 410;
     static final int MERCHANT_MENU_SETTINGS = 420;
@@ -5976,11 +5976,11 @@ public final class BackendStandIn {
     static final int GET_TRAIN_TICKETS = 383;
     static final int REFUND_TRAIN_TICKET = 1380;
 
-    /** The train tickets bought here, by ticket number (TicketHistoryItem's keys); this back end sells none yet, tests record them (trainTicket). */
+    /** The train tickets bought here, by ticket number (TicketHistoryItem's keys); this back end sells none, tests record them (trainTicket). */
     private final Map<String, JSONObject> trainTickets = new HashMap<>();
 
     /**
-     * A train ticket sold to the user (the stand-in takes no train purchase yet, so tests record it
+     * A train ticket sold to the user (the stand-in takes no train purchase, so tests record it
      * here): its number, payment, day and time, direction, stations, wagon, count and price.
      */
     public synchronized void trainTicket(long ticketId, long transId, String moveDate, String moveTime, boolean isDeparture,
@@ -6174,7 +6174,7 @@ public final class BackendStandIn {
                 .put("tpr", ticket.optString("price")).put("psgs", new JSONArray()).put("ext", 24 * 3600);
     }
 
-    // ---- the three-show campaign pages (com/cyvirel/app/fragments/campaign, s27camp; numbers chosen) ----
+    // ---- the three-show campaign pages (com/cyvirel/app/fragments/campaign; codes of this stand-in) ----
 
     static final int GET_SE_SHOW_MAJORS = 150;
     static final int SAVE_SE_SHOW_MAJORS = 151;
@@ -6235,7 +6235,7 @@ public final class BackendStandIn {
         return response;
     }
 
-    // ---- the campaign dashboard and sign-up (com/cyvirel/app/fragments/campaign, s29camp) ----
+    // ---- the campaign dashboard and sign-up (com/cyvirel/app/fragments/campaign) ----
 
     /** The running campaigns' sync (the dashboard's service task: transaction 102, source 1, destination 2). */
     static final String CAMPAIGNS_SYNC = "102.1.2";

@@ -1,8 +1,8 @@
 package notifier
 
 /**
- * Process-wide notifier the home page tells each time it resumes. Nothing in the tree listens to it
- * yet, so a resume is only counted.
+ * Process-wide notifier the home page tells each time it resumes. Nothing in the tree listens to it,
+ * so a resume is only counted.
  */
 class OperatorNotifier private constructor() {
 

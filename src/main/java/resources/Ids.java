@@ -57,7 +57,7 @@ public final class Ids {
     public static final int txt_check_proceeds_notioan = R.id.txt_check_proceeds_notioan;
     public static final int txt_no_proceed_label = R.id.txt_no_proceed_label;
 
-    // The older merchant menu and report pages (s26camp).
+    // The older merchant menu and report pages (com.cyvirel.app.activities.merchant).
     public static final int item1_container = R.id.item1_container;
     public static final int item2_container = R.id.item2_container;
     public static final int item3_container = R.id.item3_container;
@@ -66,7 +66,7 @@ public final class Ids {
     public static final int txt_change_merchant_code_label = R.id.txt_change_merchant_code_label;
     public static final int btn_merchant_code = R.id.btn_merchant_code;
 
-    // The older merchant menu and report pages (s26camp).
+    // The older merchant menu and report pages (com.cyvirel.app.activities.merchant).
     public static final int lbl_advanced_serach = R.id.lbl_advanced_serach;
     public static final int lyt_date_range = R.id.lyt_date_range;
     public static final int rdi_range = R.id.rdi_range;

@@ -20,10 +20,10 @@ public final class Layouts {
     // The older merchant proceeds page (com.cyvirel.app.activities.merchant).
     public static final int activity_check_proceeds = R.layout.activity_check_proceeds;
 
-    // The older merchant menu and report pages (s26camp).
+    // The older merchant menu and report pages (com.cyvirel.app.activities.merchant).
     public static final int activity_merchant_menu = R.layout.activity_merchant_menu;
 
-    // The older merchant menu and report pages (s26camp).
+    // The older merchant menu and report pages (com.cyvirel.app.activities.merchant).
     public static final int activity_merchant_filter_report = R.layout.activity_merchant_filter_report;
     public static final int activity_advanced_merchant_filter_report = R.layout.activity_advanced_merchant_filter_report;
     public static final int activity_merchant_report = R.layout.activity_merchant_report;

@@ -37,7 +37,7 @@ public final class StringIds {
     private StringIds() {
     }
 
-    // 3G package models (session 21, svc24b)
+    // 3G package models
     public static final int text_mega_byte = R.string.text_mega_byte;
     public static final int text_kilo_byte = R.string.text_kilo_byte;
     public static final int text_gige_byte = R.string.text_gige_byte;

@@ -50,11 +50,11 @@ public final class Strings {
     public static final int ap_general_permission_deny_body = R.string.ap_general_permission_deny_body;
     public static final int ap_general_setting = R.string.ap_general_setting;
 
-    // The older merchant menu and report pages (s26camp).
+    // The older merchant menu and report pages (com.cyvirel.app.activities.merchant).
     public static final int ap_merchant_menu_business_title = R.string.ap_merchant_menu_business_title;
     public static final int ap_telepardaz_merchant_code = R.string.ap_telepardaz_merchant_code;
 
-    // The older merchant menu and report pages (s26camp).
+    // The older merchant menu and report pages (com.cyvirel.app.activities.merchant).
     public static final int ap_merchant_report_filter_business_title = R.string.ap_merchant_report_filter_business_title;
     public static final int ap_merchant_report_filter_error_date_can_not_be_after_today = R.string.ap_merchant_report_filter_error_date_can_not_be_after_today;
     public static final int ap_merchant_report_filter_error_end_must_less_than_start_date = R.string.ap_merchant_report_filter_error_end_must_less_than_start_date;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.support.SupportToolbarFragment
 
 /**
- * Base of the frequent-number picker (Hilt's generated base in the original): on its first attach the
+ * Base of the frequent-number picker (in the role of Hilt's generated base): on its first attach the
  * fragment's component, made from the host activity's, injects the picker's members.
  */
 abstract class FrequentlyPickerDialogBase : SupportToolbarFragment() {

@@ -2,6 +2,6 @@ package session
 
 /**
  * The older flight search form's session cache (injected into the form; the form reads nothing from
- * it yet).
+ * it).
  */
 class SessionCache

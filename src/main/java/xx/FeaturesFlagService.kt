@@ -11,7 +11,7 @@ import ux.FeaturesFlagRequest
  */
 class FeaturesFlagService(private val settings: SettingsStore) {
 
-    /** The feature's state; null when the feature can't be used (no such state is kept yet). */
+    /** The feature's state; null when the feature can't be used (no such state is kept). */
     fun checkFeature(feature: FeaturesName): CallResult? {
         return CallResult(
             feature = feature,

@@ -278,10 +278,10 @@ sealed class RequestType(
     data object RequestAuthSession : RequestType(code = 1064)
     data object VerifyPassword : RequestType(code = 1066)
     data object ForgetPassword : RequestType(code = 1067)
-    /** The other flavour's lock: mail an access code to the user's address, then check it (s26 telriro). */
+    /** The other flavour's lock: mail an access code to the user's address, then check it. */
     data object SendPasscodeRecoveryEmail : RequestType(code = 1068, authRequired = false)
     data object VerifyPasscodeAccessCode : RequestType(code = 1069, authRequired = false)
-    // The other flavour's bill screens (s27 telriro): its catalogue, the user's paid bills, an inquiry.
+    // The other flavour's bill screens: its catalogue, the user's paid bills, an inquiry.
     data object GetBillCategories : RequestType(code = 1070)
     data object GetMyPaidBills : RequestType(code = 1071)
     data object InquiryBillInvoices : RequestType(code = 1072, category = Route2.FinancialRoute)

@@ -98,10 +98,11 @@ import app.elneno.DebugWellaDexModule;
  * it injects the activity's members and builds the view models the activity's factory
  * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
  *
- * So far it serves the launcher (SplashComponent), home (DashboardMembersInjector), the toolbar
- * screens (app.resources11.ActivityInjector), the SIM top-up screen (SimUiComponent) and the
- * dashboard's settings, inbox, onboarding wizard, transactions and digital-signature screens; the other injectors of AppBaseComponent are
- * still to be added, and it is to implement AppBaseComponent once they all compile.
+ * It serves the activities whose injectors it implements: among them the launcher (SplashComponent),
+ * home (DashboardMembersInjector), the toolbar screens (app.resources11.ActivityInjector), the SIM
+ * top-up screen (SimUiComponent) and the dashboard's settings, inbox, onboarding wizard, transactions
+ * and digital-signature screens. It does not implement AppBaseComponent, whose other injectors are
+ * not here.
  */
 public final class ActivityComponentImpl implements ui.widget.CheckableViewInjector, com.cyvirel.app.mvp.charge.ChargeActivityInjector, com.cyvirel.app.mvp.credit.CreditConfirmInjector, SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
@@ -1087,64 +1088,64 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.executorProvider = new executor.ExecutorProvider();
     }
 
-    /** The traffic plan form (svcb, session 23): its presenter (requests, the plan settings' sync, language) and the settings. */
+    /** The traffic plan form: its presenter (requests, the plan settings' sync, language) and the settings. */
     public void injectTrafficPlanActivity(com.cyvirel.app.mvp.car.traffic.TrafficPlanActivity page) {
         page.presenter = new rn.TrafficPlanPresenterImpl(app.getServiceFactory(), app.getSyncManager(), app.getLanguageManager());
         page.preferences = app.getPreferences();
     }
 
-    /** The older frequently item picker (kit, session 24): the database (its saved items) and the settings. */
+    /** The older frequently item picker: the database (its saved items) and the settings. */
     public void injectFrequentlyItemPickerActivity(com.cyvirel.app.utils.FrequentlyItemPickerUtil.FrequentlyItemPickerActivity page) {
         page.baseDatabaseHelper = app.getDatabaseHelper();
         page.preferences = app.getPreferences();
     }
 
-    /** The parking reservation form (svcc, session 24): its presenter (requests, the stored parking list, language) and the settings. */
+    /** The parking reservation form: its presenter (requests, the stored parking list, language) and the settings. */
     public void injectParkingReservationActivity(com.cyvirel.app.mvp.car.reserve.ParkingReservationActivity page) {
         page.presenter = new qn.ParkingReservationPresenterImpl(app.getServiceFactory(),
                 new com.cyvirel.app.mvp.car.ParkingDao(app.getDatabaseHelper()), app.getLanguageManager());
         page.preferences = app.getPreferences();
     }
 
-    /** The bound plates page (car, session 26): its presenter (requests, the settings it keeps the page's texts in) and the settings. */
+    /** The bound plates page: its presenter (requests, the settings it keeps the page's texts in) and the settings. */
     public void injectPlateBindingActivity(com.cyvirel.app.mvp.car.PlateBindingActivity page) {
         page.presenter = new com.cyvirel.app.mvp.car.PlateBindingPresenterImpl(app.getServiceFactory(), app.getPreferences());
         page.preferences = app.getPreferences();
     }
 
-    /** The car insurance status page (car, session 26): its presenter, with the app's request service. */
+    /** The car insurance status page: its presenter, with the app's request service. */
     public void injectCarInsuranceStatusActivity(com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusActivity page) {
         page.presenter = new com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusPresenterImpl(app.getServiceFactory());
     }
 
-    /** The plate binding upload page (svc, session 27): its presenter, with the app's request service. */
+    /** The plate binding upload page: its presenter, with the app's request service. */
     public void injectPlateBidingUploadActivity(com.cyvirel.app.mvp.car.PlateBidingUploadActivity page) {
         page.presenter = new com.cyvirel.app.mvp.car.PlateUploadPresenterImpl(app.getServiceFactory());
     }
 
-    /** The older bus overview (bus, session 27): its presenter (the stored mobile, the language, the bus discount check). */
+    /** The older bus overview: its presenter (the stored mobile, the language, the bus discount check). */
     public void injectBusOverviewActivity(com.cyvirel.app.mvp.busticket.BusOverviewActivity page) {
         page.busOverviewPresenter = new com.cyvirel.app.mvp.busticket.BusOverviewPresenterImpl(app.getSettingsStore(),
                 app.getLanguageManager(), new usecase.SendDiscountCodeUseCase(app.createBusRemoteDataSource()));
     }
 
-    /** The train ticket history (raja, session 27): the theme its message bar is drawn for. */
+    /** The train ticket history: the theme its message bar is drawn for. */
     public void injectRajaHistoryActivity(com.cyvirel.app.mvp.raja.RajaHistoryActivity page) {
         page.messageProvider = app.getThemeManager();
     }
 
-    /** The trading home (trade, session 28): its presenter over the older request layer and the settings, and the settings. */
+    /** The trading home: its presenter over the older request layer and the settings, and the settings. */
     public void injectTradeMainActivity(com.cyvirel.app.mvp.trade.TradeMainActivity page) {
         page.tradeMainPresenter = new com.cyvirel.app.mvp.trade.TradeMainPresenter(app.getNetworkManager(), new preferences.PreferenceStore());
         page.preferences = new preferences.PreferenceStore();
     }
 
-    /** The trading authentication page (trade, session 28): its presenter over the older request layer. */
+    /** The trading authentication page: its presenter over the older request layer. */
     public void injectTradeAuthenticationActivity(com.cyvirel.app.mvp.trade.TradeAuthenticationActivity page) {
         page.tradeAuthenticationPresenter = new com.cyvirel.app.mvp.trade.TradeAuthenticationPresenter(app.getNetworkManager());
     }
 
-    /** The older transaction list (trans, session 30): settings, language, the services' op codes, the records and the list lock. */
+    /** The older transaction list: settings, language, the services' op codes, the records and the list lock. */
     @Override
     public void injectTransactionListActivity(com.cyvirel.app.activities.transaction.TransactionListActivity page) {
         page.preferences = app.getPreferences();
@@ -1166,7 +1167,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.descriptionFormatter = app.getLanguageManager();
     }
 
-    /** The POS top-up page (pos, session 30): its presenter over the POS device's service, the payment launcher and the product codes. */
+    /** The POS top-up page: its presenter over the POS device's service, the payment launcher and the product codes. */
     public void injectPosPurchaseChargeActivity(com.cyvirel.app.mvp.charge.pos.PosPurchaseChargeActivity page) {
         page.iconProvider = new icons.OperatorIconProvider();
         page.presenter = new com.cyvirel.app.mvp.charge.pos.PosPurchaseChargePresenterImpl(

@@ -153,7 +153,7 @@ import ui.theme.ThemeController;
  * resolved on first use; configure() injects the application. It is every entry point the code
  * looks up on the application (BaseActivity's interfaces), and hands out the activity components.
  *
- * A binding whose implementation is not in the tree yet is {@link #unbound}: it fails with its
+ * A binding whose implementation is not in the tree is {@link #unbound}: it fails with its
  * name when first resolved, and nowhere sooner.
  */
 public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent, ClassResolver,
@@ -568,7 +568,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     /**
-     * A binding the tree has no implementation of yet: resolving it says which one.
+     * A binding the tree has no implementation of: resolving it says which one.
      */
     private static <T> Provider<T> unbound(String binding) {
         return () -> {
@@ -1277,7 +1277,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     // ---- the hybrid page (com.cyvirel.app.hybrid.HybridFragment, FragmentComponentImpl.injectHybridFragment):
-    // the bindings it takes that had no accessor yet
+    // accessors of the bindings it takes
 
     DialogRouter getActionRouter() {
         return actionRouter.get();
@@ -1481,7 +1481,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return settingsStore.get();
     }
 
-    // ---- session 19, workers15: the ad and push-report retry workers' dependencies (ServiceLocator) ----
+    // ---- the ad and push-report retry workers' dependencies (ServiceLocator) ----
 
     /** The event endpoint's requests (op 21 and raw event links): the pending-event repository's and the push reports'. */
     private ir.welvotra.android.core.event.data.remote.RemoteEventSource createEventSource() {
@@ -1530,7 +1530,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return networkManager;
     }
 
-    // ---- session 20, voip18: the in-app voice calls (ir/welvotra/android/voip) ----
+    // ---- the in-app voice calls (ir/welvotra/android/voip) ----
 
     /** The voice calls' state for the app's life (call status, call logs, history) over their back end. */
     private final Provider<ir.welvotra.android.voip.data.VoipRepository> voipRepository =
@@ -1599,7 +1599,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 new com.cyvirel.app.managers.dispatch.Dispatcher());
     }
 
-    /** The older launch screen (pay, session 24): the navigation and what it shows. */
+    /** The older launch screen: the navigation and what it shows. */
     public void inject(com.cyvirel.app.activities.main.SplashScreenActivity page) {
         page.serviceHandle = this;
         page.displayPolicy = new f.i.a.s.DisplayPolicy(true);
@@ -1610,12 +1610,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new executor.ExecutorProvider().get();
     }
 
-    /** The app's request factory (the other flavour's lock recovery requests, s26 telriro). */
+    /** The app's request factory (the other flavour's lock recovery requests). */
     public ApiFactory getApiFactory() {
         return apiFactory.get();
     }
 
-    /** The app's session (its access token for a signed-in user's requests; the other flavour's bill screen, s28 treg). */
+    /** The app's session (its access token for a signed-in user's requests; the other flavour's bill screen). */
     public SessionController getSessionController() {
         return sessionController.get();
     }

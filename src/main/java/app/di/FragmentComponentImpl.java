@@ -137,9 +137,9 @@ import app.dashboard.frequently.FrequentlyPresenterFields;
  * fragment (v8.f): it injects the fragment's members and builds the view models the fragment's
  * factory asks it for, from the app component's bindings.
  *
- * So far it serves the onboarding wizard's pages, the legacy toolbar fragments
- * (app.resources11.BaseFragment) and the top-up number page; it is to extend BaseScreen once the
- * other fragment injectors compile.
+ * It serves the fragments whose injectors it implements: among them the onboarding wizard's pages,
+ * the legacy toolbar fragments (app.resources11.BaseFragment) and the top-up number page. It does
+ * not extend BaseScreen, whose other fragment injectors are not in the build.
  */
 public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector, app.alvibex.CardItemPickerFragmentInjector,
         SelectLanguageInjector,

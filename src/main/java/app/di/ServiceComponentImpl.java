@@ -25,7 +25,8 @@ import obmemex.usecase.StringProviderImpl;
  * A service's component (BaseService's role), made by the app component for each injected service
  * (v8.h): it injects the service's members from the app component's bindings.
  *
- * So far it serves the contactless payment service (ObmemexHostApduService).
+ * It serves the services whose injectors it implements, among them the contactless payment
+ * service (ObmemexHostApduService).
  */
 final class ServiceComponentImpl implements HostApduServiceInjector,
         FcmServiceInjector,

@@ -56,7 +56,7 @@ class CaptureNationalCardFragment : BaseFragment() {
     private var rearPhotoPath: String? = null
     private var currentPhotoPath: String? = null
 
-    // The layout's views (kotlinx.android.synthetic is gone from Kotlin).
+    // The layout's views.
     private val btnConfirm: AppCompatButton get() = requireView().findViewById(R.id.btnConfirm)
     private val cvFront: View get() = requireView().findViewById(R.id.cvFront)
     private val cvRear: View get() = requireView().findViewById(R.id.cvRear)

@@ -6,7 +6,7 @@ import ir.welvotra.android.home.SyncData
  * The older home's data (its categories, header, featured and favourite ids, promotions and the
  * recent-payments settings). Whoever obtains the home's data publishes it here; the attached
  * listener (the home's host) gets the latest data when it attaches and every time it changes.
- * Nothing in the tree publishes the home's data yet, so the home shows its sections empty.
+ * Nothing in the tree publishes the home's data, so the home shows its sections empty.
  */
 object HomeDataSource {
 

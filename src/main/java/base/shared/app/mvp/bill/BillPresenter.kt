@@ -4,7 +4,7 @@ import app.core.main.mvp.BasePresenter
 import app.core.main.mvp.MvpView
 
 /**
- * Presenter of the bill management page (`BillManagementFragment`). The page asks it for nothing
- * yet: it is attached with the page's view and detached when the view goes.
+ * Presenter of the bill management page (`BillManagementFragment`). The page asks it for nothing:
+ * it is attached with the page's view and detached when the view goes.
  */
 abstract class BillPresenter : BasePresenter<MvpView>()

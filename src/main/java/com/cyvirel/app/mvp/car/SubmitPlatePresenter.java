@@ -4,7 +4,7 @@ import app.core.main.mvp.BasePresenter;
 import app.core.main.mvp.MvpView;
 
 /**
- * Presenter of the plate registering page; the page asks it for nothing yet.
+ * Presenter of the plate registering page; the page asks it for nothing.
  */
 public abstract class SubmitPlatePresenter extends BasePresenter<MvpView> {
 }

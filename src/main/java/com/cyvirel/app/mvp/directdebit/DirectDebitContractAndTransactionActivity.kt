@@ -25,7 +25,7 @@ import android.widget.TextView
 
 class DirectDebitContractAndTransactionActivity : ActivityContext() {
 
-    // The layout's views (formerly Kotlin synthetic properties).
+    // The layout's views.
     private val vpDirectDebit get() = findViewById<ViewPager>(R.id.vpDirectDebit)
     private val rdContracts get() = findViewById<RadioButton>(R.id.rdContracts)
     private val rdTransaction get() = findViewById<RadioButton>(R.id.rdTransaction)

@@ -103,7 +103,7 @@ public class RajaPaymentProcessCallback extends PaymentProcessCallback {
    }
 
    /**
-    * The payment went through on the payment screen. The session ends (cancel, the old notifyUpdate)
+    * The payment went through on the payment screen. The session ends (cancel)
     * once the tickets' details are stored.
     */
    @Override

@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import io.reactivex.functions.Consumer
 import ir.welvotra.android.core.sync.domain.model.RequestMode
 
-/** A host that follows the package page (nothing is asked of it yet). */
+/** A host that follows the package page (nothing is asked of it). */
 interface DirectDebitSelectPackageListener
 
 /** The package page (period and wallet threshold of a new contract) as its presenter drives it. */

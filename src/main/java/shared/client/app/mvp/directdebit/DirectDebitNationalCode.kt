@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer
 import shared.client.app.data.directdebit.DirectDebitDataLoader
 import java.util.Date
 
-/** A host that follows the national code page (nothing is asked of it yet). */
+/** A host that follows the national code page (nothing is asked of it). */
 interface NationalCodeNavigator
 
 /** The national code page as its presenter drives it. */

@@ -31,7 +31,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
      */
     val emptyView: View by lazy { nullViewStub.findViewById<View>(R.id.emptyView) }
 
-    // The page's views (the synthetic view accessors this page was written with are not available).
+    // The page's views.
     private val nullViewStub: View get() = requireView().findViewById(R.id.nullViewStub)
     private val RvSelectPassengerList: RecyclerView get() = requireView().findViewById(R.id.RvSelectPassengerList)
     private val tvPageTitle: TextView get() = requireView().findViewById(R.id.tvPageTitle)

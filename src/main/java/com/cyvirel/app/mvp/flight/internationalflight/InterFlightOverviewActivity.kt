@@ -76,7 +76,7 @@ class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
         currentFocus?.let { inputMethodManager?.hideSoftInputFromWindow(it.windowToken, 0) }
     }
 
-    /** Forgets the search when the user's session is reset (nothing in this version's base calls it yet). */
+    /** Forgets the search when the user's session is reset (nothing in this version's base calls it). */
     fun resetSession() {
         SearchTracker.tracker.reset(SourceType.USER)
     }

@@ -201,9 +201,9 @@ public final class APRootLayout extends RelativeLayout {
      */
     public enum progressType {
         defaultProgress(0x0),
-        /** The older flight screens' loading (nothing draws it differently yet). */
+        /** The older flight screens' loading (nothing draws it differently). */
         interFlightProgress(0x1),
-        /** The older domestic flight list's loading (nothing draws it differently yet). */
+        /** The older domestic flight list's loading (nothing draws it differently). */
         flightProgress(0x2);
 
         private final int code;

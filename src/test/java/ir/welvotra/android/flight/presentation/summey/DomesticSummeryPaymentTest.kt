@@ -181,7 +181,7 @@ class DomesticSummeryPaymentTest {
         var intent: Intent? = null
         runMainTasksUntil { intent = shadowOf(screen).nextStartedActivity; intent != null }
 
-        // The payment screen's flow, as PaymentActivity starts it (the screen itself does not inflate here yet).
+        // The payment screen's flow, as PaymentActivity starts it (the screen itself does not inflate here).
         val host = PaymentScreenHost(screen)
         val flow = PaymentFlowController(host, screen.application, screen.application)
         @Suppress("DEPRECATION")

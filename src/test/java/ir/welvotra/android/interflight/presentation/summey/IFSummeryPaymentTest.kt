@@ -190,7 +190,7 @@ class IFSummeryPaymentTest {
     fun aBookedPurchaseKeepsTheBuyerAndOpensTheReport() {
         val (screen, page, _) = summary()
         pay(screen, page)
-        // The payment screen's flow, as PaymentActivity starts it (the screen itself does not inflate here yet).
+        // The payment screen's flow, as PaymentActivity starts it (the screen itself does not inflate here).
         val host = PaymentScreenHost(screen)
         val flow = PaymentFlowController(host, screen.application, screen.application)
         @Suppress("DEPRECATION")
