@@ -15,7 +15,7 @@ import ui.semantics.clickText
 /**
  * The QA console's Database page (debug only): the section list's Database row opens it. Its table list
  * comes off the main thread and is not checked here: in the full run's shared sandbox such loads are
- * not drawn (README "left open").
+ * not drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")

@@ -30,7 +30,7 @@ import java.time.Duration
 /**
  * The QA console's Logs page (debug only): the section list's Logs row opens it; it lists what the program
  * logged through Logger2 (whose in-memory sink a debug build's config turns on) and filters it. The lines are
- * read and parsed off the main thread, so they are checked through the page's view model (README "left open").
+ * read and parsed off the main thread, so they are checked through the page's view model.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")

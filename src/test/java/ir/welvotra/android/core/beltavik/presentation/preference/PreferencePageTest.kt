@@ -26,7 +26,7 @@ import java.time.Duration
 /**
  * The QA console's Preferences page (debug only): the section list's Preferences row opens it and its
  * back button returns to the list. Its entries come off the main thread and are not checked here: in the
- * full run's shared sandbox such loads are not drawn (README "left open").
+ * full run's shared sandbox such loads are not drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")

@@ -78,7 +78,7 @@ class FrequentlyPageTest {
         store().save(mobile, false)
 
         // the page's rows come off the main thread; in the full run's shared sandbox Compose does not draw such
-        // loads (README "left open"), so the list, the rename and the delete are read through the page's view model
+        // loads, so the list, the rename and the delete are read through the page's view model
         val activity = openMobiles()
         val page = activity.fragments().filterIsInstance<FrequentlyFragment>().single()
         val viewModel = androidx.lifecycle.ViewModelProvider(page)[FrequentlyViewModel::class.java]

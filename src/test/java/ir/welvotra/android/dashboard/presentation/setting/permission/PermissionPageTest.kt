@@ -44,7 +44,7 @@ class PermissionPageTest {
         activity.row(activity.getString(StringResources.ap_new_settings_permission_title)).performClick()
         ShadowLooper.idleMainLooper()
 
-        // the page opens (its rows come from the dashboard repository off the main thread: see README)
+        // the page opens (its rows come from the dashboard repository off the main thread)
         activity.fragments().filterIsInstance<PermissionFragment>().single { it.isResumed }
     }
 }
