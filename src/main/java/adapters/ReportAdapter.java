@@ -107,12 +107,12 @@ public class ReportAdapter extends BaseAdapter {
 
     private String detailsOf(MerchantTransaction t) {
         StringBuilder sb = new StringBuilder();
-        appendLine(sb, context.getString(R.string.s26camp_card), t.getPAN());
+        appendLine(sb, context.getString(R.string.merchant_report_card), t.getPAN());
         appendLine(sb, "RRN", t.getRRN());
         appendLine(sb, "STAN", t.getStan());
         appendLine(sb, context.getString(R.string.terminal_id_label).trim(), t.getTerminalId());
-        appendLine(sb, context.getString(R.string.s26camp_bill_id), t.getBillId());
-        appendLine(sb, context.getString(R.string.s26camp_mobile), t.getMobileNumber());
+        appendLine(sb, context.getString(R.string.merchant_report_bill_id), t.getBillId());
+        appendLine(sb, context.getString(R.string.merchant_report_mobile), t.getMobileNumber());
         return sb.toString().trim();
     }
 

@@ -112,12 +112,12 @@ public class CharityPresenter extends CharityPresenterContract {
         }
         WheelItem charity = getView().getSelectedItem();
         if (charity == null) {
-            getView().showErrorMessage(getContext().getString(R.string.s22svc_charity_select_error));
+            getView().showErrorMessage(getContext().getString(R.string.charity_select_error));
             return;
         }
         Long amount = charity.getType() == 2 ? Long.valueOf(charity.getAmount()) : getView().getAmount();
         if (amount == null || amount <= 0) {
-            getView().showAmountError(getContext().getString(R.string.s22svc_charity_amount_error));
+            getView().showAmountError(getContext().getString(R.string.charity_amount_error));
             return;
         }
         CharityRequest request = new CharityRequest();

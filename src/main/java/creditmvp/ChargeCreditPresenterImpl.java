@@ -28,12 +28,12 @@ public final class ChargeCreditPresenterImpl extends ChargeCreditPresenter {
         }
         Context context = getContext();
         if (supplier == null) {
-            getView().showSupplierError(context.getString(R.string.s21svc24a_supplier_error));
+            getView().showSupplierError(context.getString(R.string.credit_supplier_error));
             return;
         }
         Long amount = getView().getAmount();
         if (amount == null || amount <= 0) {
-            getView().showAmountError(context.getString(R.string.s21svc24a_amount_error));
+            getView().showAmountError(context.getString(R.string.credit_amount_error));
             return;
         }
         ChargeCreditRequest request = new ChargeCreditRequest();

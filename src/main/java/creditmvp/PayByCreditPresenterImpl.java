@@ -52,22 +52,22 @@ public final class PayByCreditPresenterImpl extends PayByCreditPresenter {
         PayByCreditView view = getView();
         Supplier supplier = view.getSelectedSupplier();
         if (supplier == null) {
-            view.showSupplierError(context.getString(R.string.s21svc24a_supplier_error));
+            view.showSupplierError(context.getString(R.string.credit_supplier_error));
             return null;
         }
         Long amount = view.getAmount();
         if (amount == null || amount <= 0) {
-            view.showAmountError(context.getString(R.string.s21svc24a_amount_error));
+            view.showAmountError(context.getString(R.string.credit_amount_error));
             return null;
         }
         String paymentId = view.getPaymentId();
         if (supplier.getPaymentIdStatus() == PaymentIdStatus.FORCE && paymentId.trim().isEmpty()) {
-            view.showPaymentIdError(context.getString(R.string.s21svc24a_payment_id_error));
+            view.showPaymentIdError(context.getString(R.string.credit_payment_id_error));
             return null;
         }
         String mobileNo = view.getMobileNo();
         if (supplier.getMobileNumberStatus() == DistributorMobileStatus.FORCE && mobileNo.trim().isEmpty()) {
-            view.showMobileError(context.getString(R.string.s21svc24a_mobile_error));
+            view.showMobileError(context.getString(R.string.credit_mobile_error));
             return null;
         }
         request.setSelectedSupplier(supplier);

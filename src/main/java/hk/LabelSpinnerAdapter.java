@@ -46,7 +46,7 @@ public class LabelSpinnerAdapter<T> extends ArrayAdapter<Object> {
     private View bind(int position, View convertView, ViewGroup parent, int layout) {
         View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(layout, parent, false);
         Object item = getItem(position);
-        ((TextView) view).setText(item == null ? getContext().getString(R.string.s23svcb_choose_plan) : item.toString());
+        ((TextView) view).setText(item == null ? getContext().getString(R.string.traffic_plan_choose_plan) : item.toString());
         return view;
     }
 }

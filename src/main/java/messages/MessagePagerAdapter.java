@@ -39,6 +39,6 @@ public final class MessagePagerAdapter extends FragmentStateAdapter {
     }
 
     public CharSequence getPageTitle(int position) {
-        return activity.getString(position == 1 ? R.string.s21svc24a_messages : R.string.s21svc24a_replies);
+        return activity.getString(position == 1 ? R.string.message_tab_messages : R.string.message_tab_replies);
     }
 }

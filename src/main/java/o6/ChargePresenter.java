@@ -178,7 +178,7 @@ public class ChargePresenter implements ChargeActionsPresenter {
         DorraToProductItem chosen = null;
         if (view.isCustomAmountSelected()) {
             if (amount == null || amount <= 0) {
-                view.showCustomAmountError(context.getString(R.string.s22svc_charge_amount_error));
+                view.showCustomAmountError(context.getString(R.string.charge_amount_error));
                 return;
             }
             chosen = new DorraToProductItem(amount, null, "CUSTOM", null, false, null, null);

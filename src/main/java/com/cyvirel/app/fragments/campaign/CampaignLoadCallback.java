@@ -58,14 +58,14 @@ public class CampaignLoadCallback implements ServiceTaskListener {
             String url = known.getCampaignManifestUrl().isEmpty() ? null : known.getCampaignManifestUrl();
             switch (known) {
                 case WATER:
-                    return new Campaign(known.getCampaignId(), fragment.getString(R.string.s29camp_campaign_water),
-                            fragment.getString(R.string.s29camp_campaign_water_description), R.drawable.ic_campaign_water, url);
+                    return new Campaign(known.getCampaignId(), fragment.getString(R.string.campaign_water),
+                            fragment.getString(R.string.campaign_water_description), R.drawable.ic_campaign_water, url);
                 case SE_SHOW:
-                    return new Campaign(known.getCampaignId(), fragment.getString(R.string.s29camp_campaign_se_show),
-                            fragment.getString(R.string.s29camp_campaign_se_show_description), R.drawable.ic_se_show, url);
+                    return new Campaign(known.getCampaignId(), fragment.getString(R.string.campaign_se_show),
+                            fragment.getString(R.string.campaign_se_show_description), R.drawable.ic_se_show, url);
                 default:
-                    return new Campaign(known.getCampaignId(), fragment.getString(R.string.s29camp_campaign_se_show_voting),
-                            fragment.getString(R.string.s29camp_campaign_se_show_voting_description), R.drawable.ic_se_show, url);
+                    return new Campaign(known.getCampaignId(), fragment.getString(R.string.campaign_se_show_voting),
+                            fragment.getString(R.string.campaign_se_show_voting_description), R.drawable.ic_se_show, url);
             }
         }
         return null;

@@ -65,30 +65,30 @@ abstract class FlightDayListFragment : BaseSearchFragment(), FlightListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        routeTitle = view.findViewById(R.id.s30flight_route_title)
-        dateTitle = view.findViewById(R.id.s30flight_date_title)
-        noticeView = view.findViewById(R.id.s30flight_notice)
-        emptyView = view.findViewById(R.id.s30flight_empty)
-        loadingView = view.findViewById(R.id.s30flight_loading)
-        onlyAvailable = view.findViewById(R.id.s30flight_only_available)
-        flightList = view.findViewById<RecyclerView>(R.id.s30flight_flight_list).apply {
+        routeTitle = view.findViewById(R.id.flight_list_route_title)
+        dateTitle = view.findViewById(R.id.flight_list_date_title)
+        noticeView = view.findViewById(R.id.flight_list_notice)
+        emptyView = view.findViewById(R.id.flight_list_empty)
+        loadingView = view.findViewById(R.id.flight_list_loading)
+        onlyAvailable = view.findViewById(R.id.flight_list_only_available)
+        flightList = view.findViewById<RecyclerView>(R.id.flight_list_flights).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = flightAdapter
         }
-        priceCacheList = view.findViewById<RecyclerView>(R.id.s30flight_price_cache_list).apply {
+        priceCacheList = view.findViewById<RecyclerView>(R.id.flight_list_price_cache_list).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = priceCacheAdapter
         }
-        view.findViewById<View>(R.id.s30flight_previous_day).setOnClickListener {
+        view.findViewById<View>(R.id.flight_list_previous_day).setOnClickListener {
             if (isDepart) presenter.onPreMoveDay() else presenter.onPreviousReturnDay()
         }
-        view.findViewById<View>(R.id.s30flight_next_day).setOnClickListener {
+        view.findViewById<View>(R.id.flight_list_next_day).setOnClickListener {
             if (isDepart) presenter.onNextMoveDay() else presenter.onNextReturnDay()
         }
         dateTitle?.setOnClickListener { presenter.showDatePicker(isDepart, true) }
         onlyAvailable?.setOnCheckedChangeListener { _, checked -> presenter.onOnlyAvailableChanged(checked, isDepart) }
-        tagsView = view.findViewById(R.id.s30flight_tags)
-        view.findViewById<View>(R.id.s30flight_filter).setOnClickListener { openFilter() }
+        tagsView = view.findViewById(R.id.flight_list_tags)
+        view.findViewById<View>(R.id.flight_list_filter).setOnClickListener { openFilter() }
 
         presenter.attachView(this, requireContext())
         presenter.setDomesticFlightLog(arguments?.getSerializable("extra_data_domestic_flight_log") as? DomesticFlightLog)
@@ -186,7 +186,7 @@ abstract class FlightDayListFragment : BaseSearchFragment(), FlightListView {
 
     override fun showOneWayMode() {
         // A one-way trip has no way back: the page's title names the move day only.
-        activity?.title = getString(R.string.s30flight_move_title)
+        activity?.title = getString(R.string.flight_list_move_title)
     }
 
     override fun showDateError(messageRes: Int) {
@@ -275,10 +275,10 @@ abstract class FlightDayListFragment : BaseSearchFragment(), FlightListView {
             }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val airline: TextView = view.findViewById(R.id.s30flight_airline)
-            val time: TextView = view.findViewById(R.id.s30flight_time)
-            val seats: TextView = view.findViewById(R.id.s30flight_seats)
-            val price: TextView = view.findViewById(R.id.s30flight_price)
+            val airline: TextView = view.findViewById(R.id.flight_list_airline)
+            val time: TextView = view.findViewById(R.id.flight_list_time)
+            val seats: TextView = view.findViewById(R.id.flight_list_seats)
+            val price: TextView = view.findViewById(R.id.flight_list_price)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
@@ -291,7 +291,7 @@ abstract class FlightDayListFragment : BaseSearchFragment(), FlightListView {
             val context = holder.itemView.context
             holder.airline.text = listOfNotNull(flight.airlineName, flight.flightNumber).joinToString(" ")
             holder.time.text = flight.getDepartureTime() ?: ""
-            holder.seats.text = context.getString(R.string.s30flight_seats_format, flight.getCapacity() ?: 0)
+            holder.seats.text = context.getString(R.string.flight_list_seats_format, flight.getCapacity() ?: 0)
             holder.price.text = CurrencyFormatter.getInstance().format(flight.getFinalPrice()?.priceAdult ?: 0L)
             holder.itemView.setOnClickListener { onClick(flight) }
         }

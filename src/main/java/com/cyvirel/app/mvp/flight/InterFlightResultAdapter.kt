@@ -26,10 +26,10 @@ class InterFlightResultAdapter(private val context: Context, private val isRound
     var listener: Listener? = null
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val airline: TextView = view.findViewById(R.id.s30flight_airline)
-        val time: TextView = view.findViewById(R.id.s30flight_time)
-        val seats: TextView = view.findViewById(R.id.s30flight_seats)
-        val price: TextView = view.findViewById(R.id.s30flight_price)
+        val airline: TextView = view.findViewById(R.id.flight_list_airline)
+        val time: TextView = view.findViewById(R.id.flight_list_time)
+        val seats: TextView = view.findViewById(R.id.flight_list_seats)
+        val price: TextView = view.findViewById(R.id.flight_list_price)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -64,22 +64,22 @@ class InterSearchFragment : BaseSearchFragment() {
         moveDate = tripModel?.tripList?.getOrNull(0)?.moveDate
         returnDate = tripModel?.tripList?.getOrNull(0)?.returnDate
 
-        dateTitle = view.findViewById(R.id.s30flight_date_title)
-        returnTitle = view.findViewById(R.id.s30flight_return_date)
-        emptyView = view.findViewById(R.id.s30flight_empty)
-        loadingView = view.findViewById(R.id.s30flight_loading)
-        view.findViewById<View>(R.id.s30flight_only_available).visibility = View.GONE
-        view.findViewById<RecyclerView>(R.id.s30flight_flight_list).apply {
+        dateTitle = view.findViewById(R.id.flight_list_date_title)
+        returnTitle = view.findViewById(R.id.flight_list_return_date)
+        emptyView = view.findViewById(R.id.flight_list_empty)
+        loadingView = view.findViewById(R.id.flight_list_loading)
+        view.findViewById<View>(R.id.flight_list_only_available).visibility = View.GONE
+        view.findViewById<RecyclerView>(R.id.flight_list_flights).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@InterSearchFragment.adapter
         }
         val origin = tripModel?.getInterFlightOrigin(0)
         val destination = tripModel?.tripList?.getOrNull(0)?.destinationInterFlight
-        view.findViewById<TextView>(R.id.s30flight_route_title).text =
+        view.findViewById<TextView>(R.id.flight_list_route_title).text =
             getString(R.string.ap_tourism_flight_route_label) + ": " + origin?.getName() + " - " + destination?.getName()
 
-        view.findViewById<View>(R.id.s30flight_previous_day).setOnClickListener { stepMoveDay(-1) }
-        view.findViewById<View>(R.id.s30flight_next_day).setOnClickListener { stepMoveDay(1) }
+        view.findViewById<View>(R.id.flight_list_previous_day).setOnClickListener { stepMoveDay(-1) }
+        view.findViewById<View>(R.id.flight_list_next_day).setOnClickListener { stepMoveDay(1) }
         dateTitle?.setOnClickListener {
             datePickListener?.onMoveDatePick(true, moveDate?.time, tripModel?.isPersianCal ?: true)
         }
@@ -206,10 +206,10 @@ class InterSearchFragment : BaseSearchFragment() {
             }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val airline: TextView = view.findViewById(R.id.s30flight_airline)
-            val time: TextView = view.findViewById(R.id.s30flight_time)
-            val seats: TextView = view.findViewById(R.id.s30flight_seats)
-            val price: TextView = view.findViewById(R.id.s30flight_price)
+            val airline: TextView = view.findViewById(R.id.flight_list_airline)
+            val time: TextView = view.findViewById(R.id.flight_list_time)
+            val seats: TextView = view.findViewById(R.id.flight_list_seats)
+            val price: TextView = view.findViewById(R.id.flight_list_price)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

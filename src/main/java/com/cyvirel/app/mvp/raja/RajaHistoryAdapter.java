@@ -49,7 +49,7 @@ public class RajaHistoryAdapter extends RecyclerView.Adapter<RajaHistoryAdapter.
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         final TicketHistoryItem ticket = items.get(position);
-        holder.route.setText(context.getString(R.string.s26raja_history_route, ticket.sourceStation, ticket.destinationStation));
+        holder.route.setText(context.getString(R.string.raja_history_route, ticket.sourceStation, ticket.destinationStation));
         holder.date.setText((ticket.moveDate == null ? "" : ticket.moveDate) + " " + (ticket.moveTime == null ? "" : ticket.moveTime));
         holder.wagon.setText(ticket.wagonType);
         holder.price.setText(ticket.price);

@@ -38,10 +38,10 @@ class FlightListAdapter : RecyclerView.Adapter<FlightListAdapter.Holder>() {
     private fun isFooter(flight: FlightSearchItem) = flight.aircraftName == "fakeFoo"
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val airline: TextView = view.findViewById(R.id.s30flight_airline)
-        val time: TextView = view.findViewById(R.id.s30flight_time)
-        val seats: TextView = view.findViewById(R.id.s30flight_seats)
-        val price: TextView = view.findViewById(R.id.s30flight_price)
+        val airline: TextView = view.findViewById(R.id.flight_list_airline)
+        val time: TextView = view.findViewById(R.id.flight_list_time)
+        val seats: TextView = view.findViewById(R.id.flight_list_seats)
+        val price: TextView = view.findViewById(R.id.flight_list_price)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
@@ -59,7 +59,7 @@ class FlightListAdapter : RecyclerView.Adapter<FlightListAdapter.Holder>() {
         val context = holder.itemView.context
         holder.airline.text = listOfNotNull(flight.airlineName, flight.flightNumber).joinToString(" ")
         holder.time.text = flight.getDepartureTime() ?: ""
-        holder.seats.text = context.getString(R.string.s30flight_seats_format, flight.getCapacity() ?: 0)
+        holder.seats.text = context.getString(R.string.flight_list_seats_format, flight.getCapacity() ?: 0)
         holder.price.text = CurrencyFormatter.getInstance().format(flight.getFinalPrice()?.priceAdult ?: 0L)
         holder.itemView.setOnClickListener { listener?.onFlightSelected(flight, it) }
     }

@@ -140,7 +140,7 @@ class NextClickObserver(private val fragment: DirectDebitSelectPackageFragment) 
                 ?.filter { it.isDigit() }.orEmpty()
             val minimum = fragment.presenter.dataModel?.minimumCustomAmount?.toLongOrNull() ?: 0L
             if (typed.isEmpty() || typed.toLong() < minimum) {
-                fragment.showAmountError(fragment.getString(R.string.s24svc_direct_debit_amount_error, minimum.toString()))
+                fragment.showAmountError(fragment.getString(R.string.direct_debit_amount_error, minimum.toString()))
                 return
             }
             fragment.setSelectedAmount(typed)

@@ -27,12 +27,12 @@ class DirectDebitMainGuidPresenter : BasePresenter<DirectDebitMainGuidView>() {
             return
         }
         val pages = arrayListOf(
-            Triple(R.drawable.ic_pay_way_direct_debit, context.getString(R.string.s24svc_direct_debit_guide_title_1),
-                context.getString(R.string.s24svc_direct_debit_guide_desc_1)),
-            Triple(R.drawable.ic_pay_way_direct_debit, context.getString(R.string.s24svc_direct_debit_guide_title_2),
-                context.getString(R.string.s24svc_direct_debit_guide_desc_2)),
-            Triple(R.drawable.ic_pay_way_direct_debit, context.getString(R.string.s24svc_direct_debit_guide_title_3),
-                context.getString(R.string.s24svc_direct_debit_guide_desc_3))
+            Triple(R.drawable.ic_pay_way_direct_debit, context.getString(R.string.direct_debit_guide_title_1),
+                context.getString(R.string.direct_debit_guide_desc_1)),
+            Triple(R.drawable.ic_pay_way_direct_debit, context.getString(R.string.direct_debit_guide_title_2),
+                context.getString(R.string.direct_debit_guide_desc_2)),
+            Triple(R.drawable.ic_pay_way_direct_debit, context.getString(R.string.direct_debit_guide_title_3),
+                context.getString(R.string.direct_debit_guide_desc_3))
         )
         view.showGuides(pages)
     }

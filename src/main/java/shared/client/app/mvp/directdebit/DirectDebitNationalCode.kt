@@ -65,7 +65,7 @@ class NextButtonAction(private val fragment: DirectDebitSelectNationalCodeFragme
         val field = fragment.view?.findViewById<ApLabelAutoComplete>(R.id.etNationalCode) ?: return
         val code = field.text?.toString()?.trim().orEmpty()
         if (!NationalCodeValidator.isValidNationalCode(code)) {
-            fragment.showNationalCodeError(R.string.s24svc_direct_debit_national_code_error)
+            fragment.showNationalCodeError(R.string.direct_debit_national_code_error)
             return
         }
         fragment.presenter.nationalCode = code

@@ -54,7 +54,7 @@ class CampaignDashboardActivityTest {
         val list = page.findViewById<android.view.View>(R.id.list_campaigns) as ListView
         val seShow = list.adapter.getItem(1) as Campaign
         assertEquals(Campaign.Campaigns.SE_SHOW.campaignId, seShow.id)
-        assertEquals(page.getString(R.string.s29camp_campaign_se_show), seShow.title)
+        assertEquals(page.getString(R.string.campaign_se_show), seShow.title)
 
         shadowOf(page).clearNextStartedActivities()
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1L)

@@ -49,7 +49,7 @@ class FlightListActivityTest {
         Calendar.getInstance().apply { add(Calendar.DATE, days); set(Calendar.HOUR_OF_DAY, 12) }.time
 
     private fun listed(screen: Activity): List<com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem> =
-        (screen.findViewById<RecyclerView>(R.id.s30flight_flight_list).adapter as FlightDayListFragment.FlightDayAdapter).items
+        (screen.findViewById<RecyclerView>(R.id.flight_list_flights).adapter as FlightDayListFragment.FlightDayAdapter).items
 
     @Test
     fun aDomesticSearchListsTheDaysFlightsAndTheCalendarsDay() {
@@ -78,7 +78,7 @@ class FlightListActivityTest {
         assertEquals(listed(screen), FlightSearchState.appComponent.getInstance().getDepartFlightList())
 
         // The sort and filter page: charters only; confirmed, the list keeps only charters and shows the tag.
-        screen.findViewById<View>(R.id.s30flight_filter).performClick()
+        screen.findViewById<View>(R.id.flight_list_filter).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is FlightFilterFragment)
         screen.findViewById<View>(R.id.chkBoxIsCharter).performClick()
@@ -87,11 +87,11 @@ class FlightListActivityTest {
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is DomesticSearchFragment)
         assertTrue(listed(screen).isNotEmpty())
         assertTrue(listed(screen).all { it.isCharter })
-        val tags = screen.findViewById<android.view.ViewGroup>(R.id.s30flight_tags)
+        val tags = screen.findViewById<android.view.ViewGroup>(R.id.flight_list_tags)
         assertEquals("Charter", (tags.getChildAt(0) as android.widget.TextView).text.toString())
 
         // The day bar opens the calendar for the move day; its answer is searched and listed.
-        screen.findViewById<View>(R.id.s30flight_date_title).performClick()
+        screen.findViewById<View>(R.id.flight_list_date_title).performClick()
         val calendar = shadowOf(screen).nextStartedActivityForResult
         assertEquals(CalendarActivity::class.java.name, calendar.intent.component?.className)
         assertEquals(true, calendar.intent.getBooleanExtra("calendar_selection_mode", false))
@@ -104,7 +104,7 @@ class FlightListActivityTest {
         // A flight picked on a one-way trip is kept and shown on the ticket review page, whose
         // button opens the passenger page for a flight.
         val flight = listed(screen).first()
-        screen.findViewById<RecyclerView>(R.id.s30flight_flight_list).let { list ->
+        screen.findViewById<RecyclerView>(R.id.flight_list_flights).let { list ->
             list.measure(0, 0)
             list.layout(0, 0, 1000, 2000)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -145,14 +145,14 @@ class FlightListActivityTest {
         val screen = Robolectric.buildActivity(FlightListActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container) is InterSearchFragment)
-        val adapter = screen.findViewById<RecyclerView>(R.id.s30flight_flight_list).adapter as InterSearchFragment.ProposalAdapter
+        val adapter = screen.findViewById<RecyclerView>(R.id.flight_list_flights).adapter as InterSearchFragment.ProposalAdapter
         runMainTasksUntil { adapter.items.isNotEmpty() }
         assertTrue(adapter.items.all { it.tripGroups!!.first().originCode == "IKA" })
         assertTrue(flight.SearchTracker.tracker.tripId() > 0)
     }
 
     private fun pickFirst(screen: Activity) {
-        screen.findViewById<RecyclerView>(R.id.s30flight_flight_list).let { list ->
+        screen.findViewById<RecyclerView>(R.id.flight_list_flights).let { list ->
             list.measure(0, 0)
             list.layout(0, 0, 1000, 2000)
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

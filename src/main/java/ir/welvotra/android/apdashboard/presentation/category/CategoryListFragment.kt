@@ -39,7 +39,7 @@ class CategoryListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val host = activity as? ApDashboardActivity
         view.findViewById<TextView>(R.id.tv_title).apply {
-            setText(R.string.ap_all_categories_title_s22apd)
+            setText(R.string.ap_all_categories_title)
             setOnClickListener { host?.removeCategoriesFragment() }
         }
         val items = categories

@@ -59,7 +59,7 @@ class DrawerAdapter(
                 holder.title.text = mobile
                 holder.itemView.setOnClickListener(null)
             } else {
-                holder.title.setText(R.string.ap_sidebar_old_design_s22apd)
+                holder.title.setText(R.string.ap_sidebar_old_design)
                 holder.itemView.setOnClickListener { onOldDesignClick() }
             }
         }

@@ -23,13 +23,13 @@ sealed class DrawerItem(val titleRes: Int, val iconRes: Int, private val itemId:
     )
 
     class SppRegisterationItem(dark: Boolean) : DrawerItem(
-        R.string.ap_sidebar_registration_s22apd,
+        R.string.ap_sidebar_registration,
         if (dark) R.drawable.ic_drawer_item_dark_settings else R.drawable.ic_drawer_item_light_settings,
         ID_REGISTRATION
     )
 
     class ThemeItem(dark: Boolean) : DrawerItem(
-        if (dark) R.string.ap_sidebar_light_mode_s22apd else R.string.ap_sidebar_dark_mode_s22apd,
+        if (dark) R.string.ap_sidebar_light_mode else R.string.ap_sidebar_dark_mode,
         if (dark) R.drawable.ic_drawer_item_dark_settings else R.drawable.ic_drawer_item_light_settings,
         ID_THEME
     )

@@ -40,7 +40,7 @@ class FavoriteFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val host = activity as? ApDashboardActivity
         view.findViewById<TextView>(R.id.tv_title).apply {
-            setText(R.string.ap_favorites_title_s22apd)
+            setText(R.string.ap_favorites_title)
             setOnClickListener { host?.removeFavoritesFragment() }
         }
         view.findViewById<RecyclerView>(R.id.rv_items).apply {
