@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import com.cyvirel.app.models.persistent.merchant.MerchantTransactionSummery;
 import com.cyvirel.app.models.persistent.merchant.report.MerchantReportFilter;
@@ -20,6 +21,7 @@ import app.api.ServiceFactory;
 import app.logging.AppLogger;
 import ir.welvotra.android.api.AppApiService;
 import network.ApiCallback;
+import resources.Strings;
 
 /**
  * The merchant summary report's list: asks for the filter's sums by service type (423: [merchant
@@ -59,6 +61,9 @@ public class MerchantReportAdapter extends BaseAdapter {
 
                 @Override
                 public void onError(ApiError apiError) {
+                    String message = apiError != null ? apiError.getMessage() : null;
+                    Toast.makeText(context, message != null ? message : context.getString(Strings.ap_general_error),
+                            Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
