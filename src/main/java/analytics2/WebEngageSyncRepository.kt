@@ -45,7 +45,7 @@ class WebEngageSyncRepository(
 
     override fun getExpireAt(): Long {
         val minutes = preference.getInt("webengage_tracker_id_interval", 15)
-        return TimeUnit.SECONDS.toMillis(minutes.toLong())
+        return TimeUnit.MINUTES.toMillis(minutes.toLong())
     }
 
     override suspend fun retry() {
