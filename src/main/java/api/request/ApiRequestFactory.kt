@@ -14,6 +14,7 @@ import app.security.UserInfoStorage
 import app.session.manager.SessionHandler
 import app.net.ssl.ProfileErrors
 import app.timesync.ServerTimeManager
+import java.net.URLEncoder
 import java.security.PublicKey
 import java.util.Locale
 import java.util.TimeZone
@@ -191,7 +192,7 @@ class ApiRequestFactory(
                 if (index > 0 && index < queryParameter.size) {
                     parameters += "&"
                 }
-                parameters += "${value.key}=${value.value}"
+                parameters += "${value.key}=${URLEncoder.encode(value.value.toString(), "UTF-8")}"
             }
         }
 

@@ -7,6 +7,7 @@ import app.base.LanguageManager
 import app.network.HttpFactory
 import app.security.UserInfoStorage
 import app.timesync.ServerTimeManager
+import java.net.URLEncoder
 
 class NetworkCallFactory(
     httpFactory: HttpFactory,
@@ -73,8 +74,8 @@ class NetworkCallFactory(
     }
 
     /**
-     * Example: parameters {a=1, b=2} give cipher + key + "?a=1&b=2". Keys and values are appended
-     * as given, in map order; a null or empty map adds no "?".
+     * Example: parameters {a=1, b=2} give cipher + key + "?a=1&b=2". Keys are appended as given
+     * and values URL-encoded, in map order; a null or empty map adds no "?".
      */
     private fun buildUrl(opCode: Int, queryParameters: Map<String, String>?): String {
         val encryptedOpCode = KeyFactory2.createKey(opCode)
@@ -85,7 +86,7 @@ class NetworkCallFactory(
                 if (index == 0) {
                     sb.append("?")
                 }
-                sb.append(entry.key + "=" + entry.value)
+                sb.append(entry.key + "=" + URLEncoder.encode(entry.value, "UTF-8"))
                 if (index < queryParameters.size - 1) {
                     sb.append("&")
                 }
