@@ -117,10 +117,9 @@ class CardActivationViewModel(
 
     private suspend fun replenishKeysForToken(tokenUniqueReference: String) {
         if (!isSdkLoggedInUseCase()) {
-            // The retry always restarts through replenishKeysOnLaunch, so it re-reads
-            // activationMethod's subject rather than the reference passed in here.
+            // The retry replenishes the same reference that was passed in here.
             _retryAction.postValue(OneShotEvent({
-                replenishKeysOnLaunch()
+                viewModelScope.launch(dispatcher) { replenishKeysForToken(tokenUniqueReference) }
             }))
             return
         }
@@ -133,7 +132,7 @@ class CardActivationViewModel(
             // A CardReaderException offers a retry instead of an error message.
             if (e is CardReaderException) {
                 _retryAction.postValue(OneShotEvent({
-                    replenishKeysOnLaunch()
+                    viewModelScope.launch(dispatcher) { replenishKeysForToken(tokenUniqueReference) }
                 }))
                 return@onFailure
             }
@@ -230,6 +229,12 @@ class CardActivationViewModel(
         // Posted as soon as the timer starts, so observers get false before any later true from
         // onFinish.
         _navigationEvent.postValue(OneShotEvent(false))
+    }
+
+    override fun onCleared() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onCleared()
     }
 
     private suspend fun acceptAgreementAndReplenish(tokenUniqueReference: String) {
