@@ -64,7 +64,7 @@ class AllServicesFragment2 : BaseDialogFragment(LayoutRes.fragment_main_all_serv
           }
         }
         searchIsOpen?.let {
-          arguments = Bundle().apply {
+          arguments = (arguments ?: Bundle()).apply {
             putBoolean(ARG_SEARCH_IS_OPEN, searchIsOpen)
           }
         }
