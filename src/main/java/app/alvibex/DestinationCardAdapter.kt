@@ -176,7 +176,7 @@ class DestinationCardAdapter(
             itemView.setSafeClickListener {
                 // A letter query takes precedence over a number query when both are set.
                 val destinationSelectedType =
-                    if (searchLetters.isNotEmpty() && searchLetters.isNotEmpty()) {
+                    if (searchLetters.isNotEmpty() && searchLetters.isNotBlank()) {
                         DestinationCardSelectedType.SEARCHED_BY_LETTERS
                     } else if (searchNumbers.isNotEmpty()) {
                         DestinationCardSelectedType.SEARCHED_BY_NUMBERS
