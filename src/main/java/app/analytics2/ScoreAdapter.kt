@@ -36,6 +36,7 @@ class ScoreAdapter(private val scores: List<Score>) :
         val title: TextView = itemView.findViewById(ResourceIds.tv_profile_score_title)
         val icon: ImageView = itemView.findViewById(ResourceIds.iv_profile_score_icon)
         val verticalLine: View = itemView.findViewById(ResourceIds.vl_profile_score_vertical_line)
+        private val iconWidth: Int = icon.layoutParams.width
 
         /**
          * Each bind sets the divider one way or the other, so a recycled holder does not keep the
@@ -65,6 +66,7 @@ class ScoreAdapter(private val scores: List<Score>) :
             if (url.isNullOrEmpty())
                 icon.setWidth(0)
             else {
+                icon.setWidth(iconWidth)
                 icon.show()
                 // Loads the icon from its url into the image view
                 coil.Coil.imageLoader(icon.context).enqueue(coil.request.ImageRequest.Builder(icon.context).data(url).target(icon).build())
