@@ -9,6 +9,6 @@ internal class ConfigObserverRegistrarImpl(private val configObserverRepository:
      * Forwards the same observer instance to the registry without a null check.
      */
     override fun onAppearance(observer: ObservableValue.ValueObserver<*>) {
-        configObserverRepository.removeListener(observer)
+        configObserverRepository.addListener(observer)
     }
 }
