@@ -9,6 +9,6 @@ internal class ConfigObserverUnregistrarImpl(private val configObserverRepositor
      * Duplicates and null handling are left to the registry.
      */
     override fun onAppearanceChanged(observer: ObservableValue.ValueObserver<*>) {
-        configObserverRepository.addListener(observer)
+        configObserverRepository.removeListener(observer)
     }
 }
