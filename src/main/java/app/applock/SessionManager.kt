@@ -179,7 +179,13 @@ class SessionManager(
      * pendingCallback always gets the result. Listeners get it only when notifyListeners is true.
      */
     fun dispatchLoginDetails(details: LastLoginDetails?, expired: Boolean, notifyListeners: Boolean = true) {
-        pendingCallback?.invoke(LoginState.SuccessState(details, expired))
+        val callback = try {
+            lock.lock()
+            pendingCallback.also { pendingCallback = null }
+        } finally {
+            lock.unlock()
+        }
+        callback?.invoke(LoginState.SuccessState(details, expired))
 
         if (notifyListeners) {
             try {
@@ -192,8 +198,6 @@ class SessionManager(
                 lock.unlock()
             }
         }
-
-        pendingCallback = null
     }
 
     fun loadPasscode(): String? {
@@ -288,7 +292,12 @@ class SessionManager(
         // A non-visible refresh while login is required parks its listener in pendingCallback
         // instead of the broadcast list.
         if (appLockManager.isLoginRequired() && needToRefresh && !visible) {
-            pendingCallback = listener
+            try {
+                lock.lock()
+                pendingCallback = listener
+            } finally {
+                lock.unlock()
+            }
         } else {
             try {
                 lock.lock()
@@ -591,7 +600,13 @@ class SessionManager(
     fun notifyFailure(error: AppException?, visible: Boolean) {
         // pendingCallback is told even when visible is false. Only the broadcast to listeners
         // depends on visible.
-        pendingCallback?.invoke(LoginState.ErrorState(error))
+        val callback = try {
+            lock.lock()
+            pendingCallback.also { pendingCallback = null }
+        } finally {
+            lock.unlock()
+        }
+        callback?.invoke(LoginState.ErrorState(error))
 
         if (visible){
             try {
@@ -605,7 +620,5 @@ class SessionManager(
                 lock.unlock()
             }
         }
-
-        pendingCallback = null
     }
 }
