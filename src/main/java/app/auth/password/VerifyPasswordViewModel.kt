@@ -113,6 +113,12 @@ internal class VerifyPasswordViewModel(
     }.start()
   }
 
+  override fun onCleared() {
+    countdownTimer?.cancel()
+    countdownTimer = null
+    super.onCleared()
+  }
+
   fun startForgotPassword() {
     PasswordAnalytics.logForgotPasswordSdkSuccess()
     _navigation.value = OneShotEvent(Bundle().apply {
@@ -173,6 +179,7 @@ internal class VerifyPasswordViewModel(
         }
         is ApiResult.Success<*> -> {
           if (isForgotFlow) {
+            _loading.value = false
             _forgotPassword.value = OneShotEvent(true)
             // The forgot flow ends here and never looks up the authenticated session.
             return@launch
