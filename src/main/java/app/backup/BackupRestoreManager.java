@@ -200,7 +200,7 @@ public class BackupRestoreManager {
 
     /**
      * Success is reported whenever importBackupData does not throw ProtocolException, even if some
-     * records or lists were skipped inside it.
+     * records were skipped inside it.
      */
     public final void importBackup(BackupFormat format, StatusCallback callback) {
         try {
@@ -295,15 +295,11 @@ public class BackupRestoreManager {
             } else {
                 item.setSubOpCode(subOperationCode);
             }
-            // This rewrite applies to ObneTo records only. getAmountDetails is still unset at
-            // this point, since the amount description is copied in further down.
+            // This rewrite applies to ObneTo records only. The amount description is copied in
+            // further down and rewritten there.
             String title = normalizeBrandName(item.getTitle());
             if (title != null) {
                 item.setTitle(title);
-            }
-            String amountDetails = normalizeBrandName(item.getAmountDetails());
-            if (amountDetails != null) {
-                item.setAmountDetails(amountDetails);
             }
             String transactionDetails = normalizeBrandName(item.getTransactionDetails());
             if (transactionDetails != null) {
@@ -320,7 +316,8 @@ public class BackupRestoreManager {
         }
         String amountDescription = format.amountDescription;
         if (amountDescription != null) {
-            item.setAmountDetails(amountDescription);
+            item.setAmountDetails(item.getOperationCode() == RequestType.ObneTo.INSTANCE.getCode()
+                    ? normalizeBrandName(amountDescription) : amountDescription);
         }
         String appId = format.appId;
         if (appId != null && !StringUtils.isEmpty(appId)) {
@@ -413,9 +410,9 @@ public class BackupRestoreManager {
                 commonDao.delete(commonDao.queryForAll());
                 phoneDao.deleteAll(phoneDao.findAll().execute());
                 personDao.delete(personDao.queryForAll());
-                // Any exception in the frequently-used section is logged and swallowed. Lists
+                // Any exception in the frequently-used section is logged and rethrown. Lists
                 // inserted before the failure stay, later lists are skipped, and importBackup
-                // still reports success.
+                // reports the failure.
                 List<BackupFormat.NumbersFormat> merchants = format.numbersFive;
                 if (merchants != null) {
                     for (BackupFormat.NumbersFormat numbersFormat :
@@ -544,6 +541,7 @@ public class BackupRestoreManager {
             } catch (Exception e) {
                 Logger2.logException(e);
                 AppLogger.logException(e);
+                throw e;
             }
         } catch (Exception e) {
             AppLogger.logException(e);
