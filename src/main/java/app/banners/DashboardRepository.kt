@@ -313,10 +313,10 @@ class DashboardRepository(
                 .contains(query, true) ||
                     settingEntry.selectedValue?.run {
                         // A selectedValue of zero or less carries no text and never matches.
-                        // Unlike the title and keyword checks, this comparison does not ignore
+                        // Like the title and keyword checks, this comparison ignores
                         // case.
                         if (this > 0) asString().removeZwnj()
-                            .contains(query) else null
+                            .contains(query, true) else null
                     } == true ||
                     settingEntry.description?.split(",")
                         ?.any {
