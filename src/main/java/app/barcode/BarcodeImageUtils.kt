@@ -57,8 +57,11 @@ object BarcodeImageUtils {
         val fOut =
             FileOutputStream(filePath)
         // This overwrites the source path with JPEG at quality 100, whatever format it had before.
-        rotate.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-        fOut.flush()
-        fOut.close()
+        try {
+            rotate.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            fOut.flush()
+        } finally {
+            fOut.close()
+        }
     }
 }
