@@ -7,6 +7,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 import app.util2.ImageViewKt;
+import coil.Coil;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
 
 public class ImageLoader {
     
@@ -45,7 +49,17 @@ public class ImageLoader {
         // A null context or view makes this a silent no-op.
         if (context == null || imageView == null) return;
         
-        ImageViewKt.loadResourceImage(imageView, resourceId, false);
+        if (circular) {
+            // Loaded as loadResourceImage does (no memory cache, no fade), cropped to a circle.
+            Coil.imageLoader(context).enqueue(new ImageRequest.Builder(context)
+                    .data(resourceId)
+                    .target(imageView)
+                    .memoryCachePolicy(CachePolicy.DISABLED)
+                    .transformations(new CircleCropTransformation())
+                    .build());
+        } else {
+            ImageViewKt.loadResourceImage(imageView, resourceId, false);
+        }
     }
     
     /**
