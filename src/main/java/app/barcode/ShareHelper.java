@@ -109,8 +109,9 @@ public abstract class ShareHelper {
 
     /**
      * Same flow as saveImageWithPermission, but the file name ends with fileExt and the entry is
-     * labelled with mimeType. Here the finally block recycles the bitmap on every path, including
-     * the permission request, so a retry needs a new bitmap.
+     * labelled with mimeType; a PNG mime type writes PNG, any other JPEG. Here the finally block
+     * recycles the bitmap on every path, including the permission request, so a retry needs a
+     * new bitmap.
      */
     public static void saveImageWithMimeType(ComponentActivity activity,
                                              Bitmap bitmap,
@@ -136,7 +137,7 @@ public abstract class ShareHelper {
                 contentValues.put(MediaColumns.RELATIVE_PATH, destPath);
                 Uri uri = Objects.requireNonNull(activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, contentValues));
                 OutputStream outputStream = contentResolver.openOutputStream(uri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                bitmap.compress("image/png".equals(mimeType) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, outputStream);
                 Objects.requireNonNull(outputStream).close();
                 Toast.makeText(activity, StringResources.ap_general_share_image_success, Toast.LENGTH_SHORT).show();
             } else {
@@ -152,7 +153,8 @@ public abstract class ShareHelper {
                         appName,
                         "screenshot-" + System.currentTimeMillis() + fileExt);
 
-                File dstPath = ViewCapture.saveBitmapAsJpeg(destDir, bitmap);
+                File dstPath = ViewCapture.saveBitmap(destDir, bitmap,
+                        "image/png".equals(mimeType) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
                 if (dstPath == null) {
                     return;
                 }
@@ -265,7 +267,7 @@ public abstract class ShareHelper {
     public static void shareImage(Activity activity, Bitmap bitmap) {
         try {
 
-            File dstPath = ViewCapture.saveBitmapAsJpeg(FileUriHelper.createTempFile(activity, ".png").getPath(), bitmap);
+            File dstPath = ViewCapture.saveBitmapAsJpeg(FileUriHelper.createTempFile(activity, ".jpg").getPath(), bitmap);
             // A null result means the write failed and nothing is shared.
             if (dstPath == null) {
                 return;
@@ -273,7 +275,7 @@ public abstract class ShareHelper {
             Uri contentUri = FileUriHelper.getContentUri(activity, dstPath);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            intent.setType("image/png");
+            intent.setType("image/jpeg");
             PackageManager packageManager = activity.getPackageManager();
             // MATCH_DEFAULT_ONLY keeps only activities that accept CATEGORY_DEFAULT, which is what
             // an implicit start resolves to.
@@ -317,9 +319,11 @@ public abstract class ShareHelper {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, str);
         // NEW_TASK is needed to start an activity from a non-Activity context. CLEAR_TASK also
-        // clears that task. Both flags sit on the shared intent, not on the chooser.
+        // clears that task. Both flags sit on the shared intent; the chooser also gets NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Uses title_share_using, a different title resource from the one shareText uses.
-        context.startActivity(Intent.createChooser(intent, context.getString(StringResources.title_share_using)));
+        Intent chooser = Intent.createChooser(intent, context.getString(StringResources.title_share_using));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 }

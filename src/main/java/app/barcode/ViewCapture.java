@@ -121,6 +121,15 @@ public abstract class ViewCapture {
      */
     @WorkerThread
     public static File saveBitmapAsJpeg(String dstPath, Bitmap bitmap) {
+        return saveBitmap(dstPath, bitmap, Bitmap.CompressFormat.JPEG);
+    }
+
+    /**
+     * Writes the bitmap in the given format (quality 90 where the format uses it), as
+     * saveBitmapAsJpeg does.
+     */
+    @WorkerThread
+    public static File saveBitmap(String dstPath, Bitmap bitmap, Bitmap.CompressFormat format) {
         File file = new File(dstPath);
         if (file.getParentFile() != null && !file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
             return null;
@@ -128,7 +137,7 @@ public abstract class ViewCapture {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            bitmap.compress(format, 90, fileOutputStream);
             fileOutputStream.flush();
             return file;
         } catch (Exception e) {
