@@ -84,6 +84,9 @@ public abstract class UriPathUtils {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 // The part after ':' is the row _id inside the chosen media collection.
+                if (contentUri == null) {
+                    return null;
+                }
                 return queryDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
