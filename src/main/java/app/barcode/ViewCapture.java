@@ -28,22 +28,25 @@ public abstract class ViewCapture {
      */
     public static Bitmap captureView(View view, Activity activity) {
         int width;
+        int height;
         Bitmap bitmap;
         if (view instanceof RecyclerView) {
             return captureRecyclerView((RecyclerView) view);
         }
-        Bitmap background = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        // -1 is opaque white (0xFFFFFFFF).
-        background.eraseColor(-1);
         if (view.getHeight() <= 0) {
             if (activity != null) {
                 view.measure(WindowExtensionsKt.getScreenSize(activity.getWindowManager()).getFirst(), -2);
             }
             width = view.getMeasuredWidth();
+            height = view.getMeasuredHeight();
         } else {
             width = view.getWidth();
+            height = getViewHeight(view);
         }
-        bitmap = Bitmap.createBitmap(width, getViewHeight(view), Bitmap.Config.ARGB_8888);
+        Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // -1 is opaque white (0xFFFFFFFF).
+        background.eraseColor(-1);
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
@@ -92,11 +95,14 @@ public abstract class ViewCapture {
             // width and unbounded height.
             holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
             holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-            Bitmap itemBitmap = Bitmap.createBitmap(holder.itemView.getMeasuredWidth() + (getTopMargin(holder.itemView) * 2), holder.itemView.getMeasuredHeight() + (getRightMargin(holder.itemView) * 2), Bitmap.Config.ARGB_8888);
+            Bitmap itemBitmap = Bitmap.createBitmap(holder.itemView.getMeasuredWidth() + (getRightMargin(holder.itemView) * 2), holder.itemView.getMeasuredHeight() + (getTopMargin(holder.itemView) * 2), Bitmap.Config.ARGB_8888);
             itemBitmap.eraseColor(-1);
             holder.itemView.draw(new Canvas(itemBitmap));
             lruCache.put(String.valueOf(position), itemBitmap);
-            totalHeight += holder.itemView.getMeasuredHeight();
+            totalHeight += itemBitmap.getHeight();
+        }
+        if (totalHeight <= 0) {
+            return null;
         }
         Bitmap result = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), totalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
