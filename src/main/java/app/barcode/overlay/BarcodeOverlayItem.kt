@@ -65,6 +65,13 @@ internal class BarcodeOverlayItem(overlay: OverlayView, private val barcode: Bar
             rect.top,
             fillPaint
         )
+        // Draws the barcode text inside the label box.
+        canvas.drawText(
+            barcode.rawValue ?: "",
+            rect.left,
+            rect.top + yLabelOffset + TEXT_SIZE,
+            textPaint
+        )
 
     }
 
