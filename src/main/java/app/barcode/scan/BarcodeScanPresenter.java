@@ -77,6 +77,7 @@ public final class BarcodeScanPresenter extends BaseBarcodePresenter {
     @Override
     public void detach() {
         super.detach();
+        view = null;
         // Cancelling the scope stops pending message checks from running after the presenter is
         // detached.
         barcodeHandler.cancelScope();
@@ -121,6 +122,9 @@ public final class BarcodeScanPresenter extends BaseBarcodePresenter {
         // An empty barcode is ignored: no progress is shown, no request is sent and the listener
         // is not called.
         if (StringUtils.isEmpty(barcode)) {
+            return;
+        }
+        if (!isViewAttached()) {
             return;
         }
 
