@@ -356,12 +356,12 @@ public final class CryptoStream extends BaseWrapper implements ByteSink {
                     );
                 }
 
-                // A key id length of 0 means no key id, and EMPTY is then used as the wrap header.
+                // A flag byte of 0 means no key id, and EMPTY is then used as the wrap header.
                 int keyIdLength = ((Integer) ByteBuffer2.dispatch(new Object[]{reader}, 487004211, -487004204,
                         System.identityHashCode(reader))).intValue();
                 if (keyIdLength != 0) {
-                    keyId = (byte[]) ByteBuffer2.dispatch(new Object[]{reader, keyIdLength}, -1836152886, 1836152899,
-                            keyIdLength);
+                    keyId = (byte[]) ByteBuffer2.dispatch(new Object[]{reader, 16}, -1836152886, 1836152899,
+                            16);
                 } else {
                     keyId = EMPTY;
                 }
@@ -390,7 +390,7 @@ public final class CryptoStream extends BaseWrapper implements ByteSink {
                 byte[] cipherText = (byte[]) ByteBuffer2.dispatch(new Object[]{reader}, 893135086, -893135071,
                         System.identityHashCode(reader));
                 plainText = encryptor.wrap(keyId).decrypt(cipherText);
-                if (instance.core.getInt(1, 0) == 1) {
+                if (input.core.getInt(1, 0) == 1) {
                     byte[] decoded = (byte[]) PayloadCodec.dispatch(new Object[]{plainText}, 336623810, -336623807,
                             (int) System.currentTimeMillis());
                     // The undecoded buffer is kept apart so that it, and not the returned
