@@ -791,7 +791,7 @@ abstract public class TaggedBundle implements ByteSink, Cloneable {
             int i = 0;
             while (i < size) {
                 TaggedValue taggedValue = (TaggedValue) this.entries.get(i);
-                this.entries.set(i, new TaggedValue(taggedValue.tag, taggedValue.data));
+                taggedBundle.entries.set(i, new TaggedValue(taggedValue.tag, taggedValue.data));
                 int i2 = -2 - ~(((i | 0xffffffbd) << 1) - (i ^ 0xffffffbd));
                 int i3 = i2 & 0x45;
                 int i4 = -(-(i2 ^ 0x45 | i3));
