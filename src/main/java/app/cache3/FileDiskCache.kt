@@ -27,7 +27,7 @@ internal class FileDiskCache(
         return diskEditor
     }
 
-    override fun openSnapshot(key: String): Snapshot? {
+    override operator fun get(key: String): Snapshot? {
         val diskSnapshot = diskLruCache.get(hashKey(key))?.let { diskSnapshot ->
             FileSnapshot(diskSnapshot)
         }
@@ -48,7 +48,7 @@ internal class FileDiskCache(
         override val metadata: Path get() = diskSnapshot.file(0)
         override val data: Path get() = diskSnapshot.file(1)
         override fun close() = diskSnapshot.close()
-        override fun editor(): Editor? {
+        override fun closeAndEdit(): Editor? {
             return diskSnapshot.edit()?.let { diskEditor ->
                 FileEditor(diskEditor)
             }
@@ -64,7 +64,7 @@ internal class FileDiskCache(
         /**
          * Commits first, then wraps the resulting snapshot. Null when commitAndGet returns none.
          */
-        override fun commitAndOpenSnapshot(): Snapshot? {
+        override fun commitAndGet(): Snapshot? {
             return diskEditor.commitAndGet()?.let { diskSnapshot ->
                 FileSnapshot(diskSnapshot)
             }
