@@ -108,7 +108,7 @@ class TakePhotoViewModel(private val repository: CameraRepository) : ViewModel()
         if (url.isNullOrEmpty()) {
             return false
         }
-        val urlIsInValid = url.isBlank() || !url.startsWith("https") || !url.startsWith("http")
+        val urlIsInValid = url.isBlank() || (!url.startsWith("https") && !url.startsWith("http"))
         if (urlIsInValid) {
             return false
         }

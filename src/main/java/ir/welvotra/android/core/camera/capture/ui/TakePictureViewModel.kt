@@ -152,7 +152,7 @@ internal class TakePictureViewModel(
     fun isValidUrl(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
         if (url.isBlank()) return false
-        if (!url.startsWith("https") || !url.startsWith("http")) return false
+        if (!url.startsWith("https") && !url.startsWith("http")) return false
         return true
     }
 
