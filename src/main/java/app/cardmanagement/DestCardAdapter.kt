@@ -184,8 +184,13 @@ class DestCardAdapter(
             shapeDrawableDefault.strokeColor = ContextCompat.getColorStateList(context, ColorRes.green)
             shapeDrawableDefault.strokeWidth = DimensionUtils.dpToPxFloat(1)
 
+            defaultLabel.visibility = if (card.isDefault) View.VISIBLE else View.GONE
             defaultLabel.background = shapeDrawableDefault
-            rootLayout.background = shapeDrawable
+            rootLayout.background = if (card.isDefault) MaterialShapeDrawable(shapeAppearanceModel).apply {
+                fillColor = shapeDrawableDefault.fillColor
+                strokeColor = shapeDrawableDefault.strokeColor
+                strokeWidth = shapeDrawableDefault.strokeWidth
+            } else shapeDrawable
         }
 
         fun onMenuClicked(input: FrequentlyInput, view: View) {
