@@ -109,12 +109,13 @@ class SourceCardFragment : CardFragmentBase(LayoutIds.fragment_source_card_manag
             @Suppress("NAME_SHADOWING")
             var errorMessage = errorMessage
             // A null or empty message falls back to the generic sync-failure text.
-            if (StringUtils.isEmpty(errorMessage))
+            if (StringUtils.isEmpty(errorMessage) && isAdded)
                 errorMessage = getString(StringResourceIds.error_message_sync_cards)
             val finalErrorMessage = errorMessage
 
             mainHandler?.post {
                 activityCallback?.setLoading(false)
+                if (!isAdded) return@post
                 activityCallback?.handleResponse(
                     MessageDialog.DialogFactory.build(
                         2,
@@ -133,6 +134,7 @@ class SourceCardFragment : CardFragmentBase(LayoutIds.fragment_source_card_manag
 
                 activityCallback?.setLoading(false)
 
+                if (!isAdded) return@post
                 activityCallback?.handleResponse(
                     MessageDialog.DialogFactory.build(
                         1,
