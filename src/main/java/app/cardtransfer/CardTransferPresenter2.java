@@ -214,7 +214,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
                     ((CardTransferFormView) getView()).setSourceOwnerName(transferData.description);
                     String bannerUrl = transferData.bannerImageUrl;
                     if (bannerUrl != null && bannerUrl.trim().length() > 0) {
-                        ((CardTransferFormView) getView()).getCardImage().setVisibility(View.GONE);
+                        ((CardTransferFormView) getView()).getCardImage().setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().loadUrlWithFlags(getContext(), transferData.bannerImageUrl, ((CardTransferFormView) getView()).getCardImage(), true, false);
                     } else {
                         ((CardTransferFormView) getView()).getCardImage().setVisibility(View.GONE);
