@@ -148,8 +148,8 @@ class ChangelogSlideFragment : InjectedFragmentBase(
         // destroyed.
         player = MediaPlayer()
 
-        // Any exception here, such as one from a null videoUrl, is discarded and the spinner
-        // remains.
+        // Any exception here, such as one from a null videoUrl, is logged and the spinner is
+        // hidden.
         runCatching {
             player?.apply {
                 setSurface(Surface(surfaceTexture))
@@ -158,6 +158,9 @@ class ChangelogSlideFragment : InjectedFragmentBase(
                 setOnPreparedListener { onVideoPrepared(this, it) }
                 setOnCompletionListener { onVideoCompleted(it) }
             }
+        }.onFailure {
+            AppLogger.logInfo("Cant set video data source")
+            binding?.changelogSlideProgressbar.gone()
         }
     }
 
