@@ -13,6 +13,7 @@ import db.dao.SyncableDao;
 import db.dao.SyncableDao.FlagSet;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.sql.SQLException;
@@ -46,7 +47,7 @@ public class CityCache extends SyncableDao<City, Long> {
     // Fills the table from the bundled list of default cities (one "id,name,name" line per city).
     @Override
     public void apply(FlagSet flags) {
-        InputStream rawResource;
+        InputStream rawResource = null;
         BufferedReader reader = null;
         try {
             String line;
@@ -62,6 +63,15 @@ public class CityCache extends SyncableDao<City, Long> {
             // A malformed line, a non-numeric id or an unreadable resource ends the import here;
             // cities already written stay.
             AppLogger.logException(e);
+        } finally {
+            try {
+                if (reader != null)
+                    reader.close();
+                else if (rawResource != null)
+                    rawResource.close();
+            } catch (IOException e) {
+                AppLogger.logException(e);
+            }
         }
     }
 
