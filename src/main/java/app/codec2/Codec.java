@@ -220,7 +220,7 @@ public class Codec {
             // call with 1 is made first, so the stream moves past that byte; otherwise nothing
             // further is consumed and FALSE is returned.
             if (((Integer) ByteBuffer2.dispatch(callArgs, -478169065, 478169073, System.identityHashCode(callArgs[0] = codec.stream)))
-                .intValue() == 4815) {
+                .intValue() == 255) {
               ByteBuffer2.dispatch(new Object[] {codec.stream, 1}, -1006039500, 1006039511, 1);
               lastState = (stateSeed + 27) % 128;
               return Boolean.TRUE;
@@ -306,7 +306,7 @@ public class Codec {
             dispatch(new Object[] {codec, two, (long) length}, -1171035931, 1171035943, 2);
             ByteBuffer2.dispatch(new Object[] {codec.stream, data, offset, length}, 1771245545, -1771245531, offset);
           } else {
-            dispatch(new Object[] {codec, three, (long) length}, -1171035931, 1171035943, 3);
+            dispatch(new Object[] {codec, two, (long) length}, -1171035931, 1171035943, 2);
             ByteBuffer2.dispatch(new Object[] {codec.stream, data, offset, length}, 1771245545, -1771245531, offset);
           }
           return null;
@@ -349,7 +349,7 @@ public class Codec {
           Object[] callArgs = new Object[1];
           header = ((Integer) ByteBuffer2.dispatch(callArgs, 487004211, -487004204, System.identityHashCode(callArgs[0] = codec.stream)))
               .intValue();
-          int major = header - 3;
+          int major = header >> 5;
           if (major == 0) {
             break unsignedValue;
           }
@@ -488,7 +488,7 @@ public class Codec {
       if (t % 2 == 0) {
         int t1 = major & 3 | ~major & ~3;
         int t2 = (major & ~3) << 1;
-        header = (t1 & t2) + (t1 | t2);
+        header = major << 5;
         // A value of 23 or more cannot share the header byte, so it takes the extended path below.
         if (value >= 23L) {
           break smallValue;
@@ -536,7 +536,7 @@ public class Codec {
       stateSeed = t5;
       if (t4 % 2 == 0) {
         int t6 = -(-t3);
-        sizeLog = (t2 & t6) + (t6 | t2);
+        sizeLog = sizeLog - 1;
       } else {
         int t6 = sizeLog & 0x37;
         int t7 = sizeLog ^ 0x37 | t6;
@@ -645,7 +645,7 @@ public class Codec {
         Object[] callArgs = new Object[1];
         header = ((Integer) ByteBuffer2.dispatch(callArgs, 487004211, -487004204, System.identityHashCode(callArgs[0] = codec.stream)))
             .intValue();
-        if (header >>> 4 != 61) {
+        if (header >> 5 != 7) {
           break validType;
         }
       } else {
