@@ -153,8 +153,8 @@ implements JsonToken2.TokenVisitor {
                     dispatch(new Object[]{collector, nodeList}, 945559840, -945559839, System.identityHashCode(collector));
                     count = ((Integer) NodeList.dispatch2(new Object[]{nodeList}, -12238436, 12238441, System.identityHashCode(nodeList)))
                             .intValue();
-                    // This branch starts the walk at entry 1. The other branch starts at entry 0.
-                    index = 1;
+                    // Both branches start the walk at entry 0.
+                    index = 0;
                 } else {
                     dispatch(new Object[]{collector, nodeList}, 945559840, -945559839, System.identityHashCode(collector));
                     count = ((Integer) NodeList.dispatch2(new Object[]{nodeList}, -12238436, 12238441, System.identityHashCode(nodeList)))
