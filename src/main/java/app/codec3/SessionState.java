@@ -71,8 +71,7 @@ public final class SessionState implements ByteSink {
                     // Clears the state.
                     SessionState state = (SessionState) args[0];
                     int counter = seed;
-                    // next is seed + 29. When it is odd, index and phase end at 1 rather than 0;
-                    // all other fields are zeroed either way.
+                    // next is seed + 29. All fields are zeroed either way.
                     int next = (counter & 0x1e) + (counter | 0x1e) - 1;
                     opCounter = next % 128;
                     if (next % 2 != 0) {
@@ -81,8 +80,8 @@ public final class SessionState implements ByteSink {
                         state.value = 0;
                         state.size = 0;
                         state.mode = 0;
-                        state.index = 1;
-                        state.phase = 1;
+                        state.index = 0;
+                        state.phase = 0;
                     } else {
                         state.firstValue = 0L;
                         state.secondValue = 0L;
