@@ -12,12 +12,12 @@ class ConfigObserverRepositoryImpl : ListenerRegistry {
     private val observable = ObservableValue<IpRestrictedConfig>(IpRestrictedConfig(false), true)
     @Suppress("UNCHECKED_CAST")
     override fun addListener(observer: ObservableValue.ValueObserver<*>) {
-        observable.removeObserver(observer as ObservableValue.ValueObserver<IpRestrictedConfig>)
+        observable.addObserver(observer as ObservableValue.ValueObserver<IpRestrictedConfig>)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun removeListener(observer: ObservableValue.ValueObserver<*>) {
-        observable.addObserver(observer as ObservableValue.ValueObserver<IpRestrictedConfig>)
+        observable.removeObserver(observer as ObservableValue.ValueObserver<IpRestrictedConfig>)
     }
 
     override fun setHandler(value: IpRestrictedConfig) {
