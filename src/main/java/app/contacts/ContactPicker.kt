@@ -124,11 +124,10 @@ class ContactPicker {
     // حذف فاصله و خط تیره و تبدیل پیش‌شماره بین‌المللی ایران به صفر
     fun normalizePhone(phone: String): String {
         // Spaces and dashes go first so the prefixes match, e.g. "+98 912-345 6789" becomes
-        // "09123456789". Each replace acts anywhere in the string, not only at the start.
+        // "09123456789". The international prefix is replaced only at the start.
         return phone
             .replace(" ", "")
             .replace("-", "")
-            .replace("+98", "0")
-            .replace("0098", "0")
+            .replaceFirst(Regex("^(\\+98|0098)"), "0")
     }
 }
