@@ -60,11 +60,14 @@ internal class CreditBalanceAdapter(private val ctx: Context) : RecyclerView.Ada
     }
 
     /**
-     * A null list leaves the adapter empty. A selection made earlier is kept and blocks the id
-     * match.
+     * A null list leaves the adapter empty. A selection made earlier is kept while it still fits
+     * the new list and blocks the id match.
      */
     fun setItems(items: List<CreditBalanceItem>?, lastSelectedItemId: String?) {
         this.items.clear()
+        if (selectedIndex >= (items?.size ?: 0)) {
+            selectedIndex = -1
+        }
 
         // Only the first matching item is selected, and only when nothing is selected yet
         items?.forEachIndexed { index, item ->
