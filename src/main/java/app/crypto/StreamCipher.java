@@ -25,9 +25,8 @@ public class StreamCipher implements Encryptor {
         byte[] nonce = new byte[28];
         decryptingInputStream.readInto(nonce, 0, 16);
         ByteCodec.dispatch(new Object[]{nonce, 16, 60}, 1231025819, -1231025790, 16);
-        // 60000000000 ns is 60 s, so this keeps the position within a 60-second window. It is
-        // negative if nanoTime is negative.
-        long time = System.nanoTime() % 60000000000L;
+        // The full nanoTime value is stored, so decrypt can measure the elapsed time against it.
+        long time = System.nanoTime();
         ByteCodec.dispatch(new Object[]{nonce, 20, time}, 840860619, -840860611, 20);
         cipherCounter = (cipherState + 75) % 128;
         return nonce;
