@@ -197,7 +197,7 @@ public class ThrottledRunner {
     int carry = -(~seed & 0x5d | seed & ~0x5d);
     int step = ((mix | carry) << 1) - (carry ^ mix);
     counterB = step % 128;
-    update: {
+    update: for (;;) {
       long target;
       long current;
       if (step % 2 == 0) {
@@ -219,7 +219,7 @@ public class ThrottledRunner {
       int mix2 = seed2 ^ 0x45;
       int carry2 = (seed2 & 0x45) << 1;
       counterB = ((mix2 & carry2) + (carry2 | mix2)) % 128;
-      // On a lost race the update is dropped without a retry.
+      // On a lost race the deadline is re-read and the update tried again.
       if (nextRunTime.compareAndSet(current, target)) {
         int seed3 = counterB;
         int mix3 = seed3 & ~0x5d | ~seed3 & 0x5d;
@@ -238,6 +238,7 @@ public class ThrottledRunner {
             scheduler.execute(drainTask);
           }
         }
+        break update;
       }
     }
     int seed4 = counterA;
