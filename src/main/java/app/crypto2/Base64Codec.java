@@ -20,7 +20,7 @@ public final class Base64Codec {
     public static final char[] alphabet;
     /**
      * Indexed by byte value: 0..63 is a digit value, -1 marks '=', and -2 marks a byte that decode
-     * skips. A byte of 0x80 or above is negative in Java and falls outside this table.
+     * skips. A byte of 0x80 or above is negative in Java, so lookups mask it to 0..255 first.
      */
     public static final int[] decodeTable;
 
@@ -285,7 +285,7 @@ public final class Base64Codec {
                     if (value < -1) {
                         break counted;
                     }
-                } else if (table[input[at]] < -1) {
+                } else if (table[input[at] & 0xff] < -1) {
                     break counted;
                 }
                 valid++;
@@ -348,7 +348,7 @@ public final class Base64Codec {
             int loopState = mixState;
             mixCounter = (loopState + 33) % 128;
             nextAt = cursor + 1;
-            int value = table[input[cursor]];
+            int value = table[input[cursor] & 0xff];
             if (value >= -1) {
                 int check = loopState + 105;
                 int loopCounter = check % 128;
