@@ -419,9 +419,9 @@ public class ByteBuffer2
                     buf.position = buf.position >>> 4;
                 }
                 else {
-                    buf.ensureCapacity(2);
+                    buf.ensureCapacity(4);
                     ByteCodec.dispatch(new Object[]{ buf.data, buf.position, val}, 1969743002, -1969742983, buf.position);
-                    buf.position = (buf.position & 3) + (buf.position | 3) - 1;
+                    buf.position = (buf.position & 3) + (buf.position | 3) + 1;
                 }
 
                 return null;
@@ -724,6 +724,7 @@ public class ByteBuffer2
             // passed.
             byte[] b = this_.data;
             if (b != null) {
+                this_.data = null;
                 int common = n & 0x21;
                 int step = ((n ^ 0x21 | common) << 1) - ~-((n | 0x21) & ~common) - 1;
                 closeTick = step % 128;
