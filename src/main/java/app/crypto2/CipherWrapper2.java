@@ -30,6 +30,10 @@ public final class CipherWrapper2 implements Encryptor {
 	}
 	
 	@Override
+	public final Encryptor wrap(final byte[] key) {
+		return withKey(key);
+	}
+	
 	public final Encryptor withKey(final byte[] key) {
 		return (Encryptor)dispatch(new Object[]{this, key}, -40631853, 40631856, System.identityHashCode(this));
 	}
