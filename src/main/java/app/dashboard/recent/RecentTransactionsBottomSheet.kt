@@ -514,7 +514,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
                             },
                             onDeleteTransaction = {
                                 onEvent(
-                                    RecentTransactionEvent.TransactionDeleteConfirmed(
+                                    RecentTransactionEvent.TransactionDeleteIconClicked(
                                         id = tx.id,
                                         transactionCategory = tx.category
                                     )
@@ -648,9 +648,11 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         onEvent: (RecentTransactionEvent) -> Unit,
         tabIndex: Int,
     ) {
+        // ViewAllClicked ends in action 2 (SIM charge) and InternetPackageTabClicked in action 3
+        // (internet package); ChargeTabClicked only dismisses.
         onEvent(
-            if (tabIndex == 0) RecentTransactionEvent.InternetPackageTabClicked
-            else RecentTransactionEvent.ViewAllClicked
+            if (tabIndex == 0) RecentTransactionEvent.ViewAllClicked
+            else RecentTransactionEvent.InternetPackageTabClicked
         )
     }
 

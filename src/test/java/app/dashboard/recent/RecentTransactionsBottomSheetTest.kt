@@ -15,12 +15,12 @@ import ui.semantics.composeTexts
 /**
  * The home page's recent-transactions sheet, shown over an injected screen: injected by the
  * fragment component, it reads the stored top-ups (none on a fresh install), shows the empty
- * top-up page, and its button hands action 3 (open the top-up service) to whoever shows it.
+ * top-up page, and its button hands action 2 (open the SIM charge service) to whoever shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecentTransactionsBottomSheetTest {
     @Test
-    fun emptyTopUpPageHandsAction3ToTheShower() {
+    fun emptyTopUpPageHandsAction2ToTheShower() {
         val host = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup().get()
         val actions = mutableListOf<Int?>()
         val sheet = RecentTransactionsBottomSheet.create()
@@ -38,6 +38,6 @@ class RecentTransactionsBottomSheetTest {
 
         sheet.clickText("SIM charge")
         repeat(50) { ShadowLooper.idleMainLooper(); if (actions.isEmpty()) Thread.sleep(10) }
-        assertEquals(listOf<Int?>(3), actions)
+        assertEquals(listOf<Int?>(2), actions)
     }
 }
