@@ -51,7 +51,7 @@ public final class PacketReader {
             flowState = i9 % 128;
             int i10 = i9 % 2;
             int length = data.length;
-            if ((i10 == 0 ? length > 3 : length > 5) && data[1] == -92) {
+            if ((i10 == 0 ? length > 4 : length > 5) && data[1] == -92) {
                 // The node starts at index 5. Its third argument comes from selector 2, which
                 // reads the byte at index 4.
                 NodeType node = new NodeType(data, 5, PlaceComponentResult(data));
