@@ -50,8 +50,8 @@ class BannerDialogFragment : MessageDialog() {
                     putString(ARG_BANNER_DIALOG_IMAGE_URL, imageUrl)
                     putString(ARG_BANNER_DIALOG_ACTION_TEXT, actionText)
                     putString(ARG_BANNER_DIALOG_ACTION_LINK, actionLink)
-                    // Source is stored only when non-null. When it is missing, getInt later yields
-                    // 0, so the listener receives 0 rather than null.
+                    // Source is stored only when non-null. When it is missing, the listener
+                    // receives null.
                     source?.let { putInt(ARG_BANNER_DIALOG_SOURCE, it) }
                 }
             }
@@ -149,6 +149,7 @@ class BannerDialogFragment : MessageDialog() {
                 }
             }
             inAppActionButton.setOnClickListener {
+                inAppActionButton.isEnabled = false
                 animateOut(rootView) {
                     dispatchActionAndDismiss()
                 }
@@ -165,7 +166,7 @@ class BannerDialogFragment : MessageDialog() {
     }
     private fun dispatchActionAndDismiss() {
         val link = arguments?.getString(ARG_BANNER_DIALOG_ACTION_LINK)
-        val source = arguments?.getInt(ARG_BANNER_DIALOG_SOURCE)
+        val source = arguments?.takeIf { it.containsKey(ARG_BANNER_DIALOG_SOURCE) }?.getInt(ARG_BANNER_DIALOG_SOURCE)
         actionListener?.onActionClick(this, ResourceIds.in_app_action_button, link, source)
         dismissAllowingStateLoss()
     }
