@@ -117,15 +117,17 @@ class InAppImageDialogFragment : MessageDialog() {
             animateOut(rootView) { dismissAllowingStateLoss() }
         }
         binding.inAppActionButton.setOnClickListener {
+            it.isEnabled = false
             // The listener fires only after the 250 ms exit animation ends, then the dialog
             // dismisses itself, even with no listener set.
             animateOut(rootView) {
-                // When create got a null source the key is never written, so getInt yields 0. Null
-                // appears only if the arguments are missing.
+                // When create got a null source the key is never written, so null is reported. Null
+                // also appears if the arguments are missing.
                 actionListener?.onActionSelected(
                     this, ResourceIds.in_app_action_button,
                     getArguments()?.getString("arg_in_app_text_image_dialog_action_link"),
-                    getArguments()?.getInt("arg_in_app_text_image_dialog_source"),
+                    getArguments()?.takeIf { it.containsKey("arg_in_app_text_image_dialog_source") }
+                        ?.getInt("arg_in_app_text_image_dialog_source"),
                 )
                 dismissAllowingStateLoss()
             }
