@@ -113,16 +113,18 @@ class InAppTextDialogFragment :
         }
         // Action button reports the configured link to the listener, then dismisses.
         binding.inAppActionButton.setOnClickListener {
+            it.isEnabled = false
             // The listener is called only after the 250 ms exit animation ends, while the fragment
             // is still attached, and before the dismiss.
             animateOut(rootView) {
-                // A null source in create leaves the key absent, so getInt returns 0 here. Null is
-                // passed only when there are no arguments at all.
+                // A null source in create leaves the key absent, so null is passed here, as when
+                // there are no arguments at all.
                 actionListener?.onActionSelected(
                     this,
                     ResourceIds.in_app_action_button,
                     getArguments()?.getString("arg_in_app_text_dialog_action_link"),
-                    getArguments()?.getInt("arg_in_app_text_dialog_source")
+                    getArguments()?.takeIf { args -> args.containsKey("arg_in_app_text_dialog_source") }
+                        ?.getInt("arg_in_app_text_dialog_source")
                 )
                 dismissAllowingStateLoss()
             }
