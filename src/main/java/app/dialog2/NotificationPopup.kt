@@ -63,7 +63,7 @@ object NotificationPopup {
             if (buttonText != null) {
                 confirmBtn.text = buttonText
                 confirmBtn.setOnClickListener {
-                    dismissRunnable?.let { confirmBtn.handler.removeCallbacks(it) }
+                    dismissRunnable?.let { handler.removeCallbacks(it) }
                     onConfirm?.invoke()
                     animateOut()
                 }
