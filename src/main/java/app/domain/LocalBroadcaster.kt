@@ -47,7 +47,7 @@ class LocalBroadcaster private constructor(private val context: Context) {
         fun getInstance(context: Context): LocalBroadcaster {
             // Second check stops two threads creating instances; later contexts are ignored.
             return instance ?: synchronized(this) {
-                instance ?: LocalBroadcaster(context).also { instance = it }
+                instance ?: LocalBroadcaster(context.applicationContext).also { instance = it }
             }
         }
     }
