@@ -28,7 +28,7 @@ class ObservableValue<T>(private var value: T?, observed: Boolean) {
         this.value = value
         // With no observers the flag clears, so the next added observer replays this value.
         hasObservers.set(observers.isNotEmpty())
-        for (observer in observers) {
+        for (observer in observers.toList()) {
             observer.onChanged(value)
         }
     }
