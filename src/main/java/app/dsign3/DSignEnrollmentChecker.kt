@@ -33,8 +33,8 @@ class DSignEnrollmentChecker(
         }?.let {
             val result = dSignVerifyEnrollmentUseCase.sync(
                     it.serverData ?: "",
-                    it.uuid ?: "",
-                    it.nationalId ?: "")
+                    it.nationalId ?: "",
+                    it.uuid ?: "")
             when (result as ApiResult<*>) {
                 is ApiResult.Failure<*> -> {
                     logSignatureSuccess(false)

@@ -136,7 +136,8 @@ class DSignVerificationViewModel(
 
     fun verifyEnrollment() {
         viewModelScope.launch(dispatcherIO) {
-            // Missing tracking values are sent as empty strings.
+            // Missing tracking values are sent as empty strings. The sync takes server data, national
+            // id, then device uuid.
             val result = verifyEnrollmentUseCase.sync(sessionId, trackingId?:"", trackingCode?:"")
             when (result) {
                 is ApiResult.Success<*> -> {
