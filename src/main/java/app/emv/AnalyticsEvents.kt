@@ -87,7 +87,7 @@ object AnalyticsEvents {
             "Current Bank Name" to currentBankName,
             "Selected Bank Id" to selectedBankId,
             "Current Bank Id" to currentBankId,
-            "Has Alias" to isEmpty
+            "Has Alias" to !isEmpty
         )
 
     fun logCardDeleted(method: String, cardIndex: Int, currentCardCount: Int) =
