@@ -301,8 +301,8 @@ public final class EventPipeline implements Node, Transport {
     int low = guard & 0x19;
     int high = (guard | 0x19) & ~low;
     int shift = low << 1;
-    // next equals guardIndex + 0x19. Its parity picks a starting index of 1 or 0, so with a
-    // non-negative count an even value runs one pass fewer.
+    // next equals guardIndex + 0x19. Either parity starts the index at 0, so every entry is
+    // read.
     int next = (high & shift) + (high | shift);
     guardState = next % 128;
     int count;
@@ -313,7 +313,7 @@ public final class EventPipeline implements Node, Transport {
                   Codec.dispatch(
                       new Object[] {codec}, 815120687, -815120665, System.identityHashCode(codec)))
               .intValue();
-      index = 1;
+      index = 0;
     } else {
       count =
           ((Integer)
