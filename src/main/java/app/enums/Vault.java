@@ -244,7 +244,7 @@ public final class Vault implements Transport, Node {
         int pos;
         if (sum % 2 == 0) {
             size = ((Integer) Codec.dispatch(new Object[] { c }, 815120687, -815120665, System.identityHashCode(c))).intValue();
-            pos = 1;
+            pos = 0;
         } else {
             size = ((Integer) Codec.dispatch(new Object[] { c }, 815120687, -815120665, System.identityHashCode(c))).intValue();
             pos = 0;
