@@ -238,8 +238,8 @@ public final class Wrapper implements Transport, Node {
     }
 
     /**
-     * Writes the delegate's entries. An empty delegate writes only one value, 1 or 0 chosen by the
-     * parity of y, and skips the opening and closing calls.
+     * Writes the delegate's entries. An empty delegate writes only one value, 0, and skips the
+     * opening and closing calls.
      */
     @Override
     public final void writeTo(Codec c) {
@@ -258,7 +258,7 @@ public final class Wrapper implements Transport, Node {
             stateSeq = y % 128;
 
             if (y % 2 == 0) {
-                Codec.invoke(new Object[]{c, 1}, 2027605755, -2027605748, 1);
+                Codec.invoke(new Object[]{c, 0}, 2027605755, -2027605748, 0);
                 return;
             }
             Codec.invoke(new Object[]{c, 0}, 2027605755, -2027605748, 0);
