@@ -134,6 +134,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                     clearInputFields()
                     binding?.mobileInput?.text = text
                     sourceState = 1
+                    selectedPosition = -1
                 }
 
                 override fun onItemSelected(item: FrequentlyInput, position: Int, isSaved: Boolean) {
@@ -303,16 +304,17 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         chargeViewModel.frequentList.observe(viewLifecycleOwner, EventObserver(::onFrequentListUpdated))
 
         // Contact selection result
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while STARTED. Events whose consume() returns null are skipped,
             // so re-collecting does not refill the field.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 contactPicker.state.collect { event ->
                     event.consume()?.let { (_, number) ->
                         clearInputFields()
                         binding?.mobileInput?.text = number
                         chargeViewModel.savedNumber = number
                         sourceState = 2
+                        selectedPosition = -1
                     }
                 }
             }
