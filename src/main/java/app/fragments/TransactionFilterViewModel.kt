@@ -273,20 +273,20 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
     }
 
     fun setPaymentWays(paymentWayFilterItems: ArrayList<TranPaymentWayFilterEnum>) {
-        selectedPaymentWays.clear()
+        if (selectedPaymentWays !== paymentWayFilterItems) selectedPaymentWays.clear()
         // The caller's list becomes the live selection and is not copied, so later selects and
         // clears on this selection also change the list passed in.
         selectedPaymentWays = paymentWayFilterItems
     }
 
     fun setStatuses(statusFilterItems: ArrayList<TranStatusFilterEnum>) {
-        selectedStatuses.clear()
+        if (selectedStatuses !== statusFilterItems) selectedStatuses.clear()
         // The caller's list is held as the live selection, so later edits here change it too.
         selectedStatuses = statusFilterItems
     }
 
     fun setTypes(typeFilterItems: ArrayList<TranTypeFilterEnum>) {
-        selectedTypes.clear()
+        if (selectedTypes !== typeFilterItems) selectedTypes.clear()
         // The caller's list is held as the live selection, so later edits here change it too.
         selectedTypes = typeFilterItems
     }
