@@ -71,6 +71,13 @@ public final class FrequentlyCommonDao extends BaseDao {
                 }
             }
             updateCommon(frequentlyCommon, flag);
+            // Use the stored row, which may be a restored entry rather than the caller's entity.
+            if (!StringUtils.isEmpty(frequentlyCommon.getValue())) {
+                FrequentlyCommon saved = findActiveByValue(frequentlyCommon.getType(), frequentlyCommon.getValue());
+                if (saved != null) {
+                    frequentlyCommon = saved;
+                }
+            }
             // Runs after the write so the saved row has its id and is excluded from the reset.
             if (frequentlyCommon.isDefault()) {
                 resetOtherDefaults(type, frequentlyCommon);
