@@ -130,7 +130,7 @@ public final class FrequentlyPhoneDao extends EncryptedDao {
             try {
                 deleteById(x.getId());
                 x.setRemoved(false);
-                x.setChangeCount(x.getChangeCount());
+                x.setChangeCount(x.getChangeCount() + 1);
                 phoneEntity = x;
                 super.save(x);
                 if (x.isDefault()) {
