@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 // Orchestrates the interaction between Android and the web page.
 // Manages callbacks and JavaScript injection.
@@ -211,13 +212,9 @@ public final class HybridClient {
             boolean isString = parameter instanceof String;
 
             if (isString) {
-                script.append("'");
-            }
-
-            script.append(parameter);
-
-            if (isString) {
-                script.append("'");
+                script.append(JSONObject.quote((String) parameter).replace("%", "\\u0025"));
+            } else {
+                script.append(parameter);
             }
 
             separator = ",";
