@@ -316,8 +316,9 @@ class CustomerSupportManager {
     }
 
     private fun applyNavigationParams(activity: String?, isHybrid: Boolean) {
-        if (isHybrid) buildHybridParams(activity, null)
-        else buildNativeParams(activity, null)
+        val userId = getWengageTrackerId()
+        if (isHybrid) buildHybridParams(activity, userId)
+        else buildNativeParams(activity, userId)
     }
 
     private fun updateSidebarFlags(dto: CustomerSupportDto?) {
