@@ -110,7 +110,7 @@ class InAppMessageLauncher {
                     // The dispatch runs on Dispatchers.IO in the activity's lifecycleScope, so it
                     // is cancelled when that activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        messageHandler?.dispatch(it, dialog.requireActivity(), parseSourceType(sourceId), true)
+                        messageHandler?.dispatch(it, activity, parseSourceType(sourceId), true)
                     }
                 }
             }
@@ -131,7 +131,7 @@ class InAppMessageLauncher {
                 actionKey?.let {
                     val activity = dialog.requireActivity()
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        messageHandler?.dispatch(it, dialog.requireActivity(), parseSourceType(sourceId), true)
+                        messageHandler?.dispatch(it, activity, parseSourceType(sourceId), true)
                     }
                 }
             }
@@ -152,7 +152,7 @@ class InAppMessageLauncher {
                 actionKey?.let {
                     val activity = dialog.requireActivity()
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        messageHandler?.dispatch(it, dialog.requireActivity(), parseSourceType(sourceId), true)
+                        messageHandler?.dispatch(it, activity, parseSourceType(sourceId), true)
                     }
                 }
             }
