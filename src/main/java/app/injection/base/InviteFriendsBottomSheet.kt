@@ -284,7 +284,9 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 		modifier: Modifier = Modifier,
 	) {
 		// ── Analytics: invite code card impression ────────────────────
-		DashboardAnalytics.trackReferralViewed(code)
+		LaunchedEffect(code) {
+			DashboardAnalytics.trackReferralViewed(code)
+		}
 		Card(
 			modifier = modifier.fillMaxWidth(),
 			shape = RoundedCornerShape(16.dp),
