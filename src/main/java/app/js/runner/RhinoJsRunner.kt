@@ -5,6 +5,7 @@ import android.os.Looper
 import app.logging.AppLogger
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.Function
+import org.mozilla.javascript.RhinoException
 import org.mozilla.javascript.Script
 import org.mozilla.javascript.Scriptable
 
@@ -151,6 +152,10 @@ class RhinoJsRunner : MediaManager {
                     // a null result fails the cast and is reported like a type mismatch
                     result = fObj.call(ctx, scope, scope, arg) as Any
                 } catch (e: Exception) {
+                    if (e is RhinoException) {
+                        Context.exit()
+                        throw e
+                    }
                     AppLogger.logInfo("the return type of $functionName does not match the required return type, error message: ${e.message}")
                 }
             } else {
