@@ -10,8 +10,9 @@ public class ConsoleLogger implements LogSink, ExceptionLogSink {
             return;
         }
         if (args.length > 0) {
-            String.format(Locale.US, message, args);
+            message = String.format(Locale.US, message, args);
         }
+        System.out.println(tag + ": " + message);
     }
 
     @Override
