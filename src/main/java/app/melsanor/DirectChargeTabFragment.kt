@@ -333,8 +333,8 @@ class DirectChargeTabFragment :
 
         // Collection runs only while STARTED and restarts on each return. consume() gives a
         // payload only once, so a contact is applied a single time.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 contactPicker.state.collect { event ->
                     event.consume()?.let { data ->
                         val (_, selectedContactNumber) = data
@@ -473,6 +473,10 @@ class DirectChargeTabFragment :
         binding?.etMobile?.getStartLogoImage()?.setPadding(8, 8, 8, 8)
     }
 
+    /**
+     * The view model sends this event when it clears the button info for a new number, so the
+     * layout is hidden whatever the value; bindAutoChargeButton shows it again for fresh info.
+     */
     private fun hideAutoChargeLayout(visible: Boolean) {
         binding?.llBtnAutoCharge?.gone()
     }

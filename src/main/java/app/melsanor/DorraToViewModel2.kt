@@ -271,8 +271,8 @@ class DorraToViewModel2(
     }
 
     fun fetchAutoChargeInfo(mobileNumber: String) {
-        // Every edit resets the button info and shows the button first, so a stale result never
-        // outlives the number it belonged to.
+        // Every edit resets the button info and hides the button until a result for this number
+        // arrives, so a stale result never outlives the number it belonged to.
         clearAutoChargeInfo()
         if (mobileNumber.length == 11 && mobileNumber.startsWith("09")) {
             // No lookup is made when the chosen operator differs from the one implied by the
