@@ -286,12 +286,12 @@ class DorraToViewModel2(
                     is ApiResult.Success<*> -> {
                         (remoteCacheButtonInfoFetch.data as AutoChargeButtonInfoPack?)?.let { data ->
                             data.chargeButtonInfo?.let { button ->
-                                if (data.mobileNumber == mobileNumber) {
+                                if (data.mobileNumber == this@DorraToViewModel2.mobileNumber) {
                                     mutableAutoChargeInfo.postValue(OneShotEvent(button))
                                 }
                             }
                             data.receiptButtonInfo?.let { receiptButton ->
-                                if (data.mobileNumber == mobileNumber) {
+                                if (data.mobileNumber == this@DorraToViewModel2.mobileNumber) {
                                     autoChargeButtonInfo = receiptButton
                                 }
                             }
