@@ -65,6 +65,7 @@ internal class MobilePickerAdapter(
         private val subtitle: TextView = v.findViewById(ViewIds.tv_sub_title)
         private val myNumber: TextView = v.findViewById(ViewIds.tv_my_number)
         private val icon: ImageView = v.findViewById(ViewIds.iv_icon)
+        private var iconRequest: coil.request.Disposable? = null
 
         fun bind(obj: FrequentlyMobile, position: Int) {
 
@@ -87,6 +88,7 @@ internal class MobilePickerAdapter(
             else
                 mobileOperatorService.findById(obj.operatorCode)
 
+            iconRequest?.dispose()
             // For the none sentinel the icon is made invisible rather than gone, so the row layout
             // keeps its space.
             if (operator != MobileOperators.none) {
@@ -118,7 +120,7 @@ internal class MobilePickerAdapter(
 
                         override fun onStart(drawable: Drawable?) {}
                     })
-                    imageLoader.enqueue(requestBuilder.build())
+                    iconRequest = imageLoader.enqueue(requestBuilder.build())
                 } else {
                     // Without an icon URL, only the default resource is loaded.
                     val imageLoader = coil.Coil.imageLoader(icon.context)
