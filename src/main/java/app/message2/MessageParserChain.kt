@@ -49,12 +49,17 @@ class MessageParserChain(
         }
 
         // Type 103 wraps another message in data.cta
-        val messageTypeValue = "${firstResult["typ"]}".toInt()
+        val messageTypeValue = "${firstResult["typ"]}".toIntOrNull()
+        if (messageTypeValue == null) {
+            pendingMetadata.set(null)
+            return null
+        }
         if (messageTypeValue != 103) {
+            // getAndSet consumes the metadata, so it is attached at most once, and never over
+            // an mb already present.
+            val pending = pendingMetadata.getAndSet(null)
             if (firstResult.containsKey("mb").not()) {
-                // getAndSet consumes the metadata, so it is attached at most once, and never over
-                // an mb already present.
-                pendingMetadata.getAndSet(null)?.let { metadata ->
+                pending?.let { metadata ->
                     (firstResult as? HashMap<String, Any>)?.put("mb", metadata)
                 }
             }
@@ -66,9 +71,9 @@ class MessageParserChain(
             return null
         }
 
-        // Throws when data is missing or is not a map.
-        val firstResultData = firstResult["data"] as Map<String, Any>
-        if (firstResultData.containsKey("cta").not()) {
+        // Missing or non-map data is handled like a missing cta.
+        val firstResultData = firstResult["data"] as? Map<String, Any>
+        if (firstResultData == null || firstResultData.containsKey("cta").not()) {
             pendingMetadata.set(null)
             return null
         }
