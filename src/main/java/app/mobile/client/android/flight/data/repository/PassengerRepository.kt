@@ -22,6 +22,7 @@ import tr.com.telriro.android.flight.data.entity.PassengerPack
 import tr.com.telriro.android.flight.data.entity.TicketType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.core.lib.common.result.Result
@@ -173,6 +174,7 @@ class PassengerRepository internal constructor(
             } catch (e: Exception) {
                 ApiResult.Failure(e.message)
             }
+            if (!isActive) return@launch
             if (result is ApiResult.Success<*>) {
                 val answer = JSONObject(result.value as String)
                 val found: List<FlightProposalItem> = Json.fromJson(answer.optJSONArray("fps")?.toString() ?: "[]",
