@@ -15,6 +15,7 @@ public final class DefaultPermissionsSource implements SessionStore {
 
     @Override
     public void clearSession() {
+        this.permissions.clear();
         this.permissions.addAll((Collection) MobileOperatorList.getMobileOperators());
     }
 
