@@ -13,7 +13,7 @@ class UploadProgressSink(
     override fun write(source: Buffer, byteCount: Long) {
         super.write(source, byteCount)
         bytesWritten += byteCount
-        // Reports the cumulative percent after each write, so 250 of 1000 bytes gives 25.
-        uploadProgress((bytesWritten * 100) / contentLength)
+        // When the length is known, reports the cumulative percent after each write, so 250 of 1000 bytes gives 25.
+        if (contentLength > 0) uploadProgress((bytesWritten * 100) / contentLength)
     }
 }
