@@ -40,7 +40,7 @@ class PinningSocketFactory(
                         certstring.split(";").forEach {
                             val each = it.trim()
                             if (each.isNotEmpty()) {
-                                server.add(it)
+                                server.add(each)
                             }
                         }
                     }
@@ -84,6 +84,27 @@ class PinningSocketFactory(
         return true
     }
 
+    /**
+     * Returns the socket when its pin check passes. When the check fails or throws, the socket is
+     * released from the tracker and closed before the caller gets the exception.
+     */
+    private fun checked(socket: Socket): Socket {
+        val verified = try {
+            verifyCertificate(socket)
+        } catch (e: Exception) {
+            controller.release(socket)
+            socket.close()
+            throw e
+        }
+        if (!verified) {
+            controller.release(socket)
+            socket.close()
+            // On a pin mismatch the caller gets an exception and never the socket.
+            throw IOException()
+        }
+        return socket
+    }
+
     @Throws(IOException::class)
     override fun createSocket(
         plainSocket: Socket,
@@ -91,27 +112,16 @@ class PinningSocketFactory(
         port: Int,
         autoClose: Boolean
     ): Socket {
-        // The socket is registered before checking, so the failure branch can release the same
+        // The socket is registered before checking, so a failed check can release the same
         // instance.
         val socket = controller.register(sslSocketFactory.createSocket(plainSocket, host, port, autoClose))!!
-        return if (verifyCertificate(socket)) {
-            socket
-        } else {
-            controller.release(socket)
-            // On a pin mismatch the caller gets an exception and never the socket.
-            throw IOException()
-        }
+        return checked(socket)
     }
 
     @Throws(IOException::class)
     override fun createSocket(host: String, port: Int): Socket {
         val socket = controller.register(sslSocketFactory.createSocket(host, port))!!
-        return if (verifyCertificate(socket)) {
-            socket
-        } else {
-            controller.release(socket)
-            throw IOException()
-        }
+        return checked(socket)
     }
 
     @Throws(IOException::class)
@@ -123,23 +133,13 @@ class PinningSocketFactory(
     ): Socket {
         val socket =
             controller.register(sslSocketFactory.createSocket(host, port, localHost, localPort))!!
-        return if (verifyCertificate(socket)) {
-            socket
-        } else {
-            controller.release(socket)
-            throw IOException()
-        }
+        return checked(socket)
     }
 
     @Throws(IOException::class)
     override fun createSocket(host: InetAddress, port: Int): Socket {
         val socket = controller.register(sslSocketFactory.createSocket(host, port))!!
-        return if (verifyCertificate(socket)) {
-            socket
-        } else {
-            controller.release(socket)
-            throw IOException()
-        }
+        return checked(socket)
     }
 
     @Throws(IOException::class)
@@ -151,12 +151,7 @@ class PinningSocketFactory(
     ): Socket {
         val socket =
             controller.register(sslSocketFactory.createSocket(address, port, localAddress, localPort))!!
-        return if (verifyCertificate(socket)) {
-            socket
-        } else {
-            controller.release(socket)
-            throw IOException()
-        }
+        return checked(socket)
     }
 
     override fun getDefaultCipherSuites(): Array<String> {
