@@ -19,7 +19,9 @@ class ProgressRequestBody2 constructor(
     private var progressSink: ProgressSink? = null
     private val disposed = AtomicBoolean(false)
 
-    override fun contentType() = delegate.contentType()!!
+    override fun contentType() = delegate.contentType()
+
+    override fun contentLength() = delegate.contentLength()
 
     override fun dispose() {
         try {
