@@ -156,7 +156,7 @@ public class NotificationHandler {
                     intent = new Intent(context, PurchaseInternetActivity.class);
                 } else {
                     Package3gInquiryResult inquiryResult = Json.fromJson(transactionData.getJsonInquiry(), Package3gInquiryResult.class);
-                    PackageProductList productList = inquiryResult.getProducts();
+                    PackageProductList productList = inquiryResult != null ? inquiryResult.getProducts() : null;
                     // A selected sim type of 0 goes back to the general internet purchase screen.
                     // A missing product list falls through to the package checks below.
                     if (productList != null && productList.getSelectedSimType() == 0) {
