@@ -330,10 +330,9 @@ class ObmemexMainViewModel(
                 }
             }
 
-            // A failed card marks the migration done and skips the insert, so transactions
-            // collected for earlier cards are not stored and the migration is not retried.
+            // A failed card skips the insert and leaves the flag unset, so a later call retries
+            // the whole migration.
             if (transactionListResult.exceptionOrNull() != null) {
-                preference.putBoolean2(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
                 return@launch
             }
         }
@@ -366,6 +365,7 @@ class ObmemexMainViewModel(
         // Without a valid key the user is sent to re-encrypt, and no replenishment request is
         // made.
         if (!authTokenSecurity.isBiometricReady()) {
+            lockErrorLiveData.postValue(OneShotEvent(false))
             reEncryptLiveData.postValue(OneShotEvent(true))
             return
         }
