@@ -332,6 +332,13 @@ internal class CardListAdapter(
 
             } else {
                 clRoot.setBackgroundResource(card.backgroundColorResId)
+                val defaultColor =
+                    ThemeUtils.getColor(tvCardNumber.context, ColorResources.gray800)
+                tvCardNumber.setTextColor(defaultColor)
+                tvShortCardNumber.setTextColor(defaultColor)
+                tvBankName.setTextColor(defaultColor)
+                tvCardAlias.setTextColor(defaultColor)
+                tintImageView(ivMenu, defaultColor)
             }
 
             tvCardNumber.text = card.maskedPan
@@ -382,7 +389,7 @@ internal class CardListAdapter(
                 currentBankName = getStringForLocale(defaultCard.bankNameResId, Locale.ENGLISH),
                 selectedBankId = selectedCard.bankId.toInt(),
                 currentBankId = defaultCard.bankId.toInt(),
-                isEmpty = !selectedCard.alias.isNullOrBlank()
+                isEmpty = selectedCard.alias.isNullOrBlank()
             )
         }
     }
