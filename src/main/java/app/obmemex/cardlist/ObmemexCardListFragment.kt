@@ -139,9 +139,9 @@ class ObmemexCardListFragment :
     }
 
     override fun onLayoutComplete() {
-        lifecycleScope.launch {
-            // Runs in the fragment's own lifecycle scope, unlike the two view-scoped collectors.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's lifecycle scope, so it ends with the view that started it.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectSyncEvents(this@ObmemexCardListFragment)
             }
         }
@@ -535,11 +535,14 @@ class ObmemexCardListFragment :
     /* ------------------------------------------------------------------- */
 
     fun fadeOutView(view: View) {
-        // The view becomes gone only after the 300ms fade ends; its alpha stays at 0.
+        // The view becomes gone only after the 300ms fade ends; its alpha is then restored to 1.
         view.animate()
             .alpha(0f)
             .setDuration(300)
-            .withEndAction { view.gone() }
+            .withEndAction {
+                view.gone()
+                view.alpha = 1f
+            }
     }
 
     /**
