@@ -128,13 +128,17 @@ class CardRepository(private val databaseHelper: AppDatabaseHelper) {
               deleteBuilder.where().eq(ObmemexCardEntity::id.name, cardId)
               cardDao.delete(deleteBuilder.prepare())
               
-              // Make the newest remaining card the default one
-              val remainingCards = cardDao.queryBuilder()
+              // When the deleted card was the default, the newest remaining card becomes the
+              // default one; a default card that remains stays the only default.
+              val hasDefault = cardDao.queryBuilder().where()
+                  .eq(ObmemexCardEntity::isDefault.name, true)
+                  .countOf() > 0
+              val remainingCards = if (hasDefault) emptyList() else cardDao.queryBuilder()
                   .orderBy(ObmemexCardEntity::id.name, false)
                   .limit(1)
                   .query()
                   
-              // Empty when the deleted card was the last one, so no card becomes default.
+              // Empty when a default remains or the deleted card was the last one.
               if (remainingCards.isNotEmpty()) {
                   val firstCard = remainingCards.first()
                   val updateBuilder = cardDao.updateBuilder()
