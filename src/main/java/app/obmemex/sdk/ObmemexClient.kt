@@ -875,11 +875,11 @@ class ObmemexClient(
     override fun isSmpPublicKeyValid(
         pk: String
     ): Boolean {
-        // Reads the fingerprint stored under PREF_OBMEMEX_TSP_PK_FP. If none is stored, saved is
+        // Reads the fingerprint stored under PREF_OBMEMEX_SMP_PK_FP. If none is stored, saved is
         // null and the check returns false.
         val saved =
             preference.getString(
-                "PREF_OBMEMEX_TSP_PK_FP"
+                "PREF_OBMEMEX_SMP_PK_FP"
             )
         // An invalid Base64 string makes decode throw IllegalArgumentException. It is not caught
         // here and reaches the caller.
@@ -895,18 +895,18 @@ class ObmemexClient(
     override fun isUserTokenValid(
         pk: String
     ): Boolean {
-        // Reads the fingerprint stored under PREF_OBMEMEX_SMP_PK_FP. If none is stored, this
-        // returns false.
+        // Reads the fingerprint that storeUserToken writes under PREF_OBMEMEX_TSP_PK_FP. If none
+        // is stored, this returns false.
         val saved =
             preference.getString(
-                "PREF_OBMEMEX_SMP_PK_FP"
+                "PREF_OBMEMEX_TSP_PK_FP"
             )
         val calculated = computePublicKeyFingerprint(
             decodeBase64(pk)
         )
         Logger2.debug(
             "obmemexPk",
-            "smp pf check: $saved = $calculated")
+            "tsp pf check: $saved = $calculated")
         return calculated == saved
     }
 
