@@ -198,6 +198,7 @@ class QrPaymentViewModel(
         }.onFailure { exception ->
             logDebug("Replenishment failed: ${exception.message ?: "unknown error"}")
             AppLogger.logInfo("Replenishment failed: ${exception.message ?: "unknown error"}")
+            isReplenishmentInProgress = false
             // A NetworkException triggers re-provisioning of the token, and a successful
             // re-provision runs replenishment again; any other error is shown to the user unless
             // the call runs in the background.
@@ -344,5 +345,11 @@ class QrPaymentViewModel(
             // Only an explicit true turns retry on; a missing model or a null flag leaves it off.
             isRetryEnabled = syncModel?.isQrShareIconShow == true
         }
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 }
