@@ -253,6 +253,7 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
             if (ex is NetworkException) {
                 // Only a NetworkException leads to re-provisioning the card token. Any other
                 // failure is shown to the user as a status message.
+                replenishmentInProgress = false
                 reProvisionCardToken(tokenUniqueReference)
             } else {
                 _scanStatusFlow.emit(ex.message ?: getString(StringResources.ap_obmemex_error_occurred_message))
@@ -294,7 +295,7 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
                     // payload. A null or blank result starts no transaction.
                     (result.data as InquiryScanIdResponse?)?.data?.takeIf { it.isNotBlank() }?.let { data ->
                         startQrTransaction(context, obmemexCard, data, data.toByteArray(), skipOnlineCheck = false)
-                    }
+                    } ?: _liveCheckFlow.emit(OneShotEvent(false))
                 }
             }
         }
