@@ -13,15 +13,15 @@ class SyncPagerAdapter(
     syncResponse: String?
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
-     * Both fragments are built once, here. Page 0 is the response and page 1 is the data, and
-     * createFragment hands back these same instances.
+     * Both fragments are described here. Page 0 is the response and page 1 is the data, and
+     * createFragment builds a new instance each time it is called.
      */
-    private val fragments = listOf<Fragment>(
-        ObmemexQrScannerFragment.newInstance(syncResponse),
-        QrGeneratorFragment.newInstance(syncDataModel)
+    private val fragments = listOf<() -> Fragment>(
+        { ObmemexQrScannerFragment.newInstance(syncResponse) },
+        { QrGeneratorFragment.newInstance(syncDataModel) }
     )
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 
     override fun getItemCount(): Int = fragments.size
 }

@@ -181,11 +181,11 @@ class ObmemexQrPayFragment :
 
     fun setFirstTabEnabled(enabled: Boolean) {
         val currentItem = pager?.currentItem
-        val adapter = pager?.adapter as? SyncPagerAdapter
         if (currentItem == 0) {
             // This only acts when the first page is the current item. On any other page the call
-            // does nothing.
-            val tabFragment = adapter?.createFragment(0) as? ObmemexQrScannerFragment
+            // does nothing. The pager's own scanner page is used, not a new one from the adapter.
+            val tabFragment = childFragmentManager.fragments
+                .filterIsInstance<ObmemexQrScannerFragment>().firstOrNull()
             if (enabled) {
                 tabFragment?.startScanning()
             } else {
