@@ -226,8 +226,8 @@ public final class StandaloneObnetoPresenter extends BaseObnetoPresenter {
                 }
                 return;
             }
-            // A forced number needs at least 9 characters. Example: "0912" is rejected as short.
-            if (StringUtils.toStringOrEmpty(distributorMobileNo).length() < 9) {
+            // A forced number needs at least 11 characters. Example: "0912" is rejected as short.
+            if (StringUtils.toStringOrEmpty(distributorMobileNo).length() < 11) {
                 if (justCheck) {
                     ((StandaloneObnetoView) getView()).showMobileError(getAppContext().getString(StringResourceIds.ap_general_error_short_input));
                 }
@@ -348,7 +348,7 @@ public final class StandaloneObnetoPresenter extends BaseObnetoPresenter {
         // An explicit ac_title extra takes priority over the default title.
         if (intent.hasExtra("ac_title")) {
             title = intent.getStringExtra("ac_title");
-        } else  if(request.getApsanPayment()){
+        } else  if(Boolean.TRUE.equals(request.getApsanPayment())){
             title = getContext().getString(StringResourceIds.ap_telepardaz_business_title);
         }
         ((StandaloneObnetoView) getView()).setActivityTitle(title);
