@@ -55,8 +55,8 @@ class GlTexture(
                 // Filtering and wrapping parameters.
                 GLES20.glTexParameterf(target, GlConstants.textureMinFilter, GlConstants.nearestFloat)
                 GLES20.glTexParameterf(target, GlConstants.textureMagFilter, GlConstants.linearFloat)
-                GLES20.glTexParameteri(target, GlConstants.textureWrapS, GlConstants.trueValue)
-                GLES20.glTexParameteri(target, GlConstants.clampToEdge, GlConstants.trueValue)
+                GLES20.glTexParameteri(target, GlConstants.textureWrapS, GlConstants.clampToEdge)
+                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GlConstants.clampToEdge)
                 GlErrorChecker.check("glTexParameter")
             }
         }
