@@ -35,7 +35,6 @@ import ir.welvotra.android.core.ui.widgets.PinEntryView
 import ir.welvotra.android.registration.utils.SmsRetrieverReceiver
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import passwordui.OtpBottomSheetBinding
@@ -126,7 +125,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.verifyResults.consumeEach {
+                for (it in viewModel.verifyResults) {
                     setProgressVisible(it)
                 }
             }
@@ -153,7 +152,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.resendReady.consumeEach {
+                for (it in viewModel.resendReady) {
 
                     MessageDialog.DialogFactory.build(
                         type = 2,
@@ -171,7 +170,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Unlike the resendReady dialog, closing this one also closes the sheet.
-                viewModel.errors.consumeEach {
+                for (it in viewModel.errors) {
 
                     val dialog = MessageDialog.DialogFactory.build(
                         type = 2,
@@ -193,7 +192,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.retryCount.consumeEach {
+                for (it in viewModel.retryCount) {
 
                     // While disabled, the clock icon stays and the text is left for
                     // showResendTimer to fill.
@@ -214,7 +213,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.verifyStatus.consumeEach {
+                for (it in viewModel.verifyStatus) {
 
                     binding.submitButton.isEnabled = it
 
@@ -233,7 +232,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.enabled.consumeEach {
+                for (it in viewModel.enabled) {
                     // The pin view is disabled only when the config is not encrypted, the emitted
                     // flag is true and SMS permission is granted. In every other case the user
                     // types the code by hand.
@@ -246,7 +245,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The emitted value is used as the code length, and the pin view is revealed and
                 // focused each time.
-                viewModel.remainingSeconds.consumeEach {
+                for (it in viewModel.remainingSeconds) {
                     val size: Int = it.toInt()
                     binding.pinView.show()
                     binding.pinView.setCodeLength(size)
@@ -265,7 +264,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorDetails.consumeEach {
+                for (it in viewModel.errorDetails) {
 
                     // Stored before dismissing, because onDismiss hands selectedCode to the result
                     // callback.
@@ -300,7 +299,7 @@ class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
             binding.pinView.setText(code)
 
-            PasswordAnalytics.logOnboardingAutoFillAccept(lastSentTime - System.currentTimeMillis())
+            PasswordAnalytics.logOnboardingAutoFillAccept(System.currentTimeMillis() - lastSentTime)
 
         } catch (e: java.lang.Exception) {
             Logger2.logException(e)
