@@ -230,6 +230,12 @@ class OtpViewModel(
         cooldownTimer?.start()
     }
 
+    override fun onCleared() {
+        resendTimer?.cancel()
+        cooldownTimer?.cancel()
+        super.onCleared()
+    }
+
     private class ResendCountdownTimer(millisInFuture: Long, private val viewModel: OtpViewModel) : CountDownTimer(millisInFuture, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
