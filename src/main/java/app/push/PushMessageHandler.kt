@@ -14,6 +14,7 @@ import app.notification.api.NotificationHandler
 import app.notification.api.NotificationSaver
 import app.notification.api.PushTokenSender
 import app.notification.api.TokenRemover
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Accepts a message only when every step passes. Any rejected step or caught exception yields
@@ -67,6 +68,8 @@ class PushMessageHandler(
             notifyPushNotificationReceivedUseCase.handleNotification(finalNotification)
 
             return true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logException(e)
             AppLogger.logException(e)
