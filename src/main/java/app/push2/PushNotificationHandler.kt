@@ -154,12 +154,11 @@ internal class PushNotificationHandler(
                     action = "ir.welvotra.android.core.notification.DISMISS"
                     putExtra("notification-object-id", notification.id.toInt())
                 }
-                // Kotlin's % keeps the dividend's sign, so this request code is in -9..9 (1234
-                // gives 4, -1234 gives -4). Pushes sharing a remainder share this PendingIntent,
-                // and FLAG_UPDATE_CURRENT overwrites its id extra.
+                // The notification id as request code keeps each push's close intent apart,
+                // so each one carries its own id extra.
                 val closePendingIntent = PendingIntent.getBroadcast(
                     localeContext,
-                    notification.hashCode() % 10,
+                    notification.id.toInt(),
                     closeIntent,
                     pendingIntentFlags()
                 )
