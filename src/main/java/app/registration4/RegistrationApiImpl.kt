@@ -169,7 +169,7 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
     fun ApiResponse.parseActivationCode(): SendActivationCode? {
         val code = Json.fromString(this.errorJson.toString(), SendActivationCode::class.java)
         if (code.codeLength == 0) {
-            return code.copy(codeLength = 4)
+            return code.copy(codeLength = 4).also { it.description = this.description }
         }
         code.description = this.description
         return code
