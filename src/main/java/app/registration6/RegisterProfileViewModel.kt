@@ -251,9 +251,11 @@ internal class RegisterProfileViewModel(
                 return false
             }
         } else {
-            // When no profile is needed, only the national ID is checked, and an optional blank
-            // one is accepted.
-            if (response.nationalIdMode == VerifyMobileResponse.NationalIdMode.OPTIONAL &&
+            // When no profile is needed, only the national ID is checked, and a blank one is
+            // accepted unless it is forced.
+            _nationalIdError.postValue(false)
+            if ((response.nationalIdMode == VerifyMobileResponse.NationalIdMode.OPTIONAL ||
+                        response.nationalIdMode == VerifyMobileResponse.NationalIdMode.NONE) &&
                 nationalId.isNullOrBlank()) {
                 return true
             }

@@ -233,12 +233,14 @@ class ProfileViewModel(
             }
 
         } else {
-            // Optional national ID may be left empty
-            if (resp.nationalIdMode == VerifyMobileResponse.NationalIdMode.OPTIONAL &&
+            // A national ID that is not forced may be left empty
+            _nationalIdError.postValue(false)
+            if ((resp.nationalIdMode == VerifyMobileResponse.NationalIdMode.OPTIONAL ||
+                        resp.nationalIdMode == VerifyMobileResponse.NationalIdMode.NONE) &&
                 (nationalId.isNullOrBlank())
             ) {
-                // An unverified profile in OPTIONAL mode with an empty ID is accepted without
-                // checking the name or email.
+                // An unverified profile in OPTIONAL or NONE mode with an empty ID is accepted
+                // without checking the name or email.
                 return true
             }
             val country = countryData.value ?: return false
