@@ -466,13 +466,13 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
     }
 
     /**
-     * readyToShow is restored only when a root layout exists and shows no loading view. Otherwise
-     * it stays as it was until hideProgress.
+     * readyToShow is restored unless a root layout shows a loading view. In that case it stays as
+     * it was until hideProgress.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (findRootLayout() != null && !findRootLayout().hasLoadingView())
+        if (findRootLayout() == null || !findRootLayout().hasLoadingView())
             readyToShow = true;
         setFinishRequested(false);
         isActive = true;
