@@ -22,6 +22,7 @@ class CurrencyTextWatcher(private val editText: CurrencyEditText) : TextWatcher 
             // giving "234".
             if (count == 1) {
                 editText.setDeleting(true)
+                editText.setJustDeleted(false)
                 val string = it.toString()
                 if (string.contains(editText.getThousandsSeparator()) &&
                     string[start] == editText.getThousandsSeparator()) {
@@ -111,7 +112,7 @@ class CurrencyTextWatcher(private val editText: CurrencyEditText) : TextWatcher 
             // A trailing thousands separator becomes a decimal separator, or is simply dropped
             // when decimal places is 0.
             if (enteredChar != null && enteredChar == thousandsSeparator) {
-                inputText = inputText.replaceRange(IntRange(start = inputText.length - 1, endInclusive = inputText.length - 1), if (editText.getDecimalPlaces() > 0) editText.getDecimalSeparator().toString() else "")
+                inputText = inputText.replaceRange(IntRange(start = inputText.length - 1, endInclusive = inputText.length - 1), if (editText.getDecimalPlaces() > 0 && !inputText.contains(editText.getDecimalSeparator())) editText.getDecimalSeparator().toString() else "")
             }
         }
 
