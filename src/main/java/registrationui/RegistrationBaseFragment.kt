@@ -61,7 +61,8 @@ abstract class RegistrationBaseFragment(
     /** True when the page consumed the back press. */
     open fun onBackPressed(): Boolean = false
 
-    override fun shouldFinishOnBack(): Boolean = !onBackPressed()
+    /** A press the page does not consume goes on to the default back handling. */
+    override fun shouldFinishOnBack(): Boolean = !onBackPressed() && super.shouldFinishOnBack()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)

@@ -81,7 +81,8 @@ public abstract class BaseComposeFragment extends BaseDialogFragment
 
 	@Override
 	public boolean shouldFinishOnBack() {
-		return !onBackPressed();
+		// A press the page does not consume goes on to the default back handling.
+		return !onBackPressed() && super.shouldFinishOnBack();
 	}
 
 	@Override

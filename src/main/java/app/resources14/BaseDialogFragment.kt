@@ -26,7 +26,20 @@ abstract class BaseDialogFragment(
     private val networkCallback = if (withNetworkState) NetworkStateCallback() else null
     private var connectivityManager: ConnectivityManager? = null
 
-    open fun shouldFinishOnBack() = true
+    /**
+     * True ends this callback. An override that returns true has handled the press itself; the
+     * default hands it on to other callbacks or the activity's own back handling.
+     */
+    open fun shouldFinishOnBack(): Boolean {
+        passBackPressOn()
+        return true
+    }
+
+    /** Removes this fragment's back callback and dispatches the press again, past it. */
+    protected fun passBackPressOn() {
+        backPressCallback?.remove()
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
     open fun onNetworkChanged(isConnected: Boolean) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,8 +148,8 @@ abstract class BaseDialogFragment(
 
     private inner class BackPressCallback : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // This press is consumed either way. After remove(), later presses go to other
-            // callbacks.
+            // This press is consumed either way; the default shouldFinishOnBack passes it on
+            // itself. After remove(), later presses go to other callbacks.
             if (shouldFinishOnBack())
                 remove()
         }
