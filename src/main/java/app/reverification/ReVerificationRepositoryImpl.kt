@@ -83,7 +83,7 @@ class ReVerificationRepositoryImpl(
 
     override suspend fun fetchVerificationModes(): ApiResult<*> =
         networkDataSource.checkVerification(
-            inquiryReVerificationResponse?.enrichmentToken, ""
+            inquiryReVerificationResponse?.enrichmentToken.orEmpty(), ""
         ) as ApiResult<*>
 
     override suspend fun submitVerification(
