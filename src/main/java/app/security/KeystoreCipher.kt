@@ -68,6 +68,8 @@ class KeystoreCipher(keyAlias: String, iv: ByteArray? = null, userAuthentication
     }
 
     fun encrypt(raw: ByteArray): ByteArray {
+        // Each call needs a fresh IV, so the cipher is set up again before use.
+        encryptCipher.init(Cipher.ENCRYPT_MODE, key)
         val encodeBytes = encryptCipher.doFinal(raw)
         // Keep this IV with the ciphertext; a KeystoreCipher built with it is needed to decrypt.
         this.iv = encryptCipher.iv
