@@ -107,6 +107,7 @@ sealed class Service2(val type: String, val subType: String, val varType: String
         GuildInsurance,
         TravelInsurance,
         DirectDebit,
+        Train,
         )
 
         // Map امن مخصوص Service2 و فقط یک‌بار ساخته شود
