@@ -158,7 +158,7 @@ public final class ChannelWrapper implements Transport, Carrier {
          int sum = both - ~-(-(next ^ 0x73 | both)) - 1;
          int wrapped = sum % 128;
          flowCounter = wrapped;
-         value = sum % 2 == 0 ? 1 : 0;
+         value = 0;
          flowState = ((wrapped ^ 0x5e) + ((wrapped & 0x5e) << 1) - 1) % 128;
       } else {
          value = stage.name();
