@@ -308,7 +308,7 @@ public final class SessionHandler implements Transport, Node {
         if (step % 2 != 0) {
             count = ((Integer) Codec.dispatch(new Object[]{codec}, 815120687, -815120665,
                     System.identityHashCode(codec))).intValue();
-            index = 1;
+            index = 0;
         } else {
             count = ((Integer) Codec.dispatch(new Object[]{codec}, 815120687, -815120665,
                     System.identityHashCode(codec))).intValue();
@@ -802,7 +802,7 @@ public final class SessionHandler implements Transport, Node {
         if (this == o) {
             int step = flowState + 17;
             flowCounter = step % 128;
-            return step % 2 != 0;
+            return true;
         }
         if (o != null) {
             flowState = (counter + 73) % 128;
