@@ -64,7 +64,7 @@ class SideMenuProviderImpl(
             0 -> openTransactionActivity(activity, args)
             1 -> openTransferActivity(activity, args)
             2 -> openWalletActivity(activity, args)
-            4 -> openCardManagement(activity, args)
+            4 -> if (!tryOpenCardManagement(activity, args)) return false
             5 -> openHybridPassengerFragment(activity)
             6 -> openCardSectionOrDefault(activity, args)
             // A host that isn't a FragmentActivity yields null here, which counts as not handled.
@@ -112,11 +112,15 @@ class SideMenuProviderImpl(
 
     /**
      * Reads "sec" from the JSON args into the "section_id" extra, e.g. {"sec":"3"} gives
-     * section_id 3. A value whose string form isn't an integer throws. The catch swallows it, no
-     * screen opens, and the caller still reports success.
+     * section_id 3. A value whose string form isn't an integer throws. The catch logs it, no
+     * screen opens, and the caller returns false.
      */
     fun openCardManagement(activity: Activity, args: String?) {
-        try {
+        tryOpenCardManagement(activity, args)
+    }
+
+    private fun tryOpenCardManagement(activity: Activity, args: String?): Boolean {
+        return try {
             val intent = Intent(activity, CardManagementActivity::class.java)
             Json.parseMap(args)?.let { map ->
                 map["sec"]?.toString()?.let {
@@ -127,7 +131,10 @@ class SideMenuProviderImpl(
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             }
             activity.startActivityWithOptions(intent, false, true)
+            true
         } catch (e: Exception) {
+            e.logException()
+            false
         }
     }
 
