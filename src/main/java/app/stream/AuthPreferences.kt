@@ -21,7 +21,8 @@ class AuthPreferences(private val preference: SettingsStore) : MediaSource {
             attempts++
             try {
                 Thread.sleep(SLEEP_INTERVAL_MS)
-            } catch (e: Exception) {
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             }
             if (attempts >= THREE) break
         }
@@ -98,7 +99,8 @@ class AuthPreferences(private val preference: SettingsStore) : MediaSource {
             attempts++
             try {
                 Thread.sleep(SLEEP_INTERVAL_MS)
-            } catch (e: Exception) {
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             }
         } while (attempts < THREE)
         return result
@@ -117,7 +119,8 @@ class AuthPreferences(private val preference: SettingsStore) : MediaSource {
             attempts++
             try {
                 Thread.sleep(SLEEP_INTERVAL_MS)
-            } catch (e: Exception) {
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             }
         } while (attempts < THREE)
         return result
