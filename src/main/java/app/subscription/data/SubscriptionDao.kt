@@ -33,6 +33,7 @@ class SubscriptionDao(private val databaseHelper: AppDatabaseHelper) : Subscript
             dao.create(subscriptionEntity)
         } catch (e: Exception) {
             Logger2.logException(e)
+            throw e
         }
     }
 
