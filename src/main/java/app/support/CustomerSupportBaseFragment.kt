@@ -131,7 +131,7 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
 
     override fun onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment: Boolean) {
         super.onPrimaryNavigationFragmentChanged(isPrimaryNavigationFragment)
-        primaryNavigationFragment = this
+        primaryNavigationFragment = if (isPrimaryNavigationFragment) this else null
     }
 
     override fun onResume() {
