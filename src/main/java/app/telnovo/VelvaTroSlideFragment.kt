@@ -39,6 +39,7 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
 
     private var mediaPlayer: MediaPlayer? = null
     private var videoUrl: String? = null
+    private var videoSurface: Surface? = null
 
     @Inject
     lateinit var themeManager: ThemeController
@@ -138,7 +139,7 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
         mediaPlayer = MediaPlayer().apply {
             // Any throw stops the remaining setup steps and is not rethrown.
             runCatching {
-                setSurface(Surface(surfaceTexture))
+                videoSurface = Surface(surfaceTexture).also { setSurface(it) }
                 setDataSource(videoUrl)
                 prepareAsync()
                 setOnPreparedListener {
@@ -147,13 +148,16 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
 
                     // After 500ms hide the progress bar and show the play icon
                     Handler(Looper.getMainLooper()).postDelayed({
-                        binding.progressBar.gone()
-                        binding.playIcon.show()
+                        _binding?.progressBar?.gone()
+                        _binding?.playIcon?.show()
                     }, 500)
                 }
                 setOnCompletionListener {
                     binding.playIcon.show()
                 }
+            }.onFailure {
+                AppLogger.logWarning("Cant prepare video")
+                binding.progressBar.gone()
             }
         }
     }
@@ -163,6 +167,8 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mediaPlayer?.stopAndRelease()
         mediaPlayer = null
+        videoSurface?.release()
+        videoSurface = null
         // Returning true tells TextureView to release the SurfaceTexture itself, with no rendering
         // after this call.
         return true
