@@ -67,7 +67,7 @@ public abstract class PersianTextUtils {
 
         // Spaces and dashes are removed first so the prefixes become contiguous. "0098 912-000"
         // becomes "0098912000" and then "0912000".
-        return phone.replace(" ", "").replace("-", "").replace("+98", "0").replace("0098", "0");
+        return phone.replace(" ", "").replace("-", "").replaceFirst("^\\+98", "0").replaceFirst("^0098", "0");
     }
 
 

@@ -79,9 +79,9 @@ public class CheckProceedsActivity extends CSActivity {
                     String num = res.getString("MOBILE_NUMBER");
                     // The number is normalised to the local form that validateAndSearch accepts.
                     // For example, "+98 912-345-6789" loses its spaces and dashes to become
-                    // "+989123456789", and then "+98" becomes "0", giving "09123456789" (11
-                    // characters).
-                    num = num.replace(" ", "").replace("-", "").replace("+98", "0").replace("0098", "0");
+                    // "+989123456789", and then the leading "+98" becomes "0", giving
+                    // "09123456789" (11 characters).
+                    num = num.replace(" ", "").replace("-", "").replaceFirst("^\\+98", "0").replaceFirst("^0098", "0");
                     mobileNumberField.setText(num);
                 }
                 break;

@@ -133,10 +133,10 @@ public class DradeTiaPackageInitiateActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				// A result for request code 1 carries a "MOBILE_NUMBER" extra. Spaces and dashes
 				// are removed, and "+98" and "0098" become "0"; for example, "+98 912-000-0000"
-				// becomes "09120000000". replace acts on every occurrence, not only on a prefix.
+				// becomes "09120000000". Only a leading prefix is replaced.
 				String word = data.getExtras().getString("MOBILE_NUMBER")
-						.replace(" ", "").replace("-", "").replace("+98", "0")
-						.replace("0098", "0");
+						.replace(" ", "").replace("-", "").replaceFirst("^\\+98", "0")
+						.replaceFirst("^0098", "0");
 				mobileNumberField.setText(word);
 			}
 			break;

@@ -104,9 +104,9 @@ public class MobileBillPaymentInitiateActivity extends BaseActivity {
                 String phoneNumber = data.getExtras().getString(
                         "MOBILE_NUMBER");
                 // For example, "+98 912-123-4567" becomes "09121234567", and "0098 912 123 4567"
-                // becomes the same. replace acts on every occurrence, not only the prefix.
+                // becomes the same. Only a leading prefix is replaced.
                 phoneNumber = phoneNumber.replace(" ", "").replace("-", "")
-                        .replace("+98", "0").replace("0098", "0");
+                        .replaceFirst("^\\+98", "0").replaceFirst("^0098", "0");
                 mobileNumberField.setText(phoneNumber);
             }
             break;

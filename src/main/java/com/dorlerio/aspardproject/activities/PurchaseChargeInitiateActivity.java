@@ -138,10 +138,10 @@ public class PurchaseChargeInitiateActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				// Normalizes the number returned for request code 1. Spaces and dashes are
 				// removed, and "+98" and "0098" become "0"; for example, "0098 912 000 0000"
-				// becomes "09120000000". Each replace hits every occurrence in the string.
+				// becomes "09120000000". Only a leading prefix is replaced.
 				String word = data.getExtras().getString("MOBILE_NUMBER")
-						.replace(" ", "").replace("-", "").replace("+98", "0")
-						.replace("0098", "0");
+						.replace(" ", "").replace("-", "").replaceFirst("^\\+98", "0")
+						.replaceFirst("^0098", "0");
 				mobileNumberField.setText(word);
 			}
 			break;

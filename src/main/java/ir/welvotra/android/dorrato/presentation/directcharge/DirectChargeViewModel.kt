@@ -283,13 +283,12 @@ class DirectChargeViewModel(
     }
 
     /**
-     * Strips spaces and dashes, then rewrites country prefixes anywhere in the string. "+98
+     * Strips spaces and dashes, then rewrites a leading country prefix. "+98
      * 912-345 6789" becomes "09123456789", and "0098 912 345 6789" becomes "09123456789" too.
      */
     fun normalizePhoneNumber(phoneNumber: String): String {
-        return phoneNumber.replace(" ", "").replace("-", "").replace("+98", "0").replace(
-            "0098", "0"
-        )
+        return phoneNumber.replace(" ", "").replace("-", "")
+            .replaceFirst(Regex("^(\\+98|0098)"), "0")
     }
 
     /**

@@ -142,10 +142,9 @@ class InternetPackageChargeViewModel(
     fun normalizeNumber(number: String): String {
         var result = number.replace(" ", "")
         result = result.replace("-", "")
-        // replace() acts on every occurrence, not only a leading one. For example, "+98
-        // 912-123-4567" becomes "09121234567".
-        result = result.replace("+98", "0")
-        result = result.replace("0098", "0")
+        // Only a leading "+98" or "0098" is replaced. For example, "+98 912-123-4567" becomes
+        // "09121234567".
+        result = result.replaceFirst(Regex("^(\\+98|0098)"), "0")
         return result
     }
 
