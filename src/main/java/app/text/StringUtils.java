@@ -115,14 +115,16 @@ public abstract class StringUtils {
             delimiter = "";
 
         StringBuilder builder = new StringBuilder(objects.length * (5 + delimiter.length()));
+        boolean appended = false;
         for (int i = 0; i < objects.length; i++) {
             if (trim && (objects[i] == null || isEmpty(objects[i].toString())))
                 continue;
 
             if (objects[i] != null) {
-                builder.append(trimOrEmpty(objects[i].toString()));
-                if (i != (objects.length - 1))
+                if (appended)
                     builder.append(delimiter);
+                builder.append(trimOrEmpty(objects[i].toString()));
+                appended = true;
             }
         }
         return builder.toString().trim();
