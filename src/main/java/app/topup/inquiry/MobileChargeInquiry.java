@@ -263,7 +263,7 @@ public abstract class MobileChargeInquiry {
             @Override
             public void onErrorEvent(ApiResponse response) {
                 // Details must hold the amount list at index 0 and the description at index 1.
-                if (response.getErrorDetails() != null && response.getErrorDetails().length != 0) {
+                if (response.getErrorDetails() != null && response.getErrorDetails().length > 1) {
                     data.setInquiry(response.getErrorDetails());
                     data.setSourceDescription(response.getErrorDetails()[1]);
                     // billType is read before the branches, so the setBillType calls below do not

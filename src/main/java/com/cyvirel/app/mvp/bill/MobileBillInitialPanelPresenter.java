@@ -109,11 +109,13 @@ public class MobileBillInitialPanelPresenter extends MobileBillPresenterBase {
                 }
                 getView().hideProgress();
 
-                // Bill info is parsed only when both the extra data and the error details exist.
-                // The payment activity starts in either case.
+                // Bill info is parsed only when the extra data exists and the error details hold
+                // the amounts and the server data (two entries). The payment activity starts in
+                // either case.
                 BillResponseExtraData extraData = JsonConverters.fromJson(apiResponse.getErrorJson(), BillResponseExtraData.class);
 
-                if (extraData != null && apiResponse.getErrorDetails() != null) {
+                if (extraData != null && apiResponse.getErrorDetails() != null
+                        && apiResponse.getErrorDetails().length > 1) {
                     String billCode = extraData.extraCode;
                     boolean isValidCode = extraData.valid;
                     request.parseBillInfo(apiResponse.getErrorDetails(), billCode, isValidCode);
