@@ -187,7 +187,7 @@ fun ApTextField(
                         ApIcon(
                             icon = R.drawable.ic_paste,
                             onClick = {
-                                pasteFromClipboard(clipboardManager, onValueChange, keyboardType, transformation)
+                                pasteFromClipboard(clipboardManager, { if (it.length <= maxLength) onValueChange(it) }, keyboardType, transformation)
                             },
                             modifier = Modifier.padding(end = 4.dp),
                             clickable = true,
@@ -207,7 +207,7 @@ fun ApTextField(
                         }
                     }
                     // When the field has text and an error, a non-clickable error icon takes the
-                    // place of the clear button.
+                    // place of the clear button. A disabled field shows no clear button.
                     val showClear = !readOnly && text.isNotEmpty()
                     val hasError = supportingTextValue.isNotBlank()
                     if (showClear) {
@@ -216,7 +216,7 @@ fun ApTextField(
                                 icon = R.drawable.ic_ap_material_edit_text_error,
                                 modifier = Modifier.padding(start = 4.dp)
                             )
-                        } else {
+                        } else if (enabled) {
                             ApIcon(
                                 icon = R.drawable.ui_ic_clear_inner,
                                 onClick = {
