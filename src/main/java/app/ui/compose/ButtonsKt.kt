@@ -77,15 +77,15 @@ fun ApButtonStickyBottom(
             .padding(MaterialTheme.spacing.defaultSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The same modifier goes to both the Column and the button, so caller modifiers affect
-        // both. The button's font weight is forced to Normal whatever the style says.
+        // The caller modifier applies only to the Column; the button just fills its width.
+        // The button's font weight is forced to Normal whatever the style says.
         ApButton(
             onClick,
             text,
             buttonStyle.copy(
                 textStyle = buttonStyle.textStyle.copy(fontWeight = FontWeight.Normal),
             ),
-            modifier.fillMaxWidth(),
+            Modifier.fillMaxWidth(),
             textStyle,
             enabled = enabled,
             contentDescription = contentDescription,
