@@ -181,11 +181,11 @@ fun singleSelectChipGroup(
     borderColor: Color = AppColors.getColors(MaterialTheme).chipBorder(),
     selectedContainerColor: Color = MaterialTheme.colorScheme.secondary,
     unselectedContainerColor: Color = AppColors.getColors(MaterialTheme).chipUnselectedContainer(),
-    selectedContentColor: Color = MaterialTheme.colorScheme.secondary,
+    selectedContentColor: Color = MaterialTheme.colorScheme.onSecondary,
     selectedBorderColor: Color = Color.Transparent,
     unselectedBorderColor: Color = Color.Transparent,
     selectedIcon: Int? = null,
-    selectedIconTint: Color = MaterialTheme.colorScheme.secondary,
+    selectedIconTint: Color = MaterialTheme.colorScheme.onSecondary,
     selectedIconSize: Dp = 16.dp,
     showSelectedIcon: Boolean = false,
     onChipIconClick: ((String) -> Unit)? = null,
@@ -199,6 +199,7 @@ fun singleSelectChipGroup(
     // scope is cancelled when the group leaves composition.
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    var selectedChip by remember { mutableStateOf<String?>(null) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -218,7 +219,7 @@ fun singleSelectChipGroup(
                 chips,
                 key = { _, chip -> chip }
             ) { index, chip ->
-                var isSelected by remember { mutableStateOf(false) }
+                val isSelected = selectedChip == chip
                 // Rebuilt on every recomposition from the current parameters and selection flag.
                 val selectionState =
                     ChipSelectionState(
@@ -245,8 +246,8 @@ fun singleSelectChipGroup(
                         .clickable {
                             // The new value is the opposite of the flag captured at composition,
                             // and it picks which callback runs below.
-                            isSelected = !isSelected
-                            selectionState.isSelected = isSelected
+                            selectedChip = if (isSelected) null else chip
+                            selectionState.isSelected = !isSelected
 
                             if (selectionState.isSelected) {
                                 onChipSelected(chip)
@@ -319,7 +320,7 @@ fun singleSelectChipGroup(
                             }
                         )
                         .padding(
-                            horizontal = AppSpacing.getSpacing(MaterialTheme).chipVerticalPadding(),
+                            horizontal = AppSpacing.getSpacing(MaterialTheme).chipHorizontalPadding(),
                             vertical = AppSpacing.getSpacing(MaterialTheme).chipVerticalPadding()
                         ),
                     contentAlignment = Alignment.Center

@@ -370,6 +370,9 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
                 singleSelectChipGroup(
                     chips = state.tags.map { it.toString() },
                     selectedContainerColor = MaterialTheme.colors.surface,
+                    // On the surface-coloured selected chip, the label and icon use the accent.
+                    selectedContentColor = MaterialTheme.colorScheme.secondary,
+                    selectedIconTint = MaterialTheme.colorScheme.secondary,
                     onChipSelected = { tag ->
                         if (!state.isLoading) {
                             viewModel.onEvent(InboxEvent.Filter(tag))
