@@ -75,10 +75,11 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public void setProgress(int progress) {
         try {
-            // Locale.US keeps ASCII digits. For example, 42 gives "42%". The bar itself receives
-            // the stored value only in bindViews.
+            // Locale.US keeps ASCII digits. For example, 42 gives "42%". Before bindViews runs,
+            // the bar receives the stored value there.
             this.progress = progress;
             progressText.setText(String.format(Locale.US, "%d%%", progress));
+            progressBar.setProgress(progress);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
