@@ -10,7 +10,8 @@ fun smoothScrollToPosition(
     snapPreference: Int = LinearSmoothScroller.SNAP_TO_START,
     speed: Float = 25f,
 ) {
-    val smoothScroller = object : LinearSmoothScroller(view?.context) {
+    if (view == null) return
+    val smoothScroller = object : LinearSmoothScroller(view.context) {
         override fun getHorizontalSnapPreference(): Int = snapPreference
 
         override fun getVerticalSnapPreference(): Int = snapPreference
