@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -38,8 +39,9 @@ class FilterViewModel(
         if (list != null && title != null && title.isNotBlank()) {
             applyFilter(list, title)
         } else {
-            // Missing or blank arguments: close the filter screen
+            // Missing or blank arguments: close the filter screen once something collects
             viewModelScope.launch {
+                eventFlow.subscriptionCount.first { it > 0 }
                 eventFlow.emit(FilterEvent.Finish)
             }
         }
