@@ -33,9 +33,9 @@ public class ScrollOffsetCalculator {
                     offset = firstChild.getHeight() * (((ListView) container).getFirstVisiblePosition()) - firstChild.getTop();
                 } else {
                     View lastView = ((ListView) container).getChildAt(((ListView) container).getChildCount() - 1);
-                    // For example, a last bottom of 1050, list bottom 1000, height 100, 20 items
+                    // For example, a last bottom of 1050, list height 1000, row height 100, 20 items
                     // and last visible position 14 gives 50 + 5×100 = 550.
-                    offset = (lastView.getBottom() - ((ListView) container).getBottom()) +
+                    offset = (lastView.getBottom() - ((ListView) container).getHeight()) +
                             (lastView.getHeight() * (((ListView) container).getAdapter().getCount() - ((ListView) container).getLastVisiblePosition() - 1));
                 }
             }
@@ -54,7 +54,7 @@ public class ScrollOffsetCalculator {
                     // position 24 and height 120 give 5×120 plus the bottom overhang.
                     offset = (((RecyclerView) container).getAdapter().getItemCount() - ((RecyclerView) container).getChildLayoutPosition(lastView) - 1) * layoutManager.getDecoratedMeasuredHeight(lastView) +
                             layoutManager.getDecoratedBottom(lastView) -
-                            ((RecyclerView) container).getBottom();
+                            ((RecyclerView) container).getHeight();
                 }
             }
         }
