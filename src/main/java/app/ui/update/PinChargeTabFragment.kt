@@ -136,6 +136,12 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
         binding?.loadingView?.gone()
     }
 
+    fun showProgress() {
+        binding?.tvMessageError?.gone()
+        binding?.btnRetry?.gone()
+        binding?.loadingView?.show()
+    }
+
 
     fun showOperators(operators: List<MobileOperator>) {
 
@@ -286,7 +292,7 @@ private fun PinChargeTabFragment.onProductsLoaded(operators: MutableList<MobileO
 
 private fun PinChargeTabFragment.onLoadingChanged(loading: Boolean) {
     if (loading) {
-        showUnknownError()
+        showProgress()
     } else {
         hideProgress()
     }
