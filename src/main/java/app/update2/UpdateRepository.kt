@@ -106,9 +106,11 @@ class UpdateRepository(
     }
 
     /**
-     * Only clears the data source's live data. Disposables in pendingCallbacks are left untouched.
+     * Clears the data source's live data and disposes the requests held in pendingCallbacks.
      */
     override fun dispose() {
+        pendingCallbacks.values.forEach { callbacks -> callbacks.forEach { it.dispose() } }
+        pendingCallbacks.clear()
         networkDataSource.dispose()
     }
 
