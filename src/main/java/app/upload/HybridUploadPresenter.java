@@ -129,6 +129,7 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
 
             getView().showUploading();
 
+            cancelled = false;
             call = client.newCall(request);
             // Set before enqueue, so a fast callback that clears the flag cannot be overwritten
             // and leave it stuck at true.
@@ -142,7 +143,9 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
                     if (cancelled) {
                         // Reset so the next failure is classified by its exception again.
                         cancelled = false;
-                        getView().onUploadCancelled();
+                        if (getView() != null) {
+                            getView().onUploadCancelled();
+                        }
                     } else {
                         UploadResponse errorResponse = new UploadResponse();
                         if (e instanceof ConnectException) {
@@ -152,7 +155,9 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
                         } else {
                             errorResponse.setErrorCode(UploadResponse.UploadStatus.UNKNOWN);
                         }
-                        getView().showResult(Json.serializableToJson(errorResponse));
+                        if (getView() != null) {
+                            getView().showResult(Json.serializableToJson(errorResponse));
+                        }
                     }
                 }
 
@@ -171,12 +176,18 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
                         } else {
                             responseObj.setErrorCode(UploadResponse.UploadStatus.UNKNOWN);
                         }
-                        getView().showResult(Json.serializableToJson(responseObj));
+                        if (getView() != null) {
+                            getView().showResult(Json.serializableToJson(responseObj));
+                        }
                     } catch (Exception e) {
                         AppLogger.logException(e);
                         UploadResponse responseObj = new UploadResponse();
                         responseObj.setErrorCode(UploadResponse.UploadStatus.UNKNOWN);
-                        getView().showResult(Json.serializableToJson(responseObj));
+                        if (getView() != null) {
+                            getView().showResult(Json.serializableToJson(responseObj));
+                        }
+                    } finally {
+                        response.close();
                     }
                 }
             });
