@@ -61,16 +61,16 @@ public class CalendarHelper implements FormattableDate {
         String monthName;
         if (shortName) {
             if (persian) {
-                monthName = MonthNames.persianMonths[persianCalendar.get(Calendar.MONTH)];
+                monthName = MonthNames.persianShortMonths[getMonth()];
             } else {
-                monthName = MonthNames.gregorianMonths[gregorianCalendar.get(Calendar.MONTH)];
+                monthName = MonthNames.gregorianShortMonths[getMonth()];
             }
 
         } else {
             if (persian) {
-                monthName = MonthNames.persianShortMonths[persianCalendar.get(Calendar.MONTH)];
+                monthName = MonthNames.persianMonths[getMonth()];
             } else {
-                monthName = MonthNames.gregorianShortMonths[gregorianCalendar.get(Calendar.MONTH)];
+                monthName = MonthNames.gregorianMonths[getMonth()];
             }
         }
         // Persian order is day, month, year; Gregorian order is year, month, day.
@@ -156,15 +156,15 @@ public class CalendarHelper implements FormattableDate {
     public String getMonthName(boolean shortName) {
         if (shortName) {
             if (persian) {
-                return MonthNames.persianMonths[persianCalendar.get(Calendar.MONTH)];
-            } else {
-                return MonthNames.gregorianMonths[gregorianCalendar.get(Calendar.MONTH)];
-            }
-        } else {
-            if (persian) {
                 return MonthNames.persianShortMonths[persianCalendar.get(Calendar.MONTH)];
             } else {
                 return MonthNames.gregorianShortMonths[gregorianCalendar.get(Calendar.MONTH)];
+            }
+        } else {
+            if (persian) {
+                return MonthNames.persianMonths[persianCalendar.get(Calendar.MONTH)];
+            } else {
+                return MonthNames.gregorianMonths[gregorianCalendar.get(Calendar.MONTH)];
             }
         }
     }
