@@ -47,7 +47,7 @@ public class PersianConverter {
                 persianCalendar.get(Calendar.YEAR),
                 persianCalendar.get(Calendar.MONTH) + 1,
                 persianCalendar.get(Calendar.DATE),
-                persianCalendar.get(Calendar.HOUR),
+                persianCalendar.get(Calendar.HOUR_OF_DAY),
                 persianCalendar.get(Calendar.MINUTE),
                 persianCalendar.get(Calendar.SECOND)
         ).withFormat(DateFormat.PERSIAN);
@@ -60,7 +60,7 @@ public class PersianConverter {
                 gregorianCalendar.get(Calendar.YEAR),
                 gregorianCalendar.get(Calendar.MONTH) + 1,
                 gregorianCalendar.get(Calendar.DATE),
-                gregorianCalendar.get(Calendar.HOUR),
+                gregorianCalendar.get(Calendar.HOUR_OF_DAY),
                 gregorianCalendar.get(Calendar.MINUTE),
                 gregorianCalendar.get(Calendar.SECOND)
         ).withFormat(DateFormat.GREGORIAN);
