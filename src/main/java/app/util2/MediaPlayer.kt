@@ -2,11 +2,11 @@ package app.util2
 
 import android.media.MediaPlayer
 
-// toggle: if the player is playing, stops it; otherwise starts it.
+// toggle: if the player is playing, pauses it; otherwise starts it.
 fun MediaPlayer.togglePlayback() {
-    // Uses stop(), not pause().
+    // Uses pause(), not stop().
     if (this.isPlaying) {
-        this.stop()
+        this.pause()
     } else {
         this.start()
     }
