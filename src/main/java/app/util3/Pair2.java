@@ -16,7 +16,7 @@ public class Pair2 {
 
     @Override
     public String toString(){
-       // Throws NullPointerException if either element is null; otherwise of(1, 2) prints 1,2.
-       return first.toString() + "," + second.toString();
+       // A null element prints as null; of(1, 2) prints 1,2.
+       return String.valueOf(first) + "," + String.valueOf(second);
     }
 }
