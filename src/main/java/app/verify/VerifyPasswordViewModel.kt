@@ -39,6 +39,7 @@ class VerifyPasswordViewModel(
     private var countDownTimer: CountDownTimer? = null
 
     private fun startLockoutTimer(remainingTimeInSeconds: Int) {
+        countDownTimer?.cancel()
         verifyingState.value = true
         // Seconds become milliseconds with one tick per second, e.g. a wait of 30 gives 30000 ms.
         countDownTimer = LockoutTimer(remainingTimeInSeconds * 1000L).also {
