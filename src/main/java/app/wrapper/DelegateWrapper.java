@@ -191,7 +191,7 @@ public final class DelegateWrapper implements Transport, Node {
         int i;
         if (i3 % 2 == 0) {
             intValue = ((Integer) Codec.dispatch(new Object[]{codec}, 815120687, -815120665, System.identityHashCode(codec))).intValue();
-            i = 1;
+            i = 0;
         } else {
             intValue = ((Integer) Codec.dispatch(new Object[]{codec}, 815120687, -815120665, System.identityHashCode(codec))).intValue();
             i = 0;
