@@ -41,6 +41,7 @@ abstract class BaseFragment(
 
     private val componentManager = v8.f(this)
     private var injected = false
+    private var previousSoftInputMode: Int? = null
 
     override fun W3(): Any = componentManager.W3()
 
@@ -81,6 +82,9 @@ abstract class BaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (isPan) {
+            // A panning page that is still shown beside this one already holds the activity's own mode.
+            previousSoftInputMode = panningSiblings().firstOrNull()?.previousSoftInputMode
+                ?: requireActivity().window.attributes.softInputMode
             @Suppress("DEPRECATION")
             requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
@@ -105,6 +109,22 @@ abstract class BaseFragment(
             }, viewLifecycleOwner)
         }
     }
+
+    /**
+     * The activity's own soft input mode comes back when the last panning page's view goes; while
+     * another panning page is shown (a page that replaces this one may be created first), it stays.
+     */
+    override fun onDestroyView() {
+        previousSoftInputMode?.let { mode ->
+            if (panningSiblings().isEmpty()) activity?.window?.setSoftInputMode(mode)
+        }
+        previousSoftInputMode = null
+        super.onDestroyView()
+    }
+
+    private fun panningSiblings(): List<BaseFragment> =
+        parentFragmentManager.fragments.filterIsInstance<BaseFragment>()
+            .filter { it !== this && it.previousSoftInputMode != null }
 }
 
 /** Implemented by the fragment component: fills the bus search page's members. */
