@@ -14,14 +14,14 @@ class CacheInterceptor : Interceptor {
 
         // header() replaces any Cache-Control the server sent instead of adding a second one.
         val responseBuilder = originalResponse.newBuilder().header("Cache-Control", cacheControlHeader)
-        // Buffers the body into a new one; if that fails, only the header change is applied.
+        // Buffers the body into a new one; if there is no body, only the header change is applied.
         val fakeResponse =
             runCatching {
                 val responseBodySource = originalResponse.body!!
                 responseBuilder.body(responseBodySource.bytes().toResponseBody(responseBodySource.contentType())).build()
             }
 
-        return if (fakeResponse.isFailure) {
+        return if (fakeResponse.isFailure && originalResponse.body == null) {
             responseBuilder.build()
         } else {
             fakeResponse.getOrThrow()
