@@ -43,6 +43,7 @@ class CategoriesAdapter(
         holder.name.text = item.name
         val logos = if (isRtl) item.logos?.rtl else item.logos?.ltr
         holder.logo.load(logos?.default?.takeIf { it.isNotBlank() } ?: item.logo)
+        holder.logo.setBackgroundColor(Color.TRANSPARENT)
         if (item.color.isNotBlank()) {
             runCatching { Color.parseColor(item.color) }.onSuccess { holder.logo.setBackgroundColor(it) }
         }
