@@ -167,7 +167,7 @@ public class GeofenceTransitionsIntentService extends IntentService
         {
             // Analytics
             Map<String, Object> jsonDatas = new HashMap<>();
-            jsonDatas.put( "data", jsonEventDatas.toString() );
+            jsonDatas.put( "data", new JSONObject( eventData ).toString() );
             com.batch.android.i.g_2.g.a( "_GEOFENCE_EXIT_META".toUpperCase( Locale.US ), jsonDatas );
 
             // The location is handed over only after the meta exit analytics have been tracked.
