@@ -75,9 +75,9 @@ public abstract class APBaseActivity extends AppCompatActivity implements app.in
     public ImageView leftImage = null;
     public TextView titleView = null;
     /**
-     * Every startActivity* override sets this false. It becomes true again in onResume (when not
-     * loading) or in enableTransitions. Back presses and startHomeActivity do nothing while it is
-     * false.
+     * Every startActivity* override and a shown loading set this false. It becomes true again in
+     * onResume (when not loading), when loading ends or in enableTransitions. Back presses and
+     * startHomeActivity do nothing while it is false.
      */
     public boolean canNavigate = true;
     /**
@@ -246,6 +246,10 @@ public abstract class APBaseActivity extends AppCompatActivity implements app.in
 
     public void clearRootLayout() {
         if (getRootLayout() != null) {
+            // Ending a loading here allows navigation again, as setLoading(false) does.
+            if (getRootLayout().hasLoadingView()) {
+                canNavigate = true;
+            }
             getRootLayout().hideLoading();
         }
     }
@@ -461,6 +465,7 @@ public abstract class APBaseActivity extends AppCompatActivity implements app.in
         LanguageSettings.apply(this, this);
         ActivityMonitor.get(this).refresh();
         this.resumed = true;
+        this.paused = false;
     }
 
     @Override
@@ -691,9 +696,10 @@ public abstract class APBaseActivity extends AppCompatActivity implements app.in
     }
 
     public void showLoading(String message, boolean loading) {
-        // Ignored when there is no root layout or it is already loading.
-        if (getRootLayout() != null && !getRootLayout().hasLoadingView()) {
-            this.canNavigate = loading;
+        // Ignored when there is no root layout; a show request is also ignored while it is already
+        // loading. Navigation is blocked while loading and allowed again when loading ends.
+        if (getRootLayout() != null && (!loading || !getRootLayout().hasLoadingView())) {
+            this.canNavigate = !loading;
             runOnUiThread(new LoadingRunnable(this, loading, message));
         }
     }
