@@ -383,9 +383,10 @@ public final class DummyNeshanDashboard extends BaseActivity {
 
 	@Override
 	public void onStop() {
-		// Unbinding must match the bind in onStart. Until onServiceDisconnected runs, otpBinder
-		// may still hold the old binder.
+		// Unbinding must match the bind in onStart. Unbinding does not call onServiceDisconnected,
+		// so otpBinder is cleared here.
 		unbindService(serviceConnection);
+		otpBinder = null;
 		super.onStop();
 	}
 
