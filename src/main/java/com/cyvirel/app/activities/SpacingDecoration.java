@@ -30,7 +30,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 		// With a header at span 2, position 1 (item 0) gives column 0 and position 2 gives column
 		// 1. This is the same as (position - 1) % 2.
 		final int column = hasExtraRow
-				? (position + 1) % spanCount
+				? (position - 1) % spanCount
 				: position % spanCount;
 
 		// With more than two columns, middle columns get no left or right offset from this code.
