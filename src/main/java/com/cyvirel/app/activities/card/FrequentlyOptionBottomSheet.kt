@@ -372,6 +372,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                                 context,
                                 context?.getString(StringResourceIds.dest_pin_limit_text)
                             )
+                            // A change made while the listener runs does not call it again.
                             switchMostUsedPin.isChecked = false
                             lastActionCode = DestinationCardOptionAction.PINNED.code
                             TransferAnalytics.logCardOptionResult(lastActionCode, isPinnedSuccessful = false)
@@ -420,7 +421,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                         return@setOnCheckedChangeListener
                     }
                     cardRepository.setDefaultCard(storedCard, isChecked)
-                    input.setDefault(true)
+                    input.setDefault(isChecked)
                 }
 
                 // The toast appears for every type, but default-change analytics are only recorded
