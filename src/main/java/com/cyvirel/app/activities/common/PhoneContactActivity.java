@@ -385,6 +385,8 @@ public final class PhoneContactActivity extends BaseToolbarActivity {
                     }
                 }
 
+            }
+            if (contactCursor != null) {
                 contactCursor.close();
             }
 
