@@ -154,6 +154,7 @@ class BalanceItemAdapter(
                 holder.rootView.context,
                 DrawableIds.payment_wallet_item_selected_background
             )
+            onItemClick(this@BalanceItemAdapter, holder.adapterPosition, button)
         }
 
         private fun onItemClick(adapter: BalanceItemAdapter, position: Int, view: View) {
@@ -203,17 +204,18 @@ class BalanceItemAdapter(
                 balanceText.show()
             }
 
-            // Applied only when isDisable is set; disabled rows are drawn at half opacity.
-            obj.isDisable?.let { isDisabled ->
+            // A null isDisable counts as false; disabled rows are drawn at half opacity.
+            (obj.isDisable == true).let { isDisabled ->
                 checkBox.isEnabled = !isDisabled
                 rootView.isEnabled = !isDisabled
                 checkBox.alpha = if (isDisabled) 0.5f else 1.0f
                 balanceText.alpha = if (isDisabled) 0.5f else 1.0f
             }
 
-            // Setting isChecked here can fire the listener left from an earlier bind. The
-            // background and tint below are applied afterwards, so they always reflect
-            // selectedPosition.
+            // The listener left from an earlier bind is cleared first, so setting isChecked here
+            // does not fire it. The background and tint below are applied afterwards, so they
+            // always reflect selectedPosition.
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = position == selectedPosition
 
             val balanceFormatted = balance?.let {
