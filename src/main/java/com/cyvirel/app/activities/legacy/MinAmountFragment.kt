@@ -182,9 +182,9 @@ class MinAmountFragment : BaseFragment2() {
                     return
                 }
 
-                // With the -1 fallback, the row is hidden whenever minAmount is zero or more. The
-                // retry branch below is reached only for a negative minimum.
-                if(balance < minAmount){
+                // With the -1 fallback, the minimum check is skipped so the retry branch below
+                // is reached.
+                if(balance >= 0 && balance < minAmount){
                     llWalletBalance.visibility = View.GONE
                     return
                 }else{
