@@ -39,4 +39,20 @@ class FrequentlyCommonDaoTest {
         assertEquals(listOf("2222"), dao.getActiveByType(3).map { (it as FrequentlyCommon).value })
         assertTrue(dao.findByTypeAndValue(3, "1111").isRemoved)
     }
+
+    @Test
+    fun restoringARemovedDefaultLeavesOneDefault() {
+        val helper = AppDatabaseHelper(ApplicationProvider.getApplicationContext(), null, 1, null)
+        TableUtils.createTable(helper.connectionSource, FrequentlyCommon::class.java)
+        val dao = FrequentlyCommonDao(helper)
+
+        dao.saveCommon(3, entry(3, "1111", true), false, false)
+        dao.removeCommon(dao.findActiveByValue(3, "1111"))
+        dao.saveCommon(3, entry(3, "2222", true), false, false)
+        // The removed row comes back with its own default flag.
+        dao.saveCommon(3, entry(3, "1111", false), false, false)
+
+        val defaults = dao.getActiveByType(3).map { it as FrequentlyCommon }.filter { it.isDefault }
+        assertEquals(listOf("1111"), defaults.map { it.value })
+    }
 }
