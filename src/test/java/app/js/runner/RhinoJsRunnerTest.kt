@@ -52,6 +52,23 @@ class RhinoJsRunnerTest {
         assertEquals(listOf<Any>(true, false), results)
     }
 
+    @Test
+    fun playWithCallbackRunsTheFallbackWhenTheFunctionFails() {
+        // The failure is logged to crash reporting, which the test manifest does not register.
+        AppLogger.disabled = true
+        try {
+            val results = mutableListOf<Any>()
+            RhinoJsRunner().playWithCallback(
+                script, "PaymentValidator", "validatePayment",
+                { results.add(it) }, { results.add("fallback") }, "not json"
+            )
+            awaitResults(results, 1)
+            assertEquals(listOf<Any>("fallback"), results)
+        } finally {
+            AppLogger.disabled = false
+        }
+    }
+
     private fun awaitResults(results: List<Any>, count: Int) {
         val deadline = System.currentTimeMillis() + 10_000
         while (results.size < count && System.currentTimeMillis() < deadline) {
