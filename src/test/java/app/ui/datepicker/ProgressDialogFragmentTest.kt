@@ -28,4 +28,15 @@ class ProgressDialogFragmentTest {
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun progressMovesTheBar() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = ProgressDialogFragment()
+        dialog.show(activity.supportFragmentManager, "progress")
+        activity.supportFragmentManager.executePendingTransactions()
+
+        dialog.setProgress(42)
+        assertEquals(42, dialog.progressBar.progress)
+    }
 }
