@@ -2,6 +2,7 @@ package app.ui.hilt
 
 import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.CheckboxFilterModel
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,15 @@ class CheckBoxFilterBottomSheetTest {
 
         val texts = sheet.composeTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Transaction type", "Card transfer", "Bill")))
+    }
+
+    @Test
+    fun sheetWithoutATitleCloses() {
+        val host = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup().get()
+        val sheet = CheckBoxFilterBottomSheet.newInstance("tagTranType", "", arrayListOf(CheckboxFilterModel(1, "Bill", false)))
+        sheet.show(host.supportFragmentManager, "CheckBoxFilterBottomSheetTag")
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(sheet.isAdded)
     }
 }
