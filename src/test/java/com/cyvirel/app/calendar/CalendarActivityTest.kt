@@ -60,4 +60,11 @@ class CalendarActivityTest {
         val picked = CalendarHelper(true, shadowOf(screen).resultIntent.getLongExtra("calendar_selected_first_date", 0))
         assertEquals(listOf(shown.year, shown.month, 15), listOf(picked.year, picked.month, picked.dayOfMonth))
     }
+
+    @Test
+    fun aGregorianDateNamesItsMonthInFullAndAbbreviatesItWhenAskedShort() {
+        val date = CalendarHelper(false, 2024, 2, 5)
+        assertEquals("2024 March 5", date.formatText(false, false, true))
+        assertEquals("2024 Mar 5", date.formatText(true, false, true))
+    }
 }
