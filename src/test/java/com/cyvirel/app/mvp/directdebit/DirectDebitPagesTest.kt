@@ -91,4 +91,18 @@ class DirectDebitPagesTest {
         runMainTasksUntil { banks.adapter?.itemCount == 2 }
         assertEquals(2, banks.adapter!!.itemCount)
     }
+
+    @Test
+    fun backIsHeldWhileThePageLoadsAndFreedWhenLoadingEnds() {
+        server()
+        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val page = Robolectric.buildActivity(DirectDebitSelectPackageActivity::class.java,
+            Intent(context, DirectDebitSelectPackageActivity::class.java).putExtra("keyIsOpenedFromContractList", true)).setup().get()
+        runMainTasksUntil { page.findViewById<TextView>(R.id.txtTopDescription)?.text?.toString() == "Choose how long the contract runs" }
+
+        page.setLoading(true)
+        assertTrue(page.isRootLayoutShown && !page.canNavigate)
+        page.setLoading(false)
+        assertTrue(!page.isRootLayoutShown && page.canNavigate)
+    }
 }
