@@ -271,8 +271,8 @@ class DorraToViewModel2(
     }
 
     fun fetchAutoChargeInfo(mobileNumber: String) {
-        // Every edit resets the button info and shows the button first, so a stale result never
-        // outlives the number it belonged to.
+        // Every edit resets the button info and hides the button until a result for this number
+        // arrives, so a stale result never outlives the number it belonged to.
         clearAutoChargeInfo()
         if (mobileNumber.length == 11 && mobileNumber.startsWith("09")) {
             // No lookup is made when the chosen operator differs from the one implied by the
@@ -286,12 +286,12 @@ class DorraToViewModel2(
                     is ApiResult.Success<*> -> {
                         (remoteCacheButtonInfoFetch.data as AutoChargeButtonInfoPack?)?.let { data ->
                             data.chargeButtonInfo?.let { button ->
-                                if (data.mobileNumber == mobileNumber) {
+                                if (data.mobileNumber == this@DorraToViewModel2.mobileNumber) {
                                     mutableAutoChargeInfo.postValue(OneShotEvent(button))
                                 }
                             }
                             data.receiptButtonInfo?.let { receiptButton ->
-                                if (data.mobileNumber == mobileNumber) {
+                                if (data.mobileNumber == this@DorraToViewModel2.mobileNumber) {
                                     autoChargeButtonInfo = receiptButton
                                 }
                             }
