@@ -1548,7 +1548,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             }
 
             // Restores the pay button label from the presenter after any way change.
-            setPayButtonState(true);
+            payButton.setText(getPresenter().getButtonText());
             updateWayView(way);
             ActivityExtensionsKt.hideKeyboard(this);
         }
