@@ -220,7 +220,7 @@ public class BarcodeScannerActivity extends BaseToolbarActivity implements Scann
         // cleared first so a later resume does not repeat the check.
         if (this.awaitingSettings && this.scannerView == null) {
             this.awaitingSettings = false;
-            if (PermissionHelper.hasPermission(this, 2)) {
+            if (PermissionHelper.hasPermission(this, 1)) {
                 initScanner();
             } else {
                 finish();
