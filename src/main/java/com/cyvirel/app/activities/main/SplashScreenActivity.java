@@ -68,6 +68,7 @@ public class SplashScreenActivity extends APBaseActivity {
 	 * a paused and resumed splash waits the full delay again.
 	 */
 	public Disposable disposable;
+	private final Handler splashHandler = new Handler();
 	public GoogleCloudMessaging gcm;
 	public String regId;
 
@@ -256,9 +257,9 @@ public class SplashScreenActivity extends APBaseActivity {
         // Services, the next screen starts at once with no extra delay.
         if (checkPlayServices()) {
             final Intent nextIntent = intent;
-            // new Handler() binds to the calling thread's Looper, so this must run on a thread
-            // that has one. The onResume timer delivers on the main thread.
-            new Handler().postDelayed(new Runnable() {
+            // splashHandler is bound to the main thread's Looper, where the activity is created.
+            // The onResume timer delivers on the main thread.
+            splashHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(nextIntent);
@@ -378,6 +379,7 @@ public class SplashScreenActivity extends APBaseActivity {
             disposable.dispose();
             disposable=null;
         }
+        splashHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
