@@ -129,6 +129,14 @@ public class TransactionListActivity extends APBaseActivityWithUpdatePanel imple
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.bitmap != null) {
+            outState.putParcelable("bitmap", this.bitmap);
+        }
+    }
+
     final void clearSelection() {
         TranListAdapter tranListAdapter = this.adapter;
         tranListAdapter.data.selectedPositions.clear();
