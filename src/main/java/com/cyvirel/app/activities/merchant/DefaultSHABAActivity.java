@@ -96,18 +96,16 @@ public class DefaultSHABAActivity extends ShabaBaseActivity implements AdapterVi
                 if (!isActivityFinished()) {
                     hideLoading();
                     if (res.getErrorDetails() != null && res.getErrorDetails().length > 0) {
-                        // An empty list string shows nothing and leaves the error view hidden.
-                        if (!res.getErrorDetails()[0].isEmpty()) {
-                            ArrayList<ShabaInfo> shabas = new ArrayList<>();
-                            // Entries are separated by ';', and those ShabaInfo cannot parse are
-                            // dropped. For example, "x;y" yields at most two items.
-                            String[] rawShabas = res.getErrorDetails()[0].split(";");
-                            for (String s : rawShabas) {
-                                ShabaInfo shabaInfo = ShabaInfo.parse(s);
-                                if (shabaInfo != null) shabas.add(shabaInfo);
-                            }
-                            showShabaList(shabas);
+                        // An empty list string gives no entries, so the not-found message shows.
+                        ArrayList<ShabaInfo> shabas = new ArrayList<>();
+                        // Entries are separated by ';', and those ShabaInfo cannot parse are
+                        // dropped. For example, "x;y" yields at most two items.
+                        String[] rawShabas = res.getErrorDetails()[0].split(";");
+                        for (String s : rawShabas) {
+                            ShabaInfo shabaInfo = ShabaInfo.parse(s);
+                            if (shabaInfo != null) shabas.add(shabaInfo);
                         }
+                        showShabaList(shabas);
                     }
                 }
             }
@@ -126,8 +124,10 @@ public class DefaultSHABAActivity extends ShabaBaseActivity implements AdapterVi
     }
 
     public void showShabaList(final ArrayList<ShabaInfo> shabas) {
-        // An empty or null list returns here and leaves the screen unchanged.
+        // An empty or null list shows the not-found message and returns here.
         if (shabas == null || shabas.isEmpty()) {
+            noShabaLabel.setText(Strings.ap_default_sheba_error_sheba_not_found);
+            errorContainer.setVisibility(View.VISIBLE);
             return;
         }
         // the first entry is shown as the current default
