@@ -62,6 +62,8 @@ public class LoadSettingCallback extends ApiCallback {
         // own.
         if (apiError != null && apiError.getMessage() == null) {
             messageText = activity.getString(Strings.ap_merchant_sms_error_get_sms_setting_failed);
+        } else if (apiError != null) {
+            messageText = apiError.getMessage();
         }
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(
                 2,
