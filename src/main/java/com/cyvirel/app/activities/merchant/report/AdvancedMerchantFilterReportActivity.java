@@ -85,8 +85,8 @@ public class AdvancedMerchantFilterReportActivity extends MerchantToolbarActivit
             filter.setBillId(null);
         }
 
-        // If the text does not parse as a long, the error is logged and the RRN already on the
-        // filter stays as it was. The STAN block below behaves the same way.
+        // If the text does not parse as a long, the error is logged, the field gets focus and the
+        // search does not run. The STAN block below behaves the same way.
         try {
             if (rrnEditText.getText().length() > 0) {
                 filter.setRRN(Long.parseLong(rrnEditText.getText().toString()));
@@ -95,6 +95,8 @@ public class AdvancedMerchantFilterReportActivity extends MerchantToolbarActivit
             }
         } catch (Exception e) {
             AppLogger.logException(e);
+            rrnEditText.getInnerInput().requestFocus();
+            return;
         }
 
         try {
@@ -105,6 +107,8 @@ public class AdvancedMerchantFilterReportActivity extends MerchantToolbarActivit
             }
         } catch (Exception e) {
             AppLogger.logException(e);
+            stanEditText.getInnerInput().requestFocus();
+            return;
         }
 
         // This picks the summary or the list report the same way as
