@@ -366,7 +366,12 @@ public class MerchantFilterReportActivity extends MerchantToolbarActivity {
             fromDateView.getInnerInput().setError(getString(Strings.ap_merchant_report_filter_error_date_can_not_be_after_today));
             return;
         }
-        if (toDate != null && new Date(toDate * 1000).after(new Date())) {
+        final Calendar endOfToday = Calendar.getInstance();
+        endOfToday.set(Calendar.HOUR_OF_DAY, 23);
+        endOfToday.set(Calendar.MINUTE, 59);
+        endOfToday.set(Calendar.SECOND, 59);
+        endOfToday.set(Calendar.MILLISECOND, 999);
+        if (toDate != null && new Date(toDate * 1000).after(endOfToday.getTime())) {
             toDateView.requestFocus();
             toDateView.getInnerInput().setError(getString(Strings.ap_merchant_report_filter_error_date_can_not_be_after_today));
             return;
