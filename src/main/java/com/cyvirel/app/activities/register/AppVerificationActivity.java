@@ -280,8 +280,7 @@ public class AppVerificationActivity extends BaseActivity {
       }
     });
 
-    // Captured once. The dial button keeps dialing this value even after applyVerificationResponse
-    // stores a newer dial code.
+    // Read for the initial display. The dial button reads the stored dial code again on each click.
     final String dialCode = preferenceStore.getString("a_dial_code");
     if (dialCode != null && !dialCode.trim().isEmpty()) {
       dialCodeButton.setText(dialCode);
@@ -291,10 +290,11 @@ public class AppVerificationActivity extends BaseActivity {
     }
     dialCodeButton.setOnClickListener(new SafeClickListener() {
       @Override public void onSafeClick(View view) {
-        if (dialCode != null && !dialCode.trim().isEmpty()) {
+        String currentDialCode = preferenceStore.getString("a_dial_code");
+        if (currentDialCode != null && !currentDialCode.trim().isEmpty()) {
           // '#' must be percent-encoded in a tel: URI. Left raw, it starts a fragment and
           // everything from it on is dropped.
-          String escapedCode = dialCode.replace("#", Uri.encode("#"));
+          String escapedCode = currentDialCode.replace("#", Uri.encode("#"));
           Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + escapedCode));
           startActivityForResult(intent, 1);
         }
@@ -335,6 +335,14 @@ public class AppVerificationActivity extends BaseActivity {
     countDownTimer.start();
   }
 
+  @Override public void onPause() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onPause();
+  }
+
   @Override public void onBackPressed() {
     /* Intentionally left blank to prevent any back navigation */
   }
@@ -364,8 +372,10 @@ public class AppVerificationActivity extends BaseActivity {
 
     @Override public void onFinish() {
       try {
-        // At the end of the window the button is shown without checking verificationInProgress.
-        getRetryButton(AppVerificationActivity.this).setVisibility(View.VISIBLE);
+        // At the end of the window the button is shown unless a failed request awaits retry.
+        if (!isVerificationInProgress()) {
+          getRetryButton(AppVerificationActivity.this).setVisibility(View.VISIBLE);
+        }
       } catch (Exception ex) {
         AppLogger.logException(ex);
       }
