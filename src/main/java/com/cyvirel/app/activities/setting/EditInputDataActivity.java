@@ -135,6 +135,10 @@ public class EditInputDataActivity extends EditInputDataBaseActivity {
                 // The alias is written with update() before setDefault() is called separately with
                 // the switch state.
                 if (EditInputDataActivity.this.inputType == FrequentlyInputType.CARD) {
+                    if (EditInputDataActivity.this.selectedCard == null) {
+                        EditInputDataActivity.this.finish();
+                        return;
+                    }
                     EditInputDataActivity.this.selectedCard.setName(EditInputDataActivity.this.inputEditText.getText().toString(), true);
                     EditInputDataActivity.this.selectedCard.setName(EditInputDataActivity.this.inputEditText.getText().toString(), false);
                     EditInputDataActivity.this.cardManager.update(EditInputDataActivity.this.selectedCard);
