@@ -358,6 +358,13 @@ public class InputDataListActivity extends InputDataListBaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(this.titleKey, this.title);
+        outState.putInt(this.dataTypeKey, this.inputType.ordinal());
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle savedInstanceState) {
         super.onSaveInstanceState(outState, savedInstanceState);
         outState.putString(this.titleKey, this.title);
