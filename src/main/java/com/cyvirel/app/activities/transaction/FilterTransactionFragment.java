@@ -174,6 +174,14 @@ public class FilterTransactionFragment extends BaseFragment {
         restoreState(savedInstanceState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("TRANSACTION_FILTER_LIST_KEY", selectedFilters);
+        outState.putParcelableArrayList("SELECTED_FILTER_LIST_KEY", selectedTypeFilters);
+        outState.putParcelable("TIME_INTERVAL_KEY", timeInterval);
+    }
+
     public final void restoreState(Bundle bundle) {
         // Without saved state, fall back to the arguments given in newInstance
         if (bundle == null) {
@@ -209,6 +217,7 @@ public class FilterTransactionFragment extends BaseFragment {
     @OnClick(R.id.button_apply)
     public void clickOnApply() {
         //Apply selected filters, and cache them in appliedFilters field
+        appliedFilters.retainAll(selectedFilters);
         for (int i = 0; i < selectedFilters.size(); i++) {
             if (!appliedFilters.contains(selectedFilters.get(i)))
                 appliedFilters.add(selectedFilters.get(i));
@@ -219,7 +228,7 @@ public class FilterTransactionFragment extends BaseFragment {
             }
         }
 
-        // appliedFilters builds up across applies. If nothing was ever selected, an error toast is
+        // appliedFilters holds the current selection. If nothing is selected, an error toast is
         // shown instead of calling the listener.
         if (appliedFilters.size() != 0) {
             // When the interval is invalid, the listener is not called and the offending date
@@ -513,7 +522,7 @@ public class FilterTransactionFragment extends BaseFragment {
                     calendar.set(Calendar.HOUR_OF_DAY, 23);
                     calendar.set(Calendar.MINUTE, 59);
                     calendar.set(Calendar.SECOND, 59);
-                    calendar.set(Calendar.MILLISECOND, 59);
+                    calendar.set(Calendar.MILLISECOND, 999);
 
                     timeInterval.endTime = calendar.getTimeInMillis();
                     timeInterval.endText = dateStr;
@@ -663,7 +672,13 @@ public class FilterTransactionFragment extends BaseFragment {
         // animateMoreFilters always expands here instead of toggling.
         if (typeFilters.size() != 0) {
             expanded = false;
-            animateMoreFilters();
+            layoutSuccessfulState.post(new Runnable() {
+                @Override
+                public void run() {
+                    rowHeight = layoutSuccessfulState.getMeasuredHeight();
+                    animateMoreFilters();
+                }
+            });
         }
 
         selectedFilters.clear();
@@ -745,13 +760,13 @@ public class FilterTransactionFragment extends BaseFragment {
             if (selectedFilters.get(a).getType().equals(TransactionFilter.TransactionFilterType.PAYMENT_DATE)) {
                 if (selectedFilters.get(a).getSubType().equals(TransactionFilter.TransactionFilterSubType.TIMEINTERVAL))
                     resetTimeInterval();
-                selectedFilters.remove(a);
+                TransactionFilter removed = selectedFilters.remove(a);
 
                 if (appliedFilters.size() == 0)
                     continue;
 
-                if (appliedFilters.get(a).getSubType().equals(TransactionFilter.TransactionFilterSubType.TIMEINTERVAL))
-                    appliedFilters.remove(a);
+                if (removed.getSubType().equals(TransactionFilter.TransactionFilterSubType.TIMEINTERVAL))
+                    appliedFilters.remove(removed);
             }
     }
 

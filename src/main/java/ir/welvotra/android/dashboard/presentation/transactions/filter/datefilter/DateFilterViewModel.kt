@@ -114,7 +114,7 @@ class DateFilterViewModel(private val languageManager: LanguageManager) : ViewMo
                         calendar.set(Calendar.HOUR_OF_DAY, 23)
                         calendar.set(Calendar.MINUTE, 59)
                         calendar.set(Calendar.SECOND, 59)
-                        calendar.set(Calendar.MILLISECOND, 59)
+                        calendar.set(Calendar.MILLISECOND, 999)
                     }
                 }
 
