@@ -221,6 +221,11 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
         // bound there.
         bindViews(view);
         setupListeners(view);
+        if (!PaymentApplication.getSettings().isScreenshotAllowed()) {
+            requireActivity().getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
         tagContainer = view.findViewById(R.id.tag_container);
         tagContainer.setPadding(15, 15, 15, 15);
         // Tags are aligned to the start edge of the current language direction.
@@ -573,7 +578,12 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
                         break;
                     case 2:
                         shareState = ShareState.IMAGE_TO_GALLERY;
-                        saveReportImage();
+                        if (!PermissionHelper.INSTANCE.hasPermission(requireContext(), 3)) {
+                            requestPermissions(new String[]{PermissionHelper.INSTANCE.getPermissionName(3)}, galleryRequestCode);
+                        } else {
+                            saveReportImage();
+                        }
+                        break;
                     default:
                         break;
                 }
