@@ -379,6 +379,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
             AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
             builder.setMessage(getString(R.string.error_invalid_file));
             builder.show(getSupportFragmentManager(), "");
+            return;
         }
         chooseFileText.setText(getString(R.string.lbl_change_file));
     }
