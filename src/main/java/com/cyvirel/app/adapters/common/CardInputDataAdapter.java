@@ -55,6 +55,7 @@ public class CardInputDataAdapter extends BaseListAdapter<UserCard, CardInputDat
             }
         } else {
             holder.lytBankLogo.setVisibility(View.INVISIBLE);
+            holder.ivPeyvand.setVisibility(View.GONE);
         }
     }
 
