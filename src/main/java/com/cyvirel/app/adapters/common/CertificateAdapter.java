@@ -24,14 +24,14 @@ public class CertificateAdapter extends CertificateListAdapter {
     public Pattern commonNamePattern;
 
     public CertificateAdapter(Context context, List<Certificate> data) {
-        // getName() gives the RFC 2253 form. Group 1 runs from the last "CN=" to the last comma
-        // after it, so "CN=a,O=b,C=c" yields "a,O=b". A name with no comma after CN= does not
-        // match.
+        // getName() gives the RFC 2253 form. Group 1 holds the value of the last "CN=" attribute,
+        // up to the next unescaped comma or the end, so "CN=a,O=b,C=c" yields "a" and "CN=a"
+        // yields "a".
         super(context, data);
         commonNamePattern =
             Pattern.compile(
-                ".*CN=(.*)," +
-                        "(.*)"
+                "(?:.*,|^)CN=" +
+                        "((?:\\\\.|[^,\\\\])*)"
             );
     }
 
