@@ -65,6 +65,7 @@ public class SuggestionAdapter<T extends IFrequentlyInput> extends BaseAutoCompl
 
         // Hidden first so that non-card rows, and recycled rows, show no stale icon.
         holder.ivIcon.setVisibility(View.GONE);
+        holder.ivPeyvand.setVisibility(View.GONE);
         if (frequentlyInput instanceof UserCard) {
             final UserCard userCard = (UserCard) frequentlyInput;
             final int resId = userCard.getBankLogoResId();
