@@ -67,24 +67,31 @@ public class GuildAdapter extends BaseRecyclerAdapter<Guild, GuildAdapter.ViewHo
 
         holder.tvTitle.setText(item.shortDescription);
         holder.tvDescription.setText(item.longDescription);
+        holder.setExpanded(false);
+        holder.setCollapsedHeight(-1);
+        holder.setExpandedHeight(-1);
+        holder.tvDescription.setMinHeight(0);
+        holder.tvDescription.setMaxLines(Integer.MAX_VALUE);
+        holder.ivArrow.setImageResource(R.drawable.ic_arrow_down_18);
+        holder.tvMore.setText(R.string.action_expand_more_info);
         // Posted so it runs after the TextView is laid out. Only then does getLineCount reflect
         // the real width.
         holder.tvDescription.post(new Runnable() {
             @Override
             public void run() {
-                // Runs once per holder, on its first bind, while the row is still invisible. Rows
-                // that are already expanded are skipped so their open text is not cut back to two
-                // lines.
-                if (holder.isLayoutPending()) {
-                    if (!holder.isExpanded()) {
-                        if (holder.tvDescription.getLineCount() > 2) {
-                            holder.tvDescription.setMaxLines(2);
-                            holder.hrLine.setVisibility(View.VISIBLE);
-                            holder.lytExpand.setVisibility(View.VISIBLE);
-                        } else {
-                            holder.hrLine.setVisibility(View.GONE);
-                            holder.lytExpand.setVisibility(View.GONE);
-                        }
+                // Runs on every bind; the fade-in runs once per holder, on its first bind, while
+                // the row is still invisible. Rows that are already expanded are skipped so their
+                // open text is not cut back to two lines.
+                if (!holder.isExpanded()) {
+                    if (holder.tvDescription.getLineCount() > 2) {
+                        holder.tvDescription.setMaxLines(2);
+                        holder.hrLine.setVisibility(View.VISIBLE);
+                        holder.lytExpand.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.hrLine.setVisibility(View.GONE);
+                        holder.lytExpand.setVisibility(View.GONE);
+                    }
+                    if (holder.isLayoutPending()) {
                         holder.itemView.startAnimation(alphaAnimation);
                         holder.itemView.setVisibility(View.VISIBLE);
                         holder.setLayoutPending(false);
@@ -120,7 +127,7 @@ public class GuildAdapter extends BaseRecyclerAdapter<Guild, GuildAdapter.ViewHo
      * flag at once, not when the animation ends.
      */
     public final void animateExpansion(final ViewHolder holder) {
-        // Heights are measured once per holder; -1 means not yet measured. Full height comes from
+        // Heights are measured once per bound item; -1 means not yet measured. Full height comes from
         // lifting the line cap and measuring at the current exact width with unbounded height. The
         // two-line cap is then restored.
         if (holder.getExpandedHeight() == -1 && holder.getCollapsedHeight() == -1) {
