@@ -74,6 +74,8 @@ public class ThirdPartyDeliveryAdapter extends BaseListAdapter<DeliveryOption, T
         viewHolder.txtTitle.setText(ltr.toString());
         if(broPro.getDescription() != null){
             viewHolder.txtDescription.setText(broPro.getDescription());
+        } else {
+            viewHolder.txtDescription.setText("");
         }
         // The checkbox is set on every bind, so a recycled row never keeps another row's check
         // state.
