@@ -77,6 +77,7 @@ public class DownloadService extends IntentService
         if (downloads > 1)
         {
             AppLogger.logInfo("download service is already running. block new download request.");
+            releaseDownloadSlot();
             return;
         }
 
