@@ -28,7 +28,8 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends APBaseAct
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        if (presenter != null)
+            presenter.detachView();
     }
 
     @Override
