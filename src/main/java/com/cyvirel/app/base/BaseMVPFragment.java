@@ -33,7 +33,8 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends ApBaseFra
     public void onDestroyView() {
         super.onDestroyView();
         // This pairs with the attach in onCreateView and ends the presenter's link to this view.
-        presenter.detachView();
+        if (presenter != null)
+            presenter.detachView();
     }
 
     @Override
