@@ -165,8 +165,9 @@ class CalendarActivity : BaseCalendarActivity(), MultiDatePickerDialog.DaysSelec
         // After recreation the fragment manager has already restored the picker, so it is looked
         // up rather than added a second time.
         if (savedInstanceState != null) {
-            pickerFragment = supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as MultiDatePickerDialog
-        } else {
+            pickerFragment = supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as? MultiDatePickerDialog
+        }
+        if (pickerFragment == null) {
 
             pickerFragment = MultiDatePickerDialog.newInstance(this@CalendarActivity, lastSelectedDays, selectedDays, isPersian, selectionMode, PaymentApplication.component.languageManager.isPersian(), isReturnDate, occasionDays, "", true)
             pickerFragment?.let {
