@@ -118,7 +118,7 @@ public class CarPlateDialog extends BaseDialog implements
     @Override public void onClick(View view) {
         if (view.getId() == R.id.btn_confirm) {
             // Only a plate that passes validation is reported.
-            if (plateView.validate()) {
+            if (plateView.validate() && listener != null) {
                 listener.onPlateConfirmed(plateView.getPlate());
             }
         }
