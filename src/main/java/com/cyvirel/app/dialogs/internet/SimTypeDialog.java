@@ -3,6 +3,7 @@ package com.cyvirel.app.dialogs.internet;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,9 @@ public class SimTypeDialog extends DialogFragment {
         // Arguments must have been set, as newInstance() does. getArguments() returns null
         // otherwise and the next line would throw.
         Bundle callingArgs = getArguments();
-        SimType[] simTypes = (SimType[]) callingArgs.getParcelableArray("sim_types");
+        Parcelable[] parcelables = callingArgs.getParcelableArray("sim_types");
+        SimType[] simTypes = parcelables == null ? null
+                : Arrays.copyOf(parcelables, parcelables.length, SimType[].class);
         // A missing or null array leaves the list without an adapter, so nothing can be picked.
         if (simTypes != null) {
             final SimTypeAdapter adapter = new SimTypeAdapter(getContext(), Arrays.asList(simTypes));
