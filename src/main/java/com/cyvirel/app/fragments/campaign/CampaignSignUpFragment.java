@@ -183,6 +183,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
             call.start();
         } catch (Exception e) {
             AppLogger.logException(e);
+            setProgressVisible(false);
         }
 
 
@@ -369,6 +370,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
                 call.start();
             } catch (Exception e) {
                 AppLogger.logException(e);
+                setProgressVisible(false);
             }
         }
     }
