@@ -269,7 +269,8 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserV
                     long duration = MediaUtils.getDuration(audioPath);
                     // -1 means the duration could not be read, and the field stays blank. For
                     // 95000 ms: 95 s, hour "00", min "01", second "35", giving "01:35". Hours are
-                    // subtracted first so min stays below 60.
+                    // subtracted first so min stays below 60; from one hour on they lead, as in
+                    // "01:00:05".
                     if (duration != -1) {
                         duration /= 1000;
                         String hour = String.format(Locale.US, "%02d", duration / 3600);
@@ -278,7 +279,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserV
                         duration -= Long.parseLong(min) * 60;
                         String second = String.format(Locale.US, "%02d", duration);
 
-                        fileChooserView.setFileDuration(min + ":" + second);
+                        fileChooserView.setFileDuration((hour.equals("00") ? "" : hour + ":") + min + ":" + second);
                     } else {
                         fileChooserView.setFileDuration("");
                     }
@@ -299,7 +300,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserV
                 if (videoPath != null && new File(videoPath).exists()) {
                     fileChooserView.setInfoVisibility(View.VISIBLE);
                     File file = new File(videoPath);
-                    // Same min:sec formatting as for audio, e.g. 61000 ms gives "01:01".
+                    // Same formatting as for audio, e.g. 61000 ms gives "01:01".
                     long duration = MediaUtils.getDuration(videoPath);
                     if (duration != -1) {
                         duration /= 1000;
@@ -308,7 +309,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserV
                         String min = String.format(Locale.US, "%02d", duration / 60);
                         duration -= Long.parseLong(min) * 60;
                         String second = String.format(Locale.US, "%02d", duration);
-                        fileChooserView.setFileDuration(min + ":" + second);
+                        fileChooserView.setFileDuration((hour.equals("00") ? "" : hour + ":") + min + ":" + second);
                     } else {
                         fileChooserView.setFileDuration("");
                     }
