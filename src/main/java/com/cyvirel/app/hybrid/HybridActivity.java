@@ -243,7 +243,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
             });
     public final ActivityResultLauncher<String> storagePermissionLauncher =
             PermissionHelper.registerPermissionLauncher(this, granted -> {
-                if (granted) {
+                if (!granted) {
                     showPermissionSettingsDialog(new String[]{PermissionHelper.permissionName(3)});
                     if (fileChooserCallback != null) {
                         fileChooserCallback.onReceiveValue(null);
@@ -253,6 +253,8 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                         fallbackFileCallback.onReceiveValue(null);
                         fallbackFileCallback = null;
                     }
+                } else if (shareState == ShareState.IMAGE_FOR_SHARE) {
+                    shareBitmapImage();
                 }
             });
     /**
@@ -986,13 +988,14 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                     // files folder. Without a name it becomes "sharePdf.pdf". sharePdfFile is set
                     // only after the bytes are written.
                     File outFile = new File(pdfFolder, fileName + ".pdf");
-                    OutputStream stream = new FileOutputStream(outFile);
-                    stream.write(pdfData);
+                    try (OutputStream stream = new FileOutputStream(outFile)) {
+                        stream.write(pdfData);
+                    }
                     sharePdfFile = outFile;
-                    stream.close();
-                } catch (Exception ignored) {
+                    shareItems.add(getString(StringResourceIds.ap_general_share_pdf_title));
+                } catch (Exception ex) {
+                    AppLogger.logException(ex);
                 }
-                shareItems.add(getString(StringResourceIds.ap_general_share_pdf_title));
             }
 
             // No usable payload, so no dialog is shown.
@@ -1004,7 +1007,10 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                     .setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int index) {
-                            switch (index) {
+                            String label = shareItems.get(index);
+                            int action = label.equals(getString(StringResourceIds.ap_general_share_pdf_title)) ? 3
+                                    : label.equals(getString(StringResourceIds.ap_general_share_text_title)) ? 2 : index;
+                            switch (action) {
                                 case 0:
                                     if (shareText != null && shareBitmap == null && sharePdfFile == null) {
                                         shareState = ShareState.TEXT;
@@ -1028,6 +1034,10 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                                     } else {
                                         saveImageToGallery();
                                     }
+                                    break;
+                                case 3:
+                                    shareState = ShareState.PDF_TO_SHARE;
+                                    shareFile(sharePdfFile);
                                     break;
                                 default:
                                     shareState = ShareState.TEXT;
