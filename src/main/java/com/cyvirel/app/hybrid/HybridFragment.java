@@ -818,6 +818,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
                     tokenRepository.getPrimaryState()
                             .setSuccessListener(lightToken -> {
+                                if (webBridge == null || isDetached()) return;
                                 clientData.setLightToken(lightToken);
                                 webBridge.runScript("webApp.trigger", "setClientData", Json.toJson(clientData));
                             })
@@ -1410,7 +1411,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         int status = 0;
         if (result.containsKey("status")) {
             try {
-                String status_s = result.get("typeId").toString();
+                String status_s = result.get("status").toString();
                 status = Integer.parseInt(status_s);
             } catch (Exception e) {
             }
@@ -2262,9 +2263,9 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public class TimeoutTask extends TimerTask {
         @Override
         public void run() {
-            if (!pageReady) {
-                webBridge.clearCallback();
-                new Handler(Looper.getMainLooper()).post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!pageReady && webBridge != null) {
+                    webBridge.clearCallback();
                     try {
                         Map<String, Object> params = new HashMap<>();
                         params.put("type", 4);
@@ -2273,8 +2274,8 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                         showMessageDialog(params);
                     } catch (Exception ignored) {
                     }
-                });
-            }
+                }
+            });
         }
     }
 
@@ -2284,6 +2285,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         public String signedKey;
         public Boolean enrollIfNeeded = Boolean.TRUE;
         public Boolean isPdf;
+        private File unsignedFile;
 
         public SignDocumentHandler(Map<String, Object> params) {
             if (params.containsKey("documentType")) {
@@ -2390,13 +2392,16 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                 if (isPdf) {
                     File file = decodeToTempFile(value);
                     if (file == null) {
-                        throw new IllegalStateException("CAN NOT READ FILE.");
+                        sendSignError("CAN NOT READ FILE.");
+                        return;
                     }
+                    unsignedFile = file;
                     signWith(new PayloadSource.FileSource(file, enrollIfNeeded));
                 } else {
                     String text = decodeBase64Text(value);
                     if (text == null) {
-                        throw new IllegalStateException("CAN NOT READ TEXT.");
+                        sendSignError("CAN NOT READ TEXT.");
+                        return;
                     }
                     signWith(new PayloadSource.TextSource(text, enrollIfNeeded));
                 }
@@ -2420,6 +2425,11 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                                     ? exception.getMessage()
                                     : "UNKNOWN ERROR.";
                             sendSignError(errorMsg);
+                        }
+                        // The unsigned copy is removed once the result has been handled.
+                        if (unsignedFile != null) {
+                            unsignedFile.delete();
+                            unsignedFile = null;
                         }
                     }
             );
