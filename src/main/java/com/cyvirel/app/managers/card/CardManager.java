@@ -429,8 +429,12 @@ public final class CardManager implements CardService{
 
         public String serialize() {
             // Field order must match parse, for example "abc;1234;12;xyz;2". A null field becomes
-            // the text "null".
+            // the text "null", which parse reads back as null.
             return cardId + ";" + cardNo4Digit + ";" + bankId + ";" + cardServerData + ";" + tokenizeType;
+        }
+
+        private static String field(String value) {
+            return "null".equals(value) ? null : value;
         }
 
         /**
@@ -446,14 +450,16 @@ public final class CardManager implements CardService{
             Long tokenizeType = null;
             try {
                 String[] arrStr = str.split(";");
-                cardToken = arrStr[0];
-                cardNo4 = arrStr[1];
-                bankId = ImageHelper.toLong(arrStr[2]);
+                cardToken = field(arrStr[0]);
+                cardNo4 = field(arrStr[1]);
+                String bid = field(arrStr[2]);
+                bankId = bid == null ? null : ImageHelper.toLong(bid);
                 if(arrStr.length > 3){
-                    cardServerData = arrStr[3];
+                    cardServerData = field(arrStr[3]);
                 }
                 if(arrStr.length > 4){
-                    tokenizeType = ImageHelper.toLong(arrStr[4]);
+                    String tkt = field(arrStr[4]);
+                    tokenizeType = tkt == null ? null : ImageHelper.toLong(tkt);
                 }
             } catch (Exception ex) {
                 ErrorLogger.error(ex);
