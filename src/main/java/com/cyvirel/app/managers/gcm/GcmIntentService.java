@@ -26,6 +26,8 @@ import ir.welvotra.android.ui.splash.SplashActivity;
 import java.util.Calendar;
 import java.util.Collections;
 
+import javax.inject.Inject;
+
 import org.json.JSONObject;
 
 /**
@@ -57,8 +59,8 @@ public class GcmIntentService extends IntentService {
                     String text = extras.getString("al");
                     String itemType = extras.getString("ct");
                     String itemId = extras.getString("ci");
-                    // Yields 0 when "op" is absent or not an int.
-                    int notifType = extras.getInt("op");
+                    // "op" may come as a number or as text; yields 0 when it is absent or not a number.
+                    int notifType = parseIntOrZero(extras.get("op"));
 
                     // Expiry has hour precision; a missing or unparsable value drops the push
                     // without logging.
@@ -108,6 +110,14 @@ public class GcmIntentService extends IntentService {
         }
     }
 
+    private static int parseIntOrZero(Object value) {
+        try {
+            return Integer.parseInt(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void showNotification(int notifType, String itemId, String title, String text) {
         Intent intent = new Intent(GcmIntentService.this, SplashActivity.class);
         intent.putExtra("notif", true);
@@ -120,5 +130,6 @@ public class GcmIntentService extends IntentService {
         NotificationHelper.showNotification(GcmIntentService.this, title, text, pendingIntent);
     }
 
+    @Inject
     Dispatcher dispatcher;
 }
