@@ -36,7 +36,7 @@ data class TradeOrderModel(val orderState: String) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TradeOrderModel> {
 
         override fun createFromParcel(parcel: Parcel): TradeOrderModel {
-            return TradeOrderModel(parcel.readString())
+            return TradeOrderModel(parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<TradeOrderModel?> {
