@@ -24,14 +24,14 @@ class InquiryItem(var startTime: Long = 0, var index: AtomicLong = AtomicLong(0)
         if (other !is InquiryItem) return false
 
         if (startTime != other.startTime) return false
-        if (index != other.index) return false
+        if (index.get() != other.index.get()) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = startTime.hashCode()
-        result = 31 * result + index.hashCode()
+        result = 31 * result + index.get().hashCode()
         return result
     }
 
