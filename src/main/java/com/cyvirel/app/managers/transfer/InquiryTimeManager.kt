@@ -87,8 +87,8 @@ object InquiryTimeManager {
      */
     fun tryConsumeAttempt(card: UserCard?): Boolean {
         synchronized(this){
-            // select the card first when it has no cached entry yet
-            if (currentCardKey == null || cache[currentCardKey] == null){
+            // select the card first when it is not the current one or has no cached entry yet
+            if (!isCurrentCard(card) || cache[currentCardKey] == null){
                 selectCard(card)
             }
             // A null key, from a null card or a number under 4 digits, has no entry, so the
@@ -99,6 +99,7 @@ object InquiryTimeManager {
             // The old count is compared, so with maxAttempts 3 counts 0, 1 and 2 pass and the
             // fourth call is refused; the count keeps growing past the limit.
             val canCall = item.index.getAndIncrement() < maxAttempts
+            saveCache()
             if (!canCall) {
                 callback?.onVisibilityChanged(false)
                 // Only one countdown runs at a time; a refusal during it does not restart it.
