@@ -226,6 +226,8 @@ public class Package3gProduct implements GsonSerialization {
     public boolean supportsType(int type) {
         if(type == 0)
             return true;
+        if (this.types == null)
+            return false;
         for (int t: this.types){
             if(t == type){
                 return true;
