@@ -41,9 +41,9 @@ data class BusSeatResponse(
                 )
             }
             val currentFloor = BusFloor(
-                id = floorIndex,
-                rows = seats[floorIndex].size,
-                floorItemsInfo = floorMap
+                floorNumber = floorIndex,
+                seatCount = seats[floorIndex].size,
+                SeatItems = floorMap
             )
             floorArrayList.add(currentFloor)
         }
