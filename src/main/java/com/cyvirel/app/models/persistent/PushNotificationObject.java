@@ -49,7 +49,7 @@ public class PushNotificationObject implements Parcelable{
 
 	/**
 	 * The read order must match writeToParcel: alert, callType, callId, date millis, message,
-	 * returnedMessage.
+	 * returnedMessage, read, showInMain.
 	 */
 	public PushNotificationObject(Parcel source) {
 
@@ -59,6 +59,8 @@ public class PushNotificationObject implements Parcelable{
 		date = new Date(source.readLong());
 		message = source.readParcelable(NotificationMessage.class.getClassLoader());
 		returnedMessage = source.readParcelable(NotificationMessage.class.getClassLoader());
+		read = source.readByte() != 0;
+		showInMain = source.readByte() != 0;
 
 	}
 
@@ -77,6 +79,8 @@ public class PushNotificationObject implements Parcelable{
 		// A null message is written as a null marker and read back as null.
 		dest.writeParcelable(message, 0);
 		dest.writeParcelable(returnedMessage, 0);
+		dest.writeByte((byte) (read ? 1 : 0));
+		dest.writeByte((byte) (showInMain ? 1 : 0));
 
 	}
 

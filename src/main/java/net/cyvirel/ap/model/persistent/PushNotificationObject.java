@@ -50,8 +50,7 @@ public class PushNotificationObject implements Parcelable {
     }
 
     /**
-     * Order matches writeToParcel. id, read and showInMain are not parcelled and take their
-     * defaults on the copy.
+     * Order matches writeToParcel. id is not parcelled and takes its default on the copy.
      */
     PushNotificationObject(Parcel in) {
         alert = in.readString();
@@ -60,6 +59,8 @@ public class PushNotificationObject implements Parcelable {
         date = new Date(in.readLong());
         message = in.readParcelable(NotificationMessage.class.getClassLoader());
         returnedMessage = in.readParcelable(NotificationMessage.class.getClassLoader());
+        read = in.readByte() != 0;
+        showInMain = in.readByte() != 0;
     }
 
     /**
@@ -144,6 +145,8 @@ public class PushNotificationObject implements Parcelable {
         // writeParcelable writes a null marker, so a missing message reads back as null.
         dest.writeParcelable(message, 0);
         dest.writeParcelable(returnedMessage, 0);
+        dest.writeByte((byte) (read ? 1 : 0));
+        dest.writeByte((byte) (showInMain ? 1 : 0));
     }
 
     public static Creator CREATOR = new Creator() {
