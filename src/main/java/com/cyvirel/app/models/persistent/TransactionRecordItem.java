@@ -279,7 +279,7 @@ public class TransactionRecordItem implements Parcelable {
 		dest.writeString(getAmount2());
 		dest.writeString(getAmountDetails());
 		dest.writeLong(requestId);
-		dest.writeLong(getAppID());
+		dest.writeValue(getAppID());
 		// Booleans travel as single bytes, 1 or 0, and the reader treats only 1 as true.
 		dest.writeByte((byte) (isCardPresent() ? 1 : 0));
 		dest.writeByte((byte) (isCardPresentCredit ? 1 : 0));
@@ -312,7 +312,7 @@ public class TransactionRecordItem implements Parcelable {
 		this.amount = in.readString();
 		this.amountDetails = in.readString();
 		this.requestId = in.readLong();
-		this.setAppID(in.readLong());
+		this.setAppID((Long) in.readValue(Long.class.getClassLoader()));
 		this.isCardPresent = in.readByte() == 1;
 		this.isCardPresentCredit = in.readByte() == 1;
 		this.changeCount = in.readInt();
