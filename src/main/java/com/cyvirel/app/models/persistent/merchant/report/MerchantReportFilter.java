@@ -225,9 +225,9 @@ public class MerchantReportFilter implements Serializable, Cloneable, HashableFi
         String filterText;
         try {
             JSONObject filterJson = toJson();
-            // For a tenant key, the date range ("fr", "to") and the paging cursor ("ri") are
-            // removed. Filters that differ only in these fields then share one tenant plain text
-            // and hash.
+            // For a tenant key, the date range ("fr", "to"), the recent duration ("rd") and the
+            // paging cursor ("ri") are removed. Filters that differ only in these fields then share
+            // one tenant plain text and hash.
             if (forTenant) {
                 if (filterJson.has("fr")) {
                     filterJson.remove("fr");
@@ -239,7 +239,7 @@ public class MerchantReportFilter implements Serializable, Cloneable, HashableFi
                     filterJson.remove("ri");
                 }
                 if (filterJson.has("rd")) {
-                    filterJson.has("rd");
+                    filterJson.remove("rd");
                 }
             }
             filterText = filterJson.toString();
