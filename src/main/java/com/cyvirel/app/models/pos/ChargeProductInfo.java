@@ -117,6 +117,11 @@ final public class ChargeProductInfo implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return productId;
+    }
+
     public List<Long> getTimeList() {
         return timeList;
     }
