@@ -113,14 +113,13 @@ public final class CardProfile implements GsonSerialization {
     public static CardProfile fromNotification(String notificationCard) {
         CardProfile cardProfile = new CardProfile();
         // The limit of 5 keeps any further semicolons inside the last field, so "a;12;b;2;x;y"
-        // gives cardServerData "x;y". At least three fields are required, because entries 1 and 2
-        // are read without a length check.
+        // gives cardServerData "x;y". A missing bank id or card number field is treated as absent.
         String[] cardData = ImageHelper.orEmpty(notificationCard).split(";", 5);
 
         String cardId = cardData[0];
         // A bank id that does not parse leaves bankId at 0.
-        Long bankId = ImageHelper.parseLong(cardData[1]);
-        String cardNo = ImageHelper.orEmpty(cardData[2]);
+        Long bankId = cardData.length > 1 ? ImageHelper.parseLong(cardData[1]) : null;
+        String cardNo = cardData.length > 2 ? ImageHelper.orEmpty(cardData[2]) : "";
         // A missing or unparseable type falls back to NORMAL_CARD.
         long type = CardTokenizeType.NORMAL_CARD;
         if (cardData.length > 3 && ImageHelper.parseLong(cardData[3]) != null) {
