@@ -288,6 +288,7 @@ public abstract class AbsRequest implements IRequest {
         absRequest.cvv2Status = this.cvv2Status;
         absRequest.serverData = this.serverData;
         absRequest.jsServerData = this.jsServerData;
+        absRequest.harimServerData = this.harimServerData;
         absRequest.sourceType = this.sourceType;
         absRequest.name = this.name;
         absRequest.time = this.time;
