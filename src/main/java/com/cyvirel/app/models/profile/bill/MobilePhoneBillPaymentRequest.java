@@ -93,7 +93,7 @@ public class MobilePhoneBillPaymentRequest extends AbsMobileRequest {
                 setBillType(MobileBillType.MANUAL_AMOUNT);
                 // Empty input splits into one empty part and leaves the amount unset.
                 if (!StringUtils.isEmpty(billAmount1)) {
-                    setAmount(StringUtils.parseLongOrNull(billAmount1));
+                    setAmount(StringUtils.parseLongOrNull(billAmounts[0]));
                 }
             }
             break;
