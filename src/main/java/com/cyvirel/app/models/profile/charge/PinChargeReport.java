@@ -155,9 +155,10 @@ public class PinChargeReport extends AbsMobileReport<ChargeRequest,PinChargeResp
                 context.getString(StringResourceIds.ap_sim_charge_operator_name),
                 getOperatorName()
         ));
-        // A pin row needs both a response and a non-empty pin. It is marked with the PIN row type
-        // and the same left-to-right mark as the text form.
-        if(getResponse() != null && !StringUtils.isEmpty(getResponse().getRawPin())){
+        // A pin row needs both a response and a non-empty pin other than "0". It is marked with
+        // the PIN row type and the same left-to-right mark as the text form.
+        if(getResponse() != null && !StringUtils.isEmpty(getResponse().getRawPin()) &&
+                !StringUtils.equalsNullSafe("0", getResponse().getRawPin())){
             // The pin can be dialed directly when the charge is for the user's own number
             ReportRow.RowAction rowAction = ReportRow.RowAction.COPY;
             if(StringUtils.equalsNullSafe(getRequest().getMobileNumber(), settings.getString("mo"))){
