@@ -41,7 +41,7 @@ public class PinChargeResponse extends AbsResponse {
     @Override
     public void applyStrings(String[] results) {
         // First result holds "serial,pin"
-        String part0 = results[0].split(";", 1)[0];
+        String part0 = results[0].split(";", 2)[0];
         String[] pinParts = part0.split(",");
         setRawSerial(pinParts[0]);
         setRawPin(pinParts[1]);
