@@ -53,7 +53,7 @@ public class Plate implements GsonSerialization, Parcelable {
             String alphabet;
             // The middle group is a 1-based index into the alphabet array. Id 5 reads
             // alphabets[4].
-            if (alphabetId != null && alphabetId <= alphabets.length) {
+            if (alphabetId != null && alphabetId >= 1 && alphabetId <= alphabets.length) {
                 alphabet = alphabets[alphabetId - 1];
             } else {
                 return null;
