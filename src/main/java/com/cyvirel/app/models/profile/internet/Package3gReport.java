@@ -228,7 +228,7 @@ public class Package3gReport extends AbsReport<Package3GRequest, AbsResponse> {
         Package3gProduct product = getRequest().getSelectedProduct();
         // Starts from the formatted volume, and an empty result becomes "". SMS, CALL and COMBO
         // then replace it, while other types keep the volume.
-        String shortDescription = product.formatVolume(context);
+        String shortDescription = product != null ? product.formatVolume(context) : "";
         if (StringUtils.isEmpty(shortDescription)) {
             shortDescription = "";
         }
