@@ -54,16 +54,16 @@ public final class TeleReport extends AbsReport<TeleRequest, TeleResponse> {
     @Override
     public String getTitle() {
         String txt = "";
-        // Unlike the header, the merchant code line is always present, even with an empty code. It
-        // gets a "(merchant name)" suffix only when the request's company name is non-empty. The
-        // specific rows text and the reason follow.
+        // Unlike the header, the merchant code line is always present before a response is set, even
+        // with an empty code. It gets a "(merchant name)" suffix only when the request's company name
+        // is non-empty. Once a response is set, the specific rows text carries these lines instead.
         txt = StringUtils.joinSkipEmpty("\n",
-                context.getString(StringResourceIds.ap_telepardaz_merchant_code) + ": " + getRequest().getMerchantCode() + (getRequest().getMerchantCompanyName() != null && !getRequest().getMerchantCompanyName().isEmpty() ? " (" + (context.getString(StringResourceIds.merchant) + " ") + getRequest().getMerchantCompanyName() + ")" : ""),
-                getMerchantNameLine(),
-                StringUtils.isEmpty(getRequest().getPaymentId()) ? "" : context.getString(StringResourceIds.payment_id) + ": " + getRequest().getPaymentId(),
-                StringUtils.isEmpty(getRequest().getDistributorMobileNo()) ? "" : context.getString(StringResourceIds.lbl_report_distributor_mobile) + ": " + getRequest().getDistributorMobileNo(),
+                getResponse() != null ? "" : context.getString(StringResourceIds.ap_telepardaz_merchant_code) + ": " + getRequest().getMerchantCode() + (getRequest().getMerchantCompanyName() != null && !getRequest().getMerchantCompanyName().isEmpty() ? " (" + (context.getString(StringResourceIds.merchant) + " ") + getRequest().getMerchantCompanyName() + ")" : ""),
+                getResponse() != null ? "" : getMerchantNameLine(),
+                getResponse() != null || StringUtils.isEmpty(getRequest().getPaymentId()) ? "" : context.getString(StringResourceIds.payment_id) + ": " + getRequest().getPaymentId(),
+                getResponse() != null || StringUtils.isEmpty(getRequest().getDistributorMobileNo()) ? "" : context.getString(StringResourceIds.lbl_report_distributor_mobile) + ": " + getRequest().getDistributorMobileNo(),
                 getSpecificRowsText(),
-                !StringUtils.isEmpty(getRequest().getResponseStatus()) ? (context.getString(StringResourceIds.ap_telepardaz_reason) + ": " + getRequest().getResponseStatus()) : "");
+                getResponse() == null && !StringUtils.isEmpty(getRequest().getResponseStatus()) ? (context.getString(StringResourceIds.ap_telepardaz_reason) + ": " + getRequest().getResponseStatus()) : "");
         return txt;
     }
 
