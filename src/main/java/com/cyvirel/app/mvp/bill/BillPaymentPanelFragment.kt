@@ -212,10 +212,11 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
 
     /**
      * Both pages are created once with the adapter. createFragment hands back those same
-     * instances, so getFragmentAt reaches the fragments on screen.
+     * instances, and getFragmentAt prefers a page the fragment manager already holds, such as
+     * one restored after recreation, so it reaches the fragments on screen.
      */
     class PageAdapter(
-        fragmentManager: FragmentManager,
+        private val fragmentManager: FragmentManager,
         lifecycle: Lifecycle,
         interaction: MobileBillPaymentCallback
     ) : FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -227,11 +228,15 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
                 setListener(interaction)
             })
 
+        init {
+            (fragmentManager.findFragmentByTag("f1") as? ServiceBillPanelFragment)?.setListener(interaction)
+        }
+
         /**
          * Returns null for an index outside 0..1 instead of throwing.
          */
         fun getFragmentAt(position: Int) =
-            if (position in fragments.indices) fragments[position] else null
+            if (position in fragments.indices) fragmentManager.findFragmentByTag("f$position") ?: fragments[position] else null
 
         override fun getItemCount(): Int = fragments.size
 
