@@ -148,7 +148,7 @@ class ElectricityBillPanelFragment : HybridFragment(), HybridFragment.HybridCall
 
             super.onViewCreated(view, savedInstanceState)
             refreshView = view.findViewById(R.id.view_refresh_electricity)
-            view.findViewById(R.id.bt_refresh_electricity).setOnClickListener(RefreshClickListener(this, view))
+            view.findViewById<View>(R.id.bt_refresh_electricity).setOnClickListener(RefreshClickListener(this, view))
 
         }
     }
