@@ -119,7 +119,7 @@ public class MobileBillPaymentPresenter extends BillPresenterBase {
             // For manual entry, both null and 0 count as missing and focus the amount input.
             if (billType == MobileBillType.MANUAL_AMOUNT && (request.getAmount() == null || request.getAmount().equals(Long.valueOf(0)))) {
                 ((MobileBillView) getView()).showInputError(getAppContext().getString(StringResourceIds.enter_amount), true);
-            } else if (billType != MobileBillType.MANUAL_AMOUNT && request.getAmount().equals(Long.valueOf(0))) {
+            } else if (billType != MobileBillType.MANUAL_AMOUNT && (request.getAmount() == null || request.getAmount().equals(Long.valueOf(0)))) {
                 ((MobileBillView) getView()).showBillTypeDialog();
             } else {
                 startPayment();
