@@ -516,6 +516,7 @@ class BusOverviewActivity : MvpActivity<BusOverviewPresenter>(), BusOverviewView
      * string form.
      */
     override fun showPriceDetails(data: PriceDetails) {
+        ViewVisibility.show(txtPriceDetails)
         ViewVisibility.show(priceContainer)
 
         txtTotalAmount.text = NumberFormatter.format(data.totalAmount().toString())
