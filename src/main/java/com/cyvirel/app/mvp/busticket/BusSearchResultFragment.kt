@@ -158,7 +158,7 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
         AnnounceDialog.newBuilder().apply {
             type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
             body = ImageHelper.valueOrDefault(errorMessage, "")
-            cancelable = true
+            cancelable = false
             showIgnore = true
             ignoreListener = View.OnClickListener {
                 requireActivity().finish()
