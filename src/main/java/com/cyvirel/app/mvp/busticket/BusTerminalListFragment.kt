@@ -34,11 +34,11 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
     }
 
     private var terminalAdapter: TerminalListAdapter? = null
-    private val layoutManager = LinearLayoutManager(activity)
+    private var layoutManager = LinearLayoutManager(activity)
     private var interaction: BusTerminalInteraction? = null
     private var originTerminal: Terminal? = null
     private var destinationTerminal: Terminal? = null
-    lateinit var searchItems: ArrayList<Terminal>
+    var searchItems: ArrayList<Terminal> = ArrayList()
     var isSearching = false
     private lateinit var scrollListener: RecyclerScrollListener
     private var isOrigin = true
@@ -67,6 +67,7 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
             terminalAdapter = TerminalListAdapter()
             terminalAdapter?.selectListener = this
 
+            layoutManager = LinearLayoutManager(activity)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             requireView().findViewById<RecyclerView>(ViewIds.rvGeneralList)?.layoutManager = layoutManager
             requireView().findViewById<RecyclerView>(ViewIds.rvGeneralList)?.adapter = terminalAdapter
@@ -136,11 +137,12 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
     }
 
     /**
-     * A first request merges into searchItems and replaces the adapter's items. Later pages go to
-     * updateItems without being merged or deduplicated.
+     * A first request replaces searchItems and the adapter's items. Later pages go to updateItems
+     * without being merged or deduplicated.
      */
     override fun showSearchResults(terminals: List<Terminal>?, firstRequest: Boolean) {
         if (firstRequest) {
+            searchItems.clear()
             if (terminals != null) {
                 searchItems.addAll(terminals)
                 // Drop duplicates by IATA code, keeping the first occurrence
