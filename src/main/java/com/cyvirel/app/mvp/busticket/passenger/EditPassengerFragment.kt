@@ -205,8 +205,8 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                 tvGreBirthdate.visibility = View.GONE
             } else if (businessType == BusinessType.Flight) {
                 // Flight keeps the birth country visible in both cases. For non-Iranian passengers
-                // it still shows the passport number and the gregorian birthdate. InterFlight and
-                // other types change nothing here.
+                // it still shows the passport number and the gregorian birthdate, and shows the
+                // passport expiry. InterFlight and other types change nothing here.
                 if (passengerInfo?.isIranian == true) {
                     edtPassportNumber.visibility = View.GONE
                     tvPlaceOfIssue.visibility = View.GONE
@@ -216,7 +216,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                 } else {
                     tvPlaceOfIssue.visibility = View.GONE
                     tvBirthCountry.visibility = View.VISIBLE
-                    tvPassportExDate.visibility = View.GONE
+                    tvPassportExDate.visibility = View.VISIBLE
                 }
             }
             entryMode = EntryMode.NEW
@@ -1115,7 +1115,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
             txtLastNameFaError.text = getString(StringRes.ap_tourism_last_name_farsi) + " " +
                     getString(StringRes.ap_general_is_empty)
             ViewUtils.show(txtLastNameFaError)
-            scrollView.scrollTo(0, txtFirstNameFaError.top)
+            scrollView.scrollTo(0, txtLastNameFaError.top)
             ActivityHelper.hideSoftKeyboard(activity)
             isValid = false
         }
@@ -1134,6 +1134,10 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         return isValid
     }
 
+    /**
+     * True when the name passes the Latin name rule, that is, it is written in Latin letters
+     * rather than Persian ones.
+     */
     fun isPersianNameInvalid(str: String): Boolean {
         return TextValidator.newValidator().addRule(
             TextValidator.rule(str)
