@@ -19,11 +19,13 @@ class LabelVisibilityWatcher(private val editText : ApLabelEditText, private val
 
     override fun afterTextChanged(s: Editable?) {
         val text = editText.innerInput.text
-        // Any text, or a label that is not already visible, takes the else branch. That branch
+        // Any text takes the else branch. That branch
         // hides the label and drops its running animation.
-        if ((text == null || text.isBlank()) && labelView.visibility == View.VISIBLE) {
-            ViewUtils.show(labelView)
-            labelView.animation = AnimationUtils.loadAnimation(fragment.activity, AnimRes.fade_in)
+        if (text == null || text.isBlank()) {
+            if (labelView.visibility != View.VISIBLE) {
+                ViewUtils.show(labelView)
+                labelView.animation = AnimationUtils.loadAnimation(fragment.activity, AnimRes.fade_in)
+            }
         } else {
             labelView.clearAnimation()
             ViewUtils.hide(labelView)
