@@ -133,7 +133,13 @@ class PassengerActivity : AppBaseActivity(), PassengerInquiryListener {
         } else if (businessType == BusinessType.PassengerManagement) {
             businessLogic.setBusinessType(BusinessType.PassengerManagement)
         }
-        setupPage(savedInstanceState)
+        if (savedInstanceState == null) {
+            setupPage(savedInstanceState)
+        } else {
+            setupToolbar()
+            title = ""
+            if (passengerList == null) passengerList = ArrayList()
+        }
     }
 
 }
