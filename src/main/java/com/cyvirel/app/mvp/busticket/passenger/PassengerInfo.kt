@@ -250,6 +250,7 @@ class PassengerInfo(
         parcel.writeValue(isIranian)
         parcel.writeString(nationalId)
         parcel.writeString(georgianDateOfBirth)
+        parcel.writeValue(domesticInsuranceProductId)
         // dirty is stored as one byte, 1 or 0, and read back as "not zero".
         parcel.writeByte(if (dirty) 1.toByte() else 0.toByte())
     }
@@ -367,6 +368,7 @@ class PassengerInfo(
         isIranian = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         nationalId = parcel.readString()
         georgianDateOfBirth = parcel.readString()
+        domesticInsuranceProductId = parcel.readValue(Long::class.java.classLoader) as? Long
         dirty = parcel.readByte() != 0.toByte()
     }
 
