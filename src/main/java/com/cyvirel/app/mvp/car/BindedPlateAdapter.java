@@ -158,8 +158,9 @@ public class BindedPlateAdapter extends RecyclerView.Adapter<BindedPlateAdapter.
             itemView.findViewById(IdRes.btn_buy_traffic_plan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
-                        listener.onBuyTrafficPlan(items.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
+                        listener.onBuyTrafficPlan(items.get(position));
                     }
                 }
             });
