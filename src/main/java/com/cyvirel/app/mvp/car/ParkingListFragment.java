@@ -126,7 +126,7 @@ public class ParkingListFragment extends BaseMVPFragment<ParkingListPresenter>
                 if (paginationState != PaginationState.IDLE) return;
                 if (adapter.getCount() == 0) return;
 
-                if (isNearEnd(firstVisibleItem + totalItemCount)) {
+                if (isNearEnd(firstVisibleItem + visibleItemCount)) {
                     if (paginationState == PaginationState.IDLE) {
                         paginationState = PaginationState.LOADING;
                         adapter.setLoadingMore(true);
