@@ -234,7 +234,7 @@ public class PlateBindingActivity
         // List order is the step order in the upload activity.
         uploads.addAll(Arrays.asList(
                 new UploadFileModel(getResources().getString(R.string.upload_vehicle_card_front_title), getResources().getString(R.string.upload_vehicle_card_front_desc), 1),
-                new UploadFileModel(getResources().getString(R.string.upload_vehicle_card_front_title), getResources().getString(R.string.upload_vehicle_card_back_desc), 2)
+                new UploadFileModel(getResources().getString(R.string.upload_vehicle_card_back_title), getResources().getString(R.string.upload_vehicle_card_back_desc), 2)
         ));
 
         Intent insuranceIntent = new Intent(this, PlateBidingUploadActivity.class);

@@ -153,7 +153,7 @@ public final class InsurancePaymentStatus implements GsonSerialization {
             if (vehcileBackCard) {
                 uploadFileList.add(
                         new UploadFileModel(
-                                context.getResources().getString(R.string.upload_vehicle_card_front_title),
+                                context.getResources().getString(R.string.upload_vehicle_card_back_title),
                                 context.getResources().getString(R.string.upload_vehicle_card_back_desc),
                                 2)
                 );
