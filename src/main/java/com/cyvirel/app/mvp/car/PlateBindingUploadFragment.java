@@ -195,10 +195,13 @@ public class PlateBindingUploadFragment extends ApBaseFragment
     uploaded = true;
     this.uploadToken = uploadToken;
 
-    // Without an attached host, the activity is finished and nothing is submitted. The token is
-    // still stored above.
+    // Without an attached host, the activity, if still present, is finished and nothing is
+    // submitted. The token is still stored above.
     if (interaction == null) {
-      getActivity().finish();
+      Activity activity = getActivity();
+      if (activity != null) {
+        activity.finish();
+      }
       return;
     }
 
