@@ -77,7 +77,7 @@ class ParkingReservationSummeryActivity : BaseActivity() {
 
     fun showSummary() {
         val dateConverter = CalendarHelper(App.lang().isPersian())
-        // The day name shown is always taken from the start date.
+        // Each line shows the day name and the date of its own end of the period.
         dateConverter.setMillis(fromDate!!.time)
         tvAmount.text = amount?.let { CurrencyUtils.formatRial(this, it) }
         tvPlate.text = plate?.displayText
@@ -97,7 +97,7 @@ class ParkingReservationSummeryActivity : BaseActivity() {
         tvToDate.text = String.format(
             Locale.US,
             getString(R.string.lbl_summery_parking_reservation_to_date),
-            DateFormatter.formatDate(fromDate, App.lang().isPersian()) + " " +
+            DateFormatter.formatDayName(toDate, App.lang().isPersian()) + " " +
                     DateFormatter.formatDateTime(
                         this,
                         toDate,
