@@ -235,6 +235,8 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
      * Plans of type 1 may not be booked for today; validateDate rejects today only for them.
      */
     public final boolean isDateRequiredPlan() {
+        if (planSpinner.getInnerSpinner().getAdapter() == null)
+            return false;
         Object data = planSpinner.getInnerSpinner().getAdapter().getItem(planSpinner.getInnerSpinner().getSelectedItemPosition());
         return data != null && data instanceof TrafficPlanModel && ((TrafficPlanModel) data).getType() == 1;
     }
@@ -340,9 +342,9 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     }
 
     public final void showDatePicker() {
-        // The lower bound uses a GMT calendar and the upper bound uses the default zone. The GMT
+        // Both bounds use the default zone. The lower-bound
         // calendar is later reused to hold the picked date.
-        Calendar minSelectableDate = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        Calendar minSelectableDate = Calendar.getInstance();
         Calendar maxSelectableDate = Calendar.getInstance();
         maxSelectableDate.add(Calendar.DAY_OF_YEAR, requirePresenter().getMaxDays());
 
@@ -362,7 +364,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
                             return;
 
                         // This calendar becomes selectedDate, so its fields, such as the day of
-                        // week in the spinner check, are read in GMT.
+                        // week in the spinner check, are read in the default zone.
                         minSelectableDate.setTimeInMillis(timeInMillis);
                         // dismissAllowingStateLoss does not throw if the activity state has
                         // already been saved.
