@@ -238,15 +238,15 @@ class AlviBexAdapter(
             if (searchText.isNotBlank()) {
                 var doesCardHaveNumber = false
                 // The search text is looked up as a bin. A card is kept only if bankId2 matches
-                // one of the returned banks, and text longer than 12 characters also checks the
-                // start of the card number.
+                // one of the returned banks, and text longer than 12 characters must also begin a
+                // full stored number, or its part after position 12 must begin a stored last four.
                 val bankList = Bank.getBankListByBin(searchText)
                 if (bankList != null && bankList.isNotEmpty()) {
                     for (data in Bank.getBankListByBin(searchText)) {
                         if (card.bankId2 != null && card.bankId2 == data.bankId) {
                             if (searchText.length > 12 && !card.cardNo.startsWith(
-                                    searchText.substring(12)
-                                )
+                                    searchText
+                                ) && !card.cardNo.startsWith(searchText.substring(12))
                             ) {
                                 break
                             }
