@@ -137,9 +137,11 @@ class AlviBexAdapter2(
             // to maskedCardNo.
             subtitleView.text = if(obj.cardNo.length >= 16) PersianTextUtils.insertEvery4(obj.cardNo, "-") else obj.maskedCardNo
 
-            // A zero resource id means no logo, and the icon is not set.
+            // A zero resource id means no logo, and the icon is cleared.
             if(obj.logoResource != 0)
                 bankIcon.setImageDrawable(ContextCompat.getDrawable(ctx, obj.logoResource))
+            else
+                bankIcon.setImageDrawable(null)
 
             // Rebinding replaces the listener, so a click reports the card currently bound to this
             // row.
