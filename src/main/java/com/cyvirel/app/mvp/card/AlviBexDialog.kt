@@ -378,14 +378,15 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
     }
 
     /**
-     * Both callbacks call requireContext and getString on the dialog, so they need it to still be
-     * attached when the sync finishes.
+     * Both callbacks call requireContext and getString on the dialog, so they return early when it
+     * is no longer attached when the sync finishes.
      */
     private class CardRefreshListener(
         private val dialog: AlviBexDialog
     ) : CardCallback {
         override fun onSuccess() {
             dialog.isCardSyncSuccessOnce()
+            if (!dialog.isAdded) return
             val message =
                 dialog.getString(StringResourceIds.ap_source_card_picker_refresh_success_text)
             ToastUtils.showShortToast(dialog.requireContext(), message)
@@ -394,6 +395,7 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
         }
 
         override fun onError(message: String?) {
+            if (!dialog.isAdded) return
             ToastUtils.showShortToast(
                 dialog.requireContext(),
                 dialog.getString(StringResourceIds.ap_source_card_picker_refresh_failed_text)
