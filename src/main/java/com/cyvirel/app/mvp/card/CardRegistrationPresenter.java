@@ -140,7 +140,7 @@ public class CardRegistrationPresenter {
                         errorMessage,
                         context.getString(StringResourceIds.ap_general_confirm)
                 );
-                view.showDialog(dialog);
+                handler.post(() -> view.showDialog(dialog));
             }
             // isDeepLinkActive is not reset here; only the three stored values are cleared.
             store.setNavigating(false);
@@ -174,7 +174,7 @@ public class CardRegistrationPresenter {
                     }
                     return Unit.INSTANCE;
                 });
-                view.showDialog(dialog);
+                handler.post(() -> view.showDialog(dialog));
                 handler.post(() -> view.hideProgress());
                 CardAnalytics.trackRegistrationSuccess(true, opCode, null);
             }else {
@@ -215,7 +215,7 @@ public class CardRegistrationPresenter {
                         context.getString(StringResourceIds.ap_general_confirm)));
                 return Unit.INSTANCE;
             });
-            view.showDialog(dialog);
+            handler.post(() -> view.showDialog(dialog));
             handler.post(() -> view.hideProgress());
             return;
         }
