@@ -186,7 +186,7 @@ public class KeyRequestCallback implements Callback {
                         });
 
                         presenter.view.showDialog(dialog);
-                        CardAnalytics.trackRegistrationFailure(true, opCode, null, "onShaparakGetKeyError");
+                        CardAnalytics.trackRegistrationFailure(isReactivation, opCode, null, "onShaparakGetKeyError");
                     }
                 } catch (Exception e) {
                     // Parse failures and exceptions thrown synchronously by provisionCard or by
