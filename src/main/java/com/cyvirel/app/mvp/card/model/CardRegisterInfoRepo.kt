@@ -75,7 +75,7 @@ abstract class CardRegisterInfoRepo {
                 preferences.getString(PREF_CARD_SHAPARAK_REGISTER_INFO)
                     ?.let {
                         val map = Json.parseMap(it)
-                        shaparakRegisterId = map[registerId].toString()
+                        shaparakRegisterId = map[registerId]?.toString()
                         preferences.putString(PREF_CARD_SHAPARAK_REGISTER_INFO, Json.mapToJson(map))
                     }
             } catch (ex: Exception) {
