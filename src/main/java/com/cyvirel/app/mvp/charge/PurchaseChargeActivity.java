@@ -60,7 +60,7 @@ public class PurchaseChargeActivity extends BaseChargeActivity implements Charge
 
         // Resets the wheel to item 0, which is the custom entry when optional amounts are allowed.
         priceWheel.setCurrentItem(0);
-        customAmountField.requestLayout();
+        updateCustomAmountVisibility();
     }
 
     @Override
