@@ -179,8 +179,6 @@ public class PosPurchaseChargeActivity extends
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
         // Only the payment request goes to the presenter. startPaymentIntent launches it with this
         // same request code.
         if (requestCode == REQ_CODE_PAYMENT) {
