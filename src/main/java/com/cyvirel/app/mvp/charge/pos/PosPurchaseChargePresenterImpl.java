@@ -153,6 +153,9 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
     }
 
     private void refreshView() {
+        if (!isViewAttached()) {
+            return;
+        }
         showModeButtons();
         selectDefaultMode();
     }
