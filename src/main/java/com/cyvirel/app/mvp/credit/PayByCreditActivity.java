@@ -80,11 +80,13 @@ public final class PayByCreditActivity extends BaseMvpActivity<PayByCreditPresen
             onSupplierSelected((Void) s);
             return null;
         });
-        // The list opens only for zero or several suppliers. With exactly one, nothing is applied
-        // here, so selectedSupplier stays null until setSupplier runs.
+        // The list opens only for zero or several suppliers. With exactly one, that supplier is
+        // applied here through setSupplier.
         SupplierSelection holder = SupplierSelectionHolder.getInstance();
         if (holder.getSuppliers().size() != 1) {
             showSupplierList();
+        } else {
+            setSupplier((Supplier) holder.getSuppliers().get(0));
         }
     }
 
