@@ -48,7 +48,11 @@ class DirectDebitContractAndTransactionActivity : ActivityContext() {
             rdContracts.isChecked = true
             val myPagerAdapter = pagerAdapter as MyPagerAdapter
             // Holds a value only while the pager has page 0 instantiated and not destroyed.
-            val fragmentPoll = myPagerAdapter.getRegisteredFragment(vpDirectDebit.currentItem) as BaseMVPFragment<*>
+            val fragmentPoll = try {
+                myPagerAdapter.getRegisteredFragment(vpDirectDebit.currentItem) as BaseMVPFragment<*>
+            } catch (e: NullPointerException) {
+                null
+            }
             if (fragmentPoll is DirectDebitContractListFragment)
                 (fragmentPoll as DirectDebitContractListFragment).refreshContracts()
         }
