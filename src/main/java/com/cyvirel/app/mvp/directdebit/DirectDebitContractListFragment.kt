@@ -38,9 +38,10 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
     private var adapter: ContractListAdapter? = null
 
     /**
-     * Resolved on first access, so it must not be read before the fragment's view exists.
+     * Resolved on each access, so it must not be read while the fragment's view does not exist.
      */
-    val emptyView: View by lazy(EmptyViewLookup(this))
+    val emptyView: View
+        get() = EmptyViewLookup(this).invoke()
 
     override fun getLayoutResId(): Int = R.layout.fragment_my_contracts
 
