@@ -32,8 +32,10 @@ public final class DirectDebitGuidActivity extends APBaseActivity implements Dir
         FontManager.applyFont(window.getDecorView().getRootView());
         this.setupToolbarWithHelp(R.id.toolbar_default, false);
         this.setTitle(this.getString(R.string.direct_debit));
-        BaseMVPFragment<?> fragment = new DirectDebitMainGuidFragment();
-        this.showFragment(fragment);
+        if (savedInstanceState == null) {
+            BaseMVPFragment<?> fragment = new DirectDebitMainGuidFragment();
+            this.showFragment(fragment);
+        }
     }
 
     /**
