@@ -34,18 +34,23 @@ class DirectDebitMainGuidViewPagerFragment : BaseMVPFragment<DirectDebitGuidItem
             return fragment
         }
 
-        /**
-         * Held in the companion, so one value serves every page. Each attach to a
-         * DirectDebitListener replaces it.
-         */
-        private var guideListener: DirectDebitListener? = null
     }
+
+    /**
+     * Held by each page. Set on attach to a DirectDebitListener and cleared on detach.
+     */
+    private var guideListener: DirectDebitListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if(context is DirectDebitListener){
             guideListener = context
         }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        guideListener = null
     }
 
     /**
