@@ -26,6 +26,7 @@ abstract class BasePresenter {
     fun detachView() {
         cancelPendingRequest()
         view = null
+        context = null
     }
 
     fun getView(): FlightListView? = view
