@@ -343,6 +343,13 @@ class FlightFilterFragment : BaseMVPFragment<FlightFilterPresenter>(), FlightFil
             flightFilter.mFlightTimeList = arrayListOf()
             flightFilter.mFlightClassTypeList = arrayListOf()
             flightFilter.mFlightSystemTypeList = arrayListOf()
+            listOf(
+                ViewIds.TimePart1, ViewIds.TimePart2, ViewIds.TimePart3, ViewIds.TimePart4,
+                ViewIds.chkBoxIsCharter, ViewIds.chkBoxIsSystemic,
+                ViewIds.chkBoxIsEconomic, ViewIds.chkBoxIsBusiness
+            ).forEach {
+                fragment.requireView().findViewById<AppCompatCheckBox>(it)?.isChecked = false
+            }
             fragment.bindFilter(fragment.filter)
         }
 
