@@ -121,6 +121,7 @@ class FlightListActivity : BaseActivity(), DatePickListener {
         // After recreation the fragment manager has already restored the container. Popping back
         // to the root and adopting that fragment avoids stacking a second search fragment.
         if (savedInstanceState != null) {
+            (savedInstanceState.getSerializable("current_state") as? State)?.let { currentState = it }
             while (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStackImmediate()
             }
@@ -135,6 +136,13 @@ class FlightListActivity : BaseActivity(), DatePickListener {
             } else {
                 showDomesticSearch(tripModel)
             }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentState.isInitialized) {
+            outState.putSerializable("current_state", currentState)
         }
     }
 
@@ -358,8 +366,8 @@ class FlightListActivity : BaseActivity(), DatePickListener {
         mFragment = DomesticSearchFragment.newInstance()
         mFragment.arguments = bundle
         val trans = supportFragmentManager.beginTransaction()
-        trans.replace(IdRes.fl_flight_search_activity_container, mFragment)
         trans.setCustomAnimations(AnimRes.push_right_in, AnimRes.push_right_out)
+        trans.replace(IdRes.fl_flight_search_activity_container, mFragment)
         trans.commit()
     }
 
@@ -370,8 +378,8 @@ class FlightListActivity : BaseActivity(), DatePickListener {
         mFragment = InterSearchFragment.newInstance()
         mFragment.arguments = bundle
         val trans = supportFragmentManager.beginTransaction()
-        trans.replace(IdRes.fl_flight_search_activity_container, mFragment)
         trans.setCustomAnimations(AnimRes.push_right_in, AnimRes.push_right_out)
+        trans.replace(IdRes.fl_flight_search_activity_container, mFragment)
         trans.commit()
     }
 

@@ -374,6 +374,7 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
         // On recreation the FragmentManager has already restored FlightSearchFragment, so it is
         // only looked up. Adding it again would stack a duplicate.
         if (savedInstanceState != null) {
+            (savedInstanceState.getSerializable("current_state") as? State)?.let { currentState = it }
             val fragment =
                 supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container)
             if (fragment is FlightSearchFragment) {
@@ -406,6 +407,13 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
             }
         }
         refreshTitle()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentState.isInitialized) {
+            outState.putSerializable("current_state", currentState)
+        }
     }
 
     override fun onStart() {
