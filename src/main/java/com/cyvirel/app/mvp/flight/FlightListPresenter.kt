@@ -447,6 +447,7 @@ class FlightListPresenter(private val webserviceFactory: NetworkManager) : BaseP
                 if (!isViewAttached() || pendingCallback !== this) {
                     return
                 }
+                getView()?.hideLoading()
                 getView()?.showRequestError(errorMessage, isRoundTrip)
             }
 
@@ -964,10 +965,10 @@ class FlightListPresenter(private val webserviceFactory: NetworkManager) : BaseP
         val cCurrent: Calendar = Calendar.getInstance()
         val cMoveDate: Calendar = Calendar.getInstance()
         cMoveDate.time = selectedMoveDay
-        // A date not after the current moment passes only if its DAY_OF_YEAR equals today's. This
-        // keeps a date earlier today valid.
-        if (!cCurrent.time.before(selectedMoveDay) && cCurrent.get(Calendar.DAY_OF_YEAR) != cMoveDate.get(
-                Calendar.DAY_OF_YEAR)
+        // A date not after the current moment passes only if its YEAR and DAY_OF_YEAR equal
+        // today's. This keeps a date earlier today valid.
+        if (!cCurrent.time.before(selectedMoveDay) && (cCurrent.get(Calendar.DAY_OF_YEAR) != cMoveDate.get(
+                Calendar.DAY_OF_YEAR) || cCurrent.get(Calendar.YEAR) != cMoveDate.get(Calendar.YEAR))
         ) {
             return false
         }

@@ -126,7 +126,8 @@ class InterSearchFragment : BaseSearchFragment() {
         day.time = moveDate ?: Date()
         day.add(Calendar.DAY_OF_YEAR, days)
         val today = Calendar.getInstance()
-        if (day.before(today) && day.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR)) {
+        if (day.before(today) && (day.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR) ||
+                    day.get(Calendar.YEAR) != today.get(Calendar.YEAR))) {
             showError(getString(R.string.ap_tourism_error_move_date_invalid))
             return
         }
