@@ -325,14 +325,14 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
 
     /**
      * Called when the payment flow ends. Persists buyer info, cleans
-     * up cached payment state and finishes the payment.
+     * up cached payment state and cancels the payment session (its timer and session).
      *
      * @param context The Android [Context].
      */
     override fun prepare(context: Context?) {
         saveBuyerInfo()
         resetPaymentState()
-        // finishPayment runs last, after the buyer info is saved and the shared state is cleared.
+        // cancel runs last, after the buyer info is saved and the shared state is cleared.
         cancel()
     }
 
@@ -386,6 +386,8 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (searchTrip != null) {
             parcel.writeSerializable(searchTrip)
+        } else {
+            parcel.writeSerializable(null)
         }
     }
 

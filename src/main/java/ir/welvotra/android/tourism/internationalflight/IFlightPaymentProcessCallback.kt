@@ -215,8 +215,8 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // When callbackData is null, nothing is written to the parcel.
-        parcel.writeParcelable(callbackData ?: return, flags)
+        // A null callbackData is written as null, so the parcel constructor's read always has a value.
+        parcel.writeParcelable(callbackData, flags)
     }
 
     override fun describeContents(): Int {
