@@ -376,7 +376,7 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
         if (savedInstanceState != null) {
             (savedInstanceState.getSerializable("current_state") as? State)?.let { currentState = it }
             val fragment =
-                supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container)
+                supportFragmentManager.fragments.firstOrNull { it is FlightSearchFragment }
             if (fragment is FlightSearchFragment) {
                 flightSearchFragment = fragment
             }
@@ -493,6 +493,8 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
     fun refreshTitle() {
         if (isDomestic.not()) {
             title = StringProvider.get(R.string.ap_tourism_inter_flight_title)
+        } else {
+            title = StringProvider.get(R.string.ap_tourism_domestic_flight_title)
         }
         // A non-empty intent title replaces pageTitle, and setDomesticMode then shows it instead
         // of the mode title.
@@ -500,6 +502,9 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
                 .isNullOrEmpty().not()
         ) {
             pageTitle = intent.getStringExtra("key_page_title").toString()
+        }
+        if (pageTitle.isNullOrEmpty().not()) {
+            title = pageTitle
         }
     }
 
