@@ -638,12 +638,15 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
                 // This local moveDate shadows the field read from the arguments above.
                 val moveDate = presenter().parseDate(extraArgs?.moveDate())
                 val retDate = presenter().parseDate(extraArgs?.returnDate())
-                listener?.setMoveDateAt(0, moveDate)
+                moveDate?.let { listener?.setMoveDateAt(0, it) }
                 // With no extra arguments the count is 0, so it passes the limit of 9 and the
                 // preset branch still runs.
                 val pC = extraArgs?.passengerCount() ?: 0
                 setTripList(presenter().searchModel().tripList, true)
                 if (pC <= 9) {
+                    // With the increment, setPassengerCounts raises each count by one, so one less
+                    // is passed. A zero child or infant count becomes -1 and leaves that counter as
+                    // it is.
                     passengerCountSpinner?.setPassengerCounts(
                         (extraArgs?.adultCount() ?: 1) - 1,
                         (extraArgs?.childCount() ?: 0) - 1,
@@ -713,10 +716,12 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
                         ViewVisibility.hideView(interFlightRadio)
                         ViewVisibility.hideView(innerFlightRadio)
 
-                        innerFlightRadio?.isChecked = true
+                        if (interOriginObject == null)
+                            innerFlightRadio?.isChecked = true
 
-                        listener?.setDomesticMode(true, sourceType)
-                        applyReturnDate(retDate)
+                        listener?.setDomesticMode(interOriginObject == null, sourceType)
+                        if (retDate != null || returnDate == null)
+                            applyReturnDate(retDate)
 
                         // With no extra arguments this passes the text "null". classIndexOf then
                         // picks the index, and a null result falls back to the first class.
