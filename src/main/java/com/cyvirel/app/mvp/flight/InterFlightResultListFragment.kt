@@ -165,7 +165,8 @@ class InterFlightResultListFragment :
                 todayCalendar.timeInMillis = System.currentTimeMillis()
                 val minDate = todayCalendar.time
 
-                // latest selectable date lies two years ahead
+                // latest selectable date lies two years ahead (dateAt takes the day's field and
+                // reads today's day from it)
                 val maxDate = todayCalendar.dateAt(
                     Calendar.DAY_OF_MONTH,
                     todayCalendar[Calendar.YEAR] + 2,
@@ -229,7 +230,8 @@ class InterFlightResultListFragment :
                 todayCalendar.timeInMillis = System.currentTimeMillis()
                 val minDate = todayCalendar.time
 
-                // latest selectable date lies two years ahead
+                // latest selectable date lies two years ahead (dateAt takes the day's field and
+                // reads today's day from it)
                 val maxDate = todayCalendar.dateAt(
                     Calendar.DAY_OF_MONTH,
                     todayCalendar[Calendar.YEAR] + 2,
@@ -353,8 +355,8 @@ class InterFlightResultListFragment :
         // The detail fragment is added over the list rather than replacing it, and the transaction
         // is on the back stack, so going back shows the list unchanged.
         requireActivity().supportFragmentManager.beginTransaction().run {
-            add(R.id.fl_flight_search_activity_container, detailFragment)
             setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out)
+            add(R.id.fl_flight_search_activity_container, detailFragment)
             addToBackStack(null)
             commit()
         }
