@@ -3,6 +3,7 @@ package com.cyvirel.app.mvp.flight
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -64,7 +65,7 @@ class MoveFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightLis
             updateListVisibility(false)
             moveApPager.setText2(resources.getString(R.string.move) + " - " + strDate)
         } catch (e: Exception) {
-            e.message
+            Log.e("MoveFlightListFragment", "Could not update the date bar", e)
         }
     }
 

@@ -192,11 +192,12 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
     override fun showDate(strDate: String) {
         try {
             // Search info is pushed to the activity before the pager text is set. Any exception
-            // from either step is dropped, so the pager may keep its old text.
+            // from either step is logged, and the pager may keep its old text.
             sendSearchResultToActivity()
             val pager: APPager = findCachedViewById(R.id.ReturnApPager)!!
             pager.setText2("${resources.getString(R.string.comeback)} - $strDate")
         } catch (ex: Exception) {
+            AppLogger.logException(ex)
         }
     }
 
