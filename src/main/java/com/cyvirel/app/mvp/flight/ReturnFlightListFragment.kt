@@ -344,8 +344,9 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                             it
                         )
                     }
-                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvCostWithDiscount).paintFlags =
-                        Paint.STRIKE_THRU_TEXT_FLAG
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvCostWithDiscount).let {
+                        it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    }
                     findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFinalCost)
                         .let { t ->
                                  ReportTextBuilder.setPriceText(flight.payablePrice?.priceAdult, t)

@@ -107,9 +107,10 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                             returnTicket.originPrice?.priceAdult
                             , requireView().findViewById<View>(R.id.return_ticket_lay).findViewById(R.id.tvCostWithDiscount)
                     )
-                    // This assignment replaces every existing paint flag on the view instead of
-                    // adding strike-through to them.
-                    requireView().findViewById<View>(R.id.return_ticket_lay).findViewById<TextView>(R.id.tvCostWithDiscount).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // Strike-through is added to the view's existing paint flags.
+                    requireView().findViewById<View>(R.id.return_ticket_lay).findViewById<TextView>(R.id.tvCostWithDiscount).let { tv ->
+                        tv.paintFlags = tv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    }
                     ReportTextBuilder.setPriceText(
                             returnTicket.payablePrice?.priceAdult
                             , requireView().findViewById<View>(R.id.return_ticket_lay).findViewById(R.id.tvFinalCost)
@@ -213,7 +214,9 @@ class SelectFlightTicketFragment : BaseMVPFragment<FlightTicketPresenter>(), Sel
                             moveTicket.originPrice?.priceAdult
                             , requireView().findViewById<View>(R.id.move_ticket_lay).findViewById(R.id.tvCostWithDiscount)
                     )
-                    requireView().findViewById<View>(R.id.move_ticket_lay).findViewById<TextView>(R.id.tvCostWithDiscount).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    requireView().findViewById<View>(R.id.move_ticket_lay).findViewById<TextView>(R.id.tvCostWithDiscount).let { tv ->
+                        tv.paintFlags = tv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    }
                     ReportTextBuilder.setPriceText(
                             moveTicket.payablePrice?.priceAdult
                             , requireView().findViewById<View>(R.id.move_ticket_lay).findViewById(R.id.tvFinalCost)
