@@ -28,7 +28,7 @@ class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
                 R.anim.push_left_in,
                 R.anim.push_left_out
             )
-            it.add(R.id.containerInterFlightOverviewActivity, fragment).addToBackStack(null).commit()
+            it.add(R.id.containerInterFlightOverviewActivity, fragment).addToBackStack(title?.toString()).commit()
         }
     }
 
@@ -38,8 +38,10 @@ class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
         // The first overview fragment is on the back stack too, so a count of 1 means only it is
         // left; popping it would leave an empty container.
         if (supportFragmentManager.backStackEntryCount > 1) {
+            val previousTitle = supportFragmentManager
+                .getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name
             supportFragmentManager.popBackStack()
-            title = getString(R.string.ap_tourism_overview_page_title)
+            previousTitle?.let { title = it }
         } else {
             super.onBackPressed()
             finish()
