@@ -324,6 +324,7 @@ class InterFlightResultListFragment :
             (presenter as InterFlightPresenterImpl).hostActivity = requireActivity()
             (presenter as InterFlightPresenterImpl).flightRepository = (App.getAppComponent() as AppComponent).flightRepositoryProvider.get()
             ProgressHelper(requireActivity(), null)
+            (presenter as InterFlightPresenterImpl).disposable?.dispose()
             (presenter as InterFlightPresenterImpl).disposable = CompositeDisposable()
             presenter.fetchProposals(true)
         }

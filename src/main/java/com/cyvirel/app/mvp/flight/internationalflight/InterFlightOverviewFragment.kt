@@ -106,6 +106,7 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables?.clear()
     }
 
     /**
@@ -128,8 +129,8 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
     }
 
     override fun initViews(v: View, savedInstanceState: Bundle?) {
-        // A new composite is made each time the views are built, and onDestroy clears all click
-        // and check subscriptions.
+        // A new composite is made each time the views are built, and onDestroyView clears its
+        // click and check subscriptions.
         disposables = CompositeDisposable()
 
         // With nested scrolling off, this list does not take scroll events from its parent, so the
@@ -263,8 +264,8 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
             this.discounts.clear()
             discounts?.run {
                 this@apply.discounts.putAll(this)
-                notifyDataSetChanged()
             }
+            notifyDataSetChanged()
             // Hide the discount input once two codes are applied
             if (this.discounts.size >= 2) {
                 interFlightOverviewDiscountTitle.text = getString(R.string.flight_discount_code_complete_message)
