@@ -163,7 +163,7 @@ class InterFlightPurchaseReport(
                         )
                     }
                 }
-                routeSummary.toString() + "\n" + amount.toString()
+                routeSummary.toString() + (amount?.let { "\n" + it } ?: "")
             }
 
             else -> ""
