@@ -35,8 +35,8 @@ class InterFlightPurchaseResponse(response: ApiResponse?) : AbsResponse(response
         businessStatus = errorExtraJsonData?.status ?: -1
         businessDescription = errorExtraJsonData?.description ?: ""
         businessServerData = errorExtraJsonData?.serverData
-        businessPrice = errorExtraJsonData?.time
-        businessTime = errorExtraJsonData?.price
+        businessPrice = errorExtraJsonData?.price
+        businessTime = errorExtraJsonData?.time
     }
 
     inner class InterFlightPurchaseExtraData : IResponseExtraData, IResponseErrorExtraData {
