@@ -149,6 +149,7 @@ public class ImeiInquiryActivity extends BaseImeiInquiryActivity<ImeiInquiryPres
         } else if (requestCode == contactRequestCode && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             String contactNumber = bundle.getString("MOBILE_NUMBER");
+            imeiInput.setText(contactNumber);
         }
     }
 
