@@ -79,6 +79,13 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Writes the session into the same bundle that onActivityCreate reads back on recreation.
+        ThirdPartyInsuranceStore.getInstance().saveState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Writes the session into the same bundle that onActivityCreate reads back on recreation.
