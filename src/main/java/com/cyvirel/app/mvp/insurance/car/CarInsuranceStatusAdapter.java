@@ -83,11 +83,13 @@ public class CarInsuranceStatusAdapter extends SelectableListAdapter<InsurancePa
         }
 
         // The null check comes first so the boxed action type is never unboxed while null. Only 2
-        // and 1 set a label; any other value, including null, keeps the button's current text.
+        // and 1 set a label; any other value, including null, restores the button's layout text.
         if (item.getStatus() != null && item.getStatus() == 2) {
             holder.btAction.setText(getContext().getString(R.string.action_upload_needed_document));
         } else if (item.getStatus() != null && item.getStatus() == 1) {
             holder.btAction.setText(getContext().getString(R.string.action_pay_difference));
+        } else {
+            holder.btAction.setText(holder.defaultActionText);
         }
 
         // Replaced on every bind so a tap reports the item now shown in this row.
@@ -126,9 +128,12 @@ public class CarInsuranceStatusAdapter extends SelectableListAdapter<InsurancePa
         @BindView(R.id.bt_status_action)
         public Button btAction;
 
+        private final CharSequence defaultActionText;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultActionText = btAction.getText();
             // Styling applied once, when the holder is created, not on each bind.
             FontManager.applyFont(itemView);
         }
