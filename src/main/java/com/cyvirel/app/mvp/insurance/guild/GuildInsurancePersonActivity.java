@@ -193,11 +193,14 @@ public class GuildInsurancePersonActivity extends BaseMvpActivity<GuildInsurance
     @Override
     public void clearBirthDate() {
         selectedDate = null;
+        birthDateInput.setText("");
     }
 
     @Override
     public void setBirthDate(Date birthDate) {
         this.selectedDate = birthDate;
+        birthDateInput.setText(birthDate == null ? ""
+                : DateFormatter.format(birthDate, LanguageExtensionsKt.isPersian(App.getLanguageManager())));
     }
 
     @Override

@@ -274,12 +274,15 @@ public class TravelActivity extends BaseMvpActivity<TravelPresenter> implements 
     @Override
     public void setBirthDate(Date date) {
         birthDate = date;
+        birthDateField.setText(date == null ? ""
+                : DateFormatter.format(date, LanguageExtensionsKt.isPersian(App.getLanguageManager())));
     }
 
     @Override
     public void clearBirthDate() {
-        // Only the stored value is cleared. The field's text is left as it is.
+        // Clears both the stored value and the field's text.
         birthDate = null;
+        birthDateField.setText("");
     }
 
     @Override
