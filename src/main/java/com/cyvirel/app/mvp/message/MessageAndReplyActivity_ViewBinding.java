@@ -20,7 +20,7 @@ public class MessageAndReplyActivity_ViewBinding implements Unbinder {
     public MessageAndReplyActivity_ViewBinding(MessageAndReplyActivity target, View view) {
         this.target = target;
         target.viewpager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewpager'", ViewPager.class);
-        target.sgmMessagesType = Utils.findRequiredViewAsType(view, R.id.sgm_messages_type, "field 'sgmMessagesType'", SegmentedGroup.class);
+        target.messagesTypeGroup = Utils.findRequiredViewAsType(view, R.id.sgm_messages_type, "field 'messagesTypeGroup'", SegmentedGroup.class);
     }
 
     @Override
@@ -33,6 +33,6 @@ public class MessageAndReplyActivity_ViewBinding implements Unbinder {
         }
         this.target = null;
         target.viewpager = null;
-        target.sgmMessagesType = null;
+        target.messagesTypeGroup = null;
     }
 }
