@@ -290,11 +290,12 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
          */
         private val fragments: List<Fragment> =
             listOf(MyReceivesFragment.newInstance(), MyQrFragment.newInstance())
+        private val fragmentManager = fragmentActivity.supportFragmentManager
 
         fun getFragment(index: Int): Fragment? {
             // Any index outside 0..1 returns null instead of throwing.
             return if (index in 0 until fragments.size) {
-                fragments[index]
+                fragmentManager.findFragmentByTag("f$index") ?: fragments[index]
             } else {
                 null
             }
