@@ -250,7 +250,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
 
                         override fun onDismiss() {}
                     })
-                    pickerText?.text = receivesTypes[0].longText
+                    receivesTypes.firstOrNull()?.let { pickerText?.text = it.longText }
                 }
             }
             val receivesItems = response.items
