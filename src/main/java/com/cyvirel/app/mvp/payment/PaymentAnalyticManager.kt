@@ -211,7 +211,7 @@ class PaymentAnalyticManager(private val preferences: PreferenceStore?) {
         }
 
         // keep payment way to use its value in the next check
-        val paymentWayReal = request?.let { getPaymentWayName(it.card?.id, it.card) }
+        val paymentWayReal = request?.let { getPaymentWayName(paymentWay, it.card) }
         // getPaymentWayName returns "" instead of null when nothing matches. So PaymentWay is
         // present, possibly empty, whenever request is non-null.
         paymentWayReal?.let {
