@@ -1151,6 +1151,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 refreshPaymentOptions();
             }
             if (!paymentConfigReported) {
+                paymentConfigReported = true;
                 PaymentReporter.reportPaymentStart(context, getLogic().getRequest(), config);
             }
         }
