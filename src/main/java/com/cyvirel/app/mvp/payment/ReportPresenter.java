@@ -774,7 +774,7 @@ public final class ReportPresenter extends BaseReportPresenter {
                     // navigates at once instead of restarting the timer.
                     if (timerPaused) {
                         timerPaused = false;
-                        if (System.currentTimeMillis() > reportFinishTime) {
+                        if (reportFinishTime > 0 && System.currentTimeMillis() > reportFinishTime) {
                             preferences.putLong2("reportFinishTimerKey", 0L);
                             if (isViewAttached()) {
                                 navigateAfterFinish();
