@@ -591,7 +591,7 @@ public class PaymentLogic implements PaymentHandler {
             // onActivityResult passes true instead.
             this.view.showDialog(AnnounceDialog.newBuilder()
                     .setType(dialogType)
-                    .setMessage(message1.trim())
+                    .setMessage(StringUtils.emptyIfNull(message1).trim())
                     .setDetails(tranResponse != null ? tranResponse.getDescription() : null)
                     .setPositiveListener(new View.OnClickListener() {
                         @Override
