@@ -374,6 +374,7 @@ public class RajaDataManager extends BusinessLogic {
         // Resets the chosen bounds to the filter's full price range.
         filter.setMinPriceBound(filter.getMinPrice());
         filter.setMaxPriceBound(filter.getMaxPrice());
+        saveFilterJson(Json.toJson(filter), isOnlineFilter);
     }
 
     /**
