@@ -1,6 +1,7 @@
 package com.cyvirel.app.mvp.raja;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
@@ -32,13 +33,18 @@ public class RajaEditInfoFragment extends ApBaseFragment implements View.OnClick
         args.putInt("pos", pos);
         fragment.setArguments(args);
         enterInfoFragment = fragment;
-        // The activity's fragment manager is used, so the container id is resolved in the
-        // activity's view hierarchy.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.container_raja_edit_info, enterInfoFragment);
-        // commit is asynchronous, so the child may not be attached yet when this method returns.
-        transaction.commit();
+        // The child fragment manager is used, so the container id is resolved in this
+        // fragment's view hierarchy.
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment existing = fragmentManager.findFragmentById(R.id.container_raja_edit_info);
+        if (existing instanceof RajaEnterInfoFragment) {
+            enterInfoFragment = (RajaEnterInfoFragment) existing;
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container_raja_edit_info, enterInfoFragment);
+            // commit is asynchronous, so the child may not be attached yet when this method returns.
+            transaction.commit();
+        }
 
         confirmButton = (Button) root.findViewById(R.id.bt_confirm_raja_edit_info);
         confirmButton.setOnClickListener(ButtonClickHandler.wrap(this));

@@ -57,7 +57,7 @@ class RajaEditInfoFragmentTest {
         screen.showFragment(edit, true, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
-        val form = screen.supportFragmentManager.findFragmentById(R.id.container_raja_edit_info) as RajaEnterInfoFragment
+        val form = edit.childFragmentManager.findFragmentById(R.id.container_raja_edit_info) as RajaEnterInfoFragment
         assertSame(edit.enterInfoFragment, form)
         assertEquals(0, form.position)
         assertEquals("Smith", form.lastNameInput.text.toString())
