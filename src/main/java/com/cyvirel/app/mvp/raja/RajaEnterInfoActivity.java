@@ -275,12 +275,12 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
 
     public final void updateArrows(int currentIndex) {
         if (currentIndex == 0) {
-            previousArrow.setColorFilter(R.color.dark_gray, PorterDuff.Mode.MULTIPLY);
+            previousArrow.setColorFilter(getResources().getColor(R.color.dark_gray), PorterDuff.Mode.MULTIPLY);
         } else {
             previousArrow.clearColorFilter();
         }
         if (isStepLocked(currentIndex)) {
-            nextArrow.setColorFilter(R.color.dark_gray, PorterDuff.Mode.MULTIPLY);
+            nextArrow.setColorFilter(getResources().getColor(R.color.dark_gray), PorterDuff.Mode.MULTIPLY);
         } else {
             nextArrow.clearColorFilter();
         }
