@@ -236,12 +236,11 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
 
                 departCateringSpinner.getInnerSpinner().setSelection(index);
             }
-            // If a stored return food id matches nothing, the spinner goes to index 0 but
-            // selectedReturnFood stays null. With no stored id, the first item is both shown and
-            // used.
+            // If a stored return food id matches nothing, the spinner goes to index 0 and the
+            // first item is used. With no stored id, the first item is both shown and used.
             if (returnFoodList != null && returnFoodList.size() > 0 && personalInfo.returnId != null) {
                 int index = 0;
-                selectedReturnFood = null;
+                selectedReturnFood = returnFoodList.get(0);
                 for (int i = 0; i < returnFoodList.size(); i++) {
                     if (personalInfo.returnId.longValue() == returnFoodList.get(i).id) {
                         index = i;
@@ -665,9 +664,10 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
         Date minDate = ReportTextBuilder.buildDate(calendar, Calendar.DAY_OF_MONTH, calendar.get(Calendar.YEAR) - 130,
                 calendar.get(Calendar.MONTH));
 
+        // With no birth date yet, the wheel opens 20 years back from today.
         Date selectedDate = birthDate;
         if (birthDate == null) {
-            calendar.add(Calendar.YEAR, 110);
+            calendar.add(Calendar.YEAR, -20);
             selectedDate = calendar.getTime();
         }
         DatePickerBuilder builder = new DatePickerBuilder(getActivity());
