@@ -382,7 +382,9 @@ public class RajaHistoryDetailActivity
 
             if (response == null) return;
 
-            adapter.getFragment(0).setTicketDetail(response.departureTicket);
+            if (adapter.getFragment(0) != null) {
+               adapter.getFragment(0).setTicketDetail(response.departureTicket);
+            }
 
             // The return ticket is bound only when page 1 exists.
             if (response.returnTicket != null) {
