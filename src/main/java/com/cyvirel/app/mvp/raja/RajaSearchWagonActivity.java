@@ -45,6 +45,8 @@ public class RajaSearchWagonActivity extends AppBaseActivity
     public final String wagonTypeKey = "wagonType";
     public final String selectedArrivalKey = "selectedArrival";
     public final String selectedMoveKey = "selectedMove";
+    public final String originStationKey = "originStationId";
+    public final String destinationStationKey = "destinationStationId";
 
     public RajaSearchWagonFragment wagonFragment;
     public Date moveDate;
@@ -141,7 +143,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
 
     /**
      * moveDate must be set. The date is valid when it is later than now or falls on today's day of
-     * year, so an earlier hour today still passes. Example: now 15:00 and moveDate today 08:00, so
+     * year in the current year, so an earlier hour today still passes. Example: now 15:00 and moveDate today 08:00, so
      * before() fails but the day matches, giving true.
      */
     @Override
@@ -151,7 +153,8 @@ public class RajaSearchWagonActivity extends AppBaseActivity
         moveCal.setTime(moveDate);
         boolean res;
         if (today.getTime().before(moveDate) ||
-                today.get(Calendar.DAY_OF_YEAR) == moveCal.get(Calendar.DAY_OF_YEAR)) {
+                (today.get(Calendar.DAY_OF_YEAR) == moveCal.get(Calendar.DAY_OF_YEAR)
+                        && today.get(Calendar.YEAR) == moveCal.get(Calendar.YEAR))) {
             res = true;
         } else {
             res = false;
@@ -294,6 +297,8 @@ public class RajaSearchWagonActivity extends AppBaseActivity
             if (savedInstanceState.containsKey(selectedArrivalKey)) {
                 arrivalDate = new Date(savedInstanceState.getLong(selectedArrivalKey));
             }
+            originStationId = savedInstanceState.getInt(originStationKey, 0);
+            destinationStationId = savedInstanceState.getInt(destinationStationKey, 0);
             // Pops every back-stack entry immediately, so a restored station picker is dropped
             // before the container is searched for the wagon fragment.
             while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -318,7 +323,10 @@ public class RajaSearchWagonActivity extends AppBaseActivity
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only values that are set get saved. Missing keys leave the fields null on restore.
+        // Station ids are always saved. Other values are saved only when set; missing keys leave
+        // the fields null on restore.
+        outState.putInt(originStationKey, originStationId);
+        outState.putInt(destinationStationKey, destinationStationId);
         if (wagonClickType != null) {
             outState.putInt(wagonTypeKey, wagonClickType.ordinal());
         }
