@@ -79,7 +79,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             // On a parse failure, both moveDate and moveDateText stay unchanged, yet true is still
             // returned.
             try {
-                moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
+                moveDateText = DateFormatter.format("yyyyMMdd", gregorianDateFormat.parse(String.valueOf(calendar.getTime())));
                 moveDate = calendar.getTime();
             } catch (ParseException e) {
                 AppLogger.logException(e);
@@ -100,7 +100,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             calendar.add(Calendar.DATE, -1);
             SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
             try {
-                returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
+                returnDateText = DateFormatter.format("yyyyMMdd", gregorianDateFormat.parse(String.valueOf(calendar.getTime())));
                 returnDate = calendar.getTime();
             } catch (ParseException e) {
                 AppLogger.logException(e);
@@ -208,7 +208,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             calendar.add(Calendar.DATE, 1);
             SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
             try {
-                moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
+                moveDateText = DateFormatter.format("yyyyMMdd", gregorianDateFormat.parse(String.valueOf(calendar.getTime())));
                 moveDate = calendar.getTime();
             } catch (ParseException e) {
                 AppLogger.logException(e);
@@ -226,7 +226,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
         calendar.add(Calendar.DATE, 1);
         SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         try {
-            returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
+            returnDateText = DateFormatter.format("yyyyMMdd", gregorianDateFormat.parse(String.valueOf(calendar.getTime())));
             returnDate = calendar.getTime();
         } catch (ParseException e) {
             AppLogger.logException(e);
@@ -241,7 +241,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
     public void setMoveDate(Date date) {
         SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         try {
-            moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(date)).getTime());
+            moveDateText = DateFormatter.format("yyyyMMdd", gregorianDateFormat.parse(String.valueOf(date)));
             this.moveDate = date;
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -251,7 +251,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
     public void setReturnDate(Date date) {
         SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         try {
-            returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(date)).getTime());
+            returnDateText = DateFormatter.format("yyyyMMdd", gregorianDateFormat.parse(String.valueOf(date)));
             this.returnDate = date;
         } catch (Exception e) {
             AppLogger.logException(e);
