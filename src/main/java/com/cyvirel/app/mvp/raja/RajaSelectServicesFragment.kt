@@ -41,8 +41,8 @@ class RajaSelectServicesFragment : BaseMVPFragment<RajaSelectServicesPresenter>(
             mainLayout.orientation = LinearLayout.VERTICAL
             this@RajaSelectServicesFragment.mainLayout.addView(mainLayout)
             // There is one card per passenger. The index links the card's listener to that
-            // passenger, so passengers must hold at least passengerCount entries.
-            for (index in 0 until RajaDataManager.getInstance().tripCount) {
+            // passenger at the same position in passengers.
+            for (index in passengerList.indices) {
                 val listener = ServiceCardItemListener(this@RajaSelectServicesFragment, index)
                 val apCardSpinner: ApCardSpinner = ApCardSpinner(requireActivity(), listener)
 
