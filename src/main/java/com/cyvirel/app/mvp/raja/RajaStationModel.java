@@ -53,6 +53,8 @@ public class RajaStationModel implements Parcelable, SearchableItem, Comparable<
             return -1;
         } else if (order == null) {
             return -1;
+        } else if (trainModel.order == null) {
+            return 1;
         } else {
             return order.compareTo(trainModel.order);
         }
