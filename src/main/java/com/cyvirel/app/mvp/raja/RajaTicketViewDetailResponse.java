@@ -85,7 +85,7 @@ public class RajaTicketViewDetailResponse implements Parcelable, GsonSerializati
         totalPrice = in.readString();
         passengers = in.createTypedArrayList(RajaPersonalInfoModel.CREATOR);
         actionCode = in.readString();
-        wagonId = in.readInt();
+        wagonId = (Integer) in.readValue(Integer.class.getClassLoader());
 
     }
 
@@ -109,8 +109,8 @@ public class RajaTicketViewDetailResponse implements Parcelable, GsonSerializati
         dest.writeString(totalPrice);
         dest.writeTypedList(passengers);
         dest.writeString(actionCode);
-        // wagonId is unboxed here, so it must be non-null when the object is parcelled.
-        dest.writeInt(wagonId);
+        // wagonId is written as a value, so a null id survives the round trip.
+        dest.writeValue(wagonId);
 
     }
 
