@@ -212,8 +212,11 @@ public class RajaTrainListActivity extends BaseMvpActivity<RajaTrainListMvpPrese
             RajaDataManager.getInstance().restoreState(savedInstanceState);
             // The fragment manager recreates the list fragment, so it is looked up rather than
             // built again. The keys must match those in onSaveInstanceState.
-            trainListFragment = (RajaTrainListFragment)
-                    getSupportFragmentManager().findFragmentById(R.id.container_raja_train_list);
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RajaTrainListFragment) {
+                    trainListFragment = (RajaTrainListFragment) fragment;
+                }
+            }
             originStation = savedInstanceState.getParcelable("originStateSelected");
             destinationStation = savedInstanceState.getParcelable("destinationStateSelected");
             tripInfo = savedInstanceState.getParcelable("tripInfoState");
