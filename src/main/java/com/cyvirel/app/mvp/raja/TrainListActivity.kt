@@ -113,9 +113,9 @@ class TrainListActivity : AppBaseActivity(), DepartTrainListFragment.Listener, R
             "train_trip_info"
         )
 
-        // The depart list is added only while the back stack is empty. The return list and sort
+        // The depart list is added only on first creation while the back stack is empty. The return list and sort
         // page replace it later.
-        if (supportFragmentManager.backStackEntryCount == 0) {
+        if (savedInstanceState == null && supportFragmentManager.backStackEntryCount == 0) {
             val pageFragment = DepartTrainListFragment.newInstance(trainTripInfo)
             showFragment(pageFragment)
         }
