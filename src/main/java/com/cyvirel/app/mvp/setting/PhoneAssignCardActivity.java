@@ -28,6 +28,8 @@ import kotlin.jvm.functions.Function2;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import javax.inject.Inject;
+
 import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
@@ -59,6 +61,7 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
         EDIT_MODE, VIEW_MODE
     }
 
+    @Inject
     public PhoneAssignCardPresenter presenter;
 
     public ApLabelCardEditText cardInput;
