@@ -335,12 +335,12 @@ class TradeAuthenticationActivity : BaseMvpActivity<TradeAuthenticationContract>
             getString(R.string.ap_general_retry),
             getString(R.string.ap_general_cancel)
         )
-        // A retry resends the current field values. The stock code text is sent even when the
-        // checkbox is ticked.
+        // A retry resends the current field values. A ticked checkbox sends a null stock code,
+        // as the first attempt does.
         dialogFragment.setPositiveAction { _, _ ->
             getPresenter().authenticate(
                 etNationalCode.text.toString(), birthDate!!,
-                etStockCode.text.toString()
+                if (!chDontHaveStockCode.isChecked) etStockCode.text.toString() else null
             )
         }
 
