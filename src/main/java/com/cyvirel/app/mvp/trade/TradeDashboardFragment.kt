@@ -149,12 +149,12 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
         } else {
             view?.findViewById<View>(R.id.chart_container)?.visibility = View.VISIBLE
             // commitAllowingStateLoss lets this run after onSaveInstanceState without an
-            // IllegalStateException, at the cost of the add possibly not being restored.
+            // IllegalStateException, at the cost of the replace possibly not being restored.
             chartFragment = TradeLineChartFragment.newInstance(tradeDataSetModel)
             chartFragment!!.let {
                 val fragmentManager = childFragmentManager
                 fragmentManager.beginTransaction()
-                        .add(R.id.chart_container, it)
+                        .replace(R.id.chart_container, it)
                         .commitAllowingStateLoss()
             }
         }
