@@ -29,7 +29,7 @@ class TradeHelpFragment : HybridFragment() {
      * deferring to the base behaviour.
      */
     override fun handleBackPress(): Boolean {
-        if (this.failedPage.visibility == View.VISIBLE) {
+        if (this::failedPage.isInitialized && this.failedPage.visibility == View.VISIBLE) {
             requireActivity().finish()
             return false
         }
