@@ -72,16 +72,16 @@ class TradeLineChartFragment : ApBaseFragment() {
 
         val dis = width / verticalLineCount
 
-        // Example: maximum 100, leftMargin 54 and 8 lines give disValue = 19.25.
-        val disValue = (maximum.toFloat() + leftMargin) / verticalLineCount
+        // Example: minimum 0, maximum 100 and 8 lines give disValue = 12.5.
+        val disValue = (maximum - minimum).toFloat() / verticalLineCount
 
 
 
         for (i in 0 until  verticalLineCount) {
-            // Only odd indexes get a band, so stripes alternate. Each is centred at disValue/2 +
-            // i*disValue; for i = 1 with disValue 19.25 that is 28.875.
+            // Only odd indexes get a band, so stripes alternate. Each is centred at minimum +
+            // disValue/2 + i*disValue; for i = 1 with minimum 0 and disValue 12.5 that is 18.75.
             if (i % 2 == 1) {
-                val vlineInterval = ChartLimitLine(disValue / 2f + i * disValue)
+                val vlineInterval = ChartLimitLine(minimum + disValue / 2f + i * disValue)
                 vlineInterval.bandWidth = dis
                 vlineInterval.i = ContextCompat.getColor(requireActivity(), R.color.trade_vertical_gray_color)
                 mChart.F().z.add(vlineInterval)
