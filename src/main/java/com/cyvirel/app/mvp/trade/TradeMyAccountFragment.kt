@@ -20,9 +20,9 @@ import java.util.Locale
 class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
     TradeMyAccountView, TradeNavigator {
 
-    // Both values are the same key.
+    // Each value has its own key.
     private val errorMessageKey = "errorMessageSI"
-    private val responseKey = "errorMessageSI"
+    private val responseKey = "responseSI"
 
     private var viewState: ViewState = ViewState.LOADING
     private var isRegistered: Boolean = true
@@ -123,7 +123,13 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
         if (response != null) {
             createReceiveFragment()
             createDepositFragment()
-            refreshHistoryDescription()
+            showHistoryFragment(
+                if (receiveRadio.isChecked)
+                    receiveHistoryFragment
+                else
+                    depositHistoryFragment
+            )
+            if (receiveRadio.isChecked) updateReceiveDescription() else updateDepositDescription()
             updateBalanceTexts()
         }
     }
@@ -378,7 +384,7 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
                 else
                     depositHistoryFragment
             )
-            updateReceiveDescription()
+            if (receiveRadio.isChecked) updateReceiveDescription() else updateDepositDescription()
         } else {
             historyMainView.visibility = View.GONE
             historyEmptyView.visibility = View.VISIBLE
