@@ -120,7 +120,7 @@ class TradeMyAccountReceiveMoneyDateFragment : ApBaseFragment() {
 
         // The price field is pre-filled with the first date's value. If the list is null, the
         // field gets null.
-        setPriceText(dateModels?.get(0)?.value)
+        setPriceText(dateModels?.firstOrNull()?.value)
     }
 
     /**
