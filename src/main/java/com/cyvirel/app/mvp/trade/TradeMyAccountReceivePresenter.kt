@@ -94,9 +94,9 @@ class TradeMyAccountReceivePresenter(serviceFactory: ServiceFactory) : BasePrese
             }
 
             override fun onViewEvent(apiError: ApiError?) {
+                if (apiError is TransportError) pendingChange = true
                 if (!isViewAttached) return
                 if (apiError is TransportError) {
-                    pendingChange = true
                     view.showStatusUnknownDialog(apiError.errorMessage)
                 } else {
                     view.showDeleteRetryDialog(apiError?.errorMessage, accountReceive)
