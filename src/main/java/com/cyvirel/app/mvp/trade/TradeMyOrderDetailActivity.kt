@@ -40,6 +40,7 @@ class TradeMyOrderDetailActivity : BaseListActivity<TradeMyOrderDetailPresenter>
 
     override fun showError(error: String?) {
         // With items already listed, an error leaves them visible and shows no error layout.
+        setFilterEnabled(true)
         if ((adapter.items?.size ?: 0) == 0) {
             showState(TradeMyOrderFragment.TradeViewState.ERROR)
         }
@@ -154,8 +155,8 @@ class TradeMyOrderDetailActivity : BaseListActivity<TradeMyOrderDetailPresenter>
                     viewStateKey
                 )]
             val restoredItems = savedInstanceState.getParcelableArray(orderKeyName)
-            // Only an array of order items is taken back; anything else is ignored
-            listItems = restoredItems as? Array<TradeOrderAdapterItem>
+            // Only order items are taken back; anything else is ignored
+            listItems = restoredItems?.filterIsInstance<TradeOrderAdapterItem>()?.toTypedArray()
             presenter?.restoreState(savedInstanceState)
         }
         title = getString(StringIds.title_trade_my_order_detail)
