@@ -191,7 +191,7 @@ class TradeMyOrderFragment : BaseFragment(), TradeOrderAdapter.ClickListener, Sw
                 items.add(TradeOrderAdapterItem(true, false, closeOrderEntities!![0], activity?.getString(R.string.lbl_trade_close_state)))
             }
             for (i in 0 until (closeOrderEntities!!.size)) {
-                items.add(TradeOrderAdapterItem(false, false, closeOrderEntities[i], activity?.getString(R.string.lbl_trade_open_state)))
+                items.add(TradeOrderAdapterItem(false, false, closeOrderEntities[i], activity?.getString(R.string.lbl_trade_close_state)))
             }
         }
 
