@@ -119,9 +119,11 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
             SourceType.USER
         }
 
-        // Only a fresh start adds the fragment. On recreation the fragment manager restores it,
-        // and adding it again would stack a duplicate.
-        if (savedInstanceState == null) {
+        // The fragment is added only when the container holds none. On recreation the fragment
+        // manager restores an existing one, and adding it again would stack a duplicate.
+        if (savedInstanceState == null ||
+            supportFragmentManager.findFragmentById(ResourceIds.frameLayout_card_transfer) == null
+        ) {
             val transaction = supportFragmentManager.beginTransaction()
             val fragment = CardTransferInquiryFragment()
             val args = Bundle()
