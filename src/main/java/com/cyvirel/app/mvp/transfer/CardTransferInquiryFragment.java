@@ -93,7 +93,7 @@ public class CardTransferInquiryFragment extends BaseFragment<CardTransferInquir
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
 
         ViewHelper.setupRootView(view.findViewById(R.id.lyt_root));
         // A missing activity or an extra of the wrong type is logged, and the USER default is kept
