@@ -109,9 +109,8 @@ abstract class TransferAnalytics {
                 // An unknown result is reported as a failure, so "IsSuccess" is always present.
                 putBoolean("IsSuccess", isSuccess == true)
                 amount?.let {
-                    // Here Amount is an Int, while CT_ABC sends it as a Long. toInt keeps only the
-                    // low 32 bits, so 3,000,000,000 arrives as -1,294,967,296.
-                    putInt("Amount", it.toInt())
+                    // Here Amount is a Long, as CT_ABC sends it, so large amounts arrive whole.
+                    putLong("Amount", it)
                 }
             }
             AnalyticsDispatcher.trackEvent(CT_I, params)
@@ -130,7 +129,7 @@ abstract class TransferAnalytics {
             request?.let {
                 if (request is CardTransferRequest) {
                     request.amount?.let {
-                        data.putInt("Amount", it.toInt())
+                        data.putLong("Amount", it)
                     }
                     data.putString("SourceBankId", request.cardProfile.bankId.toString())
                     data.putString("DestinationBankId", request.destinationCard.bankId.toString())
