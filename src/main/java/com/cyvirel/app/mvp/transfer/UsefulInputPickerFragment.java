@@ -333,7 +333,7 @@ public class UsefulInputPickerFragment extends BaseDialogFragment implements Err
         // left icon. When enabled, tapping the left image toggles between text and number input.
         sskEnabled = getArguments().getBoolean("ssk", false);
         if (sskEnabled) {
-            inputField.setLeftImage(R.drawable.ic_bank_mellat);
+            inputField.setLeftImage(R.drawable.ic_numeric);
             inputField.setLeftOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -357,7 +357,7 @@ public class UsefulInputPickerFragment extends BaseDialogFragment implements Err
      */
     public final void setTextInput() {
         inputType = InputType.TEXT;
-        inputField.setInputType(android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        inputField.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         if (sskEnabled) {
             // The icon shows the mode a tap switches to: text mode shows the numeric icon.
             inputField.setLeftImage(R.drawable.ic_numeric);
