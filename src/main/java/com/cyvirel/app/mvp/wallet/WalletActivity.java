@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.wallet;
 
+import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Point;
@@ -209,6 +210,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
     public void showSyncStart() {
         // Code 2 makes the balance panel visible while syncing.
         setBalanceLoadingVisible(2);
+        descriptionText.setVisibility(View.VISIBLE);
         descriptionText.setText(getString(StringResourceIds.ap_wallet_balance_loading_message));
     }
 
@@ -348,6 +350,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
         // An empty message hides the description instead of leaving blank text. A null balance
         // opens the data error dialog instead of showing a value.
         if (!message.isEmpty()) {
+            descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(message);
         } else {
             descriptionText.setVisibility(View.GONE);
@@ -575,6 +578,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
         // An empty message hides the description. A null endBalance opens the data error dialog
         // instead of the animations.
         if (!message.isEmpty()) {
+            descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(message);
         } else {
             descriptionText.setVisibility(View.GONE);
@@ -585,8 +589,8 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
         } else {
             // The balance counts from balance to endBalance, and the interest counts down to zero.
             // Both run for 2000 ms and start together.
-            ValueAnimator balanceAnimator = ValueAnimator.ofInt(Integer.parseInt(balance.toString()),
-                    Integer.parseInt(endBalance.toString()));
+            ValueAnimator balanceAnimator = ValueAnimator.ofObject((TypeEvaluator<Long>) (fraction, start, end) ->
+                    start + (long) ((end - start) * (double) fraction), balance, endBalance);
             balanceAnimator.addUpdateListener(valueAnimator -> showBalance(Long.valueOf(valueAnimator.getAnimatedValue().toString())));
             balanceAnimator.setDuration(2000);
 
