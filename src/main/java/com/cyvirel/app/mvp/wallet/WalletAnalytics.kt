@@ -105,11 +105,10 @@ abstract class WalletAnalytics {
 
             val data = Bundle()
             when (state) {
-                // A non-null amount below reuses the "amount" key and replaces this label, so the
-                // label is kept only when amount is null.
-                1 -> data.putString("amount", "Interest")
-                2 -> data.putString("amount", "Loan")
-                else -> data.putString("amount", "Deactive")
+                // 1 is Interest, 2 is Loan, and any other value is Deactive.
+                1 -> data.putString("state", "Interest")
+                2 -> data.putString("state", "Loan")
+                else -> data.putString("state", "Deactive")
             }
             amount?.let { data.putLong("amount", it) }
             status?.let { data.putString("status", status) }
