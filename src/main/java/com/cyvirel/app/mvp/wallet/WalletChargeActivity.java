@@ -55,9 +55,8 @@ public class WalletChargeActivity extends BasePresenterActivity implements Walle
     public final ActivityResultLauncher<Intent> resultLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     result -> {
-                        // The caller always receives RESULT_OK and the launched page's data,
-                        // whatever result code that page returned.
-                        setResult(Activity.RESULT_OK, result.getData());
+                        // The caller receives the launched page's result code and data.
+                        setResult(result.getResultCode(), result.getData());
                         finish();
                     });
 
