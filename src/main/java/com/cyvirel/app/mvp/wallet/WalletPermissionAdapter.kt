@@ -92,6 +92,8 @@ class WalletPermissionAdapter(
             permissionSwitch.isChecked = obj.permission
             if(obj.hostName != null) {
                 nameView.text = obj.hostName
+            } else {
+                nameView.text = ""
             }
             if(obj.imageUrl != null) {
                 val request = ImageRequest.Builder(imageView.context)
@@ -99,6 +101,8 @@ class WalletPermissionAdapter(
                     .target(imageView)
                     .build()
                 Coil.imageLoader(imageView.context).enqueue(request)
+            } else {
+                imageView.setImageDrawable(null)
             }
 
             // The model is updated before the callback, so a later rebind shows the new state. The
