@@ -57,6 +57,8 @@ class WalletStatementAdapter : RecyclerView.Adapter<TransactionViewHolder>() {
         if (items[carousel].referenceCode != null && items[carousel].referenceCode != "") {
             holder.referenceCodeView.text =
                 holder.itemView.context?.getString(StringResourceIds.ap_wallet_statement_reference_number) + "  " + items[carousel].referenceCode
+        } else {
+            holder.referenceCodeView.text = ""
         }
         // The listener captures the position at bind time.
         holder.itemView.setOnClickListener { id ->
