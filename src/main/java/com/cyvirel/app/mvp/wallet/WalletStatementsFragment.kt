@@ -135,7 +135,9 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         val dialog = AlertDialog.Builder(ctc)
             .setAdapter(adapter) { _, which ->
                 when (which) {
-                    0 -> {
+                    0 -> shareImage(screenshot)
+                    1 -> shareText(report.element)
+                    2 -> {
                         // Without the permission, the launcher asks for it and saves only if it is
                         // granted.
                         if (!PermissionHelper.hasPermission(requireContext(), 3)) {
@@ -144,8 +146,6 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
                         }
                         saveToGallery(screenshot)
                     }
-                    1 -> shareText(report.element)
-                    2 -> shareImage(screenshot)
                 }
             }
             .create()
@@ -232,6 +232,9 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         if (list.isEmpty()) {
             emptyView?.visibility = View.VISIBLE
             listLayout?.visibility = View.INVISIBLE
+        } else {
+            emptyView?.visibility = View.GONE
+            listLayout?.visibility = View.VISIBLE
         }
     }
 
