@@ -104,8 +104,9 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
     }
 
     private fun readIntentExtras() {
-        // upperText is only assigned when extras exist, and setupViews reads it, so this screen
-        // expects to be started with extras.
+        // upperText starts from the default text, since setupViews reads it even when the screen
+        // is started without extras.
+        upperText = getString(StringResourceIds.ap_wallet_transfer_top_page_text)
         intent.extras?.let {
             upperText = it.getString(
                 "KEY_UPPER_TEXT",
