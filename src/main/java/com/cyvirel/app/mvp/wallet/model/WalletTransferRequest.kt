@@ -24,14 +24,15 @@ open  class WalletTransferRequest : AbsRequest(RequestType.WalletTransfer, Strin
     }
 
     /**
-     * Only the mobile and both wages are copied. walletType and desc keep their RequestExtraData
-     * defaults.
+     * The mobile, both wages and the description are copied. walletType keeps its RequestExtraData
+     * default.
      */
     override fun createExtraData(): ApiExtraData {
         return RequestExtraData().apply {
             this.destinationMobile = this@WalletTransferRequest.destinationMobile
             this.walletWage = this@WalletTransferRequest.walletWage
             this.cardWage = this@WalletTransferRequest.cardWage
+            this.description = this@WalletTransferRequest.description
         }
     }
 
