@@ -38,9 +38,7 @@ public class NotificationReceiver extends BaseReceiver {
             context.startActivity(openMainActivityIntent);
         } catch (Exception e1) {
             try {
-                if (!appState.isAppInForeground()) {
-                    openMainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                }
+                openMainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(openMainActivityIntent);
             } catch (Exception ex) {
                 //give up
