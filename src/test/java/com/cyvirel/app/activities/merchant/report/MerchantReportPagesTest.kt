@@ -89,6 +89,32 @@ class MerchantReportPagesTest {
     }
 
     @Test
+    fun rangeEndingTodayOpensTheReport() {
+        MerchantCache().replaceAll(listOf(UserMerchant().apply { parseUserMerchant("31,7004,A,A,POS") }))
+        TerminalTypeHolder().replaceAll(listOf(TerminalType().apply { parseTerminalType("1,P,Pos") }))
+        val page = Robolectric.buildActivity(MerchantFilterReportActivity::class.java,
+            Intent(context(), MerchantFilterReportActivity::class.java)).setup().get()
+        page.rangeRadio.isChecked = true
+        // today as both ends, stored the way the date pickers store a picked day
+        val day = java.util.Calendar.getInstance()
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0)
+        day.set(java.util.Calendar.MINUTE, 0)
+        day.set(java.util.Calendar.SECOND, 1)
+        page.fromDate = day.timeInMillis / 1000
+        day.set(java.util.Calendar.HOUR_OF_DAY, 23)
+        day.set(java.util.Calendar.MINUTE, 59)
+        day.set(java.util.Calendar.SECOND, 59)
+        page.toDate = day.timeInMillis / 1000
+        page.fromDateView.setText("today")
+        page.toDateView.setText("today")
+        page.findViewById<android.view.View>(R.id.btn_search).findViewById<android.view.View>(R.id.btn_action).performClick()
+
+        val filter = opened(page, MerchantReportActivity::class.java).getSerializableExtra("filter") as MerchantReportFilter
+        assertEquals(page.fromDate, filter.from)
+        assertEquals(page.toDate, filter.to)
+    }
+
+    @Test
     fun advancedFilterAddsTheRrn() {
         RecentTimeHolder().replaceAll(listOf(RecentTime().apply { parseRecentTime("7,W,Last week") }))
         val filter = MerchantReportFilter().apply { merchantId = 31L; recentDuration = "7" }
