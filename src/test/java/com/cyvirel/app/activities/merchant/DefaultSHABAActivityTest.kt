@@ -30,6 +30,24 @@ import java.util.concurrent.TimeUnit
 class DefaultSHABAActivityTest {
 
     @Test
+    fun showsNotFoundWhenTheMerchantHasNoShaba() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        component.getPreferences().putLong2("current_merchant_code", 7005L)
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DefaultSHABAActivity::class.java)
+        val page = Robolectric.buildActivity(DefaultSHABAActivity::class.java, intent).setup().get()
+        val error = page.findViewById<View>(R.id.error_container)
+        runMainTasksUntil { error.visibility == View.VISIBLE }
+        assertEquals(page.getString(R.string.ap_default_sheba_error_sheba_not_found),
+            page.findViewById<TextView>(R.id.txt_no_shaba_code_label).text.toString())
+    }
+
+    @Test
     fun listsTheShabasAndChangesTheDefault() {
         BackendStandIn.stop()
         val server = BackendStandIn.start()
