@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import preferences.PreferenceStore
 import standin.server.BackendStandIn
@@ -52,5 +53,27 @@ class AppVerificationActivityTest {
         assertEquals(0L, preferences.getLong("a_code", -1))
         assertEquals("", preferences.getString("a_dial_code"))
         assertFalse(component.getSettingsStore().getBoolean("need_verification", true))
+    }
+
+    @Test
+    fun dialButtonDialsTheReceivedCode() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        val preferences = PreferenceStore()
+        preferences.putBoolean("need_verification", true)
+
+        val page = Robolectric.buildActivity(AppVerificationActivity::class.java).setup().get()
+        val dial = page.findViewById<Button>(R.id.btn_activation_dial_code)
+        runMainTasksUntil { dial.visibility == View.VISIBLE }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        dial.performClick()
+
+        val code = preferences.getLong("a_code", 0)
+        val started = generateSequence { shadowOf(page).nextStartedActivity }
+            .first { it.action == "android.intent.action.DIAL" }
+        assertEquals("tel:*733*$code%23", started.data.toString())
     }
 }
