@@ -44,4 +44,22 @@ class DownloadServiceTest {
         val info = SharedPreferenceUtil.getStringWithDefault("auto_update_temp_file", "")
         assertTrue(info, info.contains("\"downloadedFileLength\":${whole.size - 1000}"))
     }
+
+    @Test
+    fun aRequestWhileDownloadingLeavesOnlyThatDownloadCounted() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(app, DownloadService::class.java)
+            .putExtra("url", "http://localhost/download/app-v2.apk")
+            .putExtra("filename", "app-v2.apk").putExtra("sha256_digest", "00")
+        val service = Robolectric.buildService(DownloadService::class.java, intent).create().get()
+        // one download is under way
+        DownloadService.activeDownloads.set(1)
+        try {
+            service.onHandleIntent(intent)
+
+            assertEquals(1, DownloadService.activeDownloads.get())
+        } finally {
+            DownloadService.activeDownloads.set(0)
+        }
+    }
 }
