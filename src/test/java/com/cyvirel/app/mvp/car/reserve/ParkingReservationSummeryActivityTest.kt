@@ -3,14 +3,18 @@ package com.cyvirel.app.mvp.car.reserve
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.base.isPersian
 import androidx.test.core.app.ApplicationProvider
 import api.request.RequestType
+import com.cyvirel.app.App
 import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.cyvirel.app.models.car.ParkingModel
 import com.cyvirel.app.models.profile.insurance.Plate
 import com.dorlerio.aspardproject.app.R
+import dj.DateFormatter
 import ir.welvotra.android.appayment.core.base.AbsRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +57,21 @@ class ParkingReservationSummeryActivityTest {
         assertTrue(AbsRequest.hasProfileExtras(payment))
         assertEquals(RequestType.ReserveParking.code, payment.getIntExtra("profile_opcode", 0))
         assertTrue(payment.getStringExtra("profile_data")!!.contains("150000"))
+    }
+
+    @Test
+    fun theEndLineShowsTheEndDay() {
+        val plate = Plate().apply { twoDigit = "12"; alphabet = "B"; alphabetId = "2"; threeDigit = "345"; areaCode = "67" }
+        val parking = ParkingModel.fromLibraryItem(ParkingInfo().apply { parkingId = 7; name = "City Center Parking"; isReservable = true })
+        val from = Date(1_717_200_000_000L)
+        val to = Date(1_717_200_000_000L + TimeUnit.DAYS.toMillis(2))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ParkingReservationSummeryActivity::class.java)
+            .putExtras(ParkingReservationSummeryActivity.createBundle(150_000, "srv-data", plate, parking, from, to, "Two days"))
+        val screen = Robolectric.buildActivity(ParkingReservationSummeryActivity::class.java, intent).setup().get()
+
+        val persian = App.lang().isPersian()
+        val toLine = screen.tvToDate.text.toString()
+        assertTrue(toLine.contains(DateFormatter.formatDate(to, persian)))
+        assertFalse(toLine.contains(DateFormatter.formatDate(from, persian)))
     }
 }
