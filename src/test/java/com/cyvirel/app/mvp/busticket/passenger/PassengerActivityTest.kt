@@ -84,4 +84,49 @@ class PassengerActivityTest {
         assertEquals(BusOverviewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(listOf("Ali"), state.passengers.map { it.firstNameFa })
     }
+
+    @Test
+    fun aRecreatedPageKeepsOneListAndThePickedPassenger() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val saved = AtomicBoolean(false)
+        Thread {
+            runBlocking(Dispatchers.IO) {
+                RemoteDataSourceImp(component.getServiceFactory()).updatePassenger(UpdatePassengerInfo("v1", arrayListOf(
+                    PassengerInfo(passengerGender = 1, firstNameFa = "Ali", lastNameFa = "Rahimi", isIranian = true,
+                        nationalId = "0012345678", dateOfBirth = "1369/01/01", georgianDateOfBirth = "1990/03/21")), null))
+            }
+            saved.set(true)
+        }.start()
+        runMainTasksUntil { saved.get() }
+
+        val state = BusTicketState.instance
+        state.passengers.clear()
+        state.selectTrip(BusInfoItem(companyName = "Company 3", departureDateTime = "2026-12-18T06:00:00", busType = "VIP",
+            payablePrice = 155_000L, serverData = "11-22-2026-12-17-5000-0", refundRule = ""),
+            5000L, Date(System.currentTimeMillis() + 86_400_000L), null, listOf(12))
+        PassengerActivity.passengerList = null
+
+        val intent = Intent(EasyPaymentApp.getInstance(), PassengerActivity::class.java)
+            .putExtra("passenger_business_type", BusinessType.Bus)
+        val controller = Robolectric.buildActivity(PassengerActivity::class.java, intent).setup()
+        runMainTasksUntil { controller.get().supportFragmentManager.fragments.any { it is SelectPassengerFragment && it.view != null } }
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<SelectPassengerFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.RvSelectPassengerList)
+        runMainTasksUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
+        row.findViewById<CheckBox>(R.id.cbPassengerSelected).performClick()
+        runMainTasksUntil { PassengerActivity.getSelectedPassengers()?.size == 1 }
+
+        controller.recreate()
+        runMainTasksUntil { controller.get().supportFragmentManager.fragments.any { it is SelectPassengerFragment && it.view != null } }
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<SelectPassengerFragment>().size)
+        assertEquals(listOf("Ali"), PassengerActivity.getSelectedPassengers()!!.map { it.firstNameFa })
+    }
 }
