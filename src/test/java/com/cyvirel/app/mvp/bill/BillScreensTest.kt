@@ -3,10 +3,12 @@ package com.cyvirel.app.mvp.bill
 import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.dialog2.MessageDialog
 import com.cyvirel.app.models.profile.bill.MobilePhoneBillPaymentRequest
 import com.dorlerio.aspardproject.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +43,22 @@ class BillScreensTest {
         val bill = Robolectric.buildActivity(MobileBillPaymentActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals(true, bill.findViewById<TextView>(R.id.txt_mobile_no).text.toString().contains("09121234567"))
+    }
+
+    @Test
+    fun aMidTermBillWithoutAMidTermAmountTellsTheDebtIsZero() {
+        val request = MobilePhoneBillPaymentRequest()
+        request.setMobileNumber("09121234567")
+        // the inquiry's answer has only an end-term amount
+        request.setEndtermAmount("350000")
+        request.setBillType(com.cyvirel.app.models.bill.MobileBillType.MID_TERM)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MobileBillPaymentActivity::class.java)
+        request.putIntoIntent(intent)
+        val bill = Robolectric.buildActivity(MobileBillPaymentActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        bill.onNextClicked()
+        ShadowLooper.idleMainLooper()
+        assertTrue(bill.supportFragmentManager.fragments.any { it is MessageDialog })
     }
 }
