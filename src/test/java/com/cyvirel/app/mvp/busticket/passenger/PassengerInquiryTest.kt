@@ -1,6 +1,7 @@
 package com.cyvirel.app.mvp.busticket.passenger
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import api.request.StandInApiFactory
@@ -15,6 +16,7 @@ import com.cyvirel.pdatepicker.DatePickerView
 import com.cyvirel.app.mvp.busticket.BusTicketState
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.json.JSONObject
@@ -152,5 +154,27 @@ class PassengerInquiryTest {
         val picked = PassengerActivity.getSelectedPassengers()!!.single()
         assertEquals("P7654321", picked.passportNumber)
         assertEquals(1, picked.passengerGender)
+    }
+
+    /** A new foreign passenger of a flight is asked for the passport expiry the form requires. */
+    @Test
+    fun aNewForeignFlightPassengerSeesThePassportExpiry() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        PassengerActivity.passengerList = null
+
+        val intent = Intent(EasyPaymentApp.getInstance(), PassengerActivity::class.java)
+            .putExtra("passenger_business_type", BusinessType.Flight)
+        val screen = Robolectric.buildActivity(PassengerActivity::class.java, intent).setup().get()
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is SelectPassengerFragment && it.view != null } }
+        screen.navigateToPage(PassengerActivity.PageType.EDIT_PASSENGER,
+            Bundle().apply { putParcelable("passenger_item", PassengerInfo(isIranian = false)) })
+
+        runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is EditPassengerFragment && it.view != null } }
+        val edit = screen.supportFragmentManager.fragments.filterIsInstance<EditPassengerFragment>().single()
+        assertEquals(View.VISIBLE, edit.requireView().findViewById<View>(R.id.flightEditPassengerPagePassportExDate).visibility)
     }
 }
