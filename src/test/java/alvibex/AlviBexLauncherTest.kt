@@ -11,6 +11,7 @@ import app.locator.OperatorRepositoryLocator
 import app.resources3.ResourceIds
 import com.cyvirel.app.App
 import com.cyvirel.app.mvp.card.AlviBexDialog
+import ir.welvotra.android.core.ui.widgets.NewAppCardEditText
 import ir.welvotra.android.appayment.core.entity.UserCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,5 +67,31 @@ class AlviBexLauncherTest {
         val stored = (App.getComponent() as app.di.AppComponent).getCardRepository().getAll().single { it.cardNo == card.cardNo }
         assertEquals(listOf(stored.cardId), picked)
         assertTrue(picker.isRemoving || !picker.isAdded)
+    }
+
+    @Test
+    fun typingACardNumberKeepsTheSavedCardsWithThatNumber() {
+        val repository = (App.getComponent() as app.di.AppComponent).getCardRepository()
+        // One card saved with its full number, one saved as the synced cards are: its last four
+        // digits with the bank's id.
+        val full = UserCard.fromCardNo("6037991234567890").apply { cardId = "full" }
+        repository.saveCard(full)
+        repository.saveCard(UserCard("synced", "7890", full.bankId).apply { cardBin = "603799" })
+        val target = App.getComponent().resolveClass(-1031)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(target as Class<Activity>, Intent(ApplicationProvider.getApplicationContext(), target))
+            .setup().get() as FragmentActivity
+        ShadowLooper.idleMainLooper()
+
+        OperatorRepositoryLocator.provider.show(screen.supportFragmentManager, null)
+        screen.supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<AlviBexDialog>().single()
+        val list = picker.requireView().findViewById<RecyclerView>(ResourceIds.rv_item_list)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        picker.requireView().findViewById<NewAppCardEditText>(ResourceIds.et_card_no).getInnerInput().setText("6037991234567890")
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
