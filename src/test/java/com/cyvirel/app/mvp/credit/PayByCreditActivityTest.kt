@@ -96,4 +96,32 @@ class PayByCreditActivityTest {
         assertEquals("S2", request.selectedSupplier.supplierCode)
         assertEquals(180000L, request.amount)
     }
+
+    @Test
+    fun withASingleSupplierThePageStartsWithItPicked() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        server.supplier("S2", "پخش دو", "Second Dist", "3", "1", 300000, 0, 0)
+        context = ApplicationProvider.getApplicationContext()
+        val intent = Intent(context, PayByCreditActivity::class.java).putExtra("datetime", "")
+        // The first visit fetches and keeps the supplier list.
+        val first = Robolectric.buildActivity(PayByCreditActivity::class.java, intent).setup().get()
+        runMainTasksUntil {
+            ((first.supportFragmentManager.findFragmentByTag("supplier_list") as SupplierListDialog?)
+                ?.supplierList?.adapter?.count ?: 0) == 1
+        }
+
+        val page = Robolectric.buildActivity(PayByCreditActivity::class.java, intent).setup().get()
+        assertNull(page.supportFragmentManager.findFragmentByTag("supplier_list"))
+        assertEquals("پخش دو", page.supplierView.text.toString())
+        page.amountView.text = "180000"
+        page.paymentIdField.setText("4411")
+        shadowOf(context).clearNextStartedActivities()
+        page.findViewById<View>(R.id.pay_by_card).performClick()
+        assertEquals("S2", paymentRequest().selectedSupplier.supplierCode)
+    }
 }
