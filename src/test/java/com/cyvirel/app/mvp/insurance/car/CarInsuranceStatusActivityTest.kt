@@ -78,4 +78,29 @@ class CarInsuranceStatusActivityTest {
         assertEquals(listOf(0, 1, 2), uploads.map { it.uploadType })
         assertEquals("Upload the back of the vehicle card", uploads[2].description)
     }
+
+    @Test
+    fun theChosenPurchaseOutlivesThePagesRecreation() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val appId = component.getPreferences().getLong("ap")!!
+        val payCode = server.thirdPartyInsurancePending(appId, "12-05-345-67", "1403/05/01", 1_250_000)
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CarInsuranceStatusActivity::class.java)
+        val controller = Robolectric.buildActivity(CarInsuranceStatusActivity::class.java, intent).setup()
+        val list = controller.get().findViewById<ListView>(R.id.list_view)
+        runMainTasksUntil { list.adapter != null }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.bt_status_action).performClick()
+
+        controller.recreate()
+        val store = ThirdPartyInsuranceStore.getInstance()
+        assertEquals(1_250_000L, store.paymentInfo.totalPrice)
+        assertEquals("TPI-$payCode", store.purchaseData.lastServerData)
+        assertEquals(payCode.toString(), store.firstResponseData.serverInternalCode)
+    }
 }
