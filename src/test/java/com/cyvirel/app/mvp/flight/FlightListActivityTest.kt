@@ -123,6 +123,45 @@ class FlightListActivityTest {
         assertEquals(BusinessType.Flight, next.getSerializableExtra("passenger_business_type"))
     }
 
+    /**
+     * The calendar opened for the move day answers after the list screen was recreated (the
+     * system rebuilt it while the calendar was shown): the day is still searched and listed.
+     */
+    @Test
+    fun theCalendarsDayIsListedAfterTheScreenIsRecreated() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        FlightSearchState.appComponent.getInstance().clearState()
+
+        val trip = FlightSearchTripModel(TripType.DomesticOneWay).apply {
+            isPersianCal = false
+            tripList?.get(0)?.originDomesticFlight = Airport("THR", "Tehran", "Tehran", "", true)
+            tripList?.get(0)?.destinationDomesticFlight = Airport("MHD", "Mashhad", "Mashhad", "", true)
+            tripList?.get(0)?.moveDate = daysFromNow(3)
+        }
+        val intent = Intent(EasyPaymentApp.getInstance(), FlightListActivity::class.java)
+            .putExtra("extra_data_inter_flight_trip_model", trip)
+            .putExtra("extra_data_domestic_flight_log", DomesticFlightLog())
+        val controller = Robolectric.buildActivity(FlightListActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        runMainTasksUntil { listed(controller.get()).isNotEmpty() }
+
+        controller.get().findViewById<View>(R.id.flight_list_date_title).performClick()
+        val calendar = shadowOf(controller.get()).nextStartedActivityForResult
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+        val picked = daysFromNow(6)
+        shadowOf(screen).receiveResult(calendar.intent, Activity.RESULT_OK, Intent()
+            .putExtra("calendar_selection_mode", true)
+            .putExtra("calendar_is_persian", false)
+            .putExtra("calendar_selected_first_date", picked.time))
+        runMainTasksUntil { listed(screen).isNotEmpty() && listed(screen).all { it.getFlightDateTime()!!.startsWith(day(picked)) } }
+    }
+
     @Test
     fun anInternationalTripListsTheRoutesFlights() {
         BackendStandIn.stop()
