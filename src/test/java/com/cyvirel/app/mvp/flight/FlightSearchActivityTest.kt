@@ -116,6 +116,36 @@ class FlightSearchActivityTest {
         assertEquals(1, trip.adultCount)
     }
 
+    /**
+     * The form is recreated (the system rebuilt it) while its airport picker is shown: the airport
+     * picked afterwards is the route's origin.
+     */
+    @Test
+    fun anAirportPickedAfterTheFormIsRecreatedIsTheOrigin() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        FlightSearchState.appComponent.getInstance().setAirports(
+            arrayListOf(Airport("THR", "Tehran", "Tehran", "", true), Airport("MHD", "Mashhad", "Mashhad", "", true))
+        )
+        val app = EasyPaymentApp.getInstance()
+        val controller = Robolectric.buildActivity(
+            FlightSearchActivity::class.java, Intent(app, FlightSearchActivity::class.java)
+        ).setup()
+        runMainTasksUntil { SearchTracker.catalog() != null }
+
+        row(controller.get()).findViewById<android.view.View>(R.id.apl_origin_search_flight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        val screen = controller.get()
+        pickAirport(screen, "THR")
+
+        val form = screen.supportFragmentManager.fragments.first { it is FlightSearchFragment } as FlightSearchFragment
+        assertEquals("THR", form.getSearchModel().tripList!![0].originDomesticFlight?.getCode())
+    }
+
     @After
     fun forgetTheClasses() {
         SearchTracker.updateCatalog(null)
