@@ -142,4 +142,18 @@ class FlightPaymentProcessCallbackTest {
         assertNull(FlightSearchState.getInstance().moveFlightData)
         assertEquals(0, FlightSearchState.getInstance().passengers.size)
     }
+
+    /** A callback with no search trip is parcelled among other values and read back with them. */
+    @Test
+    fun aCallbackWithoutATripKeepsTheParcelsFollowingValues() {
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeParcelable(FlightPaymentProcessCallback(), 0)
+        parcel.writeString("after the callback")
+        parcel.setDataPosition(0)
+        @Suppress("DEPRECATION")
+        val read = parcel.readParcelable<FlightPaymentProcessCallback>(FlightPaymentProcessCallback::class.java.classLoader)
+        assertTrue(read is FlightPaymentProcessCallback)
+        assertEquals("after the callback", parcel.readString())
+        parcel.recycle()
+    }
 }
