@@ -12,6 +12,7 @@ import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +88,25 @@ class RajaSearchWagonActivityTest {
         val list = shadowOf(screen).nextStartedActivity
         assertEquals(TrainListActivity::class.java.name, list.component?.className)
         assertTrue(list.hasExtra("train_trip_info"))
+    }
+
+    @Test
+    fun aDayOutOnThisDayLastYearIsNotValid() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+
+        val intent = Intent(EasyPaymentApp.getInstance(), RajaSearchWagonActivity::class.java)
+        val screen = Robolectric.buildActivity(RajaSearchWagonActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val today = Calendar.getInstance()
+        screen.moveDate = Calendar.getInstance().apply {
+            add(Calendar.YEAR, -1)
+            set(Calendar.DAY_OF_YEAR, today.get(Calendar.DAY_OF_YEAR))
+        }.time
+        assertFalse(screen.isMoveDateValid())
     }
 }
