@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.BaseApplication
 import app.di.AppComponent
 import app.inject.ObjectSupplier
 import ir.welvotra.android.core.notification.entity.Notification
@@ -60,5 +61,17 @@ class NotificationReceiverTest {
         assertEquals("never-stored", splash.getStringExtra("call_id"))
         assertTrue(splash.getBooleanExtra("notif", false))
         assertEquals(false, splash.getBooleanExtra("gp", true))
+    }
+
+    @Test
+    fun unknownCallIdOpensTheSplashScreenWhileTheAppIsInFront() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        (app as BaseApplication).setApplicationForegroundUseCase.onFlagChanged(true)
+
+        val started = startedAfter(app, Intent(app, NotificationReceiver::class.java).putExtra("call_id", "never-stored"))
+
+        val splash = started.single()
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        assertEquals("never-stored", splash.getStringExtra("call_id"))
     }
 }
