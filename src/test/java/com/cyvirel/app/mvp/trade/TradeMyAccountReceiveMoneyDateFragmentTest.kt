@@ -62,4 +62,12 @@ class TradeMyAccountReceiveMoneyDateFragmentTest {
         view.findViewById<Button>(R.id.bt_trade_my_account_receive_money_date).performClick()
         assertEquals("2" to "90,000", host.picked)
     }
+
+    @Test
+    fun withNoDateTheAmountStaysEmpty() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = TradeMyAccountReceiveMoneyDateFragment.newInstance(emptyList(), false)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertEquals("", page.requireView().findViewById<ApLabelEditText>(R.id.et_trade_my_account_receive_money_date).text.toString())
+    }
 }
