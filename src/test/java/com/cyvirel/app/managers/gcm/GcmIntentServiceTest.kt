@@ -72,4 +72,17 @@ class GcmIntentServiceTest {
         assertTrue(tap.getBooleanExtra("notif", false))
         assertEquals(0, tap.getIntExtra("notif_type", -1))
     }
+
+    @Test
+    fun plainPushWithItsOperationAsTextKeepsItsType() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val push = Intent(app, GcmIntentService::class.java)
+            .putExtra("ex", "2099123123").putExtra("ti", "Payment").putExtra("al", "Bill paid")
+            .putExtra("ci", "gcm-pay-9").putExtra("op", "10")
+
+        val shown = shownAfter(app, push).single()
+
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(0, tap.getIntExtra("notif_type", -1))
+    }
 }
