@@ -374,8 +374,9 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
         // On recreation the FragmentManager has already restored FlightSearchFragment, so it is
         // only looked up. Adding it again would stack a duplicate.
         if (savedInstanceState != null) {
+            (savedInstanceState.getSerializable("current_state") as? State)?.let { currentState = it }
             val fragment =
-                supportFragmentManager.findFragmentById(R.id.fl_flight_search_activity_container)
+                supportFragmentManager.fragments.firstOrNull { it is FlightSearchFragment }
             if (fragment is FlightSearchFragment) {
                 flightSearchFragment = fragment
             }
@@ -406,6 +407,13 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
             }
         }
         refreshTitle()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentState.isInitialized) {
+            outState.putSerializable("current_state", currentState)
+        }
     }
 
     override fun onStart() {
@@ -485,6 +493,8 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
     fun refreshTitle() {
         if (isDomestic.not()) {
             title = StringProvider.get(R.string.ap_tourism_inter_flight_title)
+        } else {
+            title = StringProvider.get(R.string.ap_tourism_domestic_flight_title)
         }
         // A non-empty intent title replaces pageTitle, and setDomesticMode then shows it instead
         // of the mode title.
@@ -492,6 +502,9 @@ class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListen
                 .isNullOrEmpty().not()
         ) {
             pageTitle = intent.getStringExtra("key_page_title").toString()
+        }
+        if (pageTitle.isNullOrEmpty().not()) {
+            title = pageTitle
         }
     }
 
