@@ -141,10 +141,7 @@ public class DefaultSHABAActivity extends ShabaBaseActivity implements AdapterVi
         logoImage.setImageResource(shabas.get(0).getBankLogoResId());
         shabaList.setAdapter(shabaAdapter);
         shabaList.setOnItemClickListener(this);
-        if (shabas.isEmpty()) {
-            noShabaLabel.setText(Strings.ap_default_sheba_error_sheba_not_found);
-            errorContainer.setVisibility(View.VISIBLE);
-        } else if (shabas.size() == 1) {
+        if (shabas.size() == 1) {
             errorContainer.setVisibility(View.GONE);
             changeShabaLabel.setVisibility(View.INVISIBLE);
             shabaList.setVisibility(View.INVISIBLE);

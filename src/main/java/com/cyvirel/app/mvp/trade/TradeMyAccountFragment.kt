@@ -129,7 +129,7 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
                 else
                     depositHistoryFragment
             )
-            if (receiveRadio.isChecked) updateReceiveDescription() else updateDepositDescription()
+            refreshHistoryDescription()
             updateBalanceTexts()
         }
     }
@@ -354,12 +354,8 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
     }
 
     private fun refreshHistoryDescription() {
-        // If both fragments report as added, the receive description wins.
-        if (receiveHistoryFragment?.isAdded == true) {
-            updateReceiveDescription()
-        } else if (depositHistoryFragment?.isAdded == true) {
-            updateDepositDescription()
-        }
+        // The description follows the checked tab, as the list shown does.
+        if (receiveRadio.isChecked) updateReceiveDescription() else updateDepositDescription()
     }
 
     private fun updateContent() {
@@ -384,7 +380,7 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
                 else
                     depositHistoryFragment
             )
-            if (receiveRadio.isChecked) updateReceiveDescription() else updateDepositDescription()
+            refreshHistoryDescription()
         } else {
             historyMainView.visibility = View.GONE
             historyEmptyView.visibility = View.VISIBLE
