@@ -142,7 +142,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             if (!TextUtils.equals(finishString, "1")) {
                 int operation;
                 if (extras.containsKey("op")) {
-                    operation = parseOperation(extras.get("op"));
+                    operation = GcmIntentService.parseIntOrZero(extras.get("op"));
                 } else {
                     operation = 0;
                 }
@@ -171,7 +171,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                 // Fall back to a plain notification that opens the splash screen
                 int operation;
                 if (extras.containsKey("op")) {
-                    operation = parseOperation(extras.get("op"));
+                    operation = GcmIntentService.parseIntOrZero(extras.get("op"));
                 } else {
                     operation = 0;
                 }
@@ -228,14 +228,5 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                 .getActivity(context, 10, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationHelper.showNotification(context, title, msg, pendingIntent);
-    }
-
-    /** "op" may come as a number or as text; anything else counts as 0. */
-    private static int parseOperation(Object value) {
-        try {
-            return Integer.parseInt(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -110,7 +110,8 @@ public class GcmIntentService extends IntentService {
         }
     }
 
-    private static int parseIntOrZero(Object value) {
+    /** "op" may come as a number or as text; anything else counts as 0. */
+    static int parseIntOrZero(Object value) {
         try {
             return Integer.parseInt(String.valueOf(value));
         } catch (NumberFormatException e) {
