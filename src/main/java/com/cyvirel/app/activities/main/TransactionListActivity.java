@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -118,14 +117,6 @@ public class TransactionListActivity extends APBaseActivityWithUpdatePanel imple
         // or send it.
         if (savedInstanceState != null && savedInstanceState.containsKey("bitmap")) {
             this.bitmap = (Bitmap) savedInstanceState.getParcelable("bitmap");
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        if (this.bitmap != null) {
-            outState.putParcelable("bitmap", this.bitmap);
         }
     }
 

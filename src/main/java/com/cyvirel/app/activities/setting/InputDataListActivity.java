@@ -12,7 +12,6 @@ import res.StringRes;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -360,13 +359,6 @@ public class InputDataListActivity extends InputDataListBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(this.titleKey, this.title);
-        outState.putInt(this.dataTypeKey, this.inputType.ordinal());
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle savedInstanceState) {
-        super.onSaveInstanceState(outState, savedInstanceState);
         outState.putString(this.titleKey, this.title);
         // The ordinal is stored rather than getId, to match the values()[...] lookup in onCreate.
         outState.putInt(this.dataTypeKey, this.inputType.ordinal());

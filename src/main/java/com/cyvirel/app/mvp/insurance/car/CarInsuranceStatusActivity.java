@@ -3,7 +3,6 @@ package com.cyvirel.app.mvp.insurance.car;
 import analytics.AnalyticsTracker;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,13 +80,6 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Writes the session into the same bundle that onActivityCreate reads back on recreation.
-        ThirdPartyInsuranceStore.getInstance().saveState(outState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
         // Writes the session into the same bundle that onActivityCreate reads back on recreation.
         ThirdPartyInsuranceStore.getInstance().saveState(outState);
     }
