@@ -33,7 +33,7 @@ public class NotificationReceiverActivity extends BaseActivity {
         intent.putExtra("notif", true);
         intent.putExtra("gp", gp);
         intent.putExtra("call_id", call_id);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // If the first start throws, it is retried once. A second failure finishes this activity
         // instead of propagating.
