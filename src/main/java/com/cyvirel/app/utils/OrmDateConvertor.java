@@ -29,7 +29,7 @@ public class OrmDateConvertor extends StringType {
     }
 
     @Override
-    public Object javaToSqlArg(FieldType fieldType, Object javaObject) {
+    public synchronized Object javaToSqlArg(FieldType fieldType, Object javaObject) {
         if (javaObject instanceof Date) {
             return dateFormat.format(javaObject);
         }
@@ -37,7 +37,7 @@ public class OrmDateConvertor extends StringType {
     }
 
     @Override
-    public Object sqlArgToJava(FieldType fieldType, Object sqlArg, int columnPos) {
+    public synchronized Object sqlArgToJava(FieldType fieldType, Object sqlArg, int columnPos) {
         // A non-string value or unparseable text maps to null.
         if (sqlArg instanceof String) {
             try {
