@@ -78,7 +78,7 @@ public class SharedPreferenceUtil {
         return result;
     }
 
-    public static HashMap<String, SharedPreferenceType> getKeyTypes() {
+    public static synchronized HashMap<String, SharedPreferenceType> getKeyTypes() {
         // The map is built once, on first lookup, under the class lock. Every getter and setter
         // goes through it, so a key must be added inside this block to be routed anywhere but
         // General.
