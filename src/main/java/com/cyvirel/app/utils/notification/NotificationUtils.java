@@ -490,6 +490,7 @@ public abstract class NotificationUtils {
     } catch (Exception e) {
       AppLogger.logException(e);
       callback.onError(null, notification);
+      return;
     }
 
     callback.onSuccess(notification);
@@ -837,10 +838,9 @@ public abstract class NotificationUtils {
       contentIntent.putExtra("gp",
           sendNotificationListUsage);
 
-      // Request code 0 and the same target activity make this PendingIntent match the ones built
-      // in showEach, because extras and flags are not compared. FLAG_UPDATE_CURRENT then replaces
-      // the extras, so whichever was built last sets them for all. FLAG_IMMUTABLE is required on
-      // API 31 and later.
+      // Request code 0 gives the summary its own PendingIntent, apart from the ones built in
+      // showEach, which use the call id hash. FLAG_UPDATE_CURRENT replaces its extras with the
+      // latest. FLAG_IMMUTABLE is required on API 31 and later.
       PendingIntent mESMSIntent = PendingIntent.getActivity(
           context,
           0,
@@ -918,7 +918,7 @@ public abstract class NotificationUtils {
               : NotificationType.NON_TRANSACTIONAL.ordinal());
       final PendingIntent contentReceiverIntent = PendingIntent.getActivity(
           context,
-          0,
+          callId != null ? callId.hashCode() : 0,
           receiverActivity,
           PendingIntent.FLAG_UPDATE_CURRENT |
               PendingIntent.FLAG_IMMUTABLE);
@@ -1022,7 +1022,9 @@ public abstract class NotificationUtils {
             data2Display = builder.build();
           }
 
-          postNotification(data2Display);
+          if (data2Display != null) {
+            postNotification(data2Display);
+          }
         }
 
         @Override
