@@ -623,7 +623,10 @@ class ReportViewContainer : BaseScrollView {
         var desc = descriptionView?.text.toString()
         if (desc.isNotEmpty()) desc += "\n\n"
         if (!text.isNullOrEmpty()) desc += text
+        val share = shareableView
+        shareableView = null
         setDescription(desc)
+        shareableView = share
         if (shareableView != null) {
             shareableView!!.setAds(text)
         }
