@@ -107,7 +107,7 @@ public class APPager extends LinearLayout {
      */
     @Override
     public void setBackgroundColor(int bgColor) {
-        cardView.setBackgroundColor(bgColor);
+        cardView.setCardBackgroundColor(bgColor);
     }
 
     @Override
