@@ -154,8 +154,8 @@ public final class APRootLayout extends RelativeLayout {
     }
 
     public void showProgress(boolean disableToolbar, ProgressMessage message) {
-        // Drops the cached view so a new ProgressView is built on this call.
-        if (resetLoading) {
+        // Drops the cached view, unless it is still attached, so a new ProgressView is built on this call.
+        if (resetLoading && !isProgressShowing()) {
             progressDialog = null;
         }
         if (progressDialog == null) {
