@@ -75,7 +75,8 @@ public class AirlineFlagView extends AppCompatImageView {
             // radius). Example: width 100, radius 20, spacing 10, three flags gives centers 30, 50
             // and 70.
             firstCenterX = spacing + radius;
-            step = (w - (spacing + radius) - firstCenterX) / (drawableCount - 1);
+            step = drawableCount > 1
+                    ? (w - (spacing + radius) - firstCenterX) / (drawableCount - 1) : 0;
         }
 
         synchronized (lock) {
@@ -141,8 +142,10 @@ public class AirlineFlagView extends AppCompatImageView {
         this.drawableCount = ids.length;
         this.step = 0;
         this.firstCenterX = 0;
-        bitmaps.clear();
-        drawableIds = ids;
+        synchronized (lock) {
+            bitmaps.clear();
+            drawableIds = ids;
+        }
         updateOffsets();
     }
 
@@ -159,6 +162,7 @@ public class AirlineFlagView extends AppCompatImageView {
                 // Bitmaps are added in id order, so bitmaps.get(i) matches drawables[i].
                 // postInvalidate is used because this runs off the UI thread.
                 synchronized (lock) {
+                    if ((drawables != drawableIds) || (bitmaps.size() != 0)) return;
                     for (int drawable : drawables) {
                         Bitmap src = decodeScaledBitmap(drawable);
 
