@@ -63,9 +63,9 @@ public class AutoResizeTextView extends AppCompatTextView {
 
     @Override
     public void setTextSize(float size) {
-        // This sets only the upper bound of the search, stored unconverted. The shown size comes
-        // from autoFit.
-        maxTextSize = size;
+        // This sets only the upper bound of the search, given in sp and stored in pixels. The shown
+        // size comes from autoFit.
+        maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         sizeCache.clear();
         autoFit();
     }
@@ -76,6 +76,8 @@ public class AutoResizeTextView extends AppCompatTextView {
         // The lower bound is 12sp in pixels. At a scale of 3 that is 36 px.
         minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, this.getResources().getDisplayMetrics());
         maxTextSize = getTextSize();
+        spacingMult = getLineSpacingMultiplier();
+        spacingAdd = getLineSpacingExtra();
         // maxLines has no initializer, so a value set by the overridden setters during the super
         // constructor survives. 0 means none was set.
         if (maxLines == 0) {
