@@ -223,8 +223,10 @@ public class TimerButton extends AppCompatImageButton implements View.OnClickLis
             imageState = TimerImageState.LOADING;
             clearImage();
             setButtonEnabled(false);
-            // This requires timer, which is first created in onMeasure. The loading arc advances
-            // one degree every 7 ms.
+            // This requires timer, which is created here if onMeasure has not run yet. The loading
+            // arc advances one degree every 7 ms.
+            if (timer == null)
+                createTasks();
             timer.schedule(loadingTask, 0, 7);
         } else {
             resetTimer();
@@ -286,10 +288,10 @@ public class TimerButton extends AppCompatImageButton implements View.OnClickLis
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = this.getMeasuredWidth();
         viewHeight = this.getMeasuredHeight();
-        // Bounds and tasks are set up only while timer is null: on the first measure and after
+        updateArcBounds();
+        // Tasks are set up only while timer is null: on the first measure and after
         // stopTimers.
         if (timer == null) {
-            updateArcBounds();
             createTasks();
             if (startTime != null)
                 startTimer();
