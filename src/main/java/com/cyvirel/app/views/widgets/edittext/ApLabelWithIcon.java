@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class ApLabelWithIcon extends LinearLayout {
         this.editText.getLayoutParams().height *= lines;
         this.label.setSingleLine(false);
         this.label.setLines(lines);
-        this.label.getLayoutParams().height = this.editText.getLayoutParams().height * lines;
+        this.label.getLayoutParams().height = this.editText.getLayoutParams().height;
     }
 
     public void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -88,12 +89,11 @@ public class ApLabelWithIcon extends LinearLayout {
         setInputType(inputType);
         setImeOptions(imeOptions);
 
-        setTextSize(textSize);
         setMaxLength(maxLength);
         // The default of true shows the edit field and hides the label.
         setEnable(enable);
         if (textSize > 0) {
-            setTextSize(textSize);
+            setTextSizePx(textSize);
         }
 
         setImageResource(iconResId);
@@ -194,5 +194,10 @@ public class ApLabelWithIcon extends LinearLayout {
     public void setTextSize(float size) {
         editText.setTextSize(size);
         label.setTextSize(size);
+    }
+
+    private void setTextSizePx(float size) {
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }
