@@ -43,6 +43,7 @@ class FlightTimeView(context: Context, attributeSet: AttributeSet?) : View(conte
     val iconSize: Float = dpToPx(12f)
 
     private lateinit var iconBitmap: Bitmap
+    private var iconRequest = 0
 
     val iconRect = RectF()
     val timeTextSize: Float = dpToPx(13f)
@@ -61,11 +62,13 @@ class FlightTimeView(context: Context, attributeSet: AttributeSet?) : View(conte
         this.destAirportCode = destAirportCode
         // The bitmap is decoded off the main thread, and invalidate runs back on Main only after
         // the assignment, so the redraw sees the new icon.
+        val request = ++iconRequest
         CoroutineScope(Dispatchers.Main).launch {
-            withContext(Dispatchers.IO) {
-                iconBitmap =
-                    BitmapFactory.decodeResource(resources, iconRes)
+            val bitmap: Bitmap? = withContext(Dispatchers.IO) {
+                BitmapFactory.decodeResource(resources, iconRes)
             }
+            if (request != iconRequest) return@launch
+            if (bitmap != null) iconBitmap = bitmap
             invalidate()
         }
     }
