@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.text.InputFilter
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -163,8 +164,11 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
 
         // nothing more to apply without attributes
         if (attrs == null) {
-            // Returning early also skips the click listener on appLabel, so a view created without
-            // attributes never expands or collapses from a tap.
+            // The click listener on appLabel is still set, so a view created without attributes
+            // expands and collapses from a tap.
+            appLabel?.setOnClickListener {
+                onArrowClicked(this@ApLabelWithSpinner, context, it)
+            }
             return
         }
 
@@ -211,11 +215,10 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
         setGravity(gravity)
         setInputType(inputType)
         setImeOptions(imeOptions)
-        setTextSize(textSize.toFloat())
         setMaxLength(maxLength)
-        //apply the text size again only when one is given
+        //apply the text size only when one is given
         if (textSize > 0) {
-            setTextSize(textSize.toFloat())
+            txtTextBox?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         }
         setIconResources(arrowIcon, rightIcon)
         // The attribute value is used as an index into ScaleType.values(); a value outside that
