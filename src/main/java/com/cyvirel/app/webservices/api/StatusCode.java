@@ -285,8 +285,9 @@ public enum StatusCode {
      */
     public String getErrorMessage(Context context) {
         String errorMessage = null;
-        // These two constants carry no resource, so they yield null instead of a lookup.
+        // These three constants carry no resource, so they yield null instead of a lookup.
         if (this != UNDEFINED_STATUS
+                && this != SUCCESS
                 && this != FINANCIAL_ERROR) {
             // This message takes one format argument, the update info from AppConfig, so it cannot
             // use the plain lookup below.
