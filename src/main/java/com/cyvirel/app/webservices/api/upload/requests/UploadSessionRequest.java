@@ -17,5 +17,6 @@ public class UploadSessionRequest extends UploadFileRequest {
     public UploadSessionRequest(Context context, RequestObject requestObject, String[] args, String url) {
         super(context, requestObject, args);
         this.url = url;
+        super.url = url;
     }
 }
