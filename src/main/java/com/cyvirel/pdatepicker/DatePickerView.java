@@ -123,7 +123,7 @@ public class DatePickerView extends LinearLayout {
         monthPicker.setMaxValue(12);
         if (displayMonthName) {
             String[] monthNames;
-            if (dateFormat == DateFormat.PERSIAN) {
+            if (dateFormat == DateFormat.PERSIAN || (dateFormat == DateFormat.NOT_SPECIFY && persian)) {
                 monthNames = MonthNames.persianMonths;
             } else {
                 monthNames = MonthNames.gregorianMonths;
