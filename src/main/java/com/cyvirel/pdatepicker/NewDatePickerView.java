@@ -192,7 +192,8 @@ public class NewDatePickerView extends LinearLayout {
         // Builds midnight of the picked date in the calendar type chosen at the last updateViews;
         // the -1 turns the 1-based picker month into the calendar's zero-based month.
         this.calendar.set(this.yearPicker.getValue(), this.monthPicker.getValue() - 1, this.dayPicker.getValue(), 0, 0, 0);
-        return this.calendar.getTimeInMillis();
+        long millis = this.calendar.getTimeInMillis();
+        return millis - (((millis % 1000) + 1000) % 1000);
     }
 
     public final void init(AttributeSet attrs) {
@@ -214,6 +215,11 @@ public class NewDatePickerView extends LinearLayout {
             this.displayDayPicker = typedArray.getBoolean(R_styleable.DatePickerView_displayDayPicker, true);
             this.yearRange = typedArray.getInteger(R_styleable.DatePickerView_yearRange, 10);
             this.textColor = typedArray.getInteger(R_styleable.DatePickerView_android_textColor, -1);
+            if (typedArray.hasValue(R_styleable.DatePickerView_android_textColor)) {
+                yearPicker.setTextColor(this.textColor);
+                monthPicker.setTextColor(this.textColor);
+                dayPicker.setTextColor(this.textColor);
+            }
             // The default of 14 is in pixels, not scaled units.
             this.minTextSize = typedArray.getDimensionPixelSize(R_styleable.DatePickerView_android_textSize, 14);
 
