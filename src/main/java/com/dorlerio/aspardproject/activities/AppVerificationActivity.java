@@ -161,8 +161,9 @@ public class AppVerificationActivity extends CSActivity {
             aAVerificationRequest.send();
         } catch (Exception e) {
 
-            // Send failures are only printed; nothing is rethrown.
+            // Send failures are printed, not rethrown, and the overlay is hidden again.
             e.printStackTrace();
+            loadingContainer.setVisibility(View.GONE);
         }
     }
 
@@ -189,6 +190,7 @@ public class AppVerificationActivity extends CSActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+            loadingContainer.setVisibility(View.GONE);
         }
     }
 
