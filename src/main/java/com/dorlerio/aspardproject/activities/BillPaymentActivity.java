@@ -210,9 +210,16 @@ public class BillPaymentActivity extends BaseActivity {
 				// zeros.
 				if (contents.length() == 26) {
 					billIdField.setText(contents.subSequence(0, 13));
-					int numLength = Integer
-							.toString(Integer.parseInt((String) contents.subSequence(14, 21)))
-							.length();
+					int numLength;
+					try {
+						numLength = Integer
+								.toString(Integer.parseInt((String) contents.subSequence(14, 21)))
+								.length();
+					} catch (NumberFormatException e) {
+						FormatUtils.showDialog(this, new MessageDialog(this, "",
+								getString(R.string.unknown_barcode_error), null, 0, null));
+						return;
+					}
 					// The payment id is the non-zero-led part of 14–20 plus the last five
 					// characters. For example, "0001234" gives numLength 4, so the id is built
 					// from 17–25. An all-zero block still keeps one "0".
@@ -255,7 +262,7 @@ public class BillPaymentActivity extends BaseActivity {
 		sendCardDataButton.setTypeface(AppFonts.buttonTypeface);
 
 		barcodeReaderButton = (Button) findViewById(R.id.barcode_reader);
-		sendCardDataButton.setTypeface(AppFonts.buttonTypeface);
+		barcodeReaderButton.setTypeface(AppFonts.buttonTypeface);
 		barcodeReaderButton.setOnClickListener(new BarcodeReaderClickListener(this));
 
 		billIdField.addTextChangedListener(new BillIdTextWatcher(this));
