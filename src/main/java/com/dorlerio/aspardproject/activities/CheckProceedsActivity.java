@@ -39,6 +39,8 @@ public class CheckProceedsActivity extends CSActivity {
     public static final FadeAnimation fadeIn = new FadeAnimation(0.0f, 1.0f);
     public static final FadeAnimation fadeOut = new FadeAnimation(1.0f, 0.0f);
 
+    private static CheckProceedsActivity animationOwner;
+
     static {
         fadeIn.setDuration(500);
         fadeOut.setDuration(500);
@@ -136,6 +138,7 @@ public class CheckProceedsActivity extends CSActivity {
         fadeIn.setAnimationListener(new FadeInAnimationListener(this));
 
         fadeOut.setAnimationListener(new FadeOutAnimationListener(this));
+        animationOwner = this;
 
         allNumberButton.setOnClickListener(new AllNumberClickListener(this));
         specialNumberButton.setOnClickListener(new SpecialNumberClickListener(this));
@@ -151,6 +154,16 @@ public class CheckProceedsActivity extends CSActivity {
         // This fires the listener registered above, so the first state matches a user tap on the
         // all-numbers button.
         allNumberButton.performClick();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (animationOwner == this) {
+            fadeIn.setAnimationListener(null);
+            fadeOut.setAnimationListener(null);
+            animationOwner = null;
+        }
+        super.onDestroy();
     }
 
     // Checks the entered mobile number and searches only when it is valid
@@ -222,8 +235,9 @@ public class CheckProceedsActivity extends CSActivity {
             loadingContainer.setVisibility(View.VISIBLE);
             request1.send();
         } catch (Exception e) {
-            // A failure to send is only printed, with no message shown to the user.
+            // A failure to send is printed and the overlay is hidden, with no message shown to the user.
             e.printStackTrace();
+            loadingContainer.setVisibility(View.GONE);
         }
     }
 
