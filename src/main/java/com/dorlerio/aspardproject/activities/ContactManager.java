@@ -263,7 +263,9 @@ public final class ContactManager extends Activity {
 		searchField.addTextChangedListener(new TextWatcher() {
 			// filter the contacts as the user types
 		    public void onTextChanged(CharSequence c, int start,int before, int count) {
-		    	contactAdapter.filter(c.toString());
+		    	if (contactAdapter != null) {
+		    		contactAdapter.filter(c.toString());
+		    	}
 		    }
 	    	
 		    public void beforeTextChanged(CharSequence c, int start, int count,int after) { 
