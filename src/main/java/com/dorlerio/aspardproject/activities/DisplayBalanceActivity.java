@@ -180,15 +180,11 @@ public class DisplayBalanceActivity extends BaseActivity  {
 		cardNumberField.addTextChangedListener(new TextWatcher() {
 					// insert a separator between the digit groups of the card number
 					public void onTextChanged(CharSequence c, int start, int before, int count) {
-						// Reformatting runs only when the text reaches 4, 9 or 14 characters.
-						// setText fires this watcher again with the new text, and resets the
-						// caret, hence setSelection.
-						if (c.length() == 4 || c.length() == 9 || c.length() == 14) {
-							if (TextUtils.isDigitsOnly(FormatUtils.toEnglishDigits(c.toString()))) {
-								cardNumberField.setText(FormatUtils.toEnglishDigits(c.toString()).subSequence(0,c.length()-1)+ "-" + FormatUtils.toEnglishDigits(c.toString()).subSequence(c.length()-1, c.length()));
-							} else {
-								cardNumberField.setText(FormatUtils.toEnglishDigits(c.toString()).subSequence(0,c.length()-2)+ "-" + FormatUtils.toEnglishDigits(c.toString()).subSequence(c.length()-2, c.length()-1));
-							}
+						// A separator is appended only when typing brings the text to 4, 9 or 14
+						// characters; deleting is left as it is. setText fires this watcher again
+						// with the new text, and resets the caret, hence setSelection.
+						if (before == 0 && (c.length() == 4 || c.length() == 9 || c.length() == 14)) {
+							cardNumberField.setText(FormatUtils.toEnglishDigits(c.toString()) + "-");
 							cardNumberField.setSelection(cardNumberField.length());
 						}
 					}
