@@ -48,7 +48,7 @@ public class DradeTiaPackageActivity extends BaseActivity {
 	private String price;
 	private String description;
 	private String mobileNumber;
-	private String daysSummary;
+	private String daysSummary = "";
 	/**
 	 * These summaries start empty, so a package with no volume, speed or description adds nothing
 	 * to the texts built in submit.
@@ -106,18 +106,22 @@ public class DradeTiaPackageActivity extends BaseActivity {
 	final void updateDisplay() {
 		volume = ((InternetPackage) products.get(servicesWheel.getCurrentItem())).getVolume();
 		if (volume.length() > 0) {
+			volumeText.setVisibility(View.VISIBLE);
 			volumeText.setText(getString(R.string.charge_volume_fa)
 					+ FormatUtils.formatVolume(this, volume));
 			volumeSummary = "\n" + volumeText.getText();
 		} else {
+			volumeSummary = "";
 			volumeText.setVisibility(View.GONE);
 		}
 		speed = ((InternetPackage) products.get(servicesWheel.getCurrentItem())).getSpeed();
 		if (speed.length() > 0) {
+			speedText.setVisibility(View.VISIBLE);
 			speedText.setText(getString(R.string.charge_speed_fa)
 					+ FormatUtils.formatSpeed(this, speed));
 			speedSummary = "\n" + speedText.getText();
 		} else {
+			speedSummary = "";
 			speedText.setVisibility(View.GONE);
 		}
 
@@ -130,18 +134,22 @@ public class DradeTiaPackageActivity extends BaseActivity {
 		// previous summary line. For example, 30 days gives "   " + label + "30".
 		int days = ((InternetPackage) products.get(servicesWheel.getCurrentItem())).getDays();
 		if (days > 0) {
+			daysText.setVisibility(View.VISIBLE);
 			daysText.setText(getString(R.string.charge_days_fa) + days);
 			daysSummary = "   " + getString(R.string.charge_days_fa) + days;
 		} else {
+			daysSummary = "";
 			daysText.setVisibility(View.GONE);
 		}
 
 		description = ((InternetPackage) products.get(servicesWheel.getCurrentItem()))
 				.getDescription();
 		if (description.length() > 0) {
+			descriptionText.setVisibility(View.VISIBLE);
 			descriptionText.setText(description);
 			descriptionSummary = "\n" + descriptionText.getText();
 		} else {
+			descriptionSummary = "";
 			descriptionText.setVisibility(View.GONE);
 		}
 
@@ -173,7 +181,6 @@ public class DradeTiaPackageActivity extends BaseActivity {
 						+ descriptionSummary);
 		AppSettings
 				.setDetails(AppSettings.title()
-						+ activityTitle
 						+ "\n"
 						+ getString(R.string.insert_charge_mobile_number_label_fa)
 						+ " : " + mobileNumber + volumeSummary + speedSummary
