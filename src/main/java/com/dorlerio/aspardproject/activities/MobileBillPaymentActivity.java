@@ -119,14 +119,15 @@ public class MobileBillPaymentActivity extends BaseActivity {
                         endTermCheck.setEnabled(false);
                         if(middleTermCheck.isEnabled()){
                             middleTermCheck.callOnClick();
+                        } else {
+                            nextButton.setEnabled(false);
                         }
-                        nextButton.setEnabled(false);
                     }
                 }
 
                 @Override
                 public void onFail() {
-                    AppHelper.showToast(MobileBillPaymentActivity.this, "");
+                    AppHelper.showToast(MobileBillPaymentActivity.this, getString(R.string.unknown_error));
                 }
             }.setNeutralString(getString(R.string.no_middle_term_error))
                     .setNeutralString(getString(R.string.no_end_term_error))
@@ -159,15 +160,17 @@ public class MobileBillPaymentActivity extends BaseActivity {
                         getString(R.string.error_zero_debt), null, 0, null));
             } else {
                 // Stores the payment and receipt text for the card screen. The description reads
-                // "<number label> : <number>", then endTermText on its own line if it is
-                // non-empty, then "<price label> : <formatted amount> <unit>".
+                // "<number label> : <number>", then the selected term's label on its own line if
+                // it is non-empty, then "<price label> : <formatted amount> <unit>".
+                String termText = selectedTerm == 1 ? middleTermCheck.getText().toString()
+                        : endTermText;
                 AppSettings.setPaymentTitle(title);
                 AppSettings.setPaymentDetails(""
                         + getString(R.string.insert_charge_mobile_number_label_fa)
                         + " : "
                         + mobileNumber
                         + "\n"
-                        + (endTermText.length() > 0 ? endTermText + "\n" : "")
+                        + (termText.length() > 0 ? termText + "\n" : "")
                         + paymentPriceLabel.getText().toString()
                         + " : "
                         + FormatUtils.formatAmount(temp)
@@ -178,7 +181,7 @@ public class MobileBillPaymentActivity extends BaseActivity {
                                 + "\n"
                                 + ""
                                 + getString(R.string.insert_charge_mobile_number_label_fa)
-                                + " : " + mobileNumber + "\n" + endTermText);
+                                + " : " + mobileNumber + "\n" + termText);
                 AppSettings.setReceiptDetails(paymentPriceLabel.getText().toString()
                         + " : " + FormatUtils.formatAmount(temp) + " "
                         + (getString(R.string.amount_unit_irr_fa)));
@@ -215,7 +218,7 @@ public class MobileBillPaymentActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_activity_mobile_bill_payment);
-        // Loaded once here; the payment description and the receipt both include it.
+        // Loaded once here; the payment description and the receipt include it for the end term.
         endTermText = getString(R.string.choose_end_term_label_fa);
         progressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
         progressContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
