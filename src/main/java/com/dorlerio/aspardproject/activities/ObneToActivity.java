@@ -241,7 +241,7 @@ public class ObneToActivity extends BaseActivity
                     AppSettings.saveMerchantName(((Merchant) merchants.get(merchantWheel.getCurrentItem() - 1)).getName());
 
 
-                final String paymentIdValue = paymentIdField.getText().toString();
+                final String paymentIdValue = pId;
                 final String mobileNumberValue = mobileNumberField.getText().toString();
                 // Each non-empty field adds "\n<label>:<value>". If both fields are empty this is
                 // "".
