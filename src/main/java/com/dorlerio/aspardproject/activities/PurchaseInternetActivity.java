@@ -92,7 +92,7 @@ public class PurchaseInternetActivity extends BaseActivity {
 		servicesWheel.setVisibleItems(2);
 
 		providersWheel = (WheelView) findViewById(R.id.providers_wheel);
-		servicesWheel.setVisibleItems(2);
+		providersWheel.setVisibleItems(2);
 
 		servicesLabel = (TextView) findViewById(R.id.choose_internet_charge_services_label);
 		servicesLabel.setTypeface(AppFonts.defaultFont);
@@ -105,9 +105,8 @@ public class PurchaseInternetActivity extends BaseActivity {
 
 		accountIdField = (CSAutoCompleteTextView) findViewById(R.id.wimax_adsl_id_field);
 		accountIdField.setTypeface(AppFonts.defaultFont);
-		AppSettings.setupAutoComplete(this, accountIdField, null, AppSettings.INTERNET_ACCOUNT_ID_TYPE, amountField);
-
 		amountField = (APEditText) findViewById(R.id.internet_charge_amount_field);
+		AppSettings.setupAutoComplete(this, accountIdField, null, AppSettings.INTERNET_ACCOUNT_ID_TYPE, amountField);
 		amountField.setTypeface(AppFonts.defaultFont);
 		amountField.addTextChangedListener(new AmountTextWatcher(amountField));
 
@@ -128,6 +127,8 @@ public class PurchaseInternetActivity extends BaseActivity {
 		adslAdapter = new CharityAdapter(this, adslProviders, null);
 
 		// The WiMax list is shown first, to match wimaxSelected being true.
+		wimaxSelected = true;
+		adslPaymentStep = false;
 		providersWheel.setViewAdapter(wimaxAdapter);
 		servicesWheel.setViewAdapter(new CharityAdapter(this, new String[] { "WiMax", "ADSL" }, null));
 
