@@ -237,6 +237,7 @@ public class RegisterBankCardActivity extends BaseActivity {
                 paymentRequest.execute();
             } catch(Exception e) {
                 MyApplication.ready = true;
+                return;
             }
 
             FormatUtils.hideKeyboard(this, cardNumberField);
@@ -267,6 +268,7 @@ public class RegisterBankCardActivity extends BaseActivity {
             paymentRequest.execute();
         } catch(Exception e) {
             MyApplication.ready = true;
+            return;
         }
 
         FormatUtils.hideKeyboard(this, cardNumberField);
