@@ -249,8 +249,8 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_shake_and_save);
         AppSettings.applyLanguage(this);
+        setContentView(R.layout.activity_shake_and_save);
 
         // this is the loading progressbar
         loadingProgressbar = (ProgressBar) findViewById(R.id.loading_progressbar);
@@ -329,8 +329,25 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        shakeDetector.a(sensorManager);
+    }
+
+    @Override
     public void onPause() {
         shakeDetector.a();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendScoreButton != null && resendScoreButton.getContext() == this) {
+            resendScoreButton = null;
+        }
+        if (regetScoreButton != null && regetScoreButton.getContext() == this) {
+            regetScoreButton = null;
+        }
+        super.onDestroy();
     }
 }
