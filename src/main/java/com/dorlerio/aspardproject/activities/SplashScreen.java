@@ -146,8 +146,8 @@ public class SplashScreen extends Activity {
 
 	private void registerInBackground() {
 		// gcm.register blocks on the network, so it runs off the main thread. On IOException
-		// registrationId keeps its previous value, and the returned status string is read by
-		// nothing, since no onPostExecute is defined.
+		// registrationId keeps its previous value and the error is logged. A new ID is stored,
+		// then sent to the server from onPostExecute on the main thread.
 		new AsyncTask() {
 
 			@Override
@@ -159,12 +159,25 @@ public class SplashScreen extends Activity {
 
 					}
 					registrationId = gcm.register(SENDER_ID);
+					storeRegistrationId(SplashScreen.this, registrationId);
 					msg = "Device registered";
 					Log.i("SplashScreen", msg);
 				} catch (IOException ex) {
 					msg = "Error :" + ex.getMessage();
+					Log.e("SplashScreen", msg, ex);
 				}
 				return msg;
+			}
+
+			@Override
+			protected void onPostExecute(Object result) {
+				if (registrationId != null && !registrationId.isEmpty()) {
+					try {
+						sendRegistrationIdToServer();
+					} catch (NoSuchAlgorithmException e) {
+						Log.e("SplashScreen", "Could not send registration ID", e);
+					}
+				}
 			}
 
 		}.execute(null, null, null);
