@@ -49,6 +49,20 @@ public class TransactionListActivity extends BaseActivity
 
   }
 
+  @Override
+  protected void onDestroy()
+  {
+    if (transactionList == findViewById(R.id.transaction_list))
+    {
+      transactionList = null;
+      transactionAdapter = null;
+      buttonsContainer = null;
+      deleteClickListener = null;
+      ignoreDeleteClickListener = null;
+    }
+    super.onDestroy();
+  }
+
   /**
    * Every token must parse as an int, otherwise NumberFormatException stops deletion partway
    * through. Afterwards the list is re-read from the store, a new adapter is attached, and the
