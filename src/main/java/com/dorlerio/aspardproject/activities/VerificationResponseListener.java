@@ -29,6 +29,7 @@ class VerificationResponseListener extends RequestCallback {
             activity.dialCodeButton.setVisibility(View.VISIBLE);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            failed(0, activity.getString(com.dorlerio.aspardproject.app.R.string.unknown_error));
         }
     }
 
