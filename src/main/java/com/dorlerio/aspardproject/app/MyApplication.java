@@ -205,7 +205,7 @@ public class MyApplication extends Application {
         if (AppSettings.getServerAddress(getBaseContext()).equals(getString(R.string.server_address)) || AppSettings.getServerAddress(getBaseContext()).equals(getString(R.string.server_address_alternative)))
             AppSettings.setServerMode(true);
         else
-            AppSettings.setServerMode(true);
+            AppSettings.setServerMode(false);
 
         // Empty placeholder session until setSession supplies a real one.
         session = new Session("", "", "");
