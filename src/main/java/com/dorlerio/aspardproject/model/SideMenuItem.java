@@ -87,7 +87,7 @@ public class SideMenuItem {
         // are repeated for each bind.
         holder = new SideMenuItem.ViewHolder();
 
-        holder.icon = (ImageView) view.findViewById(android.support.v4.R.id.icon);
+        holder.icon = (ImageView) view.findViewById(R.id.icon);
         holder.title = (TextView) view.findViewById(R.id.txt_title);
         FontManager.applyFont(holder.title);
         holder.subTitle = (TextView) view.findViewById(R.id.sub_title);
