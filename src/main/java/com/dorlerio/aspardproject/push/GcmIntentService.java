@@ -1,12 +1,14 @@
 package com.dorlerio.aspardproject.push;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 import android.util.Log;
@@ -28,6 +30,8 @@ public class GcmIntentService extends IntentService {
      */
     private static NotificationManager notificationManager;
 
+    private static final String CHANNEL_ID = "announcements";
+
     public GcmIntentService() {
         // Names the worker thread.
         super("GcmIntentService");
@@ -42,6 +46,9 @@ public class GcmIntentService extends IntentService {
     public static void showNotification(Context context, Bundle nBundle) {
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Announcements", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         Intent newIntent = new Intent(context, AnnounceActivity.class);
         newIntent.putExtra("notification_bundle", nBundle);
         // A unique action on each call makes each PendingIntent distinct, so FLAG_UPDATE_CURRENT
@@ -50,7 +57,7 @@ public class GcmIntentService extends IntentService {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // fromBundle must yield non-null content, since its text is read directly.
         NotificationData notificationData = NotificationData.fromBundle(nBundle);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_launcher).setContentTitle(nBundle.getString("al")).setContentText(notificationData.getContent().getText());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID).setSmallIcon(R.drawable.ic_launcher).setContentTitle(nBundle.getString("al")).setContentText(notificationData.getContent().getText());
         mBuilder.setContentIntent(contentIntent);
         mBuilder.setAutoCancel(true);
         mBuilder.setLights(Color.GREEN, 500, 500);
