@@ -253,7 +253,7 @@ suspend fun getTimeStampToken(
     md.update(myData)
     val request =
         TSPClient.generate(algOID, md.digest(), nonce)
-    val requestBody = request.encoded.toRequestBody("application/ocsp-request".toMediaTypeOrNull())
+    val requestBody = request.encoded.toRequestBody("application/timestamp-query".toMediaTypeOrNull())
 
     val tsr = TimeStampResponse(
         apiService.timestamp(requestBody).byteStream()
