@@ -190,6 +190,7 @@ object EidSDK {
 
                     } catch (ex: Exception) {
 
+                        setLocale(currentLocale,context)
                         withContext(IO) {
                             callback.onError(ex)
                         }
@@ -345,6 +346,7 @@ object EidSDK {
 
                     } catch (ex: Exception) {
 
+                        setLocale(currentLocale,context)
                         withContext(IO) {
                             callback.onError(ex)
                         }
@@ -423,6 +425,7 @@ object EidSDK {
 
                     } catch (ex: Exception) {
 
+                        setLocale(currentLocale,context)
                         withContext(IO) {
                             callback.onError(ex)
                         }
