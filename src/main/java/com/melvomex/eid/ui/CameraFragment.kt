@@ -61,8 +61,8 @@ class CameraFragment : BaseFragment() {
                     val offsetY = height.toFloat().div(10)
                     startAutoFocus(
                         RectF(
-                            x - offset, y + offsetY,
-                            x + offset, y - offsetY
+                            x - offset, y - offsetY,
+                            x + offset, y + offsetY
                         )
                     )
                 }
