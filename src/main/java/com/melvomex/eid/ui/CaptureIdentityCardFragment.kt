@@ -72,7 +72,7 @@ class CaptureIdentityCardFragment : BaseFragment() {
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CAMERA
@@ -140,12 +140,11 @@ class CaptureIdentityCardFragment : BaseFragment() {
             if (data == null) return
             val returnUri = data.data
             identityPhotoPath = returnUri?.toString()
-            photoBitmap = BitmapFactory.decodeStream(
-                returnUri?.let {
-                    requireContext().contentResolver.openInputStream(
-                        it
-                    )
-                })
+            photoBitmap = returnUri?.let {
+                requireContext().contentResolver.openInputStream(
+                    it
+                )?.use { stream -> BitmapFactory.decodeStream(stream) }
+            }
             lifecycleScope.launch {
                 resizePhoto()
             }
@@ -172,11 +171,9 @@ class CaptureIdentityCardFragment : BaseFragment() {
         if (identityPhotoPath != null) {
             if (identityPhotoPath?.contains("content://") == true) {
                 val returnUri = Uri.parse(identityPhotoPath)
-                photoBitmap = BitmapFactory.decodeStream(
-                    requireContext().contentResolver.openInputStream(
-                        returnUri
-                    )
-                )
+                photoBitmap = requireContext().contentResolver.openInputStream(
+                    returnUri
+                )?.use { stream -> BitmapFactory.decodeStream(stream) }
                 lifecycleScope.launch {
                     resizePhoto()
                 }
