@@ -107,7 +107,7 @@ class CaptureNationalCardFragment : BaseFragment() {
             val imageData = data.data
             frontPhotoPath = imageData?.toString()
             frontBitmap =
-                BitmapFactory.decodeStream(imageData?.let { requireContext().contentResolver.openInputStream(it) })
+                imageData?.let { requireContext().contentResolver.openInputStream(it) }?.use { BitmapFactory.decodeStream(it) }
             lifecycleScope.launch {
                 frontBitmap?.resize(1200, 1200)?.let {
                     frontBitmap = it
@@ -122,7 +122,7 @@ class CaptureNationalCardFragment : BaseFragment() {
             val imageData = data.data
             rearPhotoPath = imageData.toString()
             rearBitmap =
-                BitmapFactory.decodeStream(imageData?.let { requireContext().contentResolver.openInputStream(it) })
+                imageData?.let { requireContext().contentResolver.openInputStream(it) }?.use { BitmapFactory.decodeStream(it) }
             lifecycleScope.launch {
                 rearBitmap?.resize(1200, 1200)?.let {
                     rearBitmap = it
@@ -248,7 +248,7 @@ class CaptureNationalCardFragment : BaseFragment() {
             if (frontPhotoPath?.contains("content://") == true) {
                 val uri = frontPhotoPath?.toUri()
                 frontBitmap =
-                    BitmapFactory.decodeStream(requireContext().contentResolver?.openInputStream(uri!!))
+                    requireContext().contentResolver?.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
                 lifecycleScope.launch {
                     frontBitmap?.resize(1200, 1200)?.let {
                         frontBitmap = it
@@ -277,7 +277,7 @@ class CaptureNationalCardFragment : BaseFragment() {
             if (rearPhotoPath?.contains("content://") == true) {
                 val uri = rearPhotoPath?.toUri()
                 rearBitmap =
-                    BitmapFactory.decodeStream(requireContext().contentResolver?.openInputStream(uri!!))
+                    requireContext().contentResolver?.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
                 lifecycleScope.launch {
                     rearBitmap?.resize(1200, 1200)?.let {
                         rearBitmap = it
