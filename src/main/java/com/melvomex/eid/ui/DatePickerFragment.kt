@@ -22,6 +22,12 @@ class DatePickerFragment : DialogFragment() {
         val year = picker(1300, today.get(PersianCalendar.YEAR), today.get(PersianCalendar.YEAR))
         val month = picker(1, 12, today.get(PersianCalendar.MONTH) + 1)
         val day = picker(1, 31, today.get(PersianCalendar.DAY_OF_MONTH))
+        day.maxValue = daysIn(year.value, month.value)
+        val sync = NumberPicker.OnValueChangeListener { _, _, _ ->
+            day.maxValue = daysIn(year.value, month.value)
+        }
+        year.setOnValueChangedListener(sync)
+        month.setOnValueChangedListener(sync)
         val row = LinearLayout(requireContext()).apply {
             orientation = LinearLayout.HORIZONTAL
             addView(day)
@@ -39,6 +45,13 @@ class DatePickerFragment : DialogFragment() {
                 targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
             }
             .create()
+    }
+
+    private fun daysIn(year: Int, month: Int): Int {
+        val cal = PersianCalendar()
+        cal.clear()
+        cal.set(year, month - 1, 1)
+        return cal.getActualMaximum(PersianCalendar.DAY_OF_MONTH)
     }
 
     private fun picker(min: Int, max: Int, value: Int) = NumberPicker(requireContext()).apply {
