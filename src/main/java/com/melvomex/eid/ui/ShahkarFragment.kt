@@ -56,7 +56,7 @@ class ShahkarFragment : BaseFragment() {
 
         val user = User()
         user.load()
-        requireView().findViewById<EditText>(R.id.gss_eid_edt_national).setText(viewModel.nationalCardResponse?.nationalCode.toString())
+        requireView().findViewById<EditText>(R.id.gss_eid_edt_national).setText(viewModel.nationalCardResponse?.nationalCode?.toString() ?: "")
 
         requireView().findViewById<AppCompatButton>(R.id.btnConfirm).setOnClickListener {
             // Kept in a field so the success branch saves the code that was actually submitted.
