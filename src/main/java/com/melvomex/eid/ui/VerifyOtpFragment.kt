@@ -83,6 +83,7 @@ class VerifyOtpFragment : BaseFragment() {
                             else -> {
                                 fragment.findNavController()
                                     .navigate(R.id.gss_eid_signaturefragment)
+                                fragment.viewModel.validationLiveData.postValue(Resource.UnState)
                             }
                         }
                     } else {
@@ -224,6 +225,7 @@ class VerifyOtpFragment : BaseFragment() {
                 View.VISIBLE
             requireView().findViewById<ProgressBar>(R.id.progress_circular_countDown).visibility =
                 View.VISIBLE
+            countDownTimer?.cancel()
             countDownTimer =
                 object : CountDownTimer(90000L - diff, 1000L) {
                     // The callbacks use the nullable view because the timer can fire after the
