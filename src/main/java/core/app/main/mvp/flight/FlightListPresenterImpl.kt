@@ -95,7 +95,7 @@ class FlightListPresenterImpl(private val model: FlightListModel) : FlightListPr
         val state = FlightSearchState.getInstance()
         val kept = if (isMove) state.getDepartFlightList() else state.getReturnFlightList()
         val index = if (isMove) 0 else 1
-        if (searched[index] || (!isMove && kept != null)) {
+        if ((searched[index] && !kept.isNullOrEmpty()) || (!isMove && kept != null)) {
             searched[index] = true
             search.showTickets(isMove, kept)
         } else {
