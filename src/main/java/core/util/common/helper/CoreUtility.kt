@@ -13,6 +13,7 @@ object CoreUtility {
     fun createDate(calendar: Calendar, field: Int, year: Int, month: Int): Date {
         val copy = calendar.clone() as Calendar
         val day = calendar.get(field)
+        copy.set(field, 1)
         copy.set(Calendar.YEAR, year)
         copy.set(Calendar.MONTH, month)
         copy.set(field, minOf(day, copy.getActualMaximum(field)))
