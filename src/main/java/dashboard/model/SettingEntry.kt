@@ -45,6 +45,6 @@ abstract class SettingEntry(
         return super.equals(other)
     }
 
-    // Hash depends on the concrete class only
-    override fun hashCode(): Int = javaClass.hashCode()
+    // Hash depends on the key only
+    override fun hashCode(): Int = key
 }
