@@ -128,7 +128,7 @@ class DashboardRepositoryImpl(
         // getBoolean may return null here, and null counts as false.
         val flag = preference.getBoolean("need_verification") == true
         return when (val result = dashboardRemoteDataSource.setEnabled(flag) as ApiResult<PrivacyRulesDto>) {
-            is ApiResult.Failure<*> -> ApiResult.Failure(Unit)
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             is ApiResult.Success -> ApiResult.Success(value = result.value.toPrivacyRules())
         }
     }
