@@ -41,7 +41,10 @@ class BusSelectSeatBinding private constructor(val root: View) {
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BusSelectSeatBinding =
-            BusSelectSeatBinding(inflater.inflate(R.layout.fragment_inter_flight_home, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): BusSelectSeatBinding {
+            val root = inflater.inflate(R.layout.fragment_inter_flight_home, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return BusSelectSeatBinding(root)
+        }
     }
 }

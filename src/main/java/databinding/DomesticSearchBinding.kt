@@ -31,7 +31,10 @@ class DomesticSearchBinding private constructor(private val rootView: View) : Vi
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            DomesticSearchBinding(inflater.inflate(R.layout.fragment_domestic_flight_search_pager, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DomesticSearchBinding {
+            val root = inflater.inflate(R.layout.fragment_domestic_flight_search_pager, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return DomesticSearchBinding(root)
+        }
     }
 }

@@ -28,8 +28,11 @@ class FragmentBusSearchHomeBinding private constructor(private val rootView: Vie
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            FragmentBusSearchHomeBinding(inflater.inflate(R.layout.fragment_bus_search_home, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentBusSearchHomeBinding {
+            val root = inflater.inflate(R.layout.fragment_bus_search_home, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return FragmentBusSearchHomeBinding(root)
+        }
     }
 }
 

@@ -22,7 +22,10 @@ class VoipActivationBinding private constructor(private val rootView: View) : Vi
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VoipActivationBinding =
-            VoipActivationBinding(inflater.inflate(R.layout.fragment_voip_activation, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VoipActivationBinding {
+            val root = inflater.inflate(R.layout.fragment_voip_activation, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return VoipActivationBinding(root)
+        }
     }
 }

@@ -20,7 +20,10 @@ class VoipCallHistoryBinding private constructor(private val rootView: View) : V
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VoipCallHistoryBinding =
-            VoipCallHistoryBinding(inflater.inflate(R.layout.fragment_voip_call_history, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): VoipCallHistoryBinding {
+            val root = inflater.inflate(R.layout.fragment_voip_call_history, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return VoipCallHistoryBinding(root)
+        }
     }
 }
