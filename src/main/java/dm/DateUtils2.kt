@@ -15,7 +15,9 @@ object DateUtils2 {
         val birth = Calendar.getInstance().apply { timeInMillis = birthDate }
         val day = Calendar.getInstance().apply { timeInMillis = atDate ?: System.currentTimeMillis() }
         var years = day.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
-        if (day.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) years--
+        if (day.get(Calendar.MONTH) < birth.get(Calendar.MONTH) ||
+            (day.get(Calendar.MONTH) == birth.get(Calendar.MONTH) &&
+                day.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) years--
         return when {
             years >= 12 -> 0
             years >= 2 -> 1
