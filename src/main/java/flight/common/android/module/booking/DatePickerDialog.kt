@@ -39,7 +39,7 @@ class DatePickerDialog : DialogFragment(R.layout.sp_flight_date_picker_dialog) {
         val roundTrip = args.getSerializable(ARG_TYPE) == TicketType.RoundTrip
         val today = dayOf(Calendar.getInstance())
         departure = args.getParcelable<DayEntity>(ARG_DEPARTURE)?.takeIf { !it.isPast } ?: today
-        back = if (roundTrip) args.getParcelable<DayEntity>(ARG_RETURN) ?: departure else null
+        back = if (roundTrip) args.getParcelable<DayEntity>(ARG_RETURN)?.takeIf { it.compareDate(departure!!) >= 0 } ?: departure else null
         val departureView = view.findViewById<CalendarView>(R.id.cv_departure)
         val returnView = view.findViewById<CalendarView>(R.id.cv_return)
         val returnTitle = view.findViewById<TextView>(R.id.tv_return)
