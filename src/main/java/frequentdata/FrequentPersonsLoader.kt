@@ -15,7 +15,8 @@ class FrequentPersonsLoader(private val databaseHelper: AppDatabaseHelper) {
 
     fun load(onLoaded: (List<FrequentlyPerson>) -> Unit) {
         val main = Handler(Looper.getMainLooper())
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val persons = try {
                 databaseHelper.getDao<com.j256.ormlite.dao.Dao<FrequentlyPerson, Long>, FrequentlyPerson>(FrequentlyPerson::class.java)
                     .queryForAll().sortedByDescending { it.changeCount }
@@ -24,5 +25,6 @@ class FrequentPersonsLoader(private val databaseHelper: AppDatabaseHelper) {
             }
             main.post { onLoaded(persons) }
         }
+        executor.shutdown()
     }
 }
