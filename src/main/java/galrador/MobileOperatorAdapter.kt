@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import app.operator.MobileOperatorRepository
@@ -43,6 +44,7 @@ class MobileOperatorAdapter(
     ) : RecyclerView.ViewHolder(itemView) {
         private val icon = itemView.findViewById<AppCompatImageView>(ViewIds.iv_sim_operator_item)
         private val title = itemView.findViewById<AppCompatTextView>(ViewIds.tv_sim_operator_item)
+        private var iconRequest: Disposable? = null
 
         init {
             icon.setSafeClickListener {
@@ -60,6 +62,8 @@ class MobileOperatorAdapter(
         }
 
         fun bind(position: Int) {
+            iconRequest?.dispose()
+            iconRequest = null
             title.setText(context.getString(items[position].nameRes))
             if (items[position].icon.isNullOrEmpty()){
                 // fallback to default icon
@@ -90,7 +94,7 @@ class MobileOperatorAdapter(
 
                     override fun onError(drawable: Drawable?) {}
                 })
-                imageLoader.enqueue(request.build())
+                iconRequest = imageLoader.enqueue(request.build())
             }
 
             // Holders are recycled, so both branches set alpha and filter explicitly to clear the
