@@ -40,7 +40,7 @@ class RecentOrdersAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val order = items[position]
         holder.origin.text = order.dataPacks.firstOrNull()?.origin?.city
-        holder.destination.text = order.dataPacks.lastOrNull()?.destination?.city
+        holder.destination.text = order.dataPacks.firstOrNull()?.destination?.city
         holder.date.text = if (order.dataPacks.isEmpty()) "" else order.formatDateRange(language == "fa")
         holder.itemView.setOnClickListener { onItemClick(order, holder.bindingAdapterPosition) }
     }
