@@ -87,7 +87,7 @@ internal object DimensionParser {
                     // Check cache first
                     dimensionCache[dim]?.let { return it }
                     // Values without a unit are treated as dp
-                    val pixelValue = dim.toIntOrNull() ?: defaultValue
+                    val pixelValue = dim.toIntOrNull() ?: return defaultValue
                     return cacheDpValue(pixelValue,dim,context)
                 }catch (e: Exception){
                     defaultValue
