@@ -191,9 +191,11 @@ object InlineCallbackDispatcher :  ResultCallback, MessageCallback ,PropertyCall
         val customData = data.content?.customData;
         PersonalizationTracker.trackEvent("app_personalization_click", pId, variationId, campaignId, customData,actionId!!)
         if (campaignCallbacks.size > 0) {
+            var handled = false
             campaignCallbacks.forEach { callback ->
-                return callback.onClick(pId, variationId, campaignId, actionId, deepLink, data.targetViewId, data)
+                if (callback.onClick(pId, variationId, campaignId, actionId, deepLink, data.targetViewId, data)) handled = true
             }
+            return handled
         }
         // False when no campaign callback is registered.
         return false
