@@ -122,6 +122,7 @@ internal abstract class ViewUtils {
             if (height == measuredHeight) {
                 // If the height is equal to measured height, set it to wrap content
                 view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                parent.layoutParams.height = height
                 // Stops the rest of the animation once the child has reached its measured size.
                 animatorSet.cancel()
             } else {
