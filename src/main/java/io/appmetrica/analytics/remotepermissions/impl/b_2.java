@@ -3,6 +3,8 @@ package io.appmetrica.analytics.remotepermissions.impl;
 import io.appmetrica.analytics.coreapi.internal.data.Converter;
 import io.appmetrica.analytics.protobuf.nano.MessageNano;
 
+import java.io.IOException;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -21,7 +23,11 @@ public final class b_2 implements Converter {
     @NotNull
     public final a_2 a(@NotNull byte[] value) {
         // Each call parses into a fresh f message, so no state carries over between calls.
-        return a.a(MessageNano.mergeFrom(new f(), value));
+        try {
+            return a.a(MessageNano.mergeFrom(new f(), value));
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     @Override
