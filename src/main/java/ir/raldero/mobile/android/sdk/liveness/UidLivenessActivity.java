@@ -637,6 +637,7 @@ public final class UidLivenessActivity extends Activity {
             livenessDialog.show( dialogType, title, description, action, null );
       } catch ( Throwable t )
       {
+         setResultCode( 4 );
          showErrorDialog( "خطای داخلی برنامه ، مجددا تلاش کنید", "بازگشت" );
       }
    }
@@ -657,6 +658,7 @@ public final class UidLivenessActivity extends Activity {
       }
       catch ( Throwable t )
       {
+         setResultCode( 4 );
          showErrorDialog( "خطای داخلی برنامه ، مجددا تلاش کنید", "بازگشت" );
       }
    }
