@@ -521,6 +521,7 @@ public final class UidSignatureActivity extends Activity {
                 livenessDialog.show(type, title, subtitle, onShown, null);
             }
         } catch (Throwable e) {
+            setResultCode(4);
             showBackErrorDialog("خطای داخلی برنامه ، مجددا تلاش کنید");
         }
     }
@@ -538,6 +539,7 @@ public final class UidSignatureActivity extends Activity {
             // runs after hide and before the reference is cleared.
             livenessDialog = null;
         } catch (Throwable e) {
+            setResultCode(4);
             showBackErrorDialog("خطای داخلی برنامه ، مجددا تلاش کنید");
         }
     }
