@@ -18,21 +18,26 @@ class ApiNotSupportFragment : BaseDialogFragment(LayoutRes.fragment_api_not_supp
             message = getString(StringIds.digital_signature_api_not_supported),
             action1 = getString(StringIds.ap_general_confirm),
         ).apply {
-            // Confirming finishes the host activity. If the dialog is no longer attached to one,
-            // nothing happens.
-            setActionListener(object : MessageDialog.ActionListener {
-                override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
-                    finishActivity(dialog)
-                    return true
-                }
-            })
+            attachActionListener(this)
         }.show(childFragmentManager, "dialog_arg_confirm")
+    }
+
+    private fun attachActionListener(messageDialog: MessageDialog) {
+        // Confirming finishes the host activity. If the dialog is no longer attached to one,
+        // nothing happens.
+        messageDialog.setActionListener(object : MessageDialog.ActionListener {
+            override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
+                finishActivity(dialog)
+                return true
+            }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The dialog is shown every time the view is created, not just once.
-        showApiNotSupportedDialog()
+        // A dialog restored by the fragment manager gets its listener back; otherwise a new one is shown.
+        val restored = childFragmentManager.findFragmentByTag("dialog_arg_confirm") as? MessageDialog
+        if (restored != null) attachActionListener(restored) else showApiNotSupportedDialog()
     }
 
     companion object {
