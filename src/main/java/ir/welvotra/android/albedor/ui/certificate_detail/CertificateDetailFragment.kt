@@ -195,10 +195,10 @@ class CertificateDetailFragment :
     }
 
     /**
-     * Reloads by the "certificate_id" argument, not by the id of a passed certificate.
+     * Reloads by the id of a passed certificate, falling back to the "certificate_id" argument.
      */
     private fun onRetryClicked() {
-        viewModel.loadCertificate(getCertificateId())
+        viewModel.loadCertificate(getCertificateArg()?.id ?: getCertificateId())
     }
 
     /**
