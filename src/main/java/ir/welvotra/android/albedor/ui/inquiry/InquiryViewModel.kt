@@ -40,7 +40,7 @@ class InquiryViewModel(private val repository: CertificateRepository) : ViewMode
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Skips the check while one is still running, so repeated resumes don't start parallel
             // loads.
-            if (!loadInProgress.get())
+            if (loadInProgress.compareAndSet(false, true))
                 checkCertificates()
         } else {
             navigationAction.postValue(Event(NavActionIds.action_InquiryFragment_to_apiNotSupportFragment))
