@@ -314,8 +314,8 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         if (!signRequest.downloadLink.isNullOrEmpty()) {
             downloadButton?.setVisibleOrGone(true)
         }
-        // Every call adds another decoration to the same RecyclerView.
-        recyclerView?.addItemDecoration(SpacingItemDecoration(16))
+        // Only the first call adds a decoration to this RecyclerView.
+        if (recyclerView?.itemDecorationCount == 0) recyclerView?.addItemDecoration(SpacingItemDecoration(16))
         recyclerView?.adapter = SignRequestAdapter(signRequest)
     }
 
@@ -475,7 +475,7 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         // Set before super.onResume, so the value is in place before the viewModel, a lifecycle
         // observer, gets the resume event.
         viewModel.setShouldInquireOnResume(biometricAvailable)
-        if (biometricAvailable.not()) {
+        if (biometricAvailable.not() && childFragmentManager.findFragmentByTag(DIALOG_BIOMETRIC_NOT_AVAILABLE_ERROR) == null) {
             MessageDialog.build(
                 type = 2,
                 title = getString(StringIds.ap_general_error),
