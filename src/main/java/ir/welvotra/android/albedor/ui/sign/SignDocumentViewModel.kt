@@ -27,6 +27,7 @@ import ir.welvotra.android.albedor.data.model.SignResponse
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import usecase.SignCreateCertificateUseCase
 import usecase.SignInquiryUseCase
@@ -138,7 +139,7 @@ class SignDocumentViewModel(
                 signResult?.let {
                     val signResponse = SignResponse(
                         signedContent = it,
-                        thumbprint = certificate.name,
+                        thumbprint = certificate.thumbprint,
                         status = SignResponseSource.Normal.value
                     )
                     signResponseLiveData.postValue(signResponse)
@@ -203,10 +204,12 @@ class SignDocumentViewModel(
 
                         // Clearing first makes each successful inquiry replace the list, so
                         // repeated resumes do not pile up duplicates.
-                        certificates.clear()
-                        // Non-null here because hasMatchingCertificate returns false for a null or
-                        // empty list, and that case has already returned early.
-                        certificates.addAll(inquiryResult.certificates!!)
+                        withContext(Dispatchers.Main) {
+                            certificates.clear()
+                            // Non-null here because hasMatchingCertificate returns false for a null or
+                            // empty list, and that case has already returned early.
+                            certificates.addAll(inquiryResult.certificates!!)
+                        }
 
                         // On an inquiry that succeeds, errorMessage is posted as the sign title. A
                         // null message leaves the previous title.
