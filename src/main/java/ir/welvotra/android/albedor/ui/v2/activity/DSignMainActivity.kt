@@ -66,7 +66,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
 
         observeFlows()
         viewModel.checkDigitalSignFeature()
-        logSignHomeDisplayed(viewModel.verificationRequired, isEnrolled(), isExpired())
+        logSignHomeDisplayed(viewModel.verificationRequired, isEnrolled(intent), isExpired(intent))
     }
 
     public override fun onDestroy() {
