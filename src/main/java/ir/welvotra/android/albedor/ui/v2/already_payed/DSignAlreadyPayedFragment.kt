@@ -92,7 +92,7 @@ class DSignAlreadyPayedFragment : DSignAlreadyPayedFragmentBase(
 
     override fun onLayoutComplete() {
         // VIEWMODEL ACTIONS:
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED, so no navigation or dialog is started while the
             // fragment is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -116,7 +116,7 @@ class DSignAlreadyPayedFragment : DSignAlreadyPayedFragmentBase(
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.noDataEvents.collectLatest {
                     val dialog =

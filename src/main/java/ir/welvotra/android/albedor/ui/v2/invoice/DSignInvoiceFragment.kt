@@ -74,7 +74,7 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
     }
 
     override fun onLayoutComplete() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 // Only a non-null result of consume() is rendered, so each state is handled at
                 // most once.
@@ -140,7 +140,7 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 invoiceViewModel.paymentId.collectLatest { paymentId ->
                     if (paymentId < 0) return@collectLatest
@@ -151,7 +151,7 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 invoiceViewModel.pageContent.collectLatest { sessionId ->
                     sessionId?.let { paymentViewModel.sessionId = it }
