@@ -132,6 +132,10 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
             if (detailViewModel.isActive) {
                 binding.detailCertificateExpDateTv.text = detailViewModel.getExpiryDate()
                 binding.detailSilverSignExpDateTv.text = detailViewModel.getExpiryDate()
+                binding.detailCertificateExpTv.show()
+                binding.detailCertificateExpDateTv.show()
+                binding.detailSilverSignExpTv.show()
+                binding.detailSilverSignExpDateTv.show()
             } else {
                 binding.detailCertificateExpTv.gone()
                 binding.detailCertificateExpDateTv.gone()
