@@ -54,13 +54,13 @@ class DSignPaymentStatusFragment :
     private val statusViewModel: DSignVerificationViewModel by activityViewModels()
 
     /**
-     * Success re-observes the existing result; Unknown and Failed start a fresh payment screen
+     * Success and Unknown re-observe the existing result; Failed starts a fresh payment screen
      * built by the view model.
      */
     private fun onRetryClick(@Suppress("Unused") v: View) =
         when (status) {
-            ResultCode.Success -> statusViewModel.observeResult()
-            ResultCode.Unknown, ResultCode.Failed ->
+            ResultCode.Success, ResultCode.Unknown -> statusViewModel.observeResult()
+            ResultCode.Failed ->
                 startActivity(
                     statusViewModel.buildPaymentIntent(
                         intent = Intent(context, navigation.resolveClass(-1000))
@@ -83,8 +83,8 @@ class DSignPaymentStatusFragment :
 
         // A missing server value becomes an empty session id, never null.
         statusViewModel.sessionId = response.getServerBackData() ?: ""
-        // A missing transaction status is shown as Unknown, which also routes retry to a new
-        // payment rather than re-observing.
+        // A missing transaction status is shown as Unknown, which also routes retry to
+        // re-observing the existing result rather than a new payment.
         status = response.tranStatus ?: ResultCode.Unknown
         bindStatusUi()
     }
@@ -142,7 +142,7 @@ class DSignPaymentStatusFragment :
         }
     }
 
-    override fun onLayoutComplete(): Unit = with(lifecycleScope) {
+    override fun onLayoutComplete(): Unit = with(viewLifecycleOwner.lifecycleScope) {
         launch {
             // Collection stops below STARTED and restarts on return. collectLatest drops
             // unfinished handling of an older value when a newer one arrives.
