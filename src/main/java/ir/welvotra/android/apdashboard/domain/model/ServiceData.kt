@@ -50,7 +50,7 @@ data class ServiceData(
 
     private class ServiceDataHelper {
         /**
-         * searchTags is never parceled, so a restored copy always holds an empty list.
+         * searchTags is read back as a string list; a missing list is restored as empty.
          */
         fun readFromParcel(parcel: Parcel): ServiceData {
             // extraData is stored as JSON text and re-parsed with Gson. Logo uses its own class
@@ -62,12 +62,12 @@ data class ServiceData(
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readInt(),
-                emptyList()
+                parcel.createStringArrayList() ?: emptyList()
             )
         }
 
         /**
-         * Order: extraData JSON, id, logos, name, op, menuId; readFromParcel relies on this
+         * Order: extraData JSON, id, logos, name, op, menuId, searchTags; readFromParcel relies on this
          * sequence.
          */
         fun writeToParcel2(`object`: ServiceData, dest: Parcel, flags: Int) {
@@ -77,6 +77,7 @@ data class ServiceData(
             dest.writeString(`object`.name)
             dest.writeInt(`object`.op)
             dest.writeInt(`object`.menuId)
+            dest.writeStringList(`object`.searchTags)
         }
     }
 }

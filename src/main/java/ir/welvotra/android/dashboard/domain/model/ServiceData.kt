@@ -48,8 +48,7 @@ data class ServiceData(
                 name = parcel.readString()!!,
                 op = parcel.readInt(),
                 menuId = parcel.readInt(),
-                // search tags are not carried through the parcel
-                searchTags = listOf(),
+                searchTags = parcel.createStringArrayList() ?: listOf(),
                 color = parcel.readString(),
                 property = parcel.readParcelable(ServiceProperty::class.java.classLoader),
                 badge = parcel.readParcelable(ServiceBadge::class.java.classLoader),
@@ -66,6 +65,7 @@ data class ServiceData(
             parcel.writeString(name)
             parcel.writeInt(op)
             parcel.writeInt(menuId)
+            parcel.writeStringList(searchTags)
             parcel.writeString(color)
             parcel.writeParcelable(property,flags)
             parcel.writeParcelable(badge,flags)
