@@ -258,7 +258,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
 
     override fun onRefreshRequested() = hideLoading()
 
-    override fun onLoadingChanged(loading: Boolean) = showLoading()
+    override fun onLoadingChanged(loading: Boolean) = if (loading) showLoading() else hideLoading()
 
     override fun showNotifications(notificationList: ArrayList<NotificationParent>) {
         val dialog = NotificationDialogFactory.newNotificationDialog() as NotificationDialogBuilder
@@ -366,9 +366,11 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
         drawerIcon.setClickListener {
             if (themeManager.isDarkMode()) {
                 themeManager.setThemeMode(0)
+                viewModel.updateTheme(LookAndFeelTheme.LIGHT.name)
                 recreate()
             } else {
                 themeManager.setThemeMode(1)
+                viewModel.updateTheme(LookAndFeelTheme.DARK.name)
                 recreate()
             }
         }
