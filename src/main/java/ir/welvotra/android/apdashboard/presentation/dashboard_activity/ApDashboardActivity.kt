@@ -125,13 +125,7 @@ class ApDashboardActivity : BaseDashboardActivity(), NotificationListener, Messa
 
     private fun setupListeners() {
         drawerIcon.setOnSafeClickListener {
-            if (themeManager.isDarkTheme()) {
-                themeManager.setThemeMode(0)
-                recreate()
-            } else {
-                themeManager.setThemeMode(1)
-                recreate()
-            }
+            toggleDrawer()
         }
 
         drawerLayout.a(object : DrawerLayout.SimpleDrawerListener() {
@@ -428,7 +422,6 @@ class ApDashboardActivity : BaseDashboardActivity(), NotificationListener, Messa
             (NotificationDialogProvider.get() as NotificationDialogFactory)
                 .create(notificationList)
                 .show(supportFragmentManager, null)
-            isChatVisible = true
         }
     }
 
