@@ -121,7 +121,7 @@ class DashboardActivityViewModel(
 
     fun getProfile() {
         viewModelScope.launch(dispatcher) {
-            when (val result = if (profileLoaded) profileRepository.fetchProfile() else profileRepository.refreshProfile()) {
+            when (val result = if (profileLoaded) profileRepository.refreshProfile() else profileRepository.fetchProfile()) {
                 is ApiResult.Success -> {
                     _profile.value = result.value
                     profileLoaded = true
