@@ -210,9 +210,9 @@ class FavoritesFragment : ServiceBaseFragment(R.layout.fragment_favorites, true)
         val isDiff = favoriteItems.containsAll(newItems) && newItems.containsAll(
             favoriteItems
         )
-        // True only in delete mode and when the selection differs, as a set, from favoriteItems.
+        // True only outside delete mode and when the selection differs, as a set, from favoriteItems.
         // isDiff is true when both hold the same items, ignoring order.
-        return !(!adapter.isDeleteMode
+        return !(adapter.isDeleteMode
                 || isDiff)
     }
 
