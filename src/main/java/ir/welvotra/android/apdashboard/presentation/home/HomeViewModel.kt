@@ -181,17 +181,21 @@ class HomeViewModel(
 
 
     fun getCacheBanner(adapterPosition: Int, bannerId: Int) {
+        val previous = mutableBanners.value
         viewModelScope.launch(Dispatchers.IO) {
             // Only bannerId -11 reads from the cache. Other ids leave banners untouched here.
+            // The cached value is applied only if banners have not changed since this call.
             if (bannerId == -11) {
                 when (val result = useCases.getCacheBannerUseCase().execute(bannerId)) {
                     is DataResult.Success -> {
-                        mutableBanners.value =
+                        mutableBanners.compareAndSet(
+                            previous,
                             BannersWrapper(
                                 result.data.isSlide,
                                 result.data.items,
                                 adapterPosition
                             )
+                        )
                     }
 
                     else -> {
