@@ -118,8 +118,8 @@ internal class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main
                         SettingTracker.trackUnknownExpireDateDismiss()
                     }
                 }.show(parentFragmentManager, "")
-                // After the unknown-expiration notice, the expiration row is put back into its
-                // loading state.
+                // After the unknown-expiration notice, the expiration row's loading state is
+                // cleared.
                 refreshSaveExpirationItem()
             }
         }
@@ -284,7 +284,7 @@ internal class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main
         // The row is changed in place, so the list diff cannot see it. The whole adapter is
         // redrawn instead. Nothing happens if the row is not in the current list.
         adapter?.currentList?.find { it.pages == SettingPages.ActionSaveExpiration }?.let {
-            it.setLoading(true)
+            it.setLoading(false)
             adapter?.notifyDataSetChanged()
         }
     }
