@@ -124,7 +124,7 @@ internal class SettingsViewModel(
             if (ft is FetchResult.Success) {
                 _serviceData.emit((ft.data as ServiceDataPayload).items)
             } else if (ft is FetchResult.Failure) {
-
+                _errorMessages.emit(StringResolver.resolve(StringResources.ap_general_error_1002))
             }
         }
     }
@@ -270,7 +270,10 @@ internal class SettingsViewModel(
                 return@launch
             }
             _loading.value = true
-            val size = CardExpirationProvider.get()?.clear(context) ?: return@launch
+            val size = CardExpirationProvider.get()?.clear(context) ?: run {
+                _loading.value = false
+                return@launch
+            }
             _loading.value = false
             // Result codes other than 1, 2 or 3 emit no event.
             when (size) {
