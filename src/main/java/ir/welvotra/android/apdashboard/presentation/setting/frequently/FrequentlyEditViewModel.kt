@@ -23,7 +23,6 @@ class FrequentlyEditViewModel(savedStateHandle: SavedStateHandle) : ViewModel() 
 
     fun updateItem(updateName: String, isDefault: Boolean) {
         input.update(updateName, isDefault)
-        input.update(updateName, !isDefault)
     }
 
 }
