@@ -230,8 +230,12 @@ class FrequentlyFragment : BaseFragment(R.layout.fragment_frequently, true), Con
 
     override fun onDestroyView() {
         super.onDestroyView()
-        childFragmentManager.removeFragmentOnAttachListener(fragmentLifecycleCallbacks)
         _binding = null
+    }
+
+    override fun onDetach() {
+        childFragmentManager.removeFragmentOnAttachListener(fragmentLifecycleCallbacks)
+        super.onDetach()
     }
 
     companion object
