@@ -58,9 +58,11 @@ internal class PermissionFragment : BaseFragment(R.layout.fragment_permission, t
             PermissionHelper.registerPermissionLauncher(this) { result ->
                 val anyDenied = result.values.any { isGranted -> !isGranted }
                 if (anyDenied) {
-                    // Only the first entry of the result map decides whether the warning dialog
-                    // appears, whichever permission was actually denied.
-                    result.entries.firstOrNull()?.let { onPermissionDenied(it.key) }
+                    // The first permanently denied permission, if any, decides whether the warning
+                    // dialog appears.
+                    result.filterValues { isGranted -> !isGranted }.keys
+                        .firstOrNull { PermissionHelper.isPermanentlyDenied(requireActivity(), it) }
+                        ?.let { onPermissionDenied(it) }
                 }
             }
     }
@@ -105,9 +107,13 @@ internal class PermissionFragment : BaseFragment(R.layout.fragment_permission, t
         childFragmentManager.addFragmentOnAttachListener(childFragmentCallbacks)
     }
 
+    override fun onDetach() {
+        childFragmentManager.removeFragmentOnAttachListener(childFragmentCallbacks)
+        super.onDetach()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
-        childFragmentManager.removeFragmentOnAttachListener(childFragmentCallbacks)
         // From here until the next onCreateView, getBinding throws.
         binding = null
     }

@@ -252,14 +252,15 @@ class PermissionFragment :
 
     /**
      * Every value must be true to count as granted, so an empty result map counts as granted and
-     * shows nothing. On any denial, only the first entry's key is checked for a permanent denial,
-     * whichever permission that is.
+     * shows nothing. On any denial, the first permanently denied permission, if any, shows the
+     * warning.
      */
     private fun onPermissionResult(result: Map<String, Boolean>) {
         val granted = result.values.all { it }
         if (!granted) {
-            val firstEntry = result.entries.firstOrNull()
-            firstEntry?.let { onPermissionDenied(it.key) }
+            result.filterValues { !it }.keys
+                .firstOrNull { PermissionHelper.isPermissionPermanentlyDenied(requireActivity(), it) }
+                ?.let { onPermissionDenied(it) }
         }
     }
 
