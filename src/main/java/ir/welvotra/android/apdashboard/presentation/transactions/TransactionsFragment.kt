@@ -69,7 +69,7 @@ internal class TransactionsFragment :
 
         // FLAG_SECURE blocks screenshots and screen recording of the window. It is cleared again
         // in onDestroyView.
-        if (!appConfig.isSecure()) {
+        if (appConfig.isSecure()) {
             activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
@@ -108,8 +108,8 @@ internal class TransactionsFragment :
             }
         }
 
-        // The banner is created only once per fragment instance. Later setupViews calls reuse the
-        // existing one.
+        // The banner is created only once per view. Later setupViews calls for the same view reuse
+        // the existing one.
         if (bannerView == null) {
             addBannerView()
         }
@@ -201,6 +201,7 @@ internal class TransactionsFragment :
         // The filter is reset before the view is torn down, and the secure flag is cleared after.
         viewModel.resetFilter()
         super.onDestroyView()
+        bannerView = null
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
