@@ -130,14 +130,19 @@ class TransactionsViewModel(private val dispatcher: CoroutineDispatcher) : ViewM
                 opCodeList.addAll(it.opCodeList)
                 subOpcodeList.addAll(it.subOpcodeList)
             }
-            // Op codes and sub op codes are matched separately against the union from all selected
-            // types. An item can match an op code from one type and a sub op code from another.
+            // Op codes are matched against the union from all selected types. Sub op codes are
+            // checked per type, and a type without sub op codes places no sub op code restriction.
             if (opCodeList.isNotEmpty()) {
                 val filteredInsurances = filterList.filter { item -> opCodeList.contains(item.opCode) }
                 filterList = ArrayList(filteredInsurances)
             }
             if (subOpcodeList.isNotEmpty()) {
-                val filteredInsurances = filterList.filter { item -> subOpcodeList.contains(item.subOpCode) }
+                val filteredInsurances = filterList.filter { item ->
+                    filterModel.tranTypeFilterItems.any {
+                        (it.opCodeList.isEmpty() || it.opCodeList.contains(item.opCode)) &&
+                            (it.subOpcodeList.isEmpty() || it.subOpcodeList.contains(item.subOpCode))
+                    }
+                }
                 filterList = ArrayList(filteredInsurances)
             }
         }
