@@ -110,6 +110,7 @@ class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         editText.removeTextChangedListener(textWatcher)
+        textWatcher.cancelPendingQuery()
     }
 
     inner class SearchTextWatcher : TextWatcher {
@@ -117,6 +118,10 @@ class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
         private var lastQuery: String = ""
 
         private var debounceTimer = Timer()
+
+        fun cancelPendingQuery() {
+            debounceTimer.cancel()
+        }
 
         override fun afterTextChanged(s: Editable?) {
 
