@@ -133,7 +133,7 @@ public class CardDao extends BaseDao {
         return (List<UserCard>) queryAll();
     }
 
-    // Compares the card with the first saved card that has both a card id and a bank id.
+    // Compares the card with each saved card that has both a card id and a bank id.
     public final synchronized boolean hasMatchingCard(UserCard userCard) {
         List allCards = queryAll();
         if (allCards != null && userCard != null) {
@@ -144,7 +144,9 @@ public class CardDao extends BaseDao {
                     boolean sameBank = userCard.getBankId() != null
                             ? savedCard.getBankId().equals(userCard.getBankId())
                             : Bank.getByCardNo(userCard.getCardNo()) == Bank.getById(savedCard.getBankId().longValue());
-                    return sameBank && userCard.getLastFour().equalsIgnoreCase(savedCard.getLastFour());
+                    if (sameBank && userCard.getLastFour().equalsIgnoreCase(savedCard.getLastFour())) {
+                        return true;
+                    }
                 }
             }
         }
