@@ -164,11 +164,13 @@ public class CardNumberWatcher implements TextWatcher {
                     }
                 } else if (cardNo.length() >= 6) {
                     Bank bank = Bank.getByCardNo(cardNo);
-                    if (bank.getBankLogoResource() > 0) {
-                        bankLogoView.setImageResource(bank.getBankLogoResource());
-                        bankLogoView.setVisibility(View.VISIBLE);
-                    } else {
-                        bankLogoView.setVisibility(View.GONE);
+                    if (bankLogoView != null) {
+                        if (bank.getBankLogoResource() > 0) {
+                            bankLogoView.setImageResource(bank.getBankLogoResource());
+                            bankLogoView.setVisibility(View.VISIBLE);
+                        } else {
+                            bankLogoView.setVisibility(View.GONE);
+                        }
                     }
                     Long bankId = bank.getBankId();
                     if (listener != null) {
