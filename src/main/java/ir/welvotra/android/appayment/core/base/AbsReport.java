@@ -199,7 +199,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
      */
     public String getDetailsText() {
         return StringUtils.joinSkipEmpty("\n",
-                getWageAmountText().equals("") ? "" : context.getString(StringResources.lbl_report_wage_amount) + " : " + getWageAmountText(),
+                getResponse() == null || getWageAmountText().equals("") ? "" : context.getString(StringResources.lbl_report_wage_amount) + " : " + getWageAmountText(),
                 getDescription(),
                 showRrn ? getReferenceText() : "",
                 getScoreText());
@@ -254,7 +254,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
 
     /**
      * Row order: amount, date, wage, card or payment way, subclass rows, balance, RRN, points.
-     * Requires a non-null response and card profile, since both are dereferenced without checks.
+     * A null response or card profile leaves out the rows that need it.
      */
     public List getRows() {
         List rows = new ArrayList(10);
@@ -281,7 +281,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
             String date = DateUtils.formatDateTime(getRequest().getTime(), locale.getCurrentLanguage().equals("fa"));
             rows.add(new ReportRow(ReportRow.RowType.DATE, context.getString(StringResources.lbl_report_date), date));
         }
-        if (getResponse().getWageAppliedAmount() != null && getResponse().getWageAppliedAmount() > 0) {
+        if (getResponse() != null && getResponse().getWageAppliedAmount() != null && getResponse().getWageAppliedAmount() > 0) {
             String wageStr = getWageAmountText();
             rows.add(new ReportRow(ReportRow.RowType.WAGE_AMOUNT, context.getString(StringResources.lbl_report_wage_amount), wageStr));
 
@@ -295,7 +295,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
         if (getRequest().getOpcode() == RequestType.CardTransfer.INSTANCE) {
             title = context.getString(StringResources.ap_card_transfer_source_card_label);
         } else {
-            if (request.getCardProfile().getPaymentWay() != 0)
+            if (profile != null && profile.getPaymentWay() != 0)
                 title = context.getString(StringResources.lbl_report_payment_way_type);
         }
 
