@@ -166,12 +166,12 @@ class BusDetailsFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.tripData.observe(this) { tripData ->
+        viewModel.tripData.observe(viewLifecycleOwner) { tripData ->
             bindTripData(tripData)
         }
         // Keeps isRefundExpanded in step with the data so the next toggle click acts correctly.
         // invisible() keeps the section's space in the layout, unlike gone().
-        viewModel.policies.observe(this) { list ->
+        viewModel.policies.observe(viewLifecycleOwner) { list ->
             if (!list.isNullOrEmpty()) {
                 showRefundList()
                 refundLayout.visible()
@@ -183,8 +183,8 @@ class BusDetailsFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Cleared after launching so the same value does not start PassengerActivity again
                 // when collection restarts on the next STARTED.
                 viewModel.savedState.collectLatest { combinedData ->
@@ -200,13 +200,9 @@ class BusDetailsFragment :
                 }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-                    progressView.setVisible(isLoading)
-                    btnProceed.setVisible(isLoading.not())
-                }
-            }
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            progressView.setVisible(isLoading)
+            btnProceed.setVisible(isLoading.not())
         }
         // clearError runs after show so the same error is not shown twice. An empty messageText
         // falls back to the generic server-data message.
