@@ -132,7 +132,7 @@ internal class BusDetailsViewModel(val getSeats: GetSeatsUseCase) : ViewModel() 
         mutableTripData.value = data?.copy()
         onTripChanged()
         // This runs after the trip is set because the request reads tripData.
-        loadSeats()
+        if (data != null) loadSeats()
     }
 
     // Hook called after the trip data is replaced; does nothing.
