@@ -245,8 +245,8 @@ internal class BusTicketListFragment :
         viewModel.filterActive.observe(viewLifecycleOwner) {
             ViewUtils.setVisible(filterBadge, it)
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops an unfinished header update when a newer state arrives.
                 // Collection stops below STARTED and restarts on return.
                 viewModel.uiState.collectLatest { state ->
