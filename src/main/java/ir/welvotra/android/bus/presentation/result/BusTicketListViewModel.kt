@@ -225,7 +225,7 @@ class BusTicketListViewModel(
                 this@BusTicketListViewModel.updateState()
                 ticketList = response.OutgoingBusItems as ArrayList<BusTicket>? ?: ArrayList()
                 val filtered = (response.OutgoingBusItems as? ArrayList<BusTicket>)?.let { TicketFilterer.filterTickets(it, filter) }
-                ticketsLiveData.postValue(filtered)
+                ticketsLiveData.postValue(sortTickets(filtered))
             } else if (result is Result2.Failure<*>) {
                 loadingLiveData.postValue(false)
 
