@@ -18,6 +18,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.dorlerio.aspardproject.app.R
 import ls.DialogModel
 import datepicker.DateFilterState
@@ -219,7 +220,7 @@ class BusHomeViewModel(
             // A null result is shown as an empty list, and the first order prefills the form.
             _recentOrders.postValue(orders ?: arrayListOf())
             if ((orders ?: arrayListOf()).size > 0) {
-                fillFromOrder(orders?.get(0))
+                withContext(Dispatchers.Main) { fillFromOrder(orders?.get(0)) }
             }
         }
     }
