@@ -231,7 +231,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         }
 
         viewModel.returnWait.observe(this) {
-            if (it.isNullOrEmpty()) ViewUtils.show(modeDetailsCard)
+            if (!it.isNullOrEmpty()) ViewUtils.show(modeDetailsCard)
         }
 
         viewModel.getIntentEvent().observe(viewLifecycleOwner, EventObserver {
