@@ -104,6 +104,7 @@ class BusSummeryViewModel(
         // Set synchronously rather than posted, because computeTotalPrice, postTrackingId and
         // postReturnWait below read tripData.value and must see this new data.
         mutableTripData.value = data
+        if (!hasCouponCode()) payableAmount = computeTotalPrice()
         mutableAmount.postValue(computeTotalPrice())
 
         // The summary shows the stored mobile alone, or "mobile/email" when a stored email is
@@ -208,6 +209,7 @@ class BusSummeryViewModel(
         // The coupon must be cleared before computeTotalPrice runs, otherwise it would return the
         // old discounted amount.
         discountAmount = 0
+        extraFee = 0
         couponCode = null
         discountCode = null
         payableAmount = computeTotalPrice()
