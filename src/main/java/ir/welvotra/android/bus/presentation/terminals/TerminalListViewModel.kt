@@ -50,7 +50,7 @@ class TerminalListViewModel(
     private var originIATA = "0"
     private var destinationIATA = "0"
     private var query = ""
-    val isShortQuery = query == ""  || query.length == 1
+    val isShortQuery get() = query == ""  || query.length == 1
 
     fun search(query: String = "") {
         this.query = query
@@ -74,8 +74,8 @@ class TerminalListViewModel(
     }
 
     fun loadNextPage() {
-        // currentPage is used both as the offset and as the base of the size. After the first page
-        // (0, 50), this requests offset 50 with size 100.
+        // The request takes a from and a to index: after the first page (0, 50), this asks for
+        // 50 to 100.
         fetchTerminals(this.currentPage, this.currentPage + pageSize, query, isDepart, isRound, originIATA, destinationIATA)
     }
 
@@ -98,9 +98,9 @@ class TerminalListViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             mutableLoading.emit(true)
-            // Codes must be numeric. toInt throws on an empty or non-numeric string, such as one
-            // set from a null route.
-            val iata = if (destination) destinationIATA?.toInt() else originIATA?.toInt()
+            // Codes must be numeric. An empty or non-numeric string, such as one set from a null
+            // route, gives null.
+            val iata = if (destination) destinationIATA?.toIntOrNull() else originIATA?.toIntOrNull()
             val result = terminalsUseCase.invoke(offset, pageSize, query, isRound, iata)
             when (result) {
                 is Result.Failure<*> -> {
@@ -112,7 +112,7 @@ class TerminalListViewModel(
                 is Result.Success -> {
                     mutableLoading.emit(false)
                     val model = result.data
-                    // currentPage becomes the requested size, not offset plus the received count.
+                    // currentPage becomes the requested to index.
                     // search() leaves it unchanged but resets totalCount to 0, so the guard lets a
                     // new search through.
                     this@TerminalListViewModel.currentPage = pageSize
