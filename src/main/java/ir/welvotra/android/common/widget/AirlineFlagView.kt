@@ -20,7 +20,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.dorlerio.aspardproject.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
@@ -60,7 +62,7 @@ class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageVie
         synchronized(lock) {
             // Loading starts only once layout has set a radius and nothing is loaded yet, because
             // every bitmap is scaled to 2 * radius.
-            if (this.radius > 0 && urls.isNotEmpty() && bitmaps.size == 0) {
+            if (this.radius > 0 && urls.isNotEmpty() && bitmaps.size == 0 && loadJob?.isActive != true) {
                 loadBitmaps(urls)
             }
         }
@@ -96,6 +98,7 @@ class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageVie
         count = drawableUrls.size
         spacing = 0f
         startX = 0f
+        loadJob?.cancel()
         bitmaps.clear()
         urls = drawableUrls
 
@@ -136,13 +139,25 @@ class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageVie
         updateLayout()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateLayout()
+    }
+
+    override fun onDetachedFromWindow() {
+        loadJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private val lock = Any()
+    private var loadJob: Job? = null
 
     // Loads every url (or the placeholder on failure), scales it and crops it to a circle
     private fun loadBitmaps(urls: ArrayList<String>) {
-        CoroutineScope(Dispatchers.Default).launch {
+        loadJob = CoroutineScope(Dispatchers.Default).launch {
             synchronized(lock) {
                 launch {
+                    val loaded = ArrayList<Bitmap>()
                     for (i in urls.indices) {
 
                         val loader = Coil.imageLoader(context)
@@ -180,9 +195,10 @@ class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageVie
                         // SRC_IN keeps the bitmap only inside the opaque circle.
                         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
                         canvas.drawBitmap(outputBitmap, rect, rect, paint)
-                        this@AirlineFlagView.bitmaps.add(output)
+                        loaded.add(output)
                     }
 
+                    withContext(Dispatchers.Main) { this@AirlineFlagView.bitmaps.addAll(loaded) }
                     this@AirlineFlagView.postInvalidate()
                 }
             }
