@@ -86,6 +86,8 @@ class AppLockManager(
         // returns true.
         val lastBackground = getLastBackgroundTime()
         val now = SystemClock.elapsedRealtime()
+        // A stored time later than now comes from before a reboot; the elapsed time is unknown.
+        if (lastBackground > now) return true
         val autoLockMode = getAutoLockMode()
         when (autoLockMode) {
             AutoLockMode.INSTANCE -> return true
