@@ -134,9 +134,9 @@ public final class APRootLayout extends RelativeLayout {
     }
 
     public void showLoading(boolean isFullScreen) {
-        // With resetLoading set, each call builds a new LoadingView instead of reusing the cached
-        // one.
-        if (resetLoading) {
+        // With resetLoading set, each call made while no loading view is attached builds a new
+        // LoadingView instead of reusing the cached one.
+        if (resetLoading && !hasLoadingView()) {
             loadingView = null;
         }
         if (loadingView == null) {
