@@ -124,7 +124,7 @@ private fun TopBar(
                 onClick = { onEvent(DetailEvent.NavigateBackClicked) }
             )
         ),
-        onBackClick = { onEvent(DetailEvent.AddRowClicked) },
+        onBackClick = { onEvent(DetailEvent.NavigateBackClicked) },
         onQueryChanged = { query -> onEvent(DetailEvent.FilterChanged(query)) },
         onSearchActiveChanged = { active ->
             if (!active) onEvent(DetailEvent.FilterChanged(""))
