@@ -60,11 +60,9 @@ public final class ApplicationCamera21Below implements ApplicationCamera {
         cancellable.initCancellability();
 
         Camera camera = this.camera;
-        // With no open camera nothing resumes the continuation, so the caller stays suspended
-        // until cancelled.
-        if (camera != null) {
-            camera.takePicture(null, null, new PhotoCallback(cameraId, cancellable, displayRotation));
-        }
+        // With no open camera this throws, since nothing would resume the continuation.
+        if (camera == null) throw new IllegalStateException("Camera is not open.");
+        camera.takePicture(null, null, new PhotoCallback(cameraId, cancellable, displayRotation));
 
         // While the picture callback is pending this is COROUTINE_SUSPENDED.
         Object result = cancellable.getResult();
@@ -88,6 +86,7 @@ public final class ApplicationCamera21Below implements ApplicationCamera {
             camera.setPreviewCallback(null);
             camera.release();
         }
+        this.camera = null;
         // Toggles only between ids 0 and 1. Higher ids are never chosen.
         cameraId = cameraId == 0 ? 1 : 0;
         openCamera(cameraId);
@@ -291,6 +290,7 @@ public final class ApplicationCamera21Below implements ApplicationCamera {
 
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            camera.startPreview();
             // Resumes the waiting call with null instead of a bitmap.
             if (data == null) {
                 continuation.resumeWith(null);
