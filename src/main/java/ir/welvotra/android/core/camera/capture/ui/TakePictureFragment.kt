@@ -159,8 +159,8 @@ internal class TakePictureFragment :
     }
 
     private fun observeFaceState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
                 // Read at each resume, so if the view or its channel is null then, nothing is
                 // observed until the next resume.
@@ -378,9 +378,9 @@ internal class TakePictureFragment :
         childFragmentManager.removeFragmentOnAttachListener(fragmentAttachListener)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The camera is released on every pause.
+    override fun onStop() {
+        super.onStop()
+        // The camera is released on every stop.
         releaseCamera()
     }
 
