@@ -42,8 +42,11 @@ class UploadPercentageView @JvmOverloads constructor(
         return (percent * 360f) / 100
     }
 
+    private var percentAnimator: ValueAnimator? = null
+
     private fun animatePercent(old: Int, newPercent: Int) {
-        ValueAnimator.ofInt(old, newPercent).apply {
+        percentAnimator?.cancel()
+        percentAnimator = ValueAnimator.ofInt(old, newPercent).apply {
             duration = 250
             addUpdateListener {
                 // Updates percent on every animation frame. postInvalidate also works when called
@@ -51,7 +54,7 @@ class UploadPercentageView @JvmOverloads constructor(
                 percent = it.animatedValue.toString().toInt()
                 postInvalidate()
             }
-        }.start()
+        }.also { it.start() }
     }
 
     private fun applyTrackPaint() {
