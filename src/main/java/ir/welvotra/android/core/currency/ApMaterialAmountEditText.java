@@ -332,7 +332,7 @@ public final class ApMaterialAmountEditText extends ApMaterialEditText {
       if (parts.size() > 1) {
          String fraction = "";
          if (((CharSequence) parts.get(0)).length() == 0) {
-            fraction = (String) parts.get(1);
+            fraction = this.decimalSeparator + (String) parts.get(1);
          } else if (((CharSequence) parts.get(1)).length() != 0 || !this.processing) {
             fraction = this.decimalSeparator + (String) parts.get(1);
          }
@@ -377,9 +377,7 @@ public final class ApMaterialAmountEditText extends ApMaterialEditText {
             icon = 0;
          }
 
-         if (icon != 0) {
-            this.setIconImage(icon);
-         }
+         this.setIconImage(icon == 0 ? null : icon);
 
          Context context = this.getContext();
          DisplayUtils.dpToPx(context, 5.0F);
