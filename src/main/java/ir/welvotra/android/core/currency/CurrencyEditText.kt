@@ -142,7 +142,6 @@ class CurrencyEditText(
         detachListeners()
         removeTextChangedListener(textWatcher)
         setText(value)
-        addTextChangedListener(textWatcher)
         attachListeners()
         suppressListeners = false
     }
@@ -172,6 +171,8 @@ class CurrencyEditText(
                     AppCompatResources.getDrawable(context, resId),
                     null
                 )
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
             padding = ThemeUtils.dpToPx(context, 5f)
         }
@@ -231,16 +232,27 @@ class CurrencyEditText(
         super.addTextChangedListener(watcher)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        suppressListeners = true
+        detachListeners()
+        attachListeners()
+        suppressListeners = false
+        setOnTouchListener(touchListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Failures are logged, not rethrown, so detaching always completes. suppressListeners is
-        // false here, so detachListeners also empties textWatcherList.
+        // true here, so textWatcherList is kept for onAttachedToWindow.
+        suppressListeners = true
         try {
             removeTextChangedListener(textWatcher)
             detachListeners()
         } catch (e: Exception) {
             Logger2.logException(e)
         }
+        suppressListeners = false
         try {
             setOnTouchListener(null)
         } catch (e: Exception) {
@@ -456,9 +468,9 @@ class CurrencyEditText(
                     editText.clearValue()
                     return
                 }
-                // A reformat happens only if the text differs from what onTextChanged saw;
-                // otherwise only the clear icon is updated.
-                s.toString() == currentText -> {
+                // A reformat happens only if the text differs from the text captured before the
+                // change; otherwise only the clear icon is updated.
+                s.toString() == beforeText -> {
                     editText.setClearVisible(s.isNotEmpty())
                     return
                 }
@@ -511,10 +523,10 @@ class CurrencyEditText(
                 val text = editText.text
                 if (text != null && text.isNotEmpty()) {
                     val drawableRight = editText.totalPaddingRight
-                    // The clear action is armed when rawX is at least right minus
+                    // The clear action is armed when x is at least width minus
                     // totalPaddingRight. Returning false lets the edit text still handle focus,
                     // cursor and click.
-                    if (motionEvent.rawX >= editText.right - drawableRight) {
+                    if (motionEvent.x >= editText.width - drawableRight) {
                         editText.clearOnClick = true
                         return false
                     }
