@@ -209,10 +209,10 @@ class CurrencyEditText(
     fun setCursorPosition(start: Int, count: Int) {
         val text = text
         if (text != null) {
-            // position = count + (length - start); e.g. length 5, start 5, count 3 gives 3. Zero
-            // or anything past the end goes to 0 while deleting and to the end otherwise.
+            // position = count + (length - start); e.g. length 5, start 5, count 3 gives 3.
+            // Anything past the end goes to 0 while deleting and to the end otherwise.
             val currentPosition = count + (text.length - start)
-            if (currentPosition in 1..text.length) setSelection(currentPosition) else if (currentPosition < 0) setSelection(
+            if (currentPosition in 0..text.length) setSelection(currentPosition) else if (currentPosition < 0) setSelection(
                 0
             )
             // Handling an edge case, when user is backspacing from first character

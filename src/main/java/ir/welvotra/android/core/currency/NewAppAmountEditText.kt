@@ -347,13 +347,13 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
 
     /**
      * Shifts the original cursor by the change in length: "1234" with the cursor at 4, formatted
-     * to "1,234", puts the cursor at 5. A result of 0 or past the end goes to the start while
+     * to "1,234", puts the cursor at 5. A result past the end goes to the start while
      * deleting, otherwise to the end. Both deletion flags are always reset here.
      */
     private fun restoreSelection(cursorPosition: Int, originalPosition: Int) {
         val position = text.length - cursorPosition
         val selection = originalPosition + position
-        if (selection in 1..text.length) { //Selection is OK
+        if (selection in 0..text.length) { //Selection is OK
             getInnerInput().setSelection(selection)
         } else if (selection < 0) {
             getInnerInput().setSelection(0)
