@@ -267,8 +267,8 @@ interface ConfigProvider {
                     _secondaryVisibility.tryEmit(hasSecondary)
                     // تنظیم پارامترها
                     acName?.let { name ->
-                        buildParamsWithTracker(name, true)
                         buildParams(name, true)
+                        buildParamsWithTracker(name, true)
                     }
                 } else {
                     _primaryVisibility.tryEmit(false)
@@ -302,7 +302,7 @@ interface ConfigProvider {
         var intent: Intent? = null
         // Rebuilding with the tracker here makes sure "userId" is in the payload when it is
         // stored.
-        name?.let { buildParamsWithTracker(it,  false) }
+        name?.let { buildParamsWithTracker(it, currentActivity?.javaClass?.simpleName == "HybridActivity") }
         initialRoute?.let {
             val caller = ArticleRouterHolder.instance.get() as ArticleRouter?
             intent = caller?.createIntent(it, Json.toJson(initialStateParams))
