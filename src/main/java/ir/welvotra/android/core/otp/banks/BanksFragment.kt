@@ -75,7 +75,8 @@ internal class BanksFragment : BaseFragment(R.layout.otp_fragment_banks), Announ
     }
 
     private fun navigate(it: Resource<NavigationEvent>?) {
-        val event = it?.data
+        // Each event is taken once, so a re-attached observer does not replay it.
+        val event = it?.getContent()
 
         // Events without data are ignored. Pages not listed below do nothing.
         if (event != null) {

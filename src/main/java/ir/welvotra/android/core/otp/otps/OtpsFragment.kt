@@ -154,7 +154,8 @@ class OtpsFragment : BaseFragment(
     }
 
     private fun onNavigate(navigation: Resource<NavigationEvent?>?) {
-        val event = navigation?.data ?: return
+        // Each event is taken once, so a re-attached observer does not replay it.
+        val event = navigation?.getContent() ?: return
 
         val bundle = Bundle()
         ArgumentBundles.putArgumentWrapper(bundle, event.arguments)
