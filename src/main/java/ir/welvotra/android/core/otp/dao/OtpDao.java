@@ -19,24 +19,24 @@ public interface OtpDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insertSecret(Secret secret);
 
-    @Query("SELECT * FROM tnhosc WHERE provider = ? LIMIT 1")
+    @Query("SELECT * FROM tnhosc WHERE provider = :provider LIMIT 1")
     Secret getSecret(int provider);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insertOtpTrack(OtpTrack otpTrack);
 
-    @Query("SELECT * FROM tnhotkn WHERE otpType = ?")
+    @Query("SELECT * FROM tnhotkn WHERE otpType = :otpType")
     List<OtpTrack> getOtpTracks(String otpType);
 
-    @Query("SELECT * FROM tnhotkn WHERE otpType = ? AND bin = ? AND last4 = ? LIMIT 1")
+    @Query("SELECT * FROM tnhotkn WHERE otpType = :otpType AND bin = :bin AND last4 = :last4 LIMIT 1")
     OtpTrack getOtpTrack(String otpType, String bin, String last4);
 
-    @Query("SELECT * FROM tnhotkn WHERE bankId = ? AND flowType = ? AND otpType = ? LIMIT 1")
+    @Query("SELECT * FROM tnhotkn WHERE bankId = :bankId AND flowType = :flowType AND otpType = :otpType LIMIT 1")
     OtpTrack getBankOtpTrack(int bankId, String flowType, String otpType);
 
     @Query("SELECT * FROM tnhotkn")
     List<OtpTrack> getAllOtpTracks();
 
-    @Query("DELETE FROM tnhotkn WHERE id = ?")
+    @Query("DELETE FROM tnhotkn WHERE id = :id")
     int deleteOtpTrack(long id);
 }
