@@ -9,6 +9,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,6 +180,10 @@ public final class OtpDaoImpl implements OtpDao {
             __db.setTransactionSuccessful();
             return deleted;
         } finally {
+            try {
+                statement.close();
+            } catch (IOException ignored) {
+            }
             __db.endTransaction();
         }
     }
