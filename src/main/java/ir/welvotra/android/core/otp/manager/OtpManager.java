@@ -93,6 +93,8 @@ public final class OtpManager extends Binder implements OtpServiceBinder {
         intent.putExtra("param_bin", bin);
         intent.putExtra("param_last4", last4);
         intent.putExtra("param_force_login", forceLogin);
+        // The action keeps each card's intent apart, since extras don't tell pending intents apart.
+        intent.setAction(OTP_ACTIVITY + "/" + mode.name() + "/" + otpType + "/" + bin + "/" + last4 + "/" + forceLogin);
         // One request code a mode, so a register intent and a code intent don't replace each other.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, mode.ordinal(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
