@@ -112,8 +112,9 @@ class OtpsFragment : BaseFragment(
                 if (settingsRotationPending) {
                     settingsRotationPending = false
 
+                    rotation = -90f
                     animate()
-                        .rotation(90f)
+                        .rotation(0f)
                         .setInterpolator(OvershootInterpolator(4f))
                         .setDuration(800)
                         .start()
@@ -428,7 +429,7 @@ class OtpsFragment : BaseFragment(
                     ).show()
                 }
 
-                timerView.setListener { passedSeconds ->
+                timerView.setListener { remainingSeconds ->
                     val atPosition = adapterPosition
                     if (atPosition == RecyclerView.NO_POSITION) {
                         return@setListener
@@ -437,15 +438,16 @@ class OtpsFragment : BaseFragment(
                     val pos = atPosition - 1
                     val otp = otps[pos]
                     // A refresh is only requested while the row is expanded, the item is
-                    // refreshable and the repository reports a connection. It is requested on
-                    // every listener call for which all three still hold.
+                    // refreshable, the repository reports a connection and the countdown has
+                    // run out (the timer reports a finished turn as its whole duration).
                     if (otp.isExpanded) {
                         remainsText.text = getString(
                             StringRes.otp_remaining_seconds_format,
-                            passedSeconds
+                            remainingSeconds
                         )
 
                         val shouldRefresh = otp.isRefreshable &&
+                                remainingSeconds >= timerView.totalSeconds &&
                                 otpRepository().isConnected()
                         if (shouldRefresh) {
                             viewModel.refreshOtp(otp)
