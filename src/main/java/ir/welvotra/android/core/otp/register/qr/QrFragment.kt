@@ -290,7 +290,8 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.BarcodeL
     }
 
     /**
-     * The scanner starts 200 ms later on the looper of the calling thread. The runnable keeps the
+     * The scanner is bound 200 ms later on the looper of the calling thread, and started only if
+     * the fragment is resumed; otherwise onResume starts it. The runnable keeps the
      * view it was given and calls findViewById on it when it runs.
      */
     private fun startScannerDelayed(view: View) {
@@ -302,7 +303,7 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.BarcodeL
     private fun startScanner(view: View) {
         scannerView = view.findViewById(IdRes.sv_neshan_qr)
         scannerView?.listener = this
-        scannerView?.start()
+        if (isResumed) scannerView?.start()
     }
 
     companion object {
