@@ -86,6 +86,7 @@ class SmsViewModel(
     }
 
     private fun startTimer(time: Long) {
+        countDownTimer?.cancel()
         // Each call replaces the timer reference with a new one. It ticks once per second and
         // posts expiry when it finishes.
         countDownTimer = object : CountDownTimer(time, 1000) {
@@ -125,6 +126,7 @@ class SmsViewModel(
                 // Loading is always cleared. A result other than Verified, Invalid or Activated
                 // posts nothing else.
                 loadingLive.postValue(Resource(false))
+                verifyingLive.postValue(Resource(false))
 
                 if (result == OtpResult.Verified) {
                     navigateToNextStep()
