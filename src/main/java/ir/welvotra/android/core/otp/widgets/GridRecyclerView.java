@@ -47,13 +47,13 @@ public final class GridRecyclerView extends RecyclerView {
         animationParameters2.index = index;
         int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         animationParameters2.columnsCount = spanCount;
-        // Integer division leaves out a partly filled last row. For example, 10 items in 3 columns
-        // gives 3 rows.
-        animationParameters2.rowsCount = count / spanCount;
+        // Rounding up counts a partly filled last row. For example, 10 items in 3 columns
+        // gives 4 rows.
+        animationParameters2.rowsCount = (count + spanCount - 1) / spanCount;
         // Position is counted from the last item so the grid animates from its end
         int reversedIndex = (count - 1) - index;
-        // With 10 items in 3 columns, index 9 lands at column 2, row 2, and index 6 at column 2,
-        // row 1.
+        // With 10 items in 3 columns, index 9 lands at column 2, row 3, and index 6 at column 2,
+        // row 2.
         animationParameters2.column = (spanCount - 1) - (reversedIndex % spanCount);
         animationParameters2.row = animationParameters2.rowsCount - 1;
         animationParameters2.row -= reversedIndex / spanCount;
