@@ -104,8 +104,9 @@ public class OtpTimerView extends View {
     public final void advance() {
         angle += 1;
 
-        // One tick per 360/totalSeconds degrees, e.g. every 6 degrees for 60 seconds.
-        if (angle % (360/totalSeconds) == 0) {
+        // One tick whenever the elapsed whole second changes, e.g. every 6 degrees for 60 seconds,
+        // and always on a full turn so the angle wraps.
+        if (angle >= 360 || (angle*totalSeconds / 360) != ((angle - 1)*totalSeconds / 360)) {
             notifyTick();
         }
     }
