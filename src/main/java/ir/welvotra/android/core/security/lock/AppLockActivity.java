@@ -338,6 +338,7 @@ public final class AppLockActivity extends AppCompatActivity implements PatternL
         public Unit invoke(FingerprintHelper.FingerprintResult fingerprintResult) {
             if (Intrinsics.areEqual(fingerprintResult, FingerprintHelper.FingerprintResult.Success.INSTANCE)) {
                 setResult(RESULT_OK);
+                AppLock.INSTANCE.resetTryState(preference);
                 finish();
             } else if (Intrinsics.areEqual(fingerprintResult, FingerprintHelper.FingerprintResult.UnknownFinger.INSTANCE)) {
                 Toast.makeText(AppLockActivity.this, getString(R.string.sp_unknown_finger),
