@@ -419,8 +419,8 @@ public class DefaultSyncManager implements SyncManager {
                             data.setType(syncData.getFirst());
                             data.setSubType(syncData.getSecond());
                             data.setVarType(syncData.getThird());
-                            // Stored under the app's current language, not the request's.
-                            data.setLanguage(languageProvider.getLanguage());
+                            // Stored under the request's language.
+                            data.setLanguage(dto.getLanguage());
                             data.setCurrentVersion(result[1]);
                             // Both versions take the server value, so the freshly saved entry is
                             // clean.
