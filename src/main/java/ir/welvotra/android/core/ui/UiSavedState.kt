@@ -29,7 +29,7 @@ class UiSavedState : View.BaseSavedState {
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
         // Must come after the super state, matching the read order in the Parcel constructor.
-        out.writeSparseArray(savedStates as SparseArray<Any>)
+        out.writeSparseArray(savedStates)
     }
 
     var savedStates: SparseArray<Any>? = null
