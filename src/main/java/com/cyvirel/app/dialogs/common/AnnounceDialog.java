@@ -387,9 +387,9 @@ public final class AnnounceDialog extends DialogFragment {
     }
 
     /**
-     * Only texts, dismiss flags, showCheck, colors, type and the skip flag come back from the
-     * bundle. Listeners, callbacks, gravity and showIgnore keep their field defaults in a
-     * recreated dialog.
+     * Only texts, dismiss flags, showCheck, showIgnore, colors, type and the skip flag come back
+     * from the bundle. Listeners, callbacks and gravity keep their field defaults in a recreated
+     * dialog.
      */
     public final void restoreState(Bundle savedInstanceState) {
         skipSaveInstance = savedInstanceState.getBoolean("shouldNotSaveInstance", false);
@@ -408,6 +408,7 @@ public final class AnnounceDialog extends DialogFragment {
         dismissOnIgnore = savedInstanceState.getBoolean("dismissOnIgnoreSI");
         dismissOnConfirm = savedInstanceState.getBoolean("dismissOnConfirmSI");
         showCheck = savedInstanceState.getBoolean("showCheckSI");
+        showIgnore = savedInstanceState.getBoolean("showIgnoreSI");
         confirmColor = savedInstanceState.getInt("confirmColor");
         ignoreColor = savedInstanceState.getInt("ignoreColor");
 
@@ -464,6 +465,7 @@ public final class AnnounceDialog extends DialogFragment {
         outState.putBoolean("dismissOnIgnoreSI", dismissOnIgnore);
         outState.putBoolean("dismissOnConfirmSI", dismissOnConfirm);
         outState.putBoolean("showCheckSI", showCheck);
+        outState.putBoolean("showIgnoreSI", showIgnore);
         outState.putInt("confirmColor", confirmColor);
         outState.putInt("ignoreColor", ignoreColor);
 

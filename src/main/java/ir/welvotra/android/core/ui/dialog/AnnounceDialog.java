@@ -56,8 +56,7 @@ public final class AnnounceDialog extends DialogFragment {
     public static final class Companion {
 
         /**
-         * Null colors are stored as -1, which fails the ">= 0" check in onViewCreated, so that
-         * color is left as the layout sets it.
+         * Null colors are left out of the arguments, so that color is left as the layout sets it.
          */
         public final AnnounceDialog create(@NotNull String title,
                                            @NotNull String message,
@@ -76,14 +75,10 @@ public final class AnnounceDialog extends DialogFragment {
             args.putString("message", message);
             args.putString("action1", firstButtonText);
             args.putString("action2", secondButtonText);
-            int color = titleColor == null?-1:titleColor;
-            args.putInt("title_color", color);
-            color = messageColor == null?-1:messageColor;
-            args.putInt("message_color", color);
-            color = action1Color == null?-1:action1Color;
-            args.putInt("action1_color", color);
-            color = action2Color == null?-1:action2Color;
-            args.putInt("action2_color", color);
+            if (titleColor != null) args.putInt("title_color", titleColor);
+            if (messageColor != null) args.putInt("message_color", messageColor);
+            if (action1Color != null) args.putInt("action1_color", action1Color);
+            if (action2Color != null) args.putInt("action2_color", action2Color);
             dialog.setArguments(args);
             // These two are kept in fields rather than in the arguments Bundle, which holds only
             // the texts and colors.
@@ -250,6 +245,7 @@ public final class AnnounceDialog extends DialogFragment {
 
                 titleView.setText(value);
             }
+            if (titleArgs.containsKey("title_color")) tvTitle.setTextColor(titleArgs.getInt("title_color"));
         }
 
         Bundle messageArgs = getArguments();
@@ -260,6 +256,7 @@ public final class AnnounceDialog extends DialogFragment {
 
                 messageView.setText(value);
             }
+            if (messageArgs.containsKey("message_color")) tvMessage.setTextColor(messageArgs.getInt("message_color"));
         }
 
         Bundle args = getArguments();
@@ -272,10 +269,9 @@ public final class AnnounceDialog extends DialogFragment {
 
         Bundle arg = getArguments();
         if (arg != null) {
-            // A missing key reads as 0, which passes this check and gets applied; create always
-            // writes the key.
+            // Applied only when create wrote the key, which it does for non-null colors.
             int color = Integer.valueOf(arg.getInt("action1_color"));
-            if (color >= 0) {
+            if (arg.containsKey("action1_color")) {
                 btnAction1.setTextColor(color);
             }
         }
@@ -310,7 +306,7 @@ public final class AnnounceDialog extends DialogFragment {
             Bundle colorArgs = getArguments();
             if (colorArgs != null) {
                 int color = ((Integer) colorArgs.getInt("action2_color")).intValue();
-                if (color >= 0) {
+                if (colorArgs.containsKey("action2_color")) {
                     btnAction2.setTextColor(color);
                 }
             }
