@@ -259,6 +259,7 @@ public final class AnnounceDialog extends BaseDialogFragment {
         dismissOnIgnore = savedInstanceState.getBoolean(dismissOnIgnoreSI);
         dismissOnConfirm = savedInstanceState.getBoolean(dismissOnConfirmSI);
         showCheck = savedInstanceState.getBoolean(showCheckSI);
+        showIgnore = savedInstanceState.getBoolean("showIgnoreSI");
         confirmColor = savedInstanceState.getInt("confirmColor");
         ignoreColor = savedInstanceState.getInt("ignoreColor");
 
@@ -330,6 +331,7 @@ public final class AnnounceDialog extends BaseDialogFragment {
         outState.putInt("confirmColor", confirmColor);
         outState.putInt("ignoreColor", ignoreColor);
         outState.putInt("ignoreColor", ignoreColor);
+        outState.putBoolean("showIgnoreSI", showIgnore);
         // Saved so restoreState can dismiss the recreated dialog instead of showing it again.
         outState.putBoolean("shouldNotSaveInstance", noSaveInstance);
     }
