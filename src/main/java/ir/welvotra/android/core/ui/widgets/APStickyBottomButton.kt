@@ -50,7 +50,7 @@ class APStickyBottomButton(
     }
 
     fun setText(text: CharSequence?) {
-        this.setText(text.toString())
+        this.setText(text?.toString())
     }
 
     private fun setStyledAttributes(attr: AttributeSet?) {
@@ -73,7 +73,7 @@ class APStickyBottomButton(
             typedArray.recycle()
 
             if (text != null) {
-                button?.setText(text)
+                setText(text)
             }
 
             // A size of 0 means the attribute is absent, so the layout's text size is kept.
