@@ -43,7 +43,7 @@ class ApMaterialCheckBox @JvmOverloads constructor(context: Context, attrs: Attr
             if (ts > 0)
                 // ts is already in pixels, and the textSize setter applies it as COMPLEX_UNIT_PX.
                 textSize = ts
-            if (ta > 0)
+            if (ta != 0)
                 setTextColor(ta)
             if (bg > 0)
                 binding.root.setBackgroundResource(bg)
