@@ -245,7 +245,7 @@ open class ApMaterialEditText(context: Context, val attrs: AttributeSet?) :
                 binding.viewUnderline.setBackgroundResource(resolveAttrResourceId(R.attr.textColor1))
                 binding.viewUnderline.visible()
             }
-            binding.tvError.setTextColor(
+            if (validState) binding.tvError.setTextColor(
                 ContextCompat.getColor(
                     context,
                     resolveAttrResourceId(R.attr.textColor1)
@@ -518,9 +518,8 @@ open class ApMaterialEditText(context: Context, val attrs: AttributeSet?) :
                 if (binding.textInputLayout.isVisible()) binding.textInputLayout.isHintEnabled = isHintEnabled
 
                 // The paste icon is shown on an empty field only when paste is enabled. A
-                // non-empty field keeps the end icon visible here, whatever eyeVisible is.
-                if (!pasteVisible && binding.editText.length() == 0) binding.ivEnd.gone()
-                else binding.ivEnd.visible()
+                // non-empty field shows the end icon only when eyeVisible is set.
+                updateEndIcon(context)
 
                 setupTouchListeners()
                 lastText = ""
