@@ -148,9 +148,9 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
 
                 // When the month is complete, focus moves to an empty year. If both are full, it
                 // moves to nextEditText.
-                if (s.toString().length == 2 && binding.apEdtYear.text.toString().isEmpty()) {
+                if (binding.apEdtMonth.text.toString().length == 2 && binding.apEdtYear.text.toString().isEmpty()) {
                     binding.apEdtYear.requestFocus()
-                } else if (s.toString().length == 2 && binding.apEdtYear.text.toString().length == 2) {
+                } else if (binding.apEdtMonth.text.toString().length == 2 && binding.apEdtYear.text.toString().length == 2) {
                     if (nextEditText != null) {
                         nextEditText?.requestFocus()
                     }
@@ -250,19 +250,20 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             // The theme colour is applied only when the line was hidden, so an error colour on a
-            // visible line is kept.
+            // visible line and on the error text is kept.
             if (!binding.viewFocusLine.isVisible) {
                 binding.viewFocusLine.setBackgroundResource(resolveAttrResourceId(AttrIds.textColor1))
                 binding.viewFocusLine.show()
-            }
-            binding.tvError.setTextColor(
-                ContextCompat.getColor(
-                    context, resolveAttrResourceId(
-                        AttrIds.textColor1
+                binding.tvError.setTextColor(
+                    ContextCompat.getColor(
+                        context, resolveAttrResourceId(
+                            AttrIds.textColor1
+                        )
                     )
                 )
-            )
-        } else {
+            }
+        } else if (!binding.apEdtMonth.hasFocus() && !binding.apEdtYear.hasFocus()) {
+            // Focus moving between the month and year fields keeps the line and error text.
             binding.viewFocusLine.invisible()
             binding.tvError.gone()
         }
