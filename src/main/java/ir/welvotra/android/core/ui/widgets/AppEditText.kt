@@ -172,8 +172,9 @@ class AppEditText @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         // Paired with removal in onDetachedFromWindow, so the watcher is registered once per
-        // attach and hasText only tracks edits made while attached.
+        // attach; hasText is synced here to cover text set while detached.
         addTextChangedListener(textWatcher)
+        hasText = !text.isNullOrEmpty()
         super.onAttachedToWindow()
     }
 
@@ -208,11 +209,14 @@ class AppEditText @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // With a start icon, the width grows by the icon plus two margins and is remeasured as
-        // EXACTLY. Example: 200 + 24 + 2*16 = 256 px.
+        // EXACTLY, capped at the AT_MOST size. Example: 200 + 24 + 2*16 = 256 px.
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
             if (startIcon != null) {
                 val iconWidth = startIcon!!.intrinsicWidth
-                val newWidth = measuredWidth + iconWidth + iconMargin.toInt() * 2
+                val newWidth = minOf(
+                    measuredWidth + iconWidth + iconMargin.toInt() * 2,
+                    MeasureSpec.getSize(widthMeasureSpec)
+                )
                 super.onMeasure(MeasureSpec.makeMeasureSpec(newWidth, MeasureSpec.EXACTLY), heightMeasureSpec)
             }
         }
@@ -393,6 +397,7 @@ class AppEditText @JvmOverloads constructor(
 
     // A tint of 0 removes any tint from the drawable
     fun tintDrawable(drawable: Drawable, tint: Int) {
+        drawable.mutate()
         if (tint != 0) {
             DrawableCompat.wrap(drawable)
             DrawableCompat.setTint(drawable, tint)
