@@ -61,7 +61,7 @@ fun DatePickerBottomSheetContent(
 
     // Build the font family only if the font resource can be loaded
     val font = remember(isPersian) {
-        val fontRes = if (languageManager.isRtl) R.font.yekanbold else R.font.montserratbold
+        val fontRes = if (isPersian) R.font.yekanbold else R.font.montserratbold
         // A null font from getFont leaves typeface null instead of building a family that cannot
         // load.
         if (ResourcesCompat.getFont(context, fontRes) != null) FontFamily(Font(fontRes)) else null
@@ -80,7 +80,7 @@ fun DatePickerBottomSheetContent(
                 showMonthNames = selectable,
                 persian = isPersian,
                 contentFont = font,
-                rtl = themeManager.isHighContrast(),
+                rtl = languageManager.isRtl,
                 onDateChange = { newDate -> date = newDate },
                 modifier = Modifier.fillMaxWidth(),
             )
