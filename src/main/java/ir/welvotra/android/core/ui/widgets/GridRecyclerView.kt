@@ -30,7 +30,7 @@ class GridRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
             animationParams.index = index
             val columns = (layoutManager as GridLayoutManager).spanCount
             animationParams.columnsCount = columns
-            animationParams.rowsCount = count / columns
+            animationParams.rowsCount = (count + columns - 1) / columns
 
             // Position counted from the end, so rows and columns are laid out from the last item backwards
             val invertedIndex = count - 1 - index
