@@ -9,8 +9,8 @@ import pv.StringsKt;
 public final class ApMaterialCardEditText extends ApMaterialEditText {
     public ApMaterialCardEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Accepts ASCII, Arabic-Indic and Persian digits, plus '.'.
-        getInnerInput().setKeyListener(DigitsKeyListener.getInstance("0123456789٠١٢٣٤٥٦٧٨٩۰۱۲۳۴۵۶۷۸۹."));
+        // Accepts ASCII, Arabic-Indic and Persian digits.
+        getInnerInput().setKeyListener(DigitsKeyListener.getInstance("0123456789٠١٢٣٤٥٦٧٨٩۰۱۲۳۴۵۶۷۸۹"));
     }
 
     public final String getEnteredCardNoWithoutSplitter() {

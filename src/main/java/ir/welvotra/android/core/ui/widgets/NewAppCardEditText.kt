@@ -7,9 +7,9 @@ import android.util.AttributeSet
 class NewAppCardEditText(context: Context, attrs: AttributeSet?) : NewAppEditText(context, attrs) {
 
     init {
-        // Only the listed digits and '.' can be typed.
+        // Only the listed digits can be typed.
         getInnerInput().keyListener = DigitsKeyListener.getInstance(
-            "0123456789٠١٢٣٤٥٦٧٨٩۰۱۲۳۴۵۶۷۸۹."
+            "0123456789٠١٢٣٤٥٦٧٨٩۰۱۲۳۴۵۶۷۸۹"
         )
     }
 
