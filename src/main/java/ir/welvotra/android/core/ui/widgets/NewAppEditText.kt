@@ -13,6 +13,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -166,7 +167,7 @@ open class NewAppEditText @JvmOverloads constructor(
         if (textSize > 0) {
             binding.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         }
-        if (textColor > 0) {
+        if (textColor != 0) {
             setTextColor(textColor)
         } else {
             // The resolved color is kept so that setEnable(true) can restore it after the disabled
@@ -185,10 +186,10 @@ open class NewAppEditText @JvmOverloads constructor(
         if (leftDrawable > 0) {
             setStartIconImage(leftDrawable)
         }
-        if (leftTintColor > 0) {
+        if (leftTintColor != 0) {
             setStartIconImageTint(leftTintColor)
         }
-        if (rightTintColor > 0) {
+        if (rightTintColor != 0) {
             setEndIconImageTint(rightTintColor)
         }
         if (resId > 0) {
@@ -207,8 +208,8 @@ open class NewAppEditText @JvmOverloads constructor(
             binding.editText.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
         if (textType != 0 && textType != InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
-            if ((binding.clRoot.layoutDirection == View.LAYOUT_DIRECTION_RTL)) binding.editText.gravity = right
-            else binding.editText.gravity = left
+            if ((binding.clRoot.layoutDirection == View.LAYOUT_DIRECTION_RTL)) binding.editText.gravity = Gravity.RIGHT
+            else binding.editText.gravity = Gravity.LEFT
         }
 
         // The hint flag only applies while inputLayout is visible.
