@@ -160,6 +160,10 @@ class NewDesignToolbar(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (searchIsOpen) {
+            binding.searchEditText.removeTextChangedListener(searchTextWatcher)
+            binding.searchEditText.addTextChangedListener(searchTextWatcher)
+        }
     }
 
     override fun onDetachedFromWindow() {
