@@ -65,6 +65,7 @@ class ScannerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         stopPreview()
+        scanner?.q()
         scanner = ApiError(context, cameraPreview)
         // Each detection calls all three callbacks in this order, and a null rawValue becomes an
         // empty string.
