@@ -159,7 +159,7 @@ internal object DashboardAnalytics {
         isNew: Boolean,
     ) = trackServiceOpened(serviceId, serviceName, method, referrer, serviceType, if (isNew) 1 else 0, ApiVersion.Version2.value)
 
-    fun trackBotBannerShown() = AnalyticsDispatcher.setUserId("dashboard_bot_banner")
+    fun trackBotBannerShown() = AnalyticsDispatcher.trackEvent("dashboard_bot_banner")
 
     fun trackSideBarOpened(place: AnalyticMethodType) =
         AnalyticsDispatcher.trackEvent("ND_SB", Bundle().apply { putString("Method", place.productName) })
