@@ -400,10 +400,9 @@ class DashboardRemoteDataSourceImpl(
                         )
                         onResult(result, hasError, "")
                     } catch (e: Exception) {
-                        // A parse failure reports an empty list but keeps the incoming hasError.
-                        // With hasError false, this looks the same to the caller as a genuinely
-                        // empty list.
-                        onResult(emptyList(), hasError, "")
+                        // A parse failure reports an empty list flagged as an error, so the caller
+                        // can tell it apart from a genuinely empty list.
+                        onResult(emptyList(), true, "")
                     }
                 }
 
@@ -434,7 +433,14 @@ class DashboardRemoteDataSourceImpl(
             }
 
             DashboardBanners.fetchBanners(cacheId) { jsonn ->
-                val bannerSync = Json.b(jsonn, BannerSync::class.java) as BannerSync
+                val bannerSync = try {
+                    Json.b(jsonn, BannerSync::class.java) as BannerSync
+                } catch (e: Exception) {
+                    if (!continuation.isCancelled && continuation.isActive) {
+                        continuation.resume(DataResult.Empty(e.message))
+                    }
+                    return@fetchBanners
+                }
                 // The payload is parsed before this check, but the result is delivered only if the
                 // coroutine is still waiting.
                 if (!continuation.isCancelled && continuation.isActive) {
