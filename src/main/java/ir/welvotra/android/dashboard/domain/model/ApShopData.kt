@@ -65,6 +65,7 @@ data class ApShopData(
             // The JsonElement is written as its JSON text and parsed back by Json.fromString on
             // read.
             parcel.writeString(extraData.toString())
+            parcel.writeInt(id)
             parcel.writeParcelable(logos, flags)
             parcel.writeString(name)
             parcel.writeString(desc)
