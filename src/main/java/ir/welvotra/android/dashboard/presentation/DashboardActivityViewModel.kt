@@ -132,7 +132,7 @@ class DashboardActivityViewModel(
                         score?.deeplink,
                     ) else ButtonState(),
                     profileLevelState = if (profile != null) ProfileLevelState(
-                        showLevel = profile.levelMin in 0..profile.levelMax,
+                        showLevel = profile.levelMin in 1..profile.levelMax,
                         levelDesc = profile.levelDesc.orEmpty(),
                         min = profile.levelMin,
                         max = profile.levelMax,
