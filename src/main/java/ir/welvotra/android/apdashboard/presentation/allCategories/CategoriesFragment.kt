@@ -39,6 +39,13 @@ class CategoriesFragment :
         recyclerView.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        if (::recyclerView.isInitialized) {
+            recyclerView.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The app language is read once here; a later change reaches the adapter only when the

@@ -82,6 +82,13 @@ class CategoriesFragment :
         recyclerView.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        if (::recyclerView.isInitialized) {
+            recyclerView.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         subscriptionService.removeListener(listener)
