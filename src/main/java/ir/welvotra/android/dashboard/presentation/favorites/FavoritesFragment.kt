@@ -181,7 +181,7 @@ internal class FavoritesFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.services.collectLatest {
                     val servicesList = ArrayList(it)
-                    val favoritesList = ArrayList(favoriteItems)
+                    val favoritesList = ArrayList(favoritesAdapter.getItems())
                     val itemWidth = context?.let { context ->
                         ContextUtils.getServiceItemSize(context, viewModel.favoriteLimit)
                     }
@@ -200,7 +200,7 @@ internal class FavoritesFragment :
                         }
                     }
                     // The adapter is rebuilt on every services emission, and its marks are seeded
-                    // from the initial favorites rather than the current selection.
+                    // from the current selection.
                     servicesRecyclerView.adapter = FavoritesMainAdapter(
                         favoritesAdapter,
                         servicesList,
@@ -213,6 +213,8 @@ internal class FavoritesFragment :
                     )
                     (servicesRecyclerView.adapter as? FavoritesMainAdapter)
                         ?.setFavoriteLimit(viewModel.favoriteLimit)
+                    if (query.isNotEmpty())
+                        (servicesRecyclerView.adapter as? FavoritesMainAdapter)?.filter(query)
                 }
             }
         }
