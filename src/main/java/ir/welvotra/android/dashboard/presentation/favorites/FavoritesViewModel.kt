@@ -63,9 +63,8 @@ class FavoritesViewModel(
                 getString(StringResources.default_favorite_service),
                 type
             )
-            // Only counts are compared: with 5 bundled services and 5 ids, nothing is added even
-            // if the ids differ.
-            if (fav.size == services.size) return fav
+            // Nothing is added when every bundled service id is already present in fav.
+            if (services.all { service -> fav.any { f -> service.id == f } }) return fav
 
             // Takes the first one in resource order: fav [2, 5] with services [5, 7, 2] yields [2,
             // 5, 7].
