@@ -983,9 +983,9 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs in the fragment's scope, not the view's, so it lives until the fragment is
-        // destroyed and keeps sending drawer events while stopped.
-        lifecycleScope.launch {
+        // Runs in the view's scope, so it ends when the view is destroyed and keeps sending
+        // drawer events while stopped.
+        viewLifecycleOwner.lifecycleScope.launch {
             FlagsCombiner(
                 fragment = this@HomeFragment,
                 activity = requireActivity() as DashboardActivity
