@@ -2,6 +2,7 @@ package com.cyvirel.app.webservices.api
 
 import com.cyvirel.app.models.profile.base.TranStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +27,12 @@ class StatusCodeTest {
         val context = RuntimeEnvironment.getApplication()
         assertEquals("Wrong activation code (error 1106)", StatusCode.getErrorMessage(context, 1106))
         assertEquals("Something went wrong (error 250)", StatusCode.getErrorMessage(context, 250))
+    }
+
+    @Test
+    fun successHasNoMessageOfItsOwn() {
+        val context = RuntimeEnvironment.getApplication()
+        assertNull(StatusCode.SUCCESS.getErrorMessage(context))
+        assertEquals("Something went wrong (error 0)", StatusCode.getErrorMessage(context, 0))
     }
 }
