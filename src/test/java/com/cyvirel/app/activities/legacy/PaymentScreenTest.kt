@@ -19,6 +19,7 @@ import ir.welvotra.android.dorrato.presentation.directcharge.DirectChargeAmountF
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import com.cyvirel.app.activities.payment.ReportActivity
+import com.cyvirel.app.views.widgets.TimerButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -90,6 +91,15 @@ class PaymentScreenTest {
         val dialog = texts(payment.supportFragmentManager.findFragmentByTag("announce-dialog")!!.requireView())
         assertTrue(dialog.toString(), dialog.any { "less than 50000" in it })
         assertNull(shadowOf(payment).nextStartedActivity)
+    }
+
+    /** The pin button's loading state can be switched on before its first measure. */
+    @Test
+    fun thePinButtonLoadsBeforeItsFirstMeasure() {
+        val button = TimerButton(EasyPaymentApp.getInstance(), null)
+        button.setLoading(true)
+        assertEquals(TimerButton.TimerImageState.LOADING, button.getTimerImageState())
+        button.stopTimers()
     }
 
     /** The SIM top-up's payment screen once its evaluator (from the sync) has picked the card way. */
