@@ -8,6 +8,7 @@ import api.request.StandInApiFactory
 import api.request.repointServiceProxies
 import app.di.AppComponent
 import app.ui.datepicker.DatePickerDialogFragment
+import app.util.MonthNames
 import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.models.UserNameValidator
 import com.cyvirel.app.models.busticket.BusInfoItem
@@ -176,5 +177,12 @@ class PassengerInquiryTest {
         runMainTasksUntil { screen.supportFragmentManager.fragments.any { it is EditPassengerFragment && it.view != null } }
         val edit = screen.supportFragmentManager.fragments.filterIsInstance<EditPassengerFragment>().single()
         assertEquals(View.VISIBLE, edit.requireView().findViewById<View>(R.id.flightEditPassengerPagePassportExDate).visibility)
+    }
+
+    /** A wheel picker left on its defaults (Persian calendar, no date format) names the Persian months. */
+    @Test
+    fun aDefaultWheelPickerNamesThePersianMonths() {
+        val wheels = DatePickerView(EasyPaymentApp.getInstance(), null)
+        assertEquals(MonthNames.persianMonths.toList(), wheels.monthPicker.displayedValues.toList())
     }
 }
