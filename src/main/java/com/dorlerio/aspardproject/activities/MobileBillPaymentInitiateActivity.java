@@ -155,6 +155,7 @@ public class MobileBillPaymentInitiateActivity extends BaseActivity {
         });
         mobileNumberField = (CSAutoCompleteTextView) findViewById(R.id.mobile_number_field);
         mobileNumberField.setTypeface(AppFonts.mainFont);
+        sendButton = (Button) findViewById(R.id.send_charge_data_button);
         AppSettings.setupAutoComplete(this, mobileNumberField, null, AppSettings.contactSuggestions,
                 sendButton);
         mobileNumberField.addTextChangedListener(new SingleTextWatcher() {
@@ -164,7 +165,6 @@ public class MobileBillPaymentInitiateActivity extends BaseActivity {
                     int count) {
             }
         });
-        sendButton = (Button) findViewById(R.id.send_charge_data_button);
         sendButton.setText(getString(R.string.inquiry_button_fa));
         sendButton.setTypeface(AppFonts.buttonFont);
         sendButton.setOnClickListener(new OnClickListener() {
