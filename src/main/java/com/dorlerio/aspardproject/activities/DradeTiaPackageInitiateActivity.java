@@ -52,10 +52,10 @@ public class DradeTiaPackageInitiateActivity extends BaseActivity {
 		contactsIcon.setOnClickListener(new PackageContactsClickListener(this));
 		mobileNumberField = (CSAutoCompleteTextView) findViewById(R.id.mobile_number_field);
 		mobileNumberField.setTypeface(AppFonts.regular);
+		sendButton = (Button) findViewById(R.id.send_charge_data_button);
 		AppSettings.attachAutoComplete(this, mobileNumberField, null,
 				AppSettings.contactSuggestions, sendButton);
 		mobileNumberField.addTextChangedListener(new PackageNumberWatcher(this));
-		sendButton = (Button) findViewById(R.id.send_charge_data_button);
 		sendButton.setTypeface(AppFonts.bold);
 		sendButton.setOnClickListener(new PackageSendClickListener(this));
 	}

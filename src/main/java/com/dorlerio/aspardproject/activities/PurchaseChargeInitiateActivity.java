@@ -54,10 +54,10 @@ public class PurchaseChargeInitiateActivity extends BaseActivity {
 				.setOnClickListener(new ChargeContactsClickListener(this));
 		mobileNumberField = (CSAutoCompleteTextView) findViewById(R.id.mobile_number_field);
 		mobileNumberField.setTypeface(AppFonts.regular);
+		sendButton = (Button) findViewById(R.id.send_charge_data_button);
 		AppSettings.attachAutoComplete(this, mobileNumberField, null,
 				AppSettings.contactSuggestions, sendButton);
 		mobileNumberField.addTextChangedListener(new ChargeNumberWatcher(this));
-		sendButton = (Button) findViewById(R.id.send_charge_data_button);
 		mobileNumberField.setTypeface(AppFonts.regular);
 		sendButton.setTypeface(AppFonts.bold);
 		sendButton.setOnClickListener(new ChargeInitiateSendClickListener(this));
