@@ -10,11 +10,13 @@ import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.adapter.CharityAdapter
 import com.dorlerio.aspardproject.app.R
+import com.dorlerio.aspardproject.data.AppSettings
 import com.dorlerio.aspardproject.dialogs.MessageDialog
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import kankan.wheel.widget.WheelView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -163,5 +165,24 @@ class FirstAppChargeAndCharityTest {
         assertEquals("300000", next.getStringExtra("amount"))
         assertEquals("Package 20 GB for 09121112233 is bought: 300000 Rials, trace 500100",
             pay(next, "6037991234567890", "12345").message)
+    }
+
+    @Test
+    fun packageWithoutVolumeLeavesOutTheVolumeOfThePackageBefore() {
+        val initiate = Robolectric.buildActivity(DradeTiaPackageInitiateActivity::class.java).setup().get()
+        forgetStartedScreens(initiate)
+        initiate.findViewById<EditText>(R.id.mobile_number_field).setText("09121112233")
+        initiate.findViewById<Button>(R.id.send_charge_data_button).performClick()
+        runMainTasksUntil { shadowOf(initiate).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(DradeTiaPackageActivity::class.java, shadowOf(initiate).nextStartedActivity).setup().get()
+        val wheel = screen.findViewById<WheelView>(R.id.services_wheel)
+        val volume = screen.findViewById<View>(R.id.package_volume_txt)
+
+        // From the 1 GB package to the calls package, which has no volume, and back.
+        wheel.scroll(3, 0)
+        screen.findViewById<Button>(R.id.next_step_button).performClick()
+        assertFalse(AppSettings.getPaymentDescription().contains(screen.getString(R.string.charge_volume_fa)))
+        wheel.scroll(-3, 0)
+        assertEquals(View.VISIBLE, volume.visibility)
     }
 }
