@@ -148,4 +148,13 @@ class BillPaymentByCardTest {
         assertEquals("Balance of card 7890: 99950000 Rials", (ShadowDialog.getLatestDialog() as MessageDialog).message)
         assertEquals("", balance.findViewById<EditText>(R.id.password_field).text.toString())
     }
+
+    @Test
+    fun scannedBarcodeWithALetterInItsPaymentIdIsRefused() {
+        val screen = Robolectric.buildActivity(BillPaymentActivity::class.java).setup().get()
+        screen.onActivityResult(0, android.app.Activity.RESULT_OK,
+            Intent().putExtra("SCAN_RESULT", "1234567090570" + "0" + "0012A30" + "18400"))
+        assertEquals(screen.getString(R.string.unknown_barcode_error), (ShadowDialog.getLatestDialog() as MessageDialog).message)
+    }
+
 }
