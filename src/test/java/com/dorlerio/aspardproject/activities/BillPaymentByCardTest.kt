@@ -157,4 +157,11 @@ class BillPaymentByCardTest {
         assertEquals(screen.getString(R.string.unknown_barcode_error), (ShadowDialog.getLatestDialog() as MessageDialog).message)
     }
 
+    @Test
+    fun balanceScreenGroupsTheTypedCardNumberByFour() {
+        val balance = Robolectric.buildActivity(DisplayBalanceActivity::class.java).setup().get()
+        val field = balance.findViewById<EditText>(R.id.card_number_field)
+        "123456789".forEach { field.append(it.toString()) }
+        assertEquals("1234-5678-9", field.text.toString())
+    }
 }
