@@ -53,4 +53,23 @@ class CaptureIdentityCardFragmentTest {
             screen.findViewById<TextView>(R.id.gss_eid_title).text.toString()
         )
     }
+
+    @Test
+    fun aPermissionRequestAnsweredWithNoResultsLeavesThePageOpen() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        Hawk.init(app).build()
+        EidModule.context = app
+        val intent = Intent(app, MainEidActivity::class.java).putExtra("action", "editPhoneNumber")
+        val screen = Robolectric.buildActivity(MainEidActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.gss_eid_nav_host) as NavHostFragment
+        host.navController.navigate(R.id.gss_eid_captureidentitycardfragment)
+        ShadowLooper.idleMainLooper()
+
+        // An interrupted or cancelled request answers with empty arrays.
+        @Suppress("DEPRECATION")
+        host.childFragmentManager.primaryNavigationFragment!!.onRequestPermissionsResult(100, emptyArray(), IntArray(0))
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.gss_eid_captureidentitycardfragment, host.navController.currentDestination?.id)
+    }
 }
