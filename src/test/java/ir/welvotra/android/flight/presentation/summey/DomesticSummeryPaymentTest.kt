@@ -207,6 +207,13 @@ class DomesticSummeryPaymentTest {
         fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
         return all(activity.supportFragmentManager.fragments)
     }
+
+    @Test
+    fun aPassengerBornInMarchOfALeapYearIsAChildOnTheSecondBirthday() {
+        fun day(year: Int, month: Int, date: Int) = Calendar.getInstance().apply { clear(); set(year, month, date) }.timeInMillis
+        // 1 = child, 2 = infant: the fare the summary adds for this passenger.
+        assertEquals(1, dm.DateUtils2.ageCategory(day(2020, Calendar.MARCH, 1), day(2022, Calendar.MARCH, 1)))
+    }
 }
 
 /** What the payment screen does for its flow (PaymentActivity as PaymentView): dialogs over [activity], screens it starts. */
