@@ -12,6 +12,7 @@ import com.cyvirel.app.models.profile.charity.CharityRequest
 import com.cyvirel.app.models.profile.insurance.InsuranceRequest
 import com.cyvirel.app.models.profile.insurance.fire.GuildInsuranceResponse
 import com.cyvirel.app.models.profile.insurance.travel.TravelRequest
+import ir.welvotra.android.appayment.core.base.AbsReport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +61,18 @@ class OlderServiceReportsTest {
         assertTrue(RequestParser.parseRequest(json, insurance, PaymentType.NonePayment) is InsuranceRequest)
         assertTrue(RequestParser.parseRequest("""{"amount":1000}""", RequestType.DonateCharity, PaymentType.NonePayment) is CharityRequest)
         assertEquals(null, RequestParser.parseRequest("", RequestType.DonateCharity, PaymentType.NonePayment))
+    }
+
+    @Test
+    fun aDonationWithNoReplyYetStillGivesItsShareText() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val request = RequestParser.parseRequest("""{"amount":50000}""", RequestType.DonateCharity, PaymentType.NonePayment)
+        val report = ReportFactory.createReport(context, RequestType.DonateCharity.code, 0, request)
+
+        // No response and no card yet: the status is unknown and the rows needing them are left out.
+        val text = AbsReport.buildText(context, report, false)
+        assertTrue(text, text.startsWith("Unknown status"))
+        assertEquals("", report.detailsText)
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {
