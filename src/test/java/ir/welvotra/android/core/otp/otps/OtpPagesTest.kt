@@ -169,6 +169,20 @@ class OtpPagesTest {
     }
 
     @Test
+    fun backFromSettingsStaysOnTheList() {
+        registerPassword("Abc@12345")
+        storeOtp("NESHAAN", "NESHAAN", null, null)
+        val screen = loginWithPassword("Abc@12345")
+        screen.findViewById<View>(R.id.ib_settings).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.settingsFragment, page(screen))
+
+        host(screen).navController.popBackStack()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.otpsFragment, page(screen))
+    }
+
+    @Test
     fun deletingAnOtpNeedsTheConfirm() {
         registerPassword("Abc@12345")
         storeOtp("CARD_PIN2", "CARD_BASE", "627412", "9876")
