@@ -1,5 +1,6 @@
 package com.cyvirel.app.dialogs.common
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -38,5 +39,21 @@ class AnnounceDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(confirmed)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aRecreatedTwoButtonDialogKeepsItsIgnoreButton() {
+        val dialog = AnnounceDialog.newBuilder()
+            .setMessage("Sure?")
+            .setConfirmText("Yes")
+            .setIgnoreText("No")
+            .showIgnoreButton()
+            .build()
+        val state = Bundle()
+        dialog.onSaveInstanceState(state)
+
+        val recreated = AnnounceDialog()
+        recreated.restoreState(state)
+        assertTrue(recreated.showIgnore)
     }
 }
