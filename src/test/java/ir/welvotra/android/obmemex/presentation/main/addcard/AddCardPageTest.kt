@@ -111,4 +111,12 @@ class AddCardPageTest {
             seen
         )
     }
+
+    @Test
+    fun aDotTypedIntoTheCardNumberIsLeftOut() {
+        val (_, page) = openAddCardPage()
+        val card = CardInfoBinding.bind(page.requireView()).etCard
+        card.getInnerInput().text.append("6037.991234567890")
+        assertEquals("6037991234567890", card.getEnteredCardNoWithoutSplitter())
+    }
 }
