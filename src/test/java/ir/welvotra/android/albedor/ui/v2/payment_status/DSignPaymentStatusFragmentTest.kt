@@ -11,11 +11,14 @@ import com.cyvirel.app.App
 import com.dorlerio.aspardproject.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The payment report returns to the signature screen (-1023) with "return" and the payment's
@@ -48,5 +51,35 @@ class DSignPaymentStatusFragmentTest {
             view!!.findViewById<TextView>(ResourceIds.paymentStatusTopTitleTv).text.toString())
         assertEquals(screen.getString(R.string.ap_general_retry),
             view.findViewById<TextView>(ResourceIds.paymentStatusConfirmBtn).text.toString())
+    }
+
+    @Test
+    fun unknownPaymentInvestigateStartsNoNewPayment() {
+        App.getComponent().getSettingsStore().putList("features_flag_active", listOf("DIGITAL_SIGNATURE"))
+        @Suppress("UNCHECKED_CAST")
+        val target = App.getComponent().resolveClass(-1023) as Class<Activity>
+        val intent = Intent(ApplicationProvider.getApplicationContext(), target)
+            .putExtra("return", true)
+            .putExtra("responseKey", """{"tran_status":2,"server_back_data":"session-1"}""")
+        val screen = Robolectric.buildActivity(target, intent).setup().get() as FragmentActivity
+        val host = screen.supportFragmentManager.findFragmentById(ResourceIds.digital_sign_nav_host_fragment) as NavHostFragment
+
+        var status: DSignPaymentStatusFragment? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (status?.view == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+            status = host.childFragmentManager.fragments.filterIsInstance<DSignPaymentStatusFragment>().firstOrNull()
+        }
+        val confirm = status?.view?.findViewById<TextView>(ResourceIds.paymentStatusConfirmBtn)
+        assertNotNull(confirm)
+        assertEquals(screen.getString(R.string.ap_general_investigate), confirm!!.text.toString())
+        while (shadowOf(screen).nextStartedActivity != null) {}
+        // past the button's one-second guard against repeated taps
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        confirm.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
