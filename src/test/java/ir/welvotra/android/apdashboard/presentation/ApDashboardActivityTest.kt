@@ -10,6 +10,7 @@ import com.dorlerio.aspardproject.app.R
 import ip.restriction.ApiVersion
 import ir.welvotra.android.apdashboard.presentation.drawer.DrawerItemFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
@@ -53,5 +54,17 @@ class ApDashboardActivityTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(component.getProvider().resolveClass(-1001).name, started.component?.className)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun loadingChangedToFalseHidesTheIndicator() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ApDashboardActivity::class.java)
+        val host = Robolectric.buildActivity(ApDashboardActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        host.onLoadingChanged(true)
+        host.onLoadingChanged(false)
+
+        assertFalse(host.isLoading())
     }
 }
