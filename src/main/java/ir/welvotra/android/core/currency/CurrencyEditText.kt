@@ -142,7 +142,6 @@ class CurrencyEditText(
         detachListeners()
         removeTextChangedListener(textWatcher)
         setText(value)
-        addTextChangedListener(textWatcher)
         attachListeners()
         suppressListeners = false
     }
@@ -172,6 +171,8 @@ class CurrencyEditText(
                     AppCompatResources.getDrawable(context, resId),
                     null
                 )
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
             padding = ThemeUtils.dpToPx(context, 5f)
         }
@@ -208,10 +209,10 @@ class CurrencyEditText(
     fun setCursorPosition(start: Int, count: Int) {
         val text = text
         if (text != null) {
-            // position = count + (length - start); e.g. length 5, start 5, count 3 gives 3. Zero
-            // or anything past the end goes to 0 while deleting and to the end otherwise.
+            // position = count + (length - start); e.g. length 5, start 5, count 3 gives 3.
+            // Anything past the end goes to 0 while deleting and to the end otherwise.
             val currentPosition = count + (text.length - start)
-            if (currentPosition in 1..text.length) setSelection(currentPosition) else if (currentPosition < 0) setSelection(
+            if (currentPosition in 0..text.length) setSelection(currentPosition) else if (currentPosition < 0) setSelection(
                 0
             )
             // Handling an edge case, when user is backspacing from first character
@@ -231,16 +232,27 @@ class CurrencyEditText(
         super.addTextChangedListener(watcher)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        suppressListeners = true
+        detachListeners()
+        attachListeners()
+        suppressListeners = false
+        setOnTouchListener(touchListener)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Failures are logged, not rethrown, so detaching always completes. suppressListeners is
-        // false here, so detachListeners also empties textWatcherList.
+        // true here, so textWatcherList is kept for onAttachedToWindow.
+        suppressListeners = true
         try {
             removeTextChangedListener(textWatcher)
             detachListeners()
         } catch (e: Exception) {
             Logger2.logException(e)
         }
+        suppressListeners = false
         try {
             setOnTouchListener(null)
         } catch (e: Exception) {
@@ -456,9 +468,9 @@ class CurrencyEditText(
                     editText.clearValue()
                     return
                 }
-                // A reformat happens only if the text differs from what onTextChanged saw;
-                // otherwise only the clear icon is updated.
-                s.toString() == currentText -> {
+                // A reformat happens only if the text differs from the text captured before the
+                // change; otherwise only the clear icon is updated.
+                s.toString() == beforeText -> {
                     editText.setClearVisible(s.isNotEmpty())
                     return
                 }
@@ -511,10 +523,10 @@ class CurrencyEditText(
                 val text = editText.text
                 if (text != null && text.isNotEmpty()) {
                     val drawableRight = editText.totalPaddingRight
-                    // The clear action is armed when rawX is at least right minus
+                    // The clear action is armed when x is at least width minus
                     // totalPaddingRight. Returning false lets the edit text still handle focus,
                     // cursor and click.
-                    if (motionEvent.rawX >= editText.right - drawableRight) {
+                    if (motionEvent.x >= editText.width - drawableRight) {
                         editText.clearOnClick = true
                         return false
                     }
