@@ -314,10 +314,9 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
             }
         });
 
-        // Run shake detection listener
+        // Shake detection listens from onResume to onPause.
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         shakeDetector = new com.a.a.a(this);
-        shakeDetector.a(sensorManager);
 
         // fetch and show the total score
         try {

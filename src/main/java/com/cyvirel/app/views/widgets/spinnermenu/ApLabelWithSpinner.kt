@@ -162,13 +162,18 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
             }
         })
 
+        // Set before the early return, so a view created without attributes also expands and
+        // collapses from a tap.
+        appLabel?.setOnClickListener {
+            onArrowClicked(
+                this@ApLabelWithSpinner,
+                context,
+                it
+            )
+        }
+
         // nothing more to apply without attributes
         if (attrs == null) {
-            // The click listener on appLabel is still set, so a view created without attributes
-            // expands and collapses from a tap.
-            appLabel?.setOnClickListener {
-                onArrowClicked(this@ApLabelWithSpinner, context, it)
-            }
             return
         }
 
@@ -224,14 +229,6 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
         // The attribute value is used as an index into ScaleType.values(); a value outside that
         // range throws ArrayIndexOutOfBoundsException.
         setScaleType(ImageView.ScaleType.values()[color])
-
-        appLabel?.setOnClickListener {
-            onArrowClicked(
-                this@ApLabelWithSpinner,
-                context,
-                it
-            )
-        }
     }
 
 
