@@ -16,7 +16,7 @@ suspend fun pagerWidgetSync(
     // Does nothing while the screen is closed or there are no widgets.
     if (widgets.isEmpty() || !isScreenOpen.value) return
     val currentPage = pagerState.currentPage
-    if (currentPage < 0) return
+    if (currentPage < 0 || currentPage >= widgets.size) return
 
     val widget = widgets[currentPage]
     // Fires on every call, even when the page has not changed.
