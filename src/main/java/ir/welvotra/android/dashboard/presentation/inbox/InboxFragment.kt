@@ -465,14 +465,15 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
             // whenever the list is replaced and visible indices are always read against the
             // current messages. distinctUntilChanged stops repeat reports on scroll frames that
             // leave the visible set unchanged.
+            val list = state.messages.filterIsInstance<InboxMessage>()
             snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index } }
                 .distinctUntilChanged()
                 .collect { visibleIndices ->
                     visibleIndices.forEach { visibleIndex ->
-                        if (visibleIndex < 0 || visibleIndex >= state.messages.size) return@forEach
+                        if (visibleIndex < 0 || visibleIndex >= list.size) return@forEach
                         // The layout can briefly report indices from a previous, longer list, so
                         // out-of-range indices are skipped rather than indexed.
-                        val item = state.messages[visibleIndex] as InboxMessage
+                        val item = list[visibleIndex]
                         // Only unread items are reported. The same item can be reported again when
                         // the visible set changes, as long as its isRead flag has not yet flipped
                         // in the new state.
