@@ -40,7 +40,7 @@ class InboxViewModel constructor(
             is InboxEvent.Load -> load()
             is InboxEvent.Filter -> search(event.tag)
             is InboxEvent.Refresh -> refresh()
-            is InboxEvent.ItemViewed -> _selectedIds.add(event.id)
+            is InboxEvent.ItemViewed -> synchronized(_selectedIds) { _selectedIds.add(event.id) }
         }
     }
 
@@ -105,12 +105,13 @@ class InboxViewModel constructor(
     // Reports every viewed message to the service, then forgets them.
     fun deleteSelected() {
         viewModelScope.launch(dispatcher) {
-            _selectedIds.forEach {
+            val ids = synchronized(_selectedIds) { _selectedIds.toList() }
+            ids.forEach {
                 messageBoxService.markRead(it)
             }
 
             // If a markRead call throws, this line is never reached and every id stays in the set.
-            _selectedIds.clear()
+            synchronized(_selectedIds) { _selectedIds.removeAll(ids) }
         }
     }
 }
