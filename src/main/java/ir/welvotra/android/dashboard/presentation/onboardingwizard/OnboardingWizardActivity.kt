@@ -68,8 +68,10 @@ class OnboardingWizardActivity : OnboardingWizardActivityBase() {
     }
 
     private fun showDeeplinkSheet() {
-        val dialog = OnboardingFragment()
-        dialog.show(supportFragmentManager, "openOnboardingWithDeeplink")
+        if (supportFragmentManager.findFragmentByTag("openOnboardingWithDeeplink") == null) {
+            val dialog = OnboardingFragment()
+            dialog.show(supportFragmentManager, "openOnboardingWithDeeplink")
+        }
         // The loading view is hidden only here. ALREADY_SEEN leaves it because the activity
         // finishes.
         binding.loadingView.gone()
