@@ -365,7 +365,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // The flow receives every keystroke; filtering happens only after the debounce
                     // below.
-                    searchQueryFlow.value = s.toString().digitsOnly().removeZwnj()
+                    searchQueryFlow.value = s.toString().removeZwnj()
                 }
             },
             toolbar = toolbar,
