@@ -214,8 +214,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
 
         activity?.invalidateOptionsMenu()
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A query is sent only while search is expanded and differs from the last one
                 // sent. Collapsing resets searchText to "", so the same text typed after reopening
                 // is searched again.
@@ -228,8 +228,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every page change, including search results, starts the list from the top.
                 viewModel.currentPage.collect {
                     binding?.rvSetting?.scrollToPosition(0)
