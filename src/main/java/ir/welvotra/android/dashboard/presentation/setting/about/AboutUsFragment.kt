@@ -339,7 +339,7 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
         Spacer(modifier = Modifier.height(space.small))
         HorizontalDivider(
             thickness = 1.dp,
-            color = colors.surfaceColor
+            color = colors.divider
         )
         Spacer(modifier = Modifier.height(space.small))
     }
