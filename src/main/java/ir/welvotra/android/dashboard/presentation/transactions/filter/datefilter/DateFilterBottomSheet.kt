@@ -52,7 +52,7 @@ internal class DateFilterBottomSheet : DateFilterFragmentBase() {
         calendar.timeInMillis = System.currentTimeMillis()
         calendar.set(calendar.get(1), calendar.get(2), calendar.get(5))
         val maxDate = calendar.time
-        val initialDate = calendar.time
+        val initialDate = java.util.Date((selectedDateInLong ?: System.currentTimeMillis()).coerceIn(minDate.time, maxDate.time))
         
         calendar.timeInMillis = selectedDateInLong ?: System.currentTimeMillis()
 
@@ -144,12 +144,12 @@ internal class DateFilterBottomSheet : DateFilterFragmentBase() {
             }
 
             else -> {
-                // A to-date is moved to 23:59:59 with millisecond 59 (not 999), so a day picked at
-                // 10:30 ends at 23:59:59.059. Any tag other than "tagFromDate" lands here.
+                // A to-date is moved to 23:59:59.999, so a day picked at
+                // 10:30 ends at 23:59:59.999. Any tag other than "tagFromDate" lands here.
                 calendar.set(11, 23)
                 calendar.set(12, 59)
                 calendar.set(13, 59)
-                calendar.set(14, 59)
+                calendar.set(14, 999)
                 val time = calendar.timeInMillis
                 viewModel.onEvent(DateFilterEvent.ToDateSelected(time))
             }
