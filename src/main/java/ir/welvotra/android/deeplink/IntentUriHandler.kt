@@ -340,7 +340,8 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
         // already applied in onCreate, so it is not updated again here.
         setIntent(intent)
         setSyncEnabled(true)
-        applyThemeAndProcess(null, false)
+        // A non-null state keeps processIntent from reporting the open, which is reported below.
+        applyThemeAndProcess(Bundle(), false)
         AppOpenReporter.reportAppOpen(intent = intent)
     }
 
