@@ -12,8 +12,8 @@ class DorraToPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
-     * Both fragments are built once and handed out by index. Their order must match the TABS
-     * positions.
+     * One fragment per tab, used for the page count; createFragment builds a new instance for
+     * each request. Their order must match the TABS positions.
      */
     private val fragments: List<BaseDialogFragment> = listOf(
         DirectChargeTabFragment.newInstance(),
@@ -28,7 +28,11 @@ class DorraToPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle
      * Any position outside 0..1 throws IndexOutOfBoundsException.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return when (position) {
+            TABS.DIRECT_CHARGE_TAB.position -> DirectChargeTabFragment.newInstance()
+            TABS.PIN_CHARGE_TAB.position -> PinChargeTabFragment.newInstance()
+            else -> throw IndexOutOfBoundsException("Index: $position, Size: ${fragments.size}")
+        }
     }
 
     companion object {
