@@ -35,6 +35,7 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
     private val pageSize = 50
     private var currentTotal = 0
     private var currentOffset = 0
+    @Volatile
     private var currentRequestId = 0
 
     private var isDeparture = AtomicBoolean(true)
@@ -43,8 +44,9 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
     private var destinationIata: String = "0"
     private var query: String = ""
 
-    // Evaluated once, while the query is still empty
-    val isQueryTooShort = query.isEmpty() || query.length == 1
+    // Evaluated against the current query on each read
+    val isQueryTooShort: Boolean
+        get() = query.isEmpty() || query.length == 1
 
     fun setTripOptions(
         isDeparture: Boolean,
@@ -64,7 +66,7 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
         this.query = query
         // Resetting the total to 0 disables the end-of-list check, so the first page is always
         // requested.
-        this.currentRequestId = 0
+        this.currentRequestId++
         this.currentTotal = 0
         if (query.isNotBlank()) {
             if (query.length > 1) {
@@ -96,6 +98,7 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
         }
         // Departure searches filter by the destination code, return searches by the origin code.
         val searchOrigin = if (isDeparture) destinationIATA else originIATA
+        val requestId = currentRequestId
         this.viewModelScope.launch(Dispatchers.IO) {
             _loadingState.emit(true)
             val result = getAirports.execute(offset, length, query, 2, is2Way, searchOrigin)
@@ -106,6 +109,7 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
                     _errorLiveData.postValue(result.message)
                 }
                 is Result2.Success -> {
+                    if (requestId != currentRequestId) return@launch
                     _loadingState.emit(false)
                     result.value.let {
                         // The requested end becomes the next offset, whatever count was actually
