@@ -346,26 +346,26 @@ class DomesticDepartFragment :
         })
 
         // Price Cache
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) { collectTickets() }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectTickets() }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { collectText() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectText() }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { collectEnabled() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectEnabled() }
         }
 
         // Header and navigation to the picked flight's details
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { collectHeader() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectHeader() }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { collectNavigation() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectNavigation() }
         }
 
         // Loading
