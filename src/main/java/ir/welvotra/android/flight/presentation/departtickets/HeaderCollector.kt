@@ -25,8 +25,10 @@ internal suspend fun DomesticDepartFragment.collectHeader() {
 
         b.tvDate.text = summary.title
         b.tvSecondaryDate.text = summary.subtitle
-        // The group is hidden when the secondary date is null or empty.
+        // The group is hidden when the secondary date is null or empty, and shown otherwise.
         if (summary.subtitle.isNullOrEmpty())
             ViewUtils.hide(b.secondaryDateGroup)
+        else
+            ViewUtils.show(b.secondaryDateGroup)
     }
 }
