@@ -279,10 +279,10 @@ class DomesticDepartDetailsFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.tripDataLiveData.observe(this) { bindTripData(it) }
+        viewModel.tripDataLiveData.observe(viewLifecycleOwner) { bindTripData(it) }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.roundTripStateFlow.collectLatest {
                     // A null value means nothing is pending, and it is not acknowledged.
                     it ?: return@collectLatest
@@ -298,8 +298,8 @@ class DomesticDepartDetailsFragment :
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.oneWayStateFlow.collectLatest {
                     it ?: return@collectLatest
                     startActivity(
