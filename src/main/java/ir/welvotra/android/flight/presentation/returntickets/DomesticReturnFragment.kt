@@ -153,8 +153,8 @@ class DomesticReturnFragment :
 
         ViewUtils.show(priceCacheShimmer)
 
-        // In the non-English layout the arrows are swapped, so "next" points left and "previous"
-        // points right.
+        // In the Persian layout the arrows are swapped, so "next" takes the right list arrow and
+        // "previous" the left one; otherwise "next" takes the left one.
         if (!languageManager.isPersian()) {
             context?.let {
                 // A null context ends bindViews here, before setupAdapters runs.
@@ -273,22 +273,22 @@ class DomesticReturnFragment :
             }
         }
 
-        lifecycleScope.launch {
-            // Each collector runs only while the fragment is at least STARTED. It is cancelled on
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Each collector runs only while the view is at least STARTED. It is cancelled on
             // stop and started fresh on the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectTicketState(this@DomesticReturnFragment)
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectSelectedTicket(this@DomesticReturnFragment)
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectProgressState(this@DomesticReturnFragment)
             }
         }
@@ -314,20 +314,20 @@ class DomesticReturnFragment :
         }
 
         // The return days' price bar, the day picked on it, and whether the back end offers it.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.priceCaches.collectLatest { applyTicketList(this@DomesticReturnFragment, it) }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedCacheId.collectLatest { if (it != null) priceCacheAdapter?.setSelectedItem(it) }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.available.collectLatest { ViewUtils.setVisible(rvPriceCache, it) }
             }
         }
@@ -336,8 +336,8 @@ class DomesticReturnFragment :
             ViewUtils.setVisible(filterBadge, isEnabled)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectResults(this@DomesticReturnFragment)
             }
         }
