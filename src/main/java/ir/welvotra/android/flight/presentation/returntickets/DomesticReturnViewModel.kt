@@ -416,8 +416,7 @@ internal class DomesticReturnViewModel(
                     filterAndPostTickets(
                         response?.outgoingFlights ?: arrayListOf()
                     )
-                    ticketList.clear()
-                    ticketList.addAll(response?.outgoingFlights ?: arrayListOf())
+                    ticketList = ArrayList(response?.outgoingFlights ?: arrayListOf())
                     // When a price cache entry was chosen, its yyyy-MM-dd date becomes the return
                     // date.
                     parseAndSetDate(n?.dateTime)
@@ -652,11 +651,8 @@ internal class DomesticReturnViewModel(
                 ?.payablePrice?.priceAdult ?: 0L
             // The range is set before filtering so the price bounds apply to this list.
             filter.setPriceRange(minPrice, maxPrice)
-            val filtered = TicketFilter.filterTickets(data?.tickets ?: arrayListOf(), filter)
-
-            _tickets.postValue(filtered ?: arrayListOf())
-            ticketList.clear()
-            ticketList.addAll(data?.tickets ?: arrayListOf())
+            filterAndPostTickets(ArrayList(data?.tickets ?: arrayListOf()))
+            ticketList = ArrayList(data?.tickets ?: arrayListOf())
             publishPriceCaches(data?.priceCaches)
             selectedDate = data?.date
             updateSummary(null)
