@@ -267,8 +267,8 @@ class DomesticHomeFragment :
                 adultCount = (tripData?.passengerPack?.adultCount ?: 1).toString(),
                 childCount = (tripData?.passengerPack?.childCount ?: 0).toString(),
                 infantCount = (tripData?.passengerPack?.infantCount ?: 0).toString(),
-                fromCity = tripData?.dataPacks?.to?.city,
-                toCity = tripData?.dataPacks?.from?.city
+                fromCity = tripData?.dataPacks?.from?.city,
+                toCity = tripData?.dataPacks?.to?.city
             )
             viewModel.trackSearch()
             viewModel.resetPrefilled()
