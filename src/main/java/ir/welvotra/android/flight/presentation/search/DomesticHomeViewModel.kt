@@ -19,6 +19,7 @@ import ir.welvotra.android.flight.domain.model.TripData
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.logging.AppLogger as ErrorLogger
 import uistate.DomesticHomeUiState
 import usecase.DeleteRecentUseCase
@@ -214,8 +215,8 @@ class DomesticHomeViewModel(
                         arrivalDay = Date(it.returnDate ?: return)
                         ticketType = TicketType.RoundTrip
                     }
-                    // postValue is used because this is called from the IO coroutine in
-                    // loadRecentOrders.
+                    // postValue is used as elsewhere in this class; loadRecentOrders calls this
+                    // on the main thread.
                     _tripData.postValue(this)
                 }
             }
@@ -389,7 +390,9 @@ class DomesticHomeViewModel(
             _recentOrders.postValue(recentList)
             if (recentList.size > 0) {
                 // Only the first entry of the list is applied to the form.
-                applyRecentOrder(recentList[0])
+                withContext(Dispatchers.Main) {
+                    applyRecentOrder(recentList[0])
+                }
             }
         }
     }
