@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ir.welvotra.android.flight.data.remote.entity.FlightDiscountResponse as DiscountResult
 import op.DiscountStatus
 import op.TripRequest
@@ -373,19 +374,21 @@ class DomesticSummeryViewModel(
         // Cancelling the previous request keeps a slower, earlier reply from overwriting the
         // result for the latest code.
         discountJob?.cancel()
-        // This runs on the IO dispatcher, so LiveData is updated with postValue while the
-        // StateFlows are emitted to directly.
-        discountJob = viewModelScope.launch(Dispatchers.IO) {
+        // Only the request runs on the IO dispatcher; the reply is handled on the main thread,
+        // where LiveData is updated with postValue and the StateFlows are emitted to directly.
+        discountJob = viewModelScope.launch {
             mutableLoading.emit(true)
             val from = tripData.value?.departTicket?.serverData ?: ""
             val to = tripData.value?.returnTicket?.serverData ?: ""
 
-            val result = sendDiscountCode.execute(
-                code,
-                from,
-                to,
-                hasDiscountedItem()
-            )
+            val result = withContext(Dispatchers.IO) {
+                sendDiscountCode.execute(
+                    code,
+                    from,
+                    to,
+                    hasDiscountedItem()
+                )
+            }
             when (result) {
                 is Result2.Failure<*> -> {
                     mutableLoading.emit(false)
