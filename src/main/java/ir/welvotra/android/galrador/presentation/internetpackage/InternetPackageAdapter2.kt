@@ -99,6 +99,8 @@ internal class InternetPackageAdapter2(
         private val amountView: AppCompatTextView = v.findViewById(ViewIds.tv_amount)
         private val oldAmountView: AppCompatTextView = v.findViewById(ViewIds.tv_amount_without_discount)
         private val tagView: AppCompatTextView = v.findViewById(ViewIds.tv_tag)
+        private val defaultTagTextColors = tagView.textColors
+        private val defaultTagBackground = tagView.background
         private val arrowView: AppCompatImageView = v.findViewById(ViewIds.iv_arrow)
 
         private fun onItemClicked(item: Package3gProduct, position: Int, rootView: View) {
@@ -176,6 +178,8 @@ internal class InternetPackageAdapter2(
                     tagView.gone()
                 }
 
+                tagView.setTextColor(defaultTagTextColors)
+                tagView.background = defaultTagBackground
                 val textColor = tag.textColor
                 if (!textColor.isNullOrEmpty()) {
                     // Color.parseColor throws on a malformed string. It is caught and logged, so
