@@ -257,14 +257,16 @@ public final class ParentHomeActivity extends BaseMVPActivity<ParentHomePresente
     }
 
     /**
-     * Back first returns to page 0. Only on page 0 does it close the rotate-QR overlay, and only
-     * when there is no overlay does the activity handle back normally. With no ViewPager, back
-     * does nothing.
+     * Back first pops the category list if it is shown, then returns to page 0. Only on page 0
+     * does it close the rotate-QR overlay, and only when there is no overlay does the activity
+     * handle back normally. With no ViewPager, back does nothing.
      */
     @Override
     public void onBackPressed() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
-        if (viewPager == null || viewPager.getCurrentItem() != 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else if (viewPager == null || viewPager.getCurrentItem() != 0) {
             if (viewPager != null) {
                 viewPager.setCurrentItem(0);
             }
