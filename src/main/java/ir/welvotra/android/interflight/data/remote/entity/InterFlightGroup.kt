@@ -60,16 +60,16 @@ data class InterFlightGroup(
             return when (logos.size) {
                 0, 1 -> details?.firstOrNull()?.airlineName ?: ""
                 2 -> {
-                    val first = details?.firstOrNull()?.airlineName
-                    val last = details?.lastOrNull()?.airlineName
+                    val first = details?.firstOrNull()?.airlineName ?: ""
+                    val last = details?.lastOrNull()?.airlineName ?: ""
                     // logoUrls has one entry per leg, so two distinct logos over exactly two legs
                     // skip nothing. Over three legs, for example, the middle leg is hidden and
                     // marked.
                     if (logoUrls.size == 2) "$first\n$last" else "$first\n/.../ $last"
                 }
                 else -> {
-                    val first = details?.firstOrNull()?.airlineName
-                    val last = details?.lastOrNull()?.airlineName
+                    val first = details?.firstOrNull()?.airlineName ?: ""
+                    val last = details?.lastOrNull()?.airlineName ?: ""
                     "$first\n/.../ $last"
                 }
             }
