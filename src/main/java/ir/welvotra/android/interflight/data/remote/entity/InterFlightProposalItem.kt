@@ -52,12 +52,11 @@ class InterFlightProposalItem(
         }
     val isSoldOut: Boolean
         get() {
-            // Null tripGroups gives 0 here and so counts as sold out. A non-null but empty list
-            // throws on get(0).
-            return (tripGroups?.get(0)?.numberOfStops ?: 0) <= 0
+            // Null capacity gives 0 here and so counts as sold out.
+            return (capacity ?: 0) <= 0
         }
     val firstGroupCapacity: Int
-        get() = tripGroups?.get(0)?.numberOfStops ?: 0
+        get() = capacity ?: 0
 
     /**
      * Null when tripGroups, the first group, its details or their first entry is null. An empty
