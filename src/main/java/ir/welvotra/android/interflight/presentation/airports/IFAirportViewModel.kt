@@ -8,6 +8,8 @@ import ir.welvotra.android.interflight.data.remote.entity.AirportSearchResponse
 import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -60,6 +62,7 @@ class IFAirportViewModel(private val getAirports: GetAirportsUseCase) :
     private var isRound: Boolean = false
     private var originIata: String = "0"
     private var destinationIata: String = "0"
+    private var fetchJob: Job? = null
 
     fun search(query: String = "") {
         this.query = query
@@ -130,7 +133,8 @@ class IFAirportViewModel(private val getAirports: GetAirportsUseCase) :
         // A totalCount of 0 means no total is known yet, so the request always goes ahead.
         // search() resets it to 0 for that reason.
         if (totalCount != 0 && loadedOffset >= totalCount) return
-        viewModelScope.launch(Dispatchers.IO) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
             loadingState.emit(true)
             // When departing, the destination code is sent; otherwise the origin code is sent.
             val result = getAirports.execute(
@@ -141,6 +145,7 @@ class IFAirportViewModel(private val getAirports: GetAirportsUseCase) :
                 isRound,
                 if (isDepart) destinationIata else originIata
             )
+            withContext(Dispatchers.Main) {
             when (result) {
                 is Result2.Success<*> -> {
                     loadingState.emit(false)
@@ -148,7 +153,7 @@ class IFAirportViewModel(private val getAirports: GetAirportsUseCase) :
                     // The next page starts where this request's limit ended.
                     loadedOffset = limit
                     totalCount = response.total ?: 0
-                    // postValue is used because this runs on the IO dispatcher.
+                    // This update runs on the main dispatcher.
                     mutableAirports.postValue(
                         Triple(
                             response.airports ?: arrayListOf(),
@@ -164,6 +169,7 @@ class IFAirportViewModel(private val getAirports: GetAirportsUseCase) :
                 }
 
                 else -> {}
+            }
             }
         }
     }
