@@ -18,6 +18,7 @@ import ir.welvotra.android.interflight.domain.model.InterFlightFilter
 import ir.welvotra.android.interflight.domain.model.TripData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.logging.AppLogger as ErrorLogger
 import occasions.GetOccasionsUseCase
@@ -39,6 +40,7 @@ class MultiTripViewModel(
     val loading: LiveData<Boolean> = _loading
 
     private var fetchJob: Job? = null
+    private var filterJob: Job? = null
 
     var proposalItems: ArrayList<InterFlightProposalItem> = arrayListOf()
         private set
@@ -77,21 +79,23 @@ class MultiTripViewModel(
             return
         }
 
-        filter.airlines.clear()
-        filter.airlines.addAll(newFilter.airlines)
+        synchronized(filter) {
+            filter.airlines.clear()
+            filter.airlines.addAll(newFilter.airlines)
 
-        filter.systemTypes.clear()
-        filter.systemTypes.addAll(newFilter.systemTypes)
+            filter.systemTypes.clear()
+            filter.systemTypes.addAll(newFilter.systemTypes)
 
-        val arrivalRange = newFilter.timeFilters
-        filter.timeFilters.clear()
-        filter.timeFilters.addAll(arrivalRange)
+            val arrivalRange = newFilter.timeFilters
+            filter.timeFilters.clear()
+            filter.timeFilters.addAll(arrivalRange)
 
-        filter.minPrice = newFilter.minPrice
-        filter.maxPrice = newFilter.maxPrice
-        filter.priceFilterEnabled = newFilter.priceFilterEnabled
+            filter.minPrice = newFilter.minPrice
+            filter.maxPrice = newFilter.maxPrice
+            filter.priceFilterEnabled = newFilter.priceFilterEnabled
 
-        filter.stops = newFilter.stops
+            filter.stops = newFilter.stops
+        }
 
         updateProposals(proposalItems)
     }
@@ -103,9 +107,9 @@ class MultiTripViewModel(
         // --- Route
         _header.postValue(
             HeaderData(
-                fromCities = "" +
-                        "${tripData?.dataPacks?.getOrNull(0)?.origin?.city} " +
-                        "".trim(),
+                fromCities = ("" +
+                        "${tripData?.dataPacks?.getOrNull(0)?.origin?.city ?: ""} " +
+                        "").trim(),
                 toCities = "${tripData?.dataPacks?.getOrNull(0)?.destination?.city}",
                 departDate = "",
                 flag = ""
@@ -323,9 +327,12 @@ class MultiTripViewModel(
 
         // Filtering runs on the IO dispatcher. A null result from the filter is posted as an empty
         // list.
-        viewModelScope.launch(Dispatchers.IO) {
-            val filterProposals = ProposalSorter.applyFilter(finalListCommonTemp, filter)
-            _proposals.postValue(filterProposals ?: arrayListOf())
+        filterJob?.cancel()
+        filterJob = viewModelScope.launch(Dispatchers.IO) {
+            synchronized(filter) {
+                val filterProposals = ProposalSorter.applyFilter(finalListCommonTemp, filter)
+                if (isActive) _proposals.postValue(filterProposals ?: arrayListOf())
+            }
         }
     }
 
