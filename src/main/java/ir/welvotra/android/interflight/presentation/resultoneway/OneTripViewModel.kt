@@ -59,6 +59,7 @@ import di.module.SettingsStore as PreferenceStore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class OneTripViewModel constructor(
@@ -120,6 +121,7 @@ class OneTripViewModel constructor(
     var tripData: TripData? = null
         private set
     private var priceCacheJob: Job? = null
+    private var sortJob: Job? = null
 
     var orderType = OrderType.Default
         private set
@@ -480,20 +482,24 @@ class OneTripViewModel constructor(
                             } else
                                 showError(null)
                         } catch (e: Exception) {
-                            // Any failure turns compression off in preferences only.
-                            // compressEnabled in this ViewModel keeps its value until setTripData
-                            // reads the preference again, so later requests here still ask for
-                            // compressed data.
+                            // Any failure turns compression off in preferences and in this
+                            // ViewModel, so later requests here ask for uncompressed data.
+                            compressEnabled = false
                             preference.putBoolean2("flight_compress_is_enable", false)
                             showError(null)
                         }
 
                     } else {
-                        val value = gson.fromJson(
-                            result.value as String?,
-                            SearchResponse::class.java
-                        )
-                        handleResponse(value, priceCache)
+                        try {
+                            val value = gson.fromJson(
+                                result.value as String?,
+                                SearchResponse::class.java
+                            )
+                            handleResponse(value, priceCache)
+                        } catch (e: Exception) {
+                            AppLogger.logException(e)
+                            showError(null)
+                        }
                     }
                     // Loading is cleared even when handleResponse swallowed an exception.
                     getProposalsMutable.postValue(false)
@@ -587,6 +593,7 @@ class OneTripViewModel constructor(
      * missing D gives C, B, D, A. A null or empty input posts an empty list at once.
      */
     fun updateProposals(items: ArrayList<InterFlightProposalItem>?) {
+        sortJob?.cancel()
         if (items.isNullOrEmpty()) {
             isCompressEnabled.postValue(arrayListOf())
             return
@@ -637,13 +644,12 @@ class OneTripViewModel constructor(
 
             // The filter runs off the main thread after ordering, so it keeps this order. A null
             // result is posted as an empty list.
-            viewModelScope.launch(Dispatchers.IO) {
-                isCompressEnabled.postValue(
-                    ProposalSorter.applyFilter(
-                        sortedProposals,
-                        filter
-                    ) ?: arrayListOf()
-                )
+            sortJob = viewModelScope.launch(Dispatchers.IO) {
+                val filtered: List<InterFlightProposalItem> = ProposalSorter.applyFilter(
+                    sortedProposals,
+                    filter
+                ) ?: arrayListOf()
+                if (isActive) isCompressEnabled.postValue(filtered)
             }
 
         } else {
@@ -684,13 +690,12 @@ class OneTripViewModel constructor(
                 sortedProposals.addAll(it)
             }
 
-            viewModelScope.launch(Dispatchers.IO) {
-                isCompressEnabled.postValue(
-                    ProposalSorter.applyFilter(
-                        sortedProposals,
-                        filter
-                    ) ?: arrayListOf()
-                )
+            sortJob = viewModelScope.launch(Dispatchers.IO) {
+                val filtered: List<InterFlightProposalItem> = ProposalSorter.applyFilter(
+                    sortedProposals,
+                    filter
+                ) ?: arrayListOf()
+                if (isActive) isCompressEnabled.postValue(filtered)
             }
 
         }
