@@ -295,8 +295,8 @@ class RoundTripViewModel(
             status = tripData?.ticketType,
             flightNumber = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.flightNumber,
             carrier = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.airlineCode,
-            returnTime = tripData?.dataPacks?.get(0)?.departureDate,
-            departureDateTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            returnTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            departureDateTime = tripData?.dataPacks?.get(0)?.departureDate,
             fromAirport = dep?.city,
             destinationAirport = arrivel?.city,
             price = ticket.payableTotalPrice,
@@ -399,7 +399,7 @@ class RoundTripViewModel(
             // gives 0..0.
             var min = it.proposals?.minByOrNull { item -> item.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
             var max = it.proposals?.maxByOrNull { item -> item.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
-            filter.setPriceLimits(min, max)
+            synchronized(filter) { filter.setPriceLimits(min, max) }
 
             val alerts = it.descriptionDetail
             // An LFT alert is shown only while showAlerts is true. Any one-day step sets it false
@@ -468,20 +468,22 @@ class RoundTripViewModel(
             return
         }
 
-        filter.airlines.clear()
-        filter.airlines.addAll(it.airlines)
+        synchronized(filter) {
+            filter.airlines.clear()
+            filter.airlines.addAll(it.airlines)
 
-        filter.stops = it.stops
-        filter.minPrice = it.minPrice
-        filter.maxPrice = it.maxPrice
-        filter.priceFilterEnabled = it.priceFilterEnabled
+            filter.stops = it.stops
+            filter.minPrice = it.minPrice
+            filter.maxPrice = it.maxPrice
+            filter.priceFilterEnabled = it.priceFilterEnabled
 
-        val items = it.timeFilters
-        filter.timeFilters.clear()
-        filter.timeFilters.addAll(items)
+            val items = it.timeFilters
+            filter.timeFilters.clear()
+            filter.timeFilters.addAll(items)
 
-        filter.systemTypes.clear()
-        filter.systemTypes.addAll(it.systemTypes)
+            filter.systemTypes.clear()
+            filter.systemTypes.addAll(it.systemTypes)
+        }
 
         updateProposals(proposals)
     }
@@ -548,7 +550,7 @@ class RoundTripViewModel(
 
             viewModelScope.launch(Dispatchers.IO) {
 
-                val finalResults = ProposalSorter.applyFilter(results, filter) ?: arrayListOf()
+                val finalResults = synchronized(filter) { ProposalSorter.applyFilter(results, filter) } ?: arrayListOf()
                 proposalsData.postValue(finalResults)
             }
             return
@@ -591,7 +593,7 @@ class RoundTripViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val finalResults = ProposalSorter.applyFilter(results, filter) ?: arrayListOf()
+            val finalResults = synchronized(filter) { ProposalSorter.applyFilter(results, filter) } ?: arrayListOf()
             proposalsData.postValue(finalResults)
         }
     }
