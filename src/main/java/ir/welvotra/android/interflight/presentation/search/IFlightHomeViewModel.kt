@@ -31,6 +31,7 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.logging.AppLogger as ErrorLogger
 import occasions.DeleteRecentUseCase
 import occasions.GetOccasionsUseCase
@@ -115,14 +116,14 @@ class IFlightHomeViewModel(
 
                     if (syncResult?.classes?.isNotEmpty() == true) {
 
-                        // When no class matches defaultClassKey, the coroutine ends here. Classes
-                        // are not posted and loading is left as true.
+                        // When no class matches defaultClassKey, the first server class is
+                        // selected instead.
                         val default = syncResult?.classes
                             ?.firstOrNull { it.flightClassId == syncResult?.defaultClass }
                         if (default != null) {
                             setFlightClass(default)
                         } else {
-                            return@launch
+                            syncResult?.classes?.firstOrNull()?.let { setFlightClass(it) }
                         }
                         _classes.postValue(syncResult?.classes)
                     } else {
@@ -237,7 +238,7 @@ class IFlightHomeViewModel(
 
     /**
      * Despite its name, returns true for a date after now or on the same day as today, and false
-     * for null. The same day is judged by DAY_OF_YEAR alone, without comparing years.
+     * for null. The same day is judged by YEAR and DAY_OF_YEAR.
      */
     fun isPastDate(moveDate: Date?): Boolean {
 
@@ -249,7 +250,7 @@ class IFlightHomeViewModel(
             } else
                 return false
 
-            return if (today.time.before(moveDate) || (today[Calendar.DAY_OF_YEAR] == dataPack[Calendar.DAY_OF_YEAR])) {
+            return if (today.time.before(moveDate) || (today[Calendar.YEAR] == dataPack[Calendar.YEAR] && today[Calendar.DAY_OF_YEAR] == dataPack[Calendar.DAY_OF_YEAR])) {
                 return true
             } else {
                 false
@@ -316,9 +317,8 @@ class IFlightHomeViewModel(
             setPassengers(counts)
 
             // The Date from parseDate is the receiver of apply, so this path is null only when
-            // parsing fails. In that case the whole function returns and the return date and
-            // autoSearch are skipped. A parsed date in the past is ignored, and the function
-            // carries on.
+            // parsing fails. In that case only this step is skipped and the function carries
+            // on. A parsed date in the past is ignored, and the function carries on.
             parseObject.departureDate?.let {
                 (parseDate(it)?.apply {
                     // only departure dates from today on are applied
@@ -326,21 +326,20 @@ class IFlightHomeViewModel(
                         _tripData.value?.dataPacks?.get(0)?.departureDate = this
                         setOneWayType()
                     }
-                }) ?: return
+                }) ?: return@let
             }
 
             parseObject.returnDate?.let {
 
                 (parseDate(it)?.apply {
-                    // Because apply is inline, this return leaves readArguments, not just the
-                    // lambda. The return date is applied only when it falls strictly after an
-                    // already set departure date.
-                    val checkInDate = _tripData.value?.dataPacks?.get(0)?.departureDate ?: return
+                    // This return leaves only the apply block. The return date is applied only
+                    // when it falls strictly after an already set departure date.
+                    val checkInDate = _tripData.value?.dataPacks?.get(0)?.departureDate ?: return@apply
                     if (this.after(checkInDate)) {
                         setRoundTripType()
                         _tripData.value?.dataPacks?.get(0)?.arrivalDate = this
                     }
-                }) ?: return
+                }) ?: return@let
             }
 
             // finishSearch clears inProgress and navigates only if the filled form is valid.
@@ -422,7 +421,7 @@ class IFlightHomeViewModel(
             it.flightClass = recentOrder.flightClass
             it.ticketType = recentOrder.tripType
 
-            // Uses postValue because loadRecentOrders calls this from an IO coroutine.
+            // Uses postValue so observers are notified of the in-place change.
             _tripData.postValue(it)
 
         }
@@ -658,7 +657,9 @@ class IFlightHomeViewModel(
             val orders = getRecentUseCase.invoke()
             _recentOrders.postValue(orders ?: ArrayList())
             if ((orders ?: ArrayList()).size > 0) {
-                applyRecentOrder(orders?.get(0))
+                withContext(Dispatchers.Main) {
+                    applyRecentOrder(orders?.get(0))
+                }
             }
         }
     }
@@ -780,6 +781,9 @@ class IFlightHomeViewModel(
 
         this.tripData.value?.dataPacks?.forEachIndexed { packNumber, dataPack ->
             if (!isTripDateValid(tripData.value?.dataPacks, packNumber)) {
+                if (messages.isNotEmpty()) {
+                    messages += "\n"
+                }
                 messages += context.getString(R.string.ap_tourism_error_date_not_in_allowed_range)
                 allValid = false
                 return@forEachIndexed
