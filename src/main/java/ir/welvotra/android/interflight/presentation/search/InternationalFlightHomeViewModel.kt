@@ -19,6 +19,7 @@ import ir.welvotra.android.interflight.domain.model.TicketType
 import ir.welvotra.android.interflight.domain.model.TripData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import result.Resource
 import usecase.DeleteRecentUseCase
 import usecase.GetOccasionsUseCase
@@ -131,7 +132,7 @@ class InternationalFlightHomeViewModel(
 
             // When there are saved searches, the first one in the list fills the form.
             if ((list ?: arrayListOf()).size > 0) {
-                applyRecentOrder(list?.get(0))
+                withContext(Dispatchers.Main) { applyRecentOrder(list?.get(0)) }
             }
         }
     }
