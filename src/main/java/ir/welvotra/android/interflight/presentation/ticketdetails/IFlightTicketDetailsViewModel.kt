@@ -48,9 +48,9 @@ class IFlightTicketDetailsViewModel : ViewModel() {
         for (i in groups.indices) {
             groups[i].also { group ->
                 var type = InterFlightDetailType.GroupTitleWent
-                // On a round trip, every group title gets the return type, not just the later
-                // groups.
-                if (tripData?.ticketType == TicketType.RoundTrip) type =
+                // On a round trip, only the later groups get the return type; the first stays
+                // the went type.
+                if (i > 0 && tripData?.ticketType == TicketType.RoundTrip) type =
                     InterFlightDetailType.GroupTitleReturn
                 // The group index is stored on each row so rows can be traced back to their group.
                 items.add(
