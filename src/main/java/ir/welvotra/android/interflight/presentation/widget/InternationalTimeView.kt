@@ -14,6 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,8 @@ class InternationalTimeView(
 
     private lateinit var sourceBitmapIcon: Bitmap
     private lateinit var destSourceBitmapIcon: Bitmap
+
+    private var decodeJob: Job? = null
 
     private var typeface = Typeface.DEFAULT_BOLD
 
@@ -83,11 +86,14 @@ class InternationalTimeView(
 
         // The icons are decoded on the IO dispatcher. invalidate runs back on the main thread only
         // after both fields are set.
-        CoroutineScope(Dispatchers.Main).launch {
-            withContext(Dispatchers.IO) {
-                destSourceBitmapIcon = BitmapFactory.decodeResource(resources, destIcon)
-                sourceBitmapIcon = BitmapFactory.decodeResource(resources, sourceIcon)
+        decodeJob?.cancel()
+        decodeJob = CoroutineScope(Dispatchers.Main).launch {
+            val (dest, source) = withContext(Dispatchers.IO) {
+                BitmapFactory.decodeResource(resources, destIcon) to
+                    BitmapFactory.decodeResource(resources, sourceIcon)
             }
+            destSourceBitmapIcon = dest
+            sourceBitmapIcon = source
             invalidate()
         }
     }
@@ -165,7 +171,7 @@ class InternationalTimeView(
             sourceAirportCode,
             0,
             sourceAirportCode.length,
-            xTimePosition2 + sourceAirPortWidth / 2,
+            xTimePosition2 + takeOffTimeWidth / 2 - sourceAirPortWidth / 2,
             height + fontMetrics4,
             textPaint.apply {
                 color = if (darkTheme) Color.LTGRAY else Color.DKGRAY
@@ -217,6 +223,7 @@ class InternationalTimeView(
         // linePaint is switched to fill only after the dashed line has been drawn.
         linePaint.color = Color.LTGRAY
         linePaint.style = Paint.Style.FILL_AND_STROKE
+        linePaint.pathEffect = null
         for (i in 1..stopCount) {
             val now = usableStartX + (i * interval)
             canvas.drawCircle(now, centerY, dotRadius, linePaint)
