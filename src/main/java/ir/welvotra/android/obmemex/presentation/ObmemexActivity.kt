@@ -349,7 +349,7 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
         if (fragment is ObmemexMainFragment) {
             fragment.setArgs(bundle)
 
-            intent?.extras?.clear()
+            intent?.replaceExtras(Bundle())
 
             return
         }
