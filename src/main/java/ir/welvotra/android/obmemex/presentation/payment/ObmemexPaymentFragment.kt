@@ -56,6 +56,7 @@ internal class ObmemexPaymentFragment :
         }
 
         startPayment(arguments)
+        viewModel.startOnResume.set(false)
     }
 
     override fun observeData() {
