@@ -158,7 +158,7 @@ class ObmemexHostApduService : Hilt_ObmemexHostApduService() {
     private var processStartTime: Long = 0L
 
     /**
-     * -1 means the count is not loaded; it is set only when the default card loads.
+     * -1 means the count is not loaded; it is reset at the start of each tap and set when the default card loads.
      */
     private var sukCount = -1
     /**
@@ -183,15 +183,17 @@ class ObmemexHostApduService : Hilt_ObmemexHostApduService() {
     private val isWipeNeeded: Boolean
         get() = preference.getBoolean("need_wipe") ?: false
 
-    private fun launchLiveCheck(): Job = scope.launch {
+    private fun launchLiveCheck(): Job {
+        val result = liveCheckResult
+        return scope.launch {
         val sentTime = Date()
 
         val liveCheck = healthService.request("krb", false, 5000L)
         // The live check may finish after handleApduCommand has stopped waiting for it. Completing
         // only once keeps a late result from replacing the one already used, and it is still used
         // for the next commands of this tap.
-        if (!liveCheckResult.isCompleted) {
-            liveCheckResult.complete(liveCheck)
+        if (!result.isCompleted) {
+            result.complete(liveCheck)
         }
 
         if (liveCheck is ConnectionState.ActiveState) {
@@ -219,6 +221,7 @@ class ObmemexHostApduService : Hilt_ObmemexHostApduService() {
             ),
             null
         )
+        }
     }
 
     override fun processCommandApdu(commandApdu: ByteArray?, extras: Bundle?): ByteArray? {
@@ -229,6 +232,7 @@ class ObmemexHostApduService : Hilt_ObmemexHostApduService() {
             // the whole tap and no card or live-check result from an earlier tap carries over.
             processStartTime = SystemClock.elapsedRealtime()
             currentCard = null
+            sukCount = -1
             liveCheckResult = CompletableDeferred()
             // Stored in the companion, so the limit applies to every instance until the next tap
             // sets it again.
