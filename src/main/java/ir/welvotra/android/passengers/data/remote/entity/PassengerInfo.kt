@@ -138,6 +138,10 @@ data class PassengerInfo (
      * counting the space, the name splits onto two lines. For example, 10 + 1 + 10 = 21 splits.
      */
     fun getDisplayName(farsiUi: Boolean): String {
+        val firstNameFa = firstNameFa.orEmpty()
+        val lastNameFa = lastNameFa.orEmpty()
+        val firstNameEn = firstNameEn.orEmpty()
+        val lastNameEn = lastNameEn.orEmpty()
         return if (farsiUi) {
             if (isIranian == true) {
                 if (firstNameFa.isNullOrEmpty() && lastNameFa.isNullOrEmpty())
@@ -258,9 +262,9 @@ data class PassengerInfo (
         else  {
             dateOfBirth?.split("/")
         }
-        val key1 = dateText?.get(0)
-        val key2 = dateText?.get(1)?.let { if (it.length < 2) "0$it" else it }
-        val key3 = dateText?.get(2)?.let { if (it.length < 2) "0$it" else it }
+        val key1 = dateText?.get(0)?.takeIf { it.isNotEmpty() }
+        val key2 = dateText?.getOrNull(1)?.let { if (it.length < 2) "0$it" else it }
+        val key3 = dateText?.getOrNull(2)?.let { if (it.length < 2) "0$it" else it }
         return if (key1 != null) "$key1$key2$key3" else ""
     }
 
