@@ -232,6 +232,7 @@ class InquiryPassengerViewModel(
                     } else {
                         nameState.postValue(result.value.passengers?.get(0)?.name ?: "")
                     }
+                    loadingState.postValue(false)
                 } else if (result is Result2.Failure) {
                     // A null failure message becomes an empty string in the error dialog.
                     dialogState.postValue(
