@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ls.DialogModel
 import ns.GetPassengersUseCase
 import ns.UpdatePassengersUseCase
@@ -98,31 +99,33 @@ class PassengerListViewModel(
             _loadingState.emit(true)
             val result = getPassengers.invoke()
             if(result is Result2.Success<PassengerListResponse>){
-                // The new selection is built from the fetched objects, so setSelected on a
-                // selected passenger also changes the item the list shows.
-                val selectedList = ArrayList<PassengerInfo>()
-                result.data.passengers?.forEach { passengerInfo ->
-                    selectedPassengers.forEach { selectedPassenger ->
-                        if(passengerInfo.passengerId() == selectedPassenger.passengerId()){
-                            passengerInfo.setSelected(true)
-                            selectedList.add(passengerInfo)
-                        }
-                    }
-                    if(pid != null) {
-                        if (passengerInfo.passengerId() == pid) {
-                            // Skips pid when it was already carried over from the earlier
-                            // selection, so it is never added twice.
-                            if(selectedList.find { it.passengerId() == pid } == null){
+                withContext(Dispatchers.Main) {
+                    // The new selection is built from the fetched objects, so setSelected on a
+                    // selected passenger also changes the item the list shows.
+                    val selectedList = ArrayList<PassengerInfo>()
+                    result.data.passengers?.forEach { passengerInfo ->
+                        selectedPassengers.forEach { selectedPassenger ->
+                            if(passengerInfo.passengerId() == selectedPassenger.passengerId()){
                                 passengerInfo.setSelected(true)
                                 selectedList.add(passengerInfo)
                             }
                         }
+                        if(pid != null) {
+                            if (passengerInfo.passengerId() == pid) {
+                                // Skips pid when it was already carried over from the earlier
+                                // selection, so it is never added twice.
+                                if(selectedList.find { it.passengerId() == pid } == null){
+                                    passengerInfo.setSelected(true)
+                                    selectedList.add(passengerInfo)
+                                }
+                            }
+                        }
                     }
+                    // The selection is swapped only after the loop, because the loop reads
+                    // selectedPassengers while it runs.
+                    selectedPassengers.clear()
+                    selectedPassengers.addAll(selectedList)
                 }
-                // The selection is swapped only after the loop, because the loop reads
-                // selectedPassengers while it runs.
-                selectedPassengers.clear()
-                selectedPassengers.addAll(selectedList)
                 // Posts whatever the response holds, which can be null. Observers of passengers
                 // must handle null.
                 _passengerInfoArrayListLiveData.postValue(result.data.passengers)
@@ -226,22 +229,24 @@ class PassengerListViewModel(
 
                 when(val result = updatePassengers(PassengerRequest("v1", null, passengerList))) {
                     is Result2.Success<*> -> {
-                        // Remove passenger from list
-                        val passengerIndex = _passengerInfoArrayListLiveData.value?.indexOfFirst {
-                            it.passengerId() == passengerInfo.passengerId()
-                        } ?: -1
-                        if (passengerIndex != -1) {
-                            _passengerInfoArrayListLiveData.value?.removeAt(passengerIndex)
-                            // Reposts the same list instance so observers redraw after the
-                            // in-place removal.
-                            _passengerInfoArrayListLiveData.postValue(_passengerInfoArrayListLiveData.value)
-                        }
-                        // Remove passenger from selected passengers as well
-                        val selectedPassengerIndex = selectedPassengers.indexOfFirst {
-                            it.passengerId() == passengerInfo.passengerId()
-                        }
-                        if (selectedPassengerIndex != -1) {
-                            selectedPassengers.removeAt(selectedPassengerIndex)
+                        withContext(Dispatchers.Main) {
+                            // Remove passenger from list
+                            val passengerIndex = _passengerInfoArrayListLiveData.value?.indexOfFirst {
+                                it.passengerId() == passengerInfo.passengerId()
+                            } ?: -1
+                            if (passengerIndex != -1) {
+                                _passengerInfoArrayListLiveData.value?.removeAt(passengerIndex)
+                                // Reposts the same list instance so observers redraw after the
+                                // in-place removal.
+                                _passengerInfoArrayListLiveData.postValue(_passengerInfoArrayListLiveData.value)
+                            }
+                            // Remove passenger from selected passengers as well
+                            val selectedPassengerIndex = selectedPassengers.indexOfFirst {
+                                it.passengerId() == passengerInfo.passengerId()
+                            }
+                            if (selectedPassengerIndex != -1) {
+                                selectedPassengers.removeAt(selectedPassengerIndex)
+                            }
                         }
                         _loadingState.emit(false)
                     }
