@@ -80,13 +80,11 @@ internal class UpdatePassengerViewModel(
         this.isEditMode = isEditMode
         this.passengerDataPack = passengerDataPack
         if (passengerInfo != null) {
-            // A passenger without a birth date is not published
-            birthDate = Date(passengerInfo.birthDateMillis ?: return)
-            passengerInfo.birthDate = Date(passengerInfo.birthDateMillis ?: return)
+            // A passenger without a birth date keeps no stored birth date
+            birthDate = passengerInfo.birthDateMillis?.let { Date(it) }
+            passengerInfo.birthDateMillis?.let { passengerInfo.birthDate = Date(it) }
         }
-        // When birthDateMillis is null the method returns above and nothing is posted. On a first
-        // call passengerInfo then stays empty, and every setter below skips its change and only
-        // posts null.
+        // The passenger is posted whether or not it has a birth date.
         _passengerInfo.postValue(passengerInfo?.copy())
     }
 
@@ -117,9 +115,9 @@ internal class UpdatePassengerViewModel(
             setPassportExpireDate(calendar.time)
             passportExpireDate = calendar.time
         } else if (tagName == PassengerDateType.GregorianDate.name) {
-            // The picked date goes into passengerInfo through setBirthDate and is also kept in
+            // The picked date goes into passengerInfo through setGregorianDate and is also kept in
             // birthDate, which the future-date checks in validate read.
-            setBirthDate(calendar.time)
+            setGregorianDate(calendar.time)
             birthDate = calendar.time
         } else if (tagName == PassengerDateType.BirthDate.name) {
             // BirthDate writes the same instant to both birth fields on passengerInfo.
@@ -722,7 +720,7 @@ internal class UpdatePassengerViewModel(
                 errors.add(
                     ErrorMessage(
                         ErrorName.FirstNameEN,
-                        "${context.getString(AppResources.ap_tourism_first_name_farsi)} ${
+                        "${context.getString(AppResources.ap_tourism_first_name_en)} ${
                             context.getString(
                                 AppResources.ap_general_is_empty
                             )
@@ -737,7 +735,7 @@ internal class UpdatePassengerViewModel(
                     errors.add(
                         ErrorMessage(
                             ErrorName.FirstNameEN,
-                            context.getString(AppResources.ap_tourism_persian_first_name_hint)
+                            context.getString(AppResources.ap_tourism_latin_first_name_hint)
                         )
                     )
                     isValid = false
@@ -749,7 +747,7 @@ internal class UpdatePassengerViewModel(
                     ErrorMessage(
 
                         ErrorName.LastNameEN,
-                        "${context.getString(AppResources.ap_tourism_first_name_farsi)} ${
+                        "${context.getString(AppResources.ap_tourism_last_name_en)} ${
                             context.getString(
                                 AppResources.ap_general_is_empty
                             )
