@@ -130,7 +130,7 @@ class InputView @JvmOverloads constructor(
             etLayout.isEnabled = false
         } else {
             iconEdit.hide()
-            iconClear.show()
+            iconClear.setVisible(getText().isNotEmpty())
         }
 
         // The attributes are read only before this recycle.
@@ -139,8 +139,9 @@ class InputView @JvmOverloads constructor(
 
     private fun refreshState() {
         if (etLayout.hasFocus()) {
-            underLine.setBackgroundColor(Color.WHITE)
-            txtWarning.setTextColor(Color.WHITE)
+            val focusColor = if (!isInEditMode && themeManager.isDarkTheme()) Color.BLACK else Color.WHITE
+            underLine.setBackgroundColor(focusColor)
+            txtWarning.setTextColor(focusColor)
         }
         txtWarning.text = ""
         txtWarning.invisible()
@@ -217,6 +218,7 @@ class InputView @JvmOverloads constructor(
         }
 
         wText = warningText
+        if (warningText.isNotEmpty()) setError(warningText)
     }
 
     fun setEnable(isEnable: Boolean) {
