@@ -57,7 +57,11 @@ class PasswordActivity : BasePasswordActivity(), PasswordPrompt {
         themeManager.setTheme(this, -1)
         binding = PasswordActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        startFlow()
+        if (savedInstanceState == null) {
+            startFlow()
+        } else if (!intent.getBooleanExtra("is_forget_flow", false) || intent.hasExtra("tracking_code")) {
+            showPasswordNavGraph()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
