@@ -219,6 +219,7 @@ class PasswordEditViewModel(
     }
 
     private fun startCountdown(remainingTimeInSeconds: Int) {
+        timer?.cancel()
         _isTimerRunning.tryEmit(true)
         // The 1000L makes the product a Long, so a large wait in seconds cannot overflow Int. For
         // example, 90 seconds gives 90000 ms with a tick every 1000 ms.
