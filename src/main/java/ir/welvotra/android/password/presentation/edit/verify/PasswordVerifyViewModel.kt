@@ -40,6 +40,7 @@ class PasswordVerifyViewModel(private val verifyPasswordUseCase: VerifyPasswordU
     private var timer: CountDownTimer? = null
 
     fun startLockout(remainingTimeInSeconds: Int) {
+        timer?.cancel()
         locked.tryEmit(true)
         // Counts down once per second and unlocks when the lockout ends
         timer = object : CountDownTimer(remainingTimeInSeconds * 1000L, 1000L) {
