@@ -113,7 +113,7 @@ class OtpBottomSheetViewModel(
                     if (verifyFactorResult.value.message.isNotEmpty())
                         messageChannel.send(verifyFactorResult.value.message) // send message to user
                 }
-                null -> {} // no token
+                null -> loadingChannel.send(false) // no token
             }
         }
     }
@@ -168,6 +168,12 @@ class OtpBottomSheetViewModel(
     fun startResendTimer(remainingTimeInSeconds: Int) {
         resendTimer?.cancel()
         resendTimer = ResendTimer(remainingTimeInSeconds * 1000L).start()
+    }
+
+    override fun onCleared() {
+        expiryTimer?.cancel()
+        resendTimer?.cancel()
+        super.onCleared()
     }
 
     fun initAuthSession() {
