@@ -95,6 +95,12 @@ internal class PasswordBottomSheetViewModel(
         _toolbarState.update { it.copy(message = null) }
     }
 
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
+
     fun startRetryCountdown(remainingTimeInSeconds: Int) {
 
         // Cancelling first keeps only one countdown running when a new lockout arrives.
@@ -149,7 +155,7 @@ internal class PasswordBottomSheetViewModel(
             _isLoading.value = true
 
             // Outside the zoom flow a null sessionId yields a null result, which falls through to
-            // the empty branch.
+            // the branch that clears loading.
             val result = if (!isZoomFlow)
                 sessionId?.let {
                     verifyFactorUseCase.execute(it, FactorType.PASSWORD.name, password)
@@ -184,7 +190,7 @@ internal class PasswordBottomSheetViewModel(
                         _errorChannel.send(authError.message)
                 }
 
-                else -> {}
+                else -> _isLoading.value = false
             }
         }
     }
