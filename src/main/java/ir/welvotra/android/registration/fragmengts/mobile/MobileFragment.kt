@@ -53,6 +53,25 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
             is CountryCodesDialog -> fragment.setListener(this)
             is MessageDialog -> fragment.setActionListener(this)
             is FullScreenErrorFragment -> fragment.setDismissListener(this)
+            is InviteCodeBottomSheet -> fragment.setPermissionCallbacks(invitationCallbacks)
+        }
+    }
+
+    private val invitationCallbacks = object : BottomSheetDialog2.PermissionCallbacks {
+        override fun onBottomSheetAction(
+            bottomSheet: BottomSheetDialog2,
+            requestCode: Int?,
+            data: Bundle
+        ): Boolean {
+            // restart_flow takes precedence over any invitation code in the same result. A
+            // result with neither key returns false.
+            if (data.getBoolean("restart_flow", false)) {
+                viewModel.onEvent(ScreenEvent.RestartFlow)
+                return true
+            }
+            val invitationCode = data.getString("invitation_code") ?: return false
+            viewModel.onEvent(ScreenEvent.InvitationCodeEntered(invitationCode))
+            return true
         }
     }
 
@@ -159,23 +178,7 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
         if (childFragmentManager.findFragmentByTag(tag) != null) return
 
         val bottomSheet = InviteCodeBottomSheet.newInstance(mobile)
-        bottomSheet.setPermissionCallbacks(object : BottomSheetDialog2.PermissionCallbacks {
-            override fun onBottomSheetAction(
-                bottomSheet: BottomSheetDialog2,
-                requestCode: Int?,
-                data: Bundle
-            ): Boolean {
-                // restart_flow takes precedence over any invitation code in the same result. A
-                // result with neither key returns false.
-                if (data.getBoolean("restart_flow", false)) {
-                    viewModel.onEvent(ScreenEvent.RestartFlow)
-                    return true
-                }
-                val invitationCode = data.getString("invitation_code") ?: return false
-                viewModel.onEvent(ScreenEvent.InvitationCodeEntered(invitationCode))
-                return true
-            }
-        })
+        bottomSheet.setPermissionCallbacks(invitationCallbacks)
         bottomSheet.show(childFragmentManager, tag)
     }
     //endregion
