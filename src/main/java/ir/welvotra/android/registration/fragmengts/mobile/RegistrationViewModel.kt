@@ -7,6 +7,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.request.ApiError
@@ -91,6 +92,7 @@ internal class RegistrationViewModel(
     /**
      * Written only by loadConfig and read by onStart.
      */
+    @Volatile
     private var inProgress = false
     private val defaultCountryIso = "IR"
 
@@ -102,6 +104,12 @@ internal class RegistrationViewModel(
 
     val selectedCountry: LiveData<CountryData>
         get() = repository.statusLiveData as LiveData<CountryData>
+
+    private val countryObserver = Observer<CountryData> {
+        // Digits are passed through toEnglishDigits first, so the prefix and length checks
+        // work on the converted text.
+        onMobileNumberChanged(uiState.value.mobileNumber.toEnglishDigits())
+    }
 
 
     /**
@@ -115,11 +123,7 @@ internal class RegistrationViewModel(
         // Re-validates the current text every time the selected country changes, so
         // maxMobileLength and the verify button follow the new country.
         viewModelScope.launch {
-            selectedCountry.observeForever {
-                // Digits are passed through toEnglishDigits first, so the prefix and length checks
-                // work on the converted text.
-                onMobileNumberChanged(uiState.value.mobileNumber.toEnglishDigits())
-            }
+            selectedCountry.observeForever(countryObserver)
         }
     }
 
@@ -1134,6 +1138,11 @@ internal class RegistrationViewModel(
 
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
+        }
+
+        override fun onCleared() {
+            selectedCountry.removeObserver(countryObserver)
+            super.onCleared()
         }
 
 }
