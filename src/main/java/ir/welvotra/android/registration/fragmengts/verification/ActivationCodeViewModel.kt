@@ -114,7 +114,7 @@ internal open class ActivationCodeViewModel(
         timer?.cancel()
         createTimer(remainingTime)
         timer?.start()
-        resendEnabledLive.value = Event(true)
+        resendEnabledLive.value = Event(false)
     }
 
     fun enableResend() {
@@ -137,6 +137,7 @@ internal open class ActivationCodeViewModel(
                 // value or 120, not to a stale 0.
                 handle.set<Int>(REMAINING, null)
                 resendStatusLive.postValue(Event(true))
+                resendEnabledLive.postValue(Event(true))
             }
         }
     }
