@@ -15,7 +15,7 @@ class ReVerifyResponse(val encryptedMobile: String?) : GsonSerialization {
             if (json == null) return ReVerifyResponse(null)
 
             return try {
-                if (!json.has("enc_mobile"))
+                if (json.isNull("enc_mobile"))
                     ReVerifyResponse(null)
                 else
                     ReVerifyResponse(json.getString("enc_mobile"))
