@@ -105,8 +105,7 @@ internal fun Spannable.toAnnotatedString(): AnnotatedString = AnnotatedString.Bu
 }.toAnnotatedString()
 
 /**
- * Only the logo image is clickable, and it triggers onAboutUsClick. The caption below it is plain
- * text.
+ * The logo image triggers onAboutUsClick, and the caption below it triggers onAboutUsLinkClick.
  */
 @Composable
 internal fun BottomIcons(
@@ -139,6 +138,7 @@ internal fun BottomIcons(
 
         Text(
             text = stringResource(id = StringResources.ap_register_reverification_about_us),
+            modifier = Modifier.clickable(onClick = onAboutUsLinkClick),
             color = Color(0xFFCACACC),
             fontSize = 12.sp,
             fontFamily = getLocalFontFamily().current
