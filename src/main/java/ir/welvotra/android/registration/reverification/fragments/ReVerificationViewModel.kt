@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -566,7 +567,7 @@ internal class ReVerificationViewModel(
         // The three refreshes run concurrently on the injected dispatcher and are awaited one by
         // one. The destination is chosen only after all of them finish, so boardingSeen is read
         // after the forced appearance refresh.
-        viewModelScope.launch {
+        viewModelScope.launch { supervisorScope {
             val configDeferred = async(dispatcher) {
                 configService.refresh(true)
             }
@@ -603,7 +604,7 @@ internal class ReVerificationViewModel(
                 appNavigation.resolveClass(-1034)
             }
             emitEffect(ReverificationAction.GoToHome(screenClass))
-        }
+        } }
     }
 
     /**
