@@ -47,16 +47,16 @@ public final class SpFlightPaymentProcessCallback extends PaymentProcessCallback
 
     }
 
-    // Restores as an international flight callback
-    public static final Parcelable.Creator<InterFlightPaymentProcessCallback> CREATOR = new Parcelable.Creator<InterFlightPaymentProcessCallback>() {
+    // Restores as a stateless flight callback
+    public static final Parcelable.Creator<SpFlightPaymentProcessCallback> CREATOR = new Parcelable.Creator<SpFlightPaymentProcessCallback>() {
         @Override
-        public InterFlightPaymentProcessCallback createFromParcel(Parcel in) {
-            return new InterFlightPaymentProcessCallback(in);
+        public SpFlightPaymentProcessCallback createFromParcel(Parcel in) {
+            return new SpFlightPaymentProcessCallback();
         }
 
         @Override
-        public InterFlightPaymentProcessCallback[] newArray(int size) {
-            return new InterFlightPaymentProcessCallback[size];
+        public SpFlightPaymentProcessCallback[] newArray(int size) {
+            return new SpFlightPaymentProcessCallback[size];
         }
     };
 }
