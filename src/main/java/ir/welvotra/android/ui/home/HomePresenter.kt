@@ -198,11 +198,11 @@ class HomePresenter : BasePresenter<HomeView>(), HomePresenterContract {
         syncData = data
 
         // bind first item
-        val firstItem = data?.getItems()?.first { it.getId() == data.getFirstItemId() }
+        val firstItem = data?.getItems()?.firstOrNull { it.getId() == data.getFirstItemId() }
         getView()?.bindFirstItem(firstItem)
 
         // bind second item
-        val secondItem = data?.getItems()?.first { it.getId() == data.getSecondItemId() }
+        val secondItem = data?.getItems()?.firstOrNull { it.getId() == data.getSecondItemId() }
         getView()?.bindSecondItem(secondItem)
 
         // bind recent requests
