@@ -43,7 +43,7 @@ class VoipActivity : VoipActivityBase() {
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.featureFlow.collectLatest {
                     it.consume()?.let {
                         // The starting Event(false) shows nothing; only a failed feature check
