@@ -179,7 +179,12 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDetach() {
         childFragmentManager.removeFragmentOnAttachListener(fragmentOnAttachListener)
+        super.onDetach()
     }
 
     /**
