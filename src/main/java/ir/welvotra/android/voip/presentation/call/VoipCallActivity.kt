@@ -240,7 +240,7 @@ class VoipCallActivity : VoipActivityBase(), JitsiMeetActivityInterface {
     }
 
     private fun updateParticipantAlphabet(participantName: String?) {
-        if (participantName != null) {
+        if (!participantName.isNullOrEmpty()) {
             // The name must be non-empty, because first() throws on an empty string.
             participantAlphabet.text = participantName.first().toString()
             participantAlphabet.show()
