@@ -234,9 +234,11 @@ class VoipContactFragment : BaseFragment(
         super.onViewCreated(view, bundle)
 
         registerContactLauncher()
-        // The picker opens at once; registration has to come before the launch and before the
-        // fragment is started.
-        pickContact()
+        // The picker opens at once on first creation; registration has to come before the launch
+        // and before the fragment is started.
+        if (bundle == null) {
+            pickContact()
+        }
 
     }
 
