@@ -79,6 +79,11 @@ class VoipCallHistoryFragment :
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View) {
         contactsAdapter = ContactsAdapter(languageManager.currentLanguage == "fa") { item ->
             openCallScreen(item)
