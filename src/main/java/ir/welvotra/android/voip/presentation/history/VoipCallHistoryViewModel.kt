@@ -142,7 +142,9 @@ class VoipCallHistoryViewModel(
             if (items.size < pageSize) {
                 endReached = true
             }
-            val mappedItems = applyContactNames(items)
+            // Calls added at the top shift later pages, so rows already shown are skipped.
+            val shownItems = _items.value.filterIsInstance<VoipCallHistoryGroup.Item>().map { it.history }.toSet()
+            val mappedItems = applyContactNames(items).filterNot { it in shownItems }
             addItemsWithDateHeaders(mappedItems)
             // An empty result leaves the list unchanged, but this flag is still refreshed.
             _empty.value = _items.value.isEmpty()
