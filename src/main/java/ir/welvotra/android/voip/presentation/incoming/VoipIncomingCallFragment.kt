@@ -98,7 +98,7 @@ internal class VoipIncomingCallFragment :
                     return@setOnTouchListener true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (answering.get() || declining.get()) {
                         return@setOnTouchListener false
                     }
