@@ -62,6 +62,7 @@ public class BluetoothService extends Service {
 	            {
 	            	//ask for enable
 	            	final Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+	            	enableBtIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            	// When Bluetooth is off, no reply is sent here; the messenger goes to a
 	            	// receiver registered for state changes before the enable request starts.
 	            	IntentFilter intentFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
