@@ -1,5 +1,6 @@
 package message.browser
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.events.MessageBuilder
@@ -55,6 +56,9 @@ class NavigationIntentHandler(
                 intent.putExtra("unique_id", uid)
                 intent.putExtra("need_inquiry", needInquiry)
                 intent.putExtra("show_receipt", showReceipt)
+            }
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
         }
