@@ -38,8 +38,11 @@ class DeepLinkAdapter(
         val rtl = App.lang().isRtl
         holder.description.text = if (rtl) item.getDescriptionPersian() else item.getDescriptionEnglish()
         holder.action.text = if (rtl) item.getActionNamePersian() else item.getActionNameEnglish()
-        item.getImageURL()?.takeIf { it.startsWith("http") }?.let {
-            holder.image.loadImageSimple(it, R.drawable.ic_new_dashboard_placeholder, true, true)
+        val imageUrl = item.getImageURL()?.takeIf { it.startsWith("http") }
+        if (imageUrl != null) {
+            holder.image.loadImageSimple(imageUrl, R.drawable.ic_new_dashboard_placeholder, true, true)
+        } else {
+            holder.image.setImageResource(R.drawable.ic_new_dashboard_placeholder)
         }
         holder.itemView.setOnClickListener { onClick(item) }
     }
