@@ -516,6 +516,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
             maxDate = new CalendarHelper(isPersian, savedInstanceState.getLong("max_date"));
             selectableDays = (CalendarHelper[]) savedInstanceState.getSerializable("selectable_days");
             isSingleSelection = savedInstanceState.getBoolean("is_single_selection");
+            isReturnMode = savedInstanceState.getBoolean("is_return_mode");
             isPersianAppLang = savedInstanceState.getBoolean("is_persian_app_lang");
             persianFlag.set(isPersian);
             if (isPersianAppLang) {
@@ -525,7 +526,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
             }
             // This runs after the restored fields, so setCalendarType inside it replaces
             // weekStart, yearStart, yearEnd and minDate with values based on today.
-            initialize(listener, selectedDays);
+            initialize(listener, new ArrayList<>(selectedDays));
         }
 
         View view = inflater.inflate(LayoutIds.material_multi_date_picker_fragment, container, false);
@@ -732,6 +733,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
         outState.putInt("selected_year", selectedYear);
         outState.putSerializable("selectable_days", selectableDays);
         outState.putBoolean("is_single_selection", isSingleSelection);
+        outState.putBoolean("is_return_mode", isReturnMode);
         outState.putBoolean("open_from_calendar_activity", openFromCalendarActivity);
         outState.putBoolean("is_persian_app_lang", isPersianAppLang);
     }
