@@ -169,6 +169,7 @@ fun ObmemexTransaction.toTransactionEntity(): ObmemexTransactionEntity {
         this.cardLastFour = cardLastFour
         this.id = this@toTransactionEntity.id
         this.amount= this@toTransactionEntity.amount
+        this.transactionType = this@toTransactionEntity.transactionType
         this.transactionTimestamp = this@toTransactionEntity.transactionTimestamp
     }
     return entity
