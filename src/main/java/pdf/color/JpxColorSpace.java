@@ -23,8 +23,8 @@ public final class JpxColorSpace extends PdColorSpace
     @Override
     public int getNumberOfComponents()
     {
-        // The component count is read only above API level O. On O and earlier this reports 0.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        // The component count is read from API level O onward. Before O this reports 0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return colorSpace.getComponentCount();
         }
         return 0;
