@@ -287,9 +287,9 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
                     LazyColumn(
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        // Keys must be unique within the list. Two businesses with the same icon
-                        // would make LazyColumn throw.
-                        itemsIndexed(state.businessList, key = { _, item -> item.icon }) { index, item ->
+                        // Keys must be unique within the list, so the position is part of each key
+                        // and two businesses with the same icon still get distinct keys.
+                        itemsIndexed(state.businessList, key = { index, item -> "$index:${item.icon}" }) { index, item ->
                             PermissionBusinessItem(business = item, index = index)
                         }
                     }
