@@ -21,6 +21,7 @@ import ir.welvotra.android.registration.reverification.data.entity.VerificationM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import reflection.ClassResolver
 import org.json.JSONObject
 import sync.state.DataWiper
@@ -104,6 +105,7 @@ abstract class ReVerificationViewModel(
         // Stored flags and repository state are cleared first, before anything suspends; the three
         // refreshes below then run concurrently on the IO dispatcher.
         viewModelScope.launch {
+            supervisorScope {
 
             // Refresh config, appearance and backup data in parallel; failures are ignored
             val configJob = async(Dispatchers.IO) {
@@ -141,6 +143,7 @@ abstract class ReVerificationViewModel(
             // navigation happens after the refreshes.
             profileRepository.clear()
             navigateToStart()
+            }
         }
     }
 
