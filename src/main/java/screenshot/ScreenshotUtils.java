@@ -49,8 +49,10 @@ public abstract class ScreenshotUtils {
         if (view instanceof RecyclerView) {
             return captureRecyclerView((RecyclerView) view);
         } else {
-            viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            viewBitmap.eraseColor(Color.WHITE);
+            if (view.getWidth() > 0 && view.getHeight() > 0) {
+                viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                viewBitmap.eraseColor(Color.WHITE);
+            }
             // should measure the view
             if (view.getHeight() <= 0) {
                 // measure this view to the current device screen size
@@ -59,11 +61,12 @@ public abstract class ScreenshotUtils {
                     // keeps whatever measurement it already has.
                     DisplayMetrics metrics = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    view.measure(metrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 }
-                // For a ScrollView this is its child's full height, which can exceed the visible
-                // height.
-                height = getContentHeight(view);
+                // Not laid out, so its height is still 0: the measured height is used. Measured
+                // with an unbounded height, a ScrollView is as tall as its child's full content.
+                height = view.getMeasuredHeight();
                 width = view.getMeasuredWidth();
             } else {
                 height = getContentHeight(view);
@@ -120,12 +123,12 @@ public abstract class ScreenshotUtils {
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 // Layout must run before draw, or the item would draw with empty bounds.
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-                Bitmap bitmap = Bitmap.createBitmap(holder.itemView.getMeasuredWidth() + getTopMargin(holder.itemView) * 2, holder.itemView.getMeasuredHeight() + getRightMargin(holder.itemView) * 2, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(holder.itemView.getMeasuredWidth() + getRightMargin(holder.itemView) * 2, holder.itemView.getMeasuredHeight() + getTopMargin(holder.itemView) * 2, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
                 Canvas bigCanvas = new Canvas(bitmap);
                 holder.itemView.draw(bigCanvas);
                 bitmapCache.put(String.valueOf(i), bitmap);
-                iHeight += holder.itemView.getMeasuredHeight();
+                iHeight += bitmap.getHeight();
             }
 
             // With no items iHeight is 0, and createBitmap throws IllegalArgumentException for a
