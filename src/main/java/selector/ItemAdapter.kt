@@ -91,15 +91,21 @@ class ItemAdapter(
                 subtitleText.visibility = View.GONE
             }
 
-            // A null checked leaves the check box as it was. The same holds for the icon when
+            // A null checked hides the check box. The same holds for the icon when
             // image is null.
             if (obj.checked != null) {
                 checkBox.visibility = View.VISIBLE
                 checkBox.isChecked = obj.checked!!
+            } else {
+                checkBox.isChecked = false
+                checkBox.visibility = View.GONE
             }
             if (obj.image != null) {
                 icon.visibility = View.VISIBLE
                 icon.setImageDrawable(obj.image)
+            } else {
+                icon.setImageDrawable(null)
+                icon.visibility = View.GONE
             }
             root.setOnClickListener(
                 DebouncedClickListener.wrap(
