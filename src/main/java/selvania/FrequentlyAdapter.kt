@@ -218,6 +218,7 @@ class FrequentlyAdapter(
             v.findViewById<TextView>(ResourceIds.tv_default_label)
         private val iconView = v.findViewById<ImageView>(ResourceIds.iv_icon)
         private val menuView = v.findViewById<ImageView>(ResourceIds.iv_menu)
+        private var boundInput: FrequentlyInput? = null
 
         private fun onRowClick(input: FrequentlyInput, itemPosition: Int, view: View) {
             listener.onItemSelected(
@@ -245,6 +246,7 @@ class FrequentlyAdapter(
 
         override fun bindItem(data: Any, position: Int) {
             val input = data as FrequentlyInput
+            boundInput = input
             when (data) {
                 is FrequentlyMerchant -> {
                     // Without a company name the item's own company id is blanked before the icon
@@ -337,6 +339,7 @@ class FrequentlyAdapter(
                             // Once the remote icon is loaded, load the drawable into the icon view again
                             request.target(object : Target {
                                 override fun onSuccess(result: Drawable) {
+                                    if (boundInput !== input) return
                                     val reloadLoader = iconView.context.imageLoader
                                     val reloadRequest = ImageRequest.Builder(iconView.context)
                                         .data(result)
