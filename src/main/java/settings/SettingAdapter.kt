@@ -66,7 +66,7 @@ class SettingAdapter(
             return
         }
         holder as RowHolder
-        if (item.key != 0) holder.icon.setImageResource(item.key)
+        if (item.key != 0) holder.icon.setImageResource(item.key) else holder.icon.setImageDrawable(null)
         holder.title.text = context.getString(item.value)
         holder.subtitle.text = item.selectedValue?.let(context::getString).orEmpty()
         holder.subtitle.visibility = if (item.selectedValue == null) View.GONE else View.VISIBLE
