@@ -60,6 +60,7 @@ class DorraToAmountAdapter(
         }
         // Reset so the next bind can preselect the default item again.
         selectedIndex = -1
+        lastSelectedIndex = null
         notifyDataSetChanged()
     }
 
@@ -173,6 +174,7 @@ class DorraToAmountAdapter(
             // An icon URL replaces the tag; the tag is only configured when there is no icon.
             if (!item.iconURL.isNullOrEmpty()) {
                 iconView.show()
+                tagView.gone()
                 iconView.loadPicture(item.iconURL, true, true)
             } else {
                 item.tag?.let {
