@@ -129,6 +129,7 @@ class SimOperatorAdapter(
     }
 
     fun filterOperators(operatorList: List<Int>) {
+        val previouslySelected = operators2.getOrNull(selectedIndex)
         // Keeps repository operators whose code is listed and positive, ordered by position; codes
         // in operatorList with no matching operator are ignored.
         operators2 = ArrayList(ArrayList<MobileOperator>().apply {
@@ -138,6 +139,7 @@ class SimOperatorAdapter(
                 }
             }
         }.filter { it.code > 0 }.sortedWith(OperatorRankComparator()))
+        selectedIndex = previouslySelected?.let { operators2.indexOf(it) } ?: -1
         notifyDataSetChanged()
     }
 
