@@ -129,6 +129,9 @@ abstract class BaseSupportActivity : BaseActivity(), CustomerSupportView {
     override fun onDestroy() {
         super.onDestroy()
         supportFragmentManager.removeFragmentOnAttachListener(fragmentAttachListener)
+        if (javaClass.isAnnotationPresent(DisallowShowNotificationMarker::class.java).not()) {
+            pushNotificationService.removeListener(pushListener)
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
