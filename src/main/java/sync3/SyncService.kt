@@ -47,7 +47,7 @@ class SyncService(
         val updateStr = updates.trim()
         if (updateStr.length <= 0) return
 
-        val lastVersions = updates.split(";")
+        val lastVersions = updateStr.split(";")
         val builder = StringBuilder(200)
         lastVersions.forEach {
             // Failures are caught per record, so one bad record never stops the rest from being
