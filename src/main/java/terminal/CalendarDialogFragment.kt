@@ -110,7 +110,7 @@ class CalendarDialogFragment : DialogFragment(), c {
         }
 
         if (savedInstanceState == null) {
-            viewModel.setRoute(isOrigin, false, args.getString(ARG_ORIGIN_CODE), args.getString(ARG_DESTINATION_CODE))
+            viewModel.setRoute(isOrigin, args.getBoolean(ARG_IS_TOURISM), args.getString(ARG_ORIGIN_CODE), args.getString(ARG_DESTINATION_CODE))
         }
     }
 
