@@ -2,6 +2,8 @@ package textutils
 
 import android.view.View
 import android.widget.TextView
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Shows a short in-page message: the text view appears with the text and hides itself again
@@ -9,13 +11,17 @@ import android.widget.TextView
  */
 object TextHelper {
     private const val SHOW_MILLIS = 3000L
+    private val hiders = WeakHashMap<TextView, Runnable>()
 
     @JvmStatic
     fun showMessage(view: TextView, text: String) {
         view.text = text
         view.visibility = View.VISIBLE
-        view.removeCallbacks(null)
-        view.postDelayed({ view.visibility = View.GONE }, SHOW_MILLIS)
+        hiders[view]?.let { view.removeCallbacks(it) }
+        val ref = WeakReference(view)
+        val hide = Runnable { ref.get()?.visibility = View.GONE }
+        hiders[view] = hide
+        view.postDelayed(hide, SHOW_MILLIS)
     }
 
     /**
