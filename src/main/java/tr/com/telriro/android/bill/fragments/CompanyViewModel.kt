@@ -78,14 +78,15 @@ class CompanyViewModel(
 
             viewModelScope.launch(Dispatchers.Default) {
                 val companies = ArrayList<CategoryData>()
+                val normalizedQuery = NumberNormalizer.normalize(query).lowercase(Locale.ENGLISH)
 
                 getRepository().cachedCategories?.let {
                     it.categories?.firstOrNull { c ->
                         c.id == category
                     }?.companies?.filter { company ->
-                        NumberNormalizer.normalize(company.name).lowercase(Locale.ENGLISH).contains(query)
+                        NumberNormalizer.normalize(company.name).lowercase(Locale.ENGLISH).contains(normalizedQuery)
                                 || company.id.toString()
-                            .lowercase(Locale.ENGLISH).contains(query)
+                            .lowercase(Locale.ENGLISH).contains(normalizedQuery)
                     }?.forEach { company ->
                         val id = company.id!!
                         companies.add(
