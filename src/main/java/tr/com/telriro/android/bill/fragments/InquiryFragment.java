@@ -212,12 +212,12 @@ public final class InquiryFragment extends FragmentOwner<BillActivity> {
             @Override
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
         };
-        Lifecycle lifecycle = getLifecycle();
-        // The watcher is attached only while the fragment's lifecycle is not destroyed.
+        Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
+        // The watcher is attached only while the view's lifecycle is not destroyed.
         if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
             subscriber1View.addTextChangedListener(subscriber1LengthWatcher);
-            LifecycleTextWatcher watcher = new LifecycleTextWatcher(this, subscriber1View, subscriber1LengthWatcher);
-            getLifecycle().addObserver(watcher);
+            LifecycleTextWatcher watcher = new LifecycleTextWatcher(getViewLifecycleOwner(), subscriber1View, subscriber1LengthWatcher);
+            lifecycle.addObserver(watcher);
         }
         EditText subscriber1RegexInput = subscriber1EditText;
         // Reverts the input to its previous text when it does not fit the company's input pattern
@@ -294,11 +294,11 @@ public final class InquiryFragment extends FragmentOwner<BillActivity> {
                 @Override
                 public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
             };
-            Lifecycle lifecycle1 = getLifecycle();
+            Lifecycle lifecycle1 = getViewLifecycleOwner().getLifecycle();
             if (lifecycle1.getCurrentState() != Lifecycle.State.DESTROYED) {
                 subscriber2View.addTextChangedListener(subscriber2LengthWatcher);
-                LifecycleTextWatcher watcher = new LifecycleTextWatcher(this, subscriber2View, subscriber2LengthWatcher);
-                getLifecycle().addObserver(watcher);
+                LifecycleTextWatcher watcher = new LifecycleTextWatcher(getViewLifecycleOwner(), subscriber2View, subscriber2LengthWatcher);
+                lifecycle1.addObserver(watcher);
             }
         }
     }
