@@ -40,6 +40,9 @@ class PagerFragment : FragmentOwner<BillActivity>(R.layout.sp_bill_pager_fragmen
 
     private val fragments = ArrayList<BillCategoryFragment>()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private val boldTabSelectedListener = BoldTabSelectedListener()
+
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
             position: Int,
@@ -125,6 +128,8 @@ class PagerFragment : FragmentOwner<BillActivity>(R.layout.sp_bill_pager_fragmen
         // The callback is registered again in setupTabs, so it is removed here to avoid holding
         // the destroyed view's pager.
         viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         super.onDestroyView()
     }
 
@@ -152,20 +157,28 @@ class PagerFragment : FragmentOwner<BillActivity>(R.layout.sp_bill_pager_fragmen
         viewPager?.adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount() = fragments.size
 
-            override fun createFragment(position: Int): Fragment = fragments[position]
+            override fun createFragment(position: Int): Fragment {
+                if (fragments[position].isAdded) {
+                    fragments[position] = BillCategoryFragment.newInstance(categoryCodes[position])
+                }
+                return fragments[position]
+            }
         }
         tabLayout?.also {
             viewPager?.also { viewPager ->
-                TabLayoutMediator(
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(
                     it, viewPager,
                     CustomTabConfigurator(it, this, companyNameList)
-                ).attach()
+                ).also { mediator -> mediator.attach() }
             }
-            it.addOnTabSelectedListener(BoldTabSelectedListener())
+            it.removeOnTabSelectedListener(boldTabSelectedListener)
+            it.addOnTabSelectedListener(boldTabSelectedListener)
         }
         // Jumps straight to the stored page without animating.
         viewPager?.setCurrentItem(selectedPosition, false)
         tabLayout?.setScrollPosition(selectedPosition, 0f, true)
+        viewPager?.unregisterOnPageChangeCallback(pageChangeListener)
         viewPager?.registerOnPageChangeCallback(pageChangeListener)
     }
 
