@@ -71,16 +71,16 @@ public final class FlightProposalItem implements Parcelable {
             tmp.add(new DetailData(InterFlightDetailType.OverInfo, this, null, null, null, 28, null));
             int groupIndex = 0;
             for (FlightGroup flightGroup : tripGroups) {
-                // With RoundTrip every group, the first included, gets GroupTitleReturn; any other
-                // ticket type gives GroupTitleWent to all groups.
+                // With RoundTrip every group after the first gets GroupTitleReturn; the first group
+                // and any other ticket type give GroupTitleWent.
                 InterFlightDetailType groupTitleType = InterFlightDetailType.GroupTitleWent;
 
-                if (ticketType == TicketType.RoundTrip)
+                if (ticketType == TicketType.RoundTrip && groupIndex > 0)
                     groupTitleType = InterFlightDetailType.GroupTitleReturn;
                 tmp.add(new DetailData(groupTitleType, null, flightGroup, null, groupIndex, 10, null));
-                // A group with null details gets only its title row, with no stop or subtitle
-                // rows.
-                if (flightGroup.getDetails() != null) {
+                // A group with null or empty details gets only its title row, with no stop or
+                // subtitle rows.
+                if (flightGroup.getDetails() != null && !flightGroup.getDetails().isEmpty()) {
                     if (flightGroup.getDetails().size() == 1) {
                         tmp.add(new DetailData(InterFlightDetailType.StopInfoAlone, null, flightGroup, flightGroup.getDetails().get(0), groupIndex, 2, null));
 
@@ -95,8 +95,7 @@ public final class FlightProposalItem implements Parcelable {
                         tmp.add(new DetailData(InterFlightDetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
                     }
                     else {
-                        // Reached for three or more details, and also for an empty list, where
-                        // get(0) throws IndexOutOfBoundsException.
+                        // Reached for three or more details.
                         tmp.add(new DetailData(InterFlightDetailType.StopInfoTop, null, flightGroup, flightGroup.getDetails().get(0), groupIndex, 2, null));
                         // Middle rows cover indices 1 to size-2. With four details this gives
                         // Top(0), Middle(1), Middle(2), Bottom(3).
