@@ -112,10 +112,14 @@ public final class RequestData implements Parcelable {
         this.serverData = serverData;
         this.flightCabin = flightCabin;
         // Every constructor path ends here. Once construction finishes, keys 0 and 1 hold
-        // DataPacks with all fields null, replacing whatever the passed array held under those
-        // keys. Other keys are kept.
-        this.dataPacks.put(0, new RequestData.DataPack((AirportModel)null, (AirportModel)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
-        this.dataPacks.put(1, new RequestData.DataPack((AirportModel)null, (AirportModel)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
+        // DataPacks; a key the passed array had no entry for gets one with all fields null.
+        // Other keys are kept.
+        if (this.dataPacks.get(0) == null) {
+            this.dataPacks.put(0, new RequestData.DataPack((AirportModel)null, (AirportModel)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
+        }
+        if (this.dataPacks.get(1) == null) {
+            this.dataPacks.put(1, new RequestData.DataPack((AirportModel)null, (AirportModel)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
+        }
     }
 
     // Bits in mask select which arguments fall back to their defaults
