@@ -809,6 +809,7 @@ public final class AddPassengerInfoFragment extends FragmentOwner<SpFlightActivi
 
     @Override
     public void onDestroyView() {
+        this.hideGenderPopup();
         super.onDestroyView();
         this.clearFindViewByIdCache();
     }
