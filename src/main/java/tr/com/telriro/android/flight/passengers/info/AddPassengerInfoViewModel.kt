@@ -310,7 +310,7 @@ class AddPassengerInfoViewModel(
         }
 
         if (isExpiredDate(p?.passportExpireDate)) {
-            errorMessage.postValue(ErrorMessage(ErrorName.BirthOfDate, ctx.getString(R.string.sp_choose_passenger_pass_is_expired)))
+            errorMessage.postValue(ErrorMessage(ErrorName.PassportExpireDate, ctx.getString(R.string.sp_choose_passenger_pass_is_expired)))
             return false
         }
 
