@@ -314,7 +314,7 @@ class PassengerListFragment :
                     // payload.
                     viewModel.deletePassenger(dialog.argsData as Passenger)
                 } else {
-                    navigateBack()
+                    dialog.dismiss()
                 }
             }
         }
