@@ -15,6 +15,7 @@ import dm.DateUtils2 as AgeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import tr.com.telriro.android.flight.data.entity.AgeType
 import tr.com.telriro.android.flight.data.entity.Passenger
 import tr.com.telriro.android.flight.data.entity.RequestData
@@ -189,8 +190,9 @@ class PassengerListViewModel constructor(
     }
 
     fun deletePassenger(passenger: Passenger) {
-        deleteJob?.cancel()
+        val previousDelete = deleteJob
         deleteJob = viewModelScope.launch(Dispatchers.IO) {
+            previousDelete?.join()
             _loading.postValue(true)
             val result = repository.deletePassenger(true, passenger)
             _loading.postValue(false)
@@ -198,6 +200,7 @@ class PassengerListViewModel constructor(
                 is Result.Success -> {
                     // The passenger is matched by id, and the last match is the one removed. If no
                     // match is found, the list is left untouched.
+                    withContext(Dispatchers.Main) {
                     val index = repository.passengerLive().value?.indexOfLast { it.id == passenger.id } ?: -1
                     if (index != -1) {
                         repository.passengerLive().value?.let {
@@ -208,6 +211,7 @@ class PassengerListViewModel constructor(
                             repository.passengerLive().postValue(it)
                             _passengers.postValue(repository.passengerLive().value)
                         }
+                    }
                     }
                     updateNextEnabled()
                 }
