@@ -36,12 +36,15 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
      */
     public final List<Ticket> tickets;
 
+    private final Function1<? super Ticket, Unit> clickedItem;
+
     public enum SortType {PriceHighest, PriceLowest, DepartureTime, Duration}
 
     public MultiCityTicketsAdapter(List<Ticket> items, Function1<? super Ticket, Unit> clickedItem) {
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(clickedItem, "clickedItem");
         this.tickets = items;
+        this.clickedItem = clickedItem;
         CurrencyFormatter.Companion.getInstance();
     }
 
@@ -130,6 +133,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
          */
         public final void bind(int position) {
             Ticket ticket = tickets.get(position);
+            itemView.setOnClickListener(v -> clickedItem.invoke(ticket));
             // All three route rows show the same logo list from the ticket.
             airlineRoute1.setAirlines(ticket.getAirLineLogos());
             airlineRoute2.setAirlines(ticket.getAirLineLogos());
