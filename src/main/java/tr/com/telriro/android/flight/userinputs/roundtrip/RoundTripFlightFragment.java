@@ -1,6 +1,7 @@
 package tr.com.telriro.android.flight.userinputs.roundtrip;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,20 @@ public final class RoundTripFlightFragment extends FragmentOwner<SpFlightActivit
 
 	public RoundTripFlightFragment() {
 		super(R.layout.sp_flight_round_trip_fragment);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("current_input") != null) {
+			currentInput = Input.valueOf(savedInstanceState.getString("current_input"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("current_input", currentInput.name());
 	}
 
 	@Override
