@@ -262,6 +262,7 @@ class ProgressView @JvmOverloads constructor(
             // Starting from the current progress lets an interrupted animation continue from the
             // value on screen.
             animator.setFloatValues(progress, value)
+            animator.removeAllUpdateListeners()
             animator.addUpdateListener { animator ->
                 val floatValue = animator.animatedValue as Float
                 progress = floatValue
@@ -269,6 +270,7 @@ class ProgressView @JvmOverloads constructor(
             }
             animator.start()
         } else {
+            animator.cancel()
             this.progress = value
             invalidate()
         }
@@ -293,6 +295,8 @@ class ProgressView @JvmOverloads constructor(
         }
         shadowCanvas.setBitmap(shadowBitmap)
         shadowPaint.colorFilter = shadowColorFilter
+        shadowPaint.style = Paint.Style.FILL
+        shadowPaint.alpha = (255 * 0.2f).toInt()
         shadowCanvas.drawPath(shadowPath, shadowPaint)
 
         BlurUtils.blur(shadowBitmap, blurRadius)
