@@ -140,8 +140,8 @@ public final class DayEntity implements Parcelable {
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         boolean isHoliday = dayOfWeek == Calendar.SUNDAY;
         boolean isToday = newYear == currentYear && newMonth == currentMonth && newDay == curentDay;
-        boolean isNextMonth = newYear > this.year || newMonth > this.month;
-        return new DayEntity(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), dayOfWeek, isHoliday, isToday, false, isNextMonth);
+        boolean isPreviousMonth = newYear < this.year || newMonth < this.month;
+        return new DayEntity(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), dayOfWeek, isHoliday, isToday, isPreviousMonth, false);
     }
 
     public final float getLeft() {
@@ -153,11 +153,6 @@ public final class DayEntity implements Parcelable {
         int result = this.year;
         result = result * 31 + this.month;
         result = result * 31 + this.day;
-        result = result * 31 + this.dayOfWeek;
-        result = result * 31 + Boolean.hashCode(this.isHoliday);
-        result = result * 31 + Boolean.hashCode(this.isToday);
-        result = result * 31 + Boolean.hashCode(this.isPreviousMonth);
-        result = result * 31 + Boolean.hashCode(this.isNextMonth);
         return result;
     }
 
