@@ -103,11 +103,11 @@ data class RegistrationConfig(
             override fun createFromParcel(source: Parcel): RegistrationConfig {
                 return source.run {
                     RegistrationConfig(
-                        readString(),
-                        readString(),
-                        readString(),
-                        createStringArrayList(),
-                        if (readInt() != 0) RegisterMode.valueOf(readString()) else null,
+                        readString()!!,
+                        readString()!!,
+                        readString()!!,
+                        createStringArrayList()!!,
+                        if (readInt() != 0) RegisterMode.valueOf(readString()!!) else null,
                         readLong(),
                         if (readInt() != 0) readInt() != 0 else null,
                         readString(),
