@@ -119,7 +119,7 @@ class VerifyPassCodeViewModel(
             val response = repository.confirmPassCode(null, passCode)
             hideLoading()
 
-            _loading.postValue(true)
+            _loading.postValue(false)
             when (response) {
                 is Result.Success -> {
                     // The passcode is stored only after the server accepts it, so a rejected entry
