@@ -107,8 +107,8 @@ abstract class BaseDialog(val context: Context) {
     }
 
     /**
-     * These keep their values across bindDetails calls and are never cleared, so a later call
-     * still searches for text from an earlier one.
+     * These are cleared at the start of each bindDetails call, so only text from the current
+     * call is searched.
      */
     private var amountText: String? = null
     private var destination: String? = null
@@ -126,6 +126,10 @@ abstract class BaseDialog(val context: Context) {
         description: String?,
         theme: ThemeController?
     ): BaseDialog {
+
+        amountText = null
+        this.destination = null
+        this.ownerName = null
 
         // Lines are joined with "\n". The owner line has no trailing newline, so the description
         // adds its own leading one.
