@@ -117,6 +117,7 @@ class VerifyTransferDialog private constructor(context: Context) : BaseDialog(co
     }
 
     fun startTimer() {
+        countDownTimer?.cancel()
         setRetryEnabled(false)
         // For example, 120 s gives 120000 ms, ticking once per second.
         val countdownMilliSeconds = timeoutSeconds * 1000
