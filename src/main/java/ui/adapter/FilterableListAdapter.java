@@ -93,6 +93,7 @@ public abstract class FilterableListAdapter extends ViewHolderAdapter implements
                     for (String currentItem: stringItem) {
                         if (StringUtils.containsNormalized(currentItem, prefixString)) {
                             newItems.add(item);
+                            break;
                         }
                     }
                 }
