@@ -11,7 +11,7 @@ import java.util.TimerTask;
 public abstract class DebouncedClickListener implements View.OnClickListener {
     public Timer debounceTimer;
     public TimerTask resetTask;
-    public boolean clickLocked = false;
+    public volatile boolean clickLocked = false;
 
     public abstract void onDebouncedClick(View v);
 
@@ -43,10 +43,12 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
 
         // Cancel the previous timer and task, then unlock clicks again after one second
         debounceTimer = restartTimer(debounceTimer , resetTask);
+        final Timer timer = debounceTimer;
         resetTask = new TimerTask() {
             @Override
             public void run() {
                 // Runs on the Timer's background thread, not the thread that handled the click.
+                timer.cancel();
                 setClickLocked(DebouncedClickListener.this, false);
             }
         };
