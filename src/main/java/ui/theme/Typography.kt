@@ -219,7 +219,7 @@ private fun createTextStyles(
         bodySmallLight = TextStyle(
             color = colors.surfaceColor,
             fontSize = textSizes.labelSmall,
-            fontWeight = FontWeight.Normal,
+            fontWeight = FontWeight.Light,
             fontFamily = fontFamily,
             platformStyle = PlatformTextStyle(includeFontPadding = false),
         ),
