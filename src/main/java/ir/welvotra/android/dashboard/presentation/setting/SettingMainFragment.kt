@@ -269,16 +269,16 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
     }
 
     override fun observeState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.settingItems.collect { items ->
                     adapter?.submitList(items)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.passwordSwitchStatus.collect { status ->
                     if (status != null && status)
                         updateSwitchItem(
@@ -289,8 +289,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Turning card saving on also turns on saving of destination cards. A false or
                 // null status changes nothing.
                 viewModel.cardSaved.collect { status ->
@@ -301,16 +301,16 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.biometricSwitchState.collect { isOn ->
                     updateBiometricSwitch(isOn)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A null state is skipped so the last known lock value and switch stay as they
                 // are.
                 viewModel.lockTransactionState.collect {
@@ -323,8 +323,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The item is flipped back on in place. notifyDataSetChanged redraws the whole
                 // list because the row position is not looked up.
                 viewModel.expirationClearCanceled.collect {
@@ -333,8 +333,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recreateEvent.collect {
                     applyThemeAndRecreate()
                 }
