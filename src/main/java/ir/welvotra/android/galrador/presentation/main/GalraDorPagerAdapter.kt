@@ -10,7 +10,7 @@ import app.feature.delta.GalraDorTabFragment as InternetChargeScreens
 class GalraDorPagerAdapter (
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-    appNavigation: AppNavigation,
+    private val appNavigation: AppNavigation,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     companion object {
@@ -24,8 +24,8 @@ class GalraDorPagerAdapter (
     }
 
     /**
-     * Both fragments are built once, when the adapter is made, and createFragment hands back the
-     * same instance for a position. The list order must match the TABS positions.
+     * One fragment per tab, used for the page count; createFragment builds a new instance for
+     * each request. The list order must match the TABS positions.
      */
     private val fragments = listOf(
         InternetChargeScreens.Companion.newInstance(),
@@ -34,7 +34,11 @@ class GalraDorPagerAdapter (
 
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return when (position) {
+            TABS.INTERNET_PACKAGE_CHARGE_TAB.position -> InternetChargeScreens.Companion.newInstance()
+            TABS.ADSL_CHARGE_TAB.position -> appNavigation.getFragment(-2_000)
+            else -> throw IndexOutOfBoundsException("Index: $position, Size: ${fragments.size}")
+        }
     }
 
     override fun getItemCount(): Int {
