@@ -2,6 +2,7 @@ package ir.welvotra.android.dashboard.presentation.onboardingwizard
 
 import app.dashboard.onboarding.OnboardingFragment
 import app.dashboard.onboarding.WizardPageFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +31,25 @@ class OnboardingWizardActivityTest {
         assertNotNull(sheet!!.view)
         ShadowLooper.idleMainLooper()
         assertTrue(sheet!!.childFragmentManager.fragments.any { it is WizardPageFragment && it.view != null })
+    }
+
+    @Test
+    fun turningTheDeviceKeepsOneWizardSheet() {
+        val controller = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup()
+        fun sheets() = controller.get().supportFragmentManager.fragments.filterIsInstance<OnboardingFragment>()
+        repeat(20) {
+            if (sheets().isEmpty()) {
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+        assertEquals(1, sheets().size)
+
+        controller.recreate()
+        repeat(20) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(1, sheets().size)
     }
 }
