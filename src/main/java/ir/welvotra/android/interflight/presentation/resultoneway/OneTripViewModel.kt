@@ -352,17 +352,19 @@ class OneTripViewModel constructor(
     fun applyFilter(it: InterFlightFilter?) {
         it ?: return
 
-        filter.airlines.clear()
-        filter.airlines.addAll(it.airlines)
-        filter.stops = it.stops
-        filter.minPrice = it.minPrice
-        filter.maxPrice = it.maxPrice
-        filter.priceFilterEnabled = it.priceFilterEnabled
-        val time = it.timeFilters
-        filter.timeFilters.clear()
-        filter.timeFilters.addAll(time)
-        filter.systemTypes.clear()
-        filter.systemTypes.addAll(it.systemTypes)
+        synchronized(filter) {
+            filter.airlines.clear()
+            filter.airlines.addAll(it.airlines)
+            filter.stops = it.stops
+            filter.minPrice = it.minPrice
+            filter.maxPrice = it.maxPrice
+            filter.priceFilterEnabled = it.priceFilterEnabled
+            val time = it.timeFilters
+            filter.timeFilters.clear()
+            filter.timeFilters.addAll(time)
+            filter.systemTypes.clear()
+            filter.systemTypes.addAll(it.systemTypes)
+        }
 
         updateProposals(processResponse)
 
@@ -645,10 +647,12 @@ class OneTripViewModel constructor(
             // The filter runs off the main thread after ordering, so it keeps this order. A null
             // result is posted as an empty list.
             sortJob = viewModelScope.launch(Dispatchers.IO) {
-                val filtered: List<InterFlightProposalItem> = ProposalSorter.applyFilter(
-                    sortedProposals,
-                    filter
-                ) ?: arrayListOf()
+                val filtered: List<InterFlightProposalItem> = synchronized(filter) {
+                    ProposalSorter.applyFilter(
+                        sortedProposals,
+                        filter
+                    )
+                } ?: arrayListOf()
                 if (isActive) isCompressEnabled.postValue(filtered)
             }
 
@@ -691,10 +695,12 @@ class OneTripViewModel constructor(
             }
 
             sortJob = viewModelScope.launch(Dispatchers.IO) {
-                val filtered: List<InterFlightProposalItem> = ProposalSorter.applyFilter(
-                    sortedProposals,
-                    filter
-                ) ?: arrayListOf()
+                val filtered: List<InterFlightProposalItem> = synchronized(filter) {
+                    ProposalSorter.applyFilter(
+                        sortedProposals,
+                        filter
+                    )
+                } ?: arrayListOf()
                 if (isActive) isCompressEnabled.postValue(filtered)
             }
 
