@@ -232,9 +232,10 @@ class MultiTripViewModel(
                                 showError()
                             }
                         } catch (e: Exception) {
-                            // Any failure decoding a compressed response turns compression off for
-                            // later binds. compressEnabled is read only in bindTrip, so this
-                            // instance keeps asking for compressed data until it is bound again.
+                            // Any failure decoding a compressed response turns compression off in
+                            // preferences and in this instance, so later searches here ask for
+                            // uncompressed data.
+                            compressEnabled = false
                             preferences.putBoolean2("flight_compress_is_enable", false)
                             showError()
                         }
