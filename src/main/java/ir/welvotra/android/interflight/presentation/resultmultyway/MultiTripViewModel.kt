@@ -240,11 +240,16 @@ class MultiTripViewModel(
                             showError()
                         }
                     } else {
-                        val response = gson.fromJson(
-                            result.value as String,
-                            SearchResponse::class.java
-                        )
-                        handleResponse(response)
+                        try {
+                            val response = gson.fromJson(
+                                result.value as String,
+                                SearchResponse::class.java
+                            )
+                            handleResponse(response)
+                        } catch (e: Exception) {
+                            ErrorLogger.logException(e)
+                            showError()
+                        }
                     }
                     // Posted after every success path, including a decode that ended in showError.
                     _loading.postValue(false)
