@@ -360,8 +360,9 @@ class RoundTripViewModel(
                                 }
                             } catch (ex: Exception) {
                                 // Any failure while unpacking or parsing turns compression off in
-                                // preferences, so the next init asks for plain JSON; this search
-                                // still ends in the error dialog.
+                                // preferences and in this ViewModel, so the next search asks for
+                                // plain JSON; this search still ends in the error dialog.
+                                compressEnabled = false
                                 preference.putBoolean2("flight_compress_is_enable", false)
                                 showError()
                             }
