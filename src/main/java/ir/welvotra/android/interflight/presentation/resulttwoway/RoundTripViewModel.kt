@@ -367,9 +367,14 @@ class RoundTripViewModel(
                                 showError()
                             }
                         } else {
-                            val serverModel =
-                                airportConvertor.fromJson(result.value as String?, SearchResponse::class.java)
-                            handleResponse(serverModel)
+                            try {
+                                val serverModel =
+                                    airportConvertor.fromJson(result.value as String?, SearchResponse::class.java)
+                                handleResponse(serverModel)
+                            } catch (ex: Exception) {
+                                ErrorLogger.logException(ex)
+                                showError()
+                            }
                         }
 
                         // Reached after both the compressed and plain paths, including the catch,
