@@ -47,6 +47,7 @@ import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchRespo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import java.util.ArrayList
@@ -85,6 +86,7 @@ class RoundTripViewModel(
 
     val filter = InterFlightFilter()
     private var searchJob: Job? = null
+    private var filterJob: Job? = null
     var orderType = OrderType.Default
         private set
     private var showAlerts = true
@@ -501,6 +503,7 @@ class RoundTripViewModel(
      * empty list, never null.
      */
     private fun updateProposals(items: ArrayList<InterFlightProposalItem>?) {
+        filterJob?.cancel()
         if (items.isNullOrEmpty()) {
             proposalsData.postValue(arrayListOf())
             return
@@ -554,10 +557,10 @@ class RoundTripViewModel(
                 results.addAll(it)
             }
 
-            viewModelScope.launch(Dispatchers.IO) {
+            filterJob = viewModelScope.launch(Dispatchers.IO) {
 
                 val finalResults = synchronized(filter) { ProposalSorter.applyFilter(results, filter) } ?: arrayListOf()
-                proposalsData.postValue(finalResults)
+                if (isActive) proposalsData.postValue(finalResults)
             }
             return
         }
@@ -598,9 +601,9 @@ class RoundTripViewModel(
             results.addAll(it)
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        filterJob = viewModelScope.launch(Dispatchers.IO) {
             val finalResults = synchronized(filter) { ProposalSorter.applyFilter(results, filter) } ?: arrayListOf()
-            proposalsData.postValue(finalResults)
+            if (isActive) proposalsData.postValue(finalResults)
         }
     }
 
