@@ -77,11 +77,11 @@ class InternationalFlightHomeViewModel(
 
                     val data = response.data
 
-                    // If the selected class id is missing from the list, the coroutine ends here,
-                    // so neither the trip class nor the class list is published.
+                    // If the selected class id is missing from the list, the first class is
+                    // selected instead; with no classes at all the coroutine ends here.
                     val currentClass = data.syncData?.flightClasses?.find {
                         it.id == data.syncData?.selectedClassId
-                    } ?: return@launch
+                    } ?: data.syncData?.flightClasses?.firstOrNull() ?: return@launch
 
                     setFlightClass(currentClass)
 
