@@ -11,6 +11,7 @@ import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.app.R
 import com.google.android.material.tabs.TabLayout
 import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
+import ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment
 import ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,6 +145,26 @@ class IFlightSearchPageTest {
         assertEquals("Tehran (IKA)", row(next, 0).findViewById<TextView>(R.id.txtTripOrigin).text.toString())
         assertEquals("Istanbul (IST)", row(next, 0).findViewById<TextView>(R.id.txtTripDestination).text.toString())
         assertTrue(next.requireView().findViewById<Button>(R.id.btnSearch).isEnabled)
+    }
+
+    @Test
+    fun aOneWayLinkWithAnEmptyReturnDateSearchesAtOnce() {
+        // A link for a one-way search: route, departure day and auto search, with the return day
+        // left empty.
+        val departure = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() + 2 * day))
+        val link = "{\"isEnabled\":true,\"originCode\":\"IKA\",\"originName\":\"Tehran\"," +
+            "\"destinationCode\":\"IST\",\"destinationName\":\"Istanbul\",\"adultCount\":1," +
+            "\"departureDate\":\"$departure\",\"returnDate\":\"\",\"autoSearch\":true}"
+        val app = EasyPaymentApp.getInstance()
+        val intent = Intent().setClassName(app, "ir.welvotra.android.interflight.presentation.IFlightActivity")
+            .putExtra("bundle_extra_data", link)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("ir.welvotra.android.interflight.presentation.IFlightActivity") as Class<AppCompatActivity>
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+
+        // The search runs by itself: the one-way results page opens.
+        waitFor { pages(screen).any { it is OneTripFragment } }
+        assertTrue(pages(screen).any { it is OneTripFragment })
     }
 
     /** Whether the page's view model asked to move to the results (the activity-scoped view model's flag). */
