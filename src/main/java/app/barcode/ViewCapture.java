@@ -35,7 +35,7 @@ public abstract class ViewCapture {
         }
         if (view.getHeight() <= 0) {
             if (activity != null) {
-                view.measure(WindowExtensionsKt.getScreenSize(activity.getWindowManager()).getFirst(), -2);
+                view.measure(View.MeasureSpec.makeMeasureSpec(WindowExtensionsKt.getScreenSize(activity.getWindowManager()).getFirst(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             }
             width = view.getMeasuredWidth();
             height = view.getMeasuredHeight();
