@@ -1,6 +1,8 @@
 package obmemex
 
 import app.logging.AppLogger
+import app.transaction.ObmemexTransaction
+import ir.welvotra.android.obmemex.data.local.model.ObmemexTranType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -9,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The Obmemex sync payload the profile sync step validates: a well-formed one parses with its keys,
- * a broken one gives null.
+ * a broken one gives null; a paid transaction is stored as its entity with its type.
  */
 @RunWith(RobolectricTestRunner::class)
 class ObmemexMappersTest {
@@ -27,5 +29,14 @@ class ObmemexMappersTest {
         } finally {
             AppLogger.disabled = false
         }
+    }
+
+    @Test
+    fun qrScanTransactionIsStoredWithItsType() {
+        val paid = ObmemexTransaction(maskedPan = "6037 99** **** 1234", transactionTimestamp = 1_700_000_000_000L,
+            transactionType = ObmemexTranType.QR_SCAN.id, amount = 250_000L)
+        val entity = paid.toTransactionEntity()
+        assertEquals(ObmemexTranType.QR_SCAN.id, entity.transactionType)
+        assertEquals(ObmemexTranType.QR_SCAN.id, entity.toTransactionModel().transactionType)
     }
 }
