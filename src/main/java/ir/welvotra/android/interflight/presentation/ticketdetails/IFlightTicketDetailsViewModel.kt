@@ -62,9 +62,9 @@ class IFlightTicketDetailsViewModel : ViewModel() {
                         i
                     )
                 )
-                // When stops is null, the group has only its title row, with no stop rows or
-                // subtitle.
-                group.details?.let { stops ->
+                // When stops is null or empty, the group has only its title row, with no stop rows
+                // or subtitle.
+                group.details?.takeIf { it.isNotEmpty() }?.let { stops ->
                     if (stops.size == 1) {
                         items.add(
                             TicketDetailItem(
