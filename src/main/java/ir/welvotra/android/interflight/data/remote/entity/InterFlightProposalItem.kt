@@ -68,12 +68,12 @@ class InterFlightProposalItem(
 
     // One row per stop of the group, followed by the group subtitle row
     fun buildStopInfoItems(groupIndex: Int): ArrayList<FlightDetailItem> {
-        // A groupIndex outside tripGroups throws. A null group or null details returns an empty
-        // list.
+        // A groupIndex outside tripGroups throws. A null group or null or empty details returns
+        // an empty list.
         val result = arrayListOf<FlightDetailItem>()
         val group = tripGroups?.get(groupIndex)
         val details = group?.details
-        if (group != null && details != null) {
+        if (group != null && !details.isNullOrEmpty()) {
             when {
                 details.size == 1 -> {
                     result.add(FlightDetailItem(InterFlightDetailType.StopInfoAlone, null, group, details[0], groupIndex))
