@@ -763,7 +763,7 @@ internal class UpdatePassengerViewModel(
                         ErrorMessage(
 
                             ErrorName.LastNameEN,
-                            context.getString(AppResources.ap_tourism_persian_first_name_hint)
+                            context.getString(AppResources.ap_tourism_latin_last_name_hint)
                         )
                     )
                     isValid = false
