@@ -12,7 +12,7 @@ data class UpdateEncryptedMobileDto(
             // null.
             if (json == null) return null
             return try {
-                val encryptedMobile = if (json.has("enc_mobile")) json.getString("enc_mobile") else null
+                val encryptedMobile = if (!json.isNull("enc_mobile")) json.getString("enc_mobile") else null
                 UpdateEncryptedMobileDto(encryptedMobile)
             } catch (e: Exception) {
                 null
