@@ -20,6 +20,7 @@ import ir.welvotra.android.passengers.presentation.utils.AnalyticPassenger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import mappers.PassengerMapper
 import reflection.ClassResolver as AppNavigation
 import occasions.GetDiscountCodeUseCase
@@ -155,12 +156,13 @@ class IFSummeryViewModel(
         // Cancelling the earlier request means only the latest code's result updates price and
         // discount state.
         discountJob?.cancel()
-        discountJob = viewModelScope.launch(Dispatchers.IO){
+        discountJob = viewModelScope.launch {
             _loading.postValue(true)
             val discountCode = code
             // An empty id is sent when no proposal is selected.
             val tripKey = tripData.value?.selectedProposal?.flightProposalId ?: ""
-            val result = getDiscountCode(discountCode, tripKey)
+            // Only the request runs on the IO dispatcher; the reply is handled on the main thread.
+            val result = withContext(Dispatchers.IO) { getDiscountCode(discountCode, tripKey) }
             when (result) {
                 is Result2.Success -> {
                     _loading.postValue(false)
