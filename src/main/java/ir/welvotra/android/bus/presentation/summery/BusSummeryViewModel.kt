@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.base.LanguageManager
 import app.base.isPersian
 import di.module.SettingsStore as PreferenceStore
@@ -137,9 +138,9 @@ class BusSummeryViewModel(
     }
 
     fun applyDiscountCode(code: String) {
-        // Runs on the IO dispatcher, so LiveData is updated with postValue and the StateFlows with
-        // emit.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Only the request runs on the IO dispatcher; the reply is handled on the main thread,
+        // where LiveData is updated with postValue and the StateFlows with emit.
+        viewModelScope.launch {
 
             mutableLoading.emit(true)
 
@@ -150,7 +151,7 @@ class BusSummeryViewModel(
                 version = 2
             )
 
-            when (val amount = sendDiscountCode.execute(request)) {
+            when (val amount = withContext(Dispatchers.IO) { sendDiscountCode.execute(request) }) {
                 is Result2.Failure<*> -> {
                     // Loading is cleared in every branch so the spinner cannot stay on after a
                     // response.
