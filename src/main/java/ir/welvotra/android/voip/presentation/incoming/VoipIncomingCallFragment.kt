@@ -290,8 +290,8 @@ internal class VoipIncomingCallFragment :
     }
 
     private fun updateCallerAlphabet(name: String?) {
-        name?.let {
-            // Expects a non-empty name, because first() throws on an empty string.
+        name?.takeIf { it.isNotEmpty() }?.let {
+            // An empty name is treated as none, because first() throws on an empty string.
             callerAlphabet.text = it.first().toString()
             callerAlphabet.setVisible()
         } ?: run {
