@@ -6,15 +6,21 @@ import android.view.ViewGroup
 import api.request.StandInApiFactory
 import api.request.repointServiceProxies
 import app.di.AppComponent
+import app.events.MessageBuilder
 import app.resources14.ResourceIds
 import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.activities.internet.PurchaseInternetActivity
+import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.notification.domain.model.PushNotification
 import ir.welvotra.android.dashboard.presentation.transactions.TransactionsActivity
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,5 +67,30 @@ class NavigationIntentHandlerTest {
         assertEquals(4711L, opened!!.getLongExtra("unique_id", -1L))
         assertEquals(true, opened!!.getBooleanExtra("need_inquiry", false))
         assertEquals(false, opened!!.getBooleanExtra("show_receipt", true))
+    }
+
+    /**
+     * A typ-8 message handled away from any screen, with the application as its context, opens the
+     * transaction screen of its uid in a new task.
+     */
+    @Test
+    fun aTyp8MessageHandledWithTheApplicationContextOpensTheTransactionScreen() {
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        val app = component.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        val handler = EasyPaymentApp.getInstance().templateMessageBuilder.get() as MessageBuilder
+        val message = mapOf<String, Any?>("typ" to 8, "data" to mapOf("uid" to "4711", "inq" to "true", "re" to "false"))
+
+        var handled: Result<Any?>? = null
+        CoroutineScope(Dispatchers.Main).launch {
+            handled = runCatching { handler.buildMessage(message, app, SourceType.NOTIFICATION, false) }
+        }
+        runMainTasksUntil { handled != null }
+
+        assertEquals(true, handled!!.getOrThrow())
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(TransactionsActivity::class.java.name, opened.component!!.className)
+        assertEquals(4711L, opened.getLongExtra("unique_id", -1L))
+        assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 }
