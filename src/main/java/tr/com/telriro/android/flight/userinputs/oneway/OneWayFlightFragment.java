@@ -1,6 +1,7 @@
 package tr.com.telriro.android.flight.userinputs.oneway;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,20 @@ public final class OneWayFlightFragment extends FragmentOwner<SpFlightActivity> 
         // Lazy creation defers the view-model lookup until getOwnerActivity() can return the host
         // activity.
         this.viewModelLazy = LazyKt.lazy(new ViewModelSupplier());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("current_input") != null) {
+            this.currentInput = Input.valueOf(savedInstanceState.getString("current_input"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_input", this.currentInput.name());
     }
 
     /**
