@@ -47,6 +47,7 @@ import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchRespo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import java.util.ArrayList
@@ -85,6 +86,7 @@ class RoundTripViewModel(
 
     val filter = InterFlightFilter()
     private var searchJob: Job? = null
+    private var filterJob: Job? = null
     var orderType = OrderType.Default
         private set
     private var showAlerts = true
@@ -295,8 +297,8 @@ class RoundTripViewModel(
             status = tripData?.ticketType,
             flightNumber = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.flightNumber,
             carrier = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.airlineCode,
-            returnTime = tripData?.dataPacks?.get(0)?.departureDate,
-            departureDateTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            returnTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            departureDateTime = tripData?.dataPacks?.get(0)?.departureDate,
             fromAirport = dep?.city,
             destinationAirport = arrivel?.city,
             price = ticket.payableTotalPrice,
@@ -360,15 +362,21 @@ class RoundTripViewModel(
                                 }
                             } catch (ex: Exception) {
                                 // Any failure while unpacking or parsing turns compression off in
-                                // preferences, so the next init asks for plain JSON; this search
-                                // still ends in the error dialog.
+                                // preferences and in this ViewModel, so the next search asks for
+                                // plain JSON; this search still ends in the error dialog.
+                                compressEnabled = false
                                 preference.putBoolean2("flight_compress_is_enable", false)
                                 showError()
                             }
                         } else {
-                            val serverModel =
-                                airportConvertor.fromJson(result.value as String?, SearchResponse::class.java)
-                            handleResponse(serverModel)
+                            try {
+                                val serverModel =
+                                    airportConvertor.fromJson(result.value as String?, SearchResponse::class.java)
+                                handleResponse(serverModel)
+                            } catch (ex: Exception) {
+                                ErrorLogger.logException(ex)
+                                showError()
+                            }
                         }
 
                         // Reached after both the compressed and plain paths, including the catch,
@@ -399,7 +407,7 @@ class RoundTripViewModel(
             // gives 0..0.
             var min = it.proposals?.minByOrNull { item -> item.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
             var max = it.proposals?.maxByOrNull { item -> item.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
-            filter.setPriceLimits(min, max)
+            synchronized(filter) { filter.setPriceLimits(min, max) }
 
             val alerts = it.descriptionDetail
             // An LFT alert is shown only while showAlerts is true. Any one-day step sets it false
@@ -468,20 +476,22 @@ class RoundTripViewModel(
             return
         }
 
-        filter.airlines.clear()
-        filter.airlines.addAll(it.airlines)
+        synchronized(filter) {
+            filter.airlines.clear()
+            filter.airlines.addAll(it.airlines)
 
-        filter.stops = it.stops
-        filter.minPrice = it.minPrice
-        filter.maxPrice = it.maxPrice
-        filter.priceFilterEnabled = it.priceFilterEnabled
+            filter.stops = it.stops
+            filter.minPrice = it.minPrice
+            filter.maxPrice = it.maxPrice
+            filter.priceFilterEnabled = it.priceFilterEnabled
 
-        val items = it.timeFilters
-        filter.timeFilters.clear()
-        filter.timeFilters.addAll(items)
+            val items = it.timeFilters
+            filter.timeFilters.clear()
+            filter.timeFilters.addAll(items)
 
-        filter.systemTypes.clear()
-        filter.systemTypes.addAll(it.systemTypes)
+            filter.systemTypes.clear()
+            filter.systemTypes.addAll(it.systemTypes)
+        }
 
         updateProposals(proposals)
     }
@@ -493,6 +503,7 @@ class RoundTripViewModel(
      * empty list, never null.
      */
     private fun updateProposals(items: ArrayList<InterFlightProposalItem>?) {
+        filterJob?.cancel()
         if (items.isNullOrEmpty()) {
             proposalsData.postValue(arrayListOf())
             return
@@ -546,10 +557,10 @@ class RoundTripViewModel(
                 results.addAll(it)
             }
 
-            viewModelScope.launch(Dispatchers.IO) {
+            filterJob = viewModelScope.launch(Dispatchers.IO) {
 
-                val finalResults = ProposalSorter.applyFilter(results, filter) ?: arrayListOf()
-                proposalsData.postValue(finalResults)
+                val finalResults = synchronized(filter) { ProposalSorter.applyFilter(results, filter) } ?: arrayListOf()
+                if (isActive) proposalsData.postValue(finalResults)
             }
             return
         }
@@ -590,9 +601,9 @@ class RoundTripViewModel(
             results.addAll(it)
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
-            val finalResults = ProposalSorter.applyFilter(results, filter) ?: arrayListOf()
-            proposalsData.postValue(finalResults)
+        filterJob = viewModelScope.launch(Dispatchers.IO) {
+            val finalResults = synchronized(filter) { ProposalSorter.applyFilter(results, filter) } ?: arrayListOf()
+            if (isActive) proposalsData.postValue(finalResults)
         }
     }
 

@@ -19,6 +19,7 @@ import ir.welvotra.android.interflight.domain.model.TicketType
 import ir.welvotra.android.interflight.domain.model.TripData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import result.Resource
 import usecase.DeleteRecentUseCase
 import usecase.GetOccasionsUseCase
@@ -76,11 +77,11 @@ class InternationalFlightHomeViewModel(
 
                     val data = response.data
 
-                    // If the selected class id is missing from the list, the coroutine ends here,
-                    // so neither the trip class nor the class list is published.
+                    // If the selected class id is missing from the list, the first class is
+                    // selected instead; with no classes at all the coroutine ends here.
                     val currentClass = data.syncData?.flightClasses?.find {
                         it.id == data.syncData?.selectedClassId
-                    } ?: return@launch
+                    } ?: data.syncData?.flightClasses?.firstOrNull() ?: return@launch
 
                     setFlightClass(currentClass)
 
@@ -131,7 +132,7 @@ class InternationalFlightHomeViewModel(
 
             // When there are saved searches, the first one in the list fills the form.
             if ((list ?: arrayListOf()).size > 0) {
-                applyRecentOrder(list?.get(0))
+                withContext(Dispatchers.Main) { applyRecentOrder(list?.get(0)) }
             }
         }
     }

@@ -52,12 +52,11 @@ class InterFlightProposalItem(
         }
     val isSoldOut: Boolean
         get() {
-            // Null tripGroups gives 0 here and so counts as sold out. A non-null but empty list
-            // throws on get(0).
-            return (tripGroups?.get(0)?.numberOfStops ?: 0) <= 0
+            // Null capacity gives 0 here and so counts as sold out.
+            return (capacity ?: 0) <= 0
         }
     val firstGroupCapacity: Int
-        get() = tripGroups?.get(0)?.numberOfStops ?: 0
+        get() = capacity ?: 0
 
     /**
      * Null when tripGroups, the first group, its details or their first entry is null. An empty
@@ -69,12 +68,12 @@ class InterFlightProposalItem(
 
     // One row per stop of the group, followed by the group subtitle row
     fun buildStopInfoItems(groupIndex: Int): ArrayList<FlightDetailItem> {
-        // A groupIndex outside tripGroups throws. A null group or null details returns an empty
-        // list.
+        // A groupIndex outside tripGroups throws. A null group or null or empty details returns
+        // an empty list.
         val result = arrayListOf<FlightDetailItem>()
         val group = tripGroups?.get(groupIndex)
         val details = group?.details
-        if (group != null && details != null) {
+        if (group != null && !details.isNullOrEmpty()) {
             when {
                 details.size == 1 -> {
                     result.add(FlightDetailItem(InterFlightDetailType.StopInfoAlone, null, group, details[0], groupIndex))
