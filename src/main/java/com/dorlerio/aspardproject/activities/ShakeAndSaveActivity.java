@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException;
  *
  */
 
-public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
+public class ShakeAndSaveActivity extends BaseActivity implements shake.ShakeDetector.Listener {
 
     /**
      * These are static, so they outlive the activity and are shared by every instance in the
@@ -53,7 +53,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
     private ProgressWheel progressWheel;
     private GetScoreRequest shakeTask;
     private SaveScoreRequest scoreTask;
-    private com.a.a.a shakeDetector;
+    private shake.ShakeDetector shakeDetector;
     private SensorManager sensorManager;
     MessageDialog dialog;
 
@@ -226,7 +226,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
      * updates the progressbar's progress by 18 every time user shakes device
      */
     @Override
-    public void d() {
+    public void onTick() {
         // The wheel moves in steps of 18 toward 360, so 20 shakes fill it. The full check below is
         // an exact equality, so the step must divide 360 evenly or the save never fires.
         if (!isShaking()) {
@@ -316,7 +316,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
 
         // Shake detection listens from onResume to onPause.
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        shakeDetector = new com.a.a.a(this);
+        shakeDetector = new shake.ShakeDetector(this);
 
         // fetch and show the total score
         try {
@@ -330,12 +330,12 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
     @Override
     public void onResume() {
         super.onResume();
-        shakeDetector.a(sensorManager);
+        shakeDetector.start(sensorManager);
     }
 
     @Override
     public void onPause() {
-        shakeDetector.a();
+        shakeDetector.stop();
         super.onPause();
     }
 
