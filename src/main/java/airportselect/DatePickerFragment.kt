@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.c
 import app.ui.extensions.setVisibleOrGone
 import app.viewmodel.ViewModelFactories
 import com.dorlerio.aspardproject.app.R
@@ -23,6 +22,7 @@ import ir.welvotra.android.flight.data.remote.entity.DomesticAirportServerModel
 import ir.welvotra.android.flight.presentation.airports.DomesticAirportViewModel
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.launch
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The airport search of the domestic flight search page: a full-screen dialog listing the airports
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * dialog. originCode and destinationCode are the trip's airports ("0" while unset); the search is
  * made for the other end of the trip.
  */
-class DatePickerFragment : DialogFragment(), c {
+class DatePickerFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     interface Listener {
         fun onAirportSelected(airportModel: DomesticAirportServerModel, isOrigin: Boolean)
@@ -45,7 +45,7 @@ class DatePickerFragment : DialogFragment(), c {
         this.listener = listener
     }
 
-    override fun W3(): Any = componentManager.W3()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.inject.c
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The injected base of the app's compound views: before the subclass initialises, its members
@@ -18,15 +18,15 @@ abstract class BaseCustomView @JvmOverloads constructor(
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
     init {
-        (findOwner(context)?.W3() as? CustomViewInjector)?.injectCustomView(this)
+        (findOwner(context)?.generatedComponent() as? CustomViewInjector)?.injectCustomView(this)
     }
 }
 
 /** The injected screen a view is inflated in (through the context's wrappers), or null. */
-fun findOwner(context: Context): c? {
+fun findOwner(context: Context): GeneratedComponentManager<*>? {
     var current: Context? = context
     while (current != null) {
-        if (current is c) return current
+        if (current is GeneratedComponentManager<*>) return current
         current = (current as? ContextWrapper)?.baseContext
     }
     return null

@@ -12,7 +12,6 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.inject.c
 import app.viewmodel.ViewModelFactories
 import android.view.WindowManager
 import ir.welvotra.android.bus.presentation.result.BusTicketListFragment
@@ -21,6 +20,7 @@ import ir.welvotra.android.bus.presentation.busdetails.BusDetailsFragment
 import ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment
 import ir.welvotra.android.bus.presentation.summery.BusSummeryFragment
 import ir.welvotra.android.flight.presentation.search.DomesticHomeFragment
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The injected base of the bus search page (BusHomeFragment): members from the fragment component
@@ -37,13 +37,13 @@ abstract class BaseFragment(
     @LayoutRes resourceId: Int,
     private val shouldHideMenuItems: Boolean = false,
     private val isPan: Boolean = false
-) : Fragment(resourceId), c {
+) : Fragment(resourceId), GeneratedComponentManager<Any> {
 
     private val componentManager = v8.f(this)
     private var injected = false
     private var previousSoftInputMode: Int? = null
 
-    override fun W3(): Any = componentManager.W3()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
@@ -53,20 +53,20 @@ abstract class BaseFragment(
         if (!injected) {
             injected = true
             when (this) {
-                is BusHomeFragment -> (W3() as BusHomeInjector).injectBusHomeFragment(this)
-                is DomesticHomeFragment -> (W3() as DomesticHomeInjector).injectDomesticHomeFragment(this)
-                is BusTicketListFragment -> (W3() as BusTicketListInjector).injectBusTicketListFragment(this)
-                is BusDetailsFragment -> (W3() as BusDetailsInjector).injectBusDetailsFragment(this)
-                is BusSelectSeatFragment -> (W3() as BusDetailsInjector).injectBusSelectSeatFragment(this)
-                is BusSummeryFragment -> (W3() as buscommon.BusSummeryInjector).injectBusSummeryFragment(this)
+                is BusHomeFragment -> (generatedComponent() as BusHomeInjector).injectBusHomeFragment(this)
+                is DomesticHomeFragment -> (generatedComponent() as DomesticHomeInjector).injectDomesticHomeFragment(this)
+                is BusTicketListFragment -> (generatedComponent() as BusTicketListInjector).injectBusTicketListFragment(this)
+                is BusDetailsFragment -> (generatedComponent() as BusDetailsInjector).injectBusDetailsFragment(this)
+                is BusSelectSeatFragment -> (generatedComponent() as BusDetailsInjector).injectBusSelectSeatFragment(this)
+                is BusSummeryFragment -> (generatedComponent() as buscommon.BusSummeryInjector).injectBusSummeryFragment(this)
                 is ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment ->
-                    (W3() as DomesticDepartInjector).injectDomesticDepartFragment(this)
+                    (generatedComponent() as DomesticDepartInjector).injectDomesticDepartFragment(this)
                 is ir.welvotra.android.flight.presentation.returntickets.DomesticReturnFragment ->
-                    (W3() as DomesticReturnInjector).injectDomesticReturnFragment(this)
+                    (generatedComponent() as DomesticReturnInjector).injectDomesticReturnFragment(this)
                 is ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment ->
-                    (W3() as DomesticReturnInjector).injectDomesticReturnDetailsFragment(this)
+                    (generatedComponent() as DomesticReturnInjector).injectDomesticReturnDetailsFragment(this)
                 is ir.welvotra.android.flight.presentation.summey.DomesticSummeryFragment ->
-                    (W3() as DomesticReturnInjector).injectDomesticSummeryFragment(this)
+                    (generatedComponent() as DomesticReturnInjector).injectDomesticSummeryFragment(this)
             }
         }
     }

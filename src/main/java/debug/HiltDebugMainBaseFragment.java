@@ -20,7 +20,7 @@ import ir.welvotra.android.core.beltavik.presentation.main.DebugMainFragment;
 
 import app.resources14.BaseDialogFragment;
 
-public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object>, app.inject.c {
+public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked first check in componentManager() sees a fully built manager.
      */
@@ -29,13 +29,9 @@ public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment imple
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().W3();
+        return componentManager().generatedComponent();
     }
 
-    @Override
-    public final Object W3() {
-        return generatedComponent();
-    }
 
     public f createComponentManager() {
         return new f(this);

@@ -21,7 +21,7 @@ abstract class BaseFragment(@LayoutRes fragmentLayout: Int, hasToolbar: Boolean 
         super.onAttach(context)
         if (!pageInjected) {
             pageInjected = true
-            (W3() as InterFlightPageInjector).injectInterFlightPage(this)
+            (generatedComponent() as InterFlightPageInjector).injectInterFlightPage(this)
         }
     }
 

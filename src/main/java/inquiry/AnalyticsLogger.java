@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import app.ui.inquiry.InquiryComponent;
 import ir.welvotra.android.albedor.ui.inquiry.InquiryFragment;
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base of the digital-signature inquiry page (InquiryFragment): it wraps the host context and has
@@ -34,8 +34,8 @@ public abstract class AnalyticsLogger extends CustomerSupportBaseFragment {
      */
     private void ensureContext() {
         if (componentContext9 == null) {
-            componentContext9 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext9 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class AnalyticsLogger extends CustomerSupportBaseFragment {
 
         // A repeat attach must reach the same activity the cached wrapper holds. Any other
         // activity fails here instead of reusing the old wrapper.
-        Preconditions.checkState(componentContext9 == null || f.d(componentContext9)
+        Preconditions.checkState(componentContext9 == null || FragmentComponentManager.findActivity(componentContext9)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -77,7 +77,7 @@ public abstract class AnalyticsLogger extends CustomerSupportBaseFragment {
     public void inject() {
         if (!injected47) {
             this.injected47 = true;
-            ((InquiryComponent) ((c) e.a(this)).W3()).injectInquiryFragment((InquiryFragment) e.a(this));
+            ((InquiryComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInquiryFragment((InquiryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,6 +85,6 @@ public abstract class AnalyticsLogger extends CustomerSupportBaseFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.inject.c
 import app.ui.extensions.setVisibleOrGone
 import app.viewmodel.ViewModelFactories
 import com.dorlerio.aspardproject.app.R
@@ -23,6 +22,7 @@ import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
 import ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.launch
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The airport search of the international flight search page: a full-screen dialog listing the
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * hands it to the listener with the side and the leg, and closes the dialog. originCode and
  * destinationCode are the leg's airport codes; the search is made for the other end of the leg.
  */
-class PageNavigator : DialogFragment(), c {
+class PageNavigator : DialogFragment(), GeneratedComponentManager<Any> {
 
     interface Listener {
         fun onAirportSelected(airportModel: AirportServerModel, isOrigin: Boolean, tripNumber: Int)
@@ -45,7 +45,7 @@ class PageNavigator : DialogFragment(), c {
         this.listener = listener
     }
 
-    override fun W3(): Any = componentManager.W3()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)

@@ -18,13 +18,14 @@ import app.inject.Identity;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the permission bottom sheet. It supplies the component manager and injects the subclass
  * once, on first attach.
  */
 public abstract class InjectableFragment extends BottomSheetDialog2
-        implements ObjectSupplier, app.inject.c {
+        implements ObjectSupplier, GeneratedComponentManager<Object> {
   // Wrapped context handed out by getContext().
   public ContextWrapper componentContext;
 
@@ -70,12 +71,12 @@ public abstract class InjectableFragment extends BottomSheetDialog2
 
   @Override
   public final Object provideValue() {
-    return getComponentManager().W3();
+    return getComponentManager().generatedComponent();
   }
 
   /** The component owner ViewModelFactories reads (as the other fragment bases are). */
   @Override
-  public Object W3() {
+  public Object generatedComponent() {
     return provideValue();
   }
 

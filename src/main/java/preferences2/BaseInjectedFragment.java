@@ -14,8 +14,13 @@ import app.inject.ObjectSupplier;
 import app.resources14.BaseDialogFragment;
 
 import ir.welvotra.android.core.beltavik.presentation.preference.PreferenceFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
-public abstract class BaseInjectedFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class BaseInjectedFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile v8.f componentManager;
     public boolean disableGetContext = false;
@@ -30,9 +35,9 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     private void initComponentContext() {
         // Built only once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            this.componentContext = v8.f.b(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set only together with the wrapper, so it never changes afterwards.
-            this.disableGetContext = r8.a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     //endregion
@@ -40,11 +45,11 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     //region ObjectSupplier
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 
@@ -76,14 +81,14 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
         ContextWrapper wrapper = this.componentContext;
         // A repeat attach is allowed only when the existing wrapper is based on this same
         // activity.
-        app.inject.d.c(wrapper == null || v8.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     //endregion
 
@@ -120,6 +125,6 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflates with a clone, leaving the base inflater unchanged.
-        return inflater.cloneInContext(v8.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

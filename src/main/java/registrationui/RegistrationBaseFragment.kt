@@ -26,7 +26,7 @@ abstract class RegistrationBaseFragment(
     layout: Int?,
     withBackPress: Boolean,
     withNetworkState: Boolean
-) : BaseDialogFragment(layout, withBackPress, withNetworkState), GeneratedComponentManager<Any>, app.inject.c {
+) : BaseDialogFragment(layout, withBackPress, withNetworkState), GeneratedComponentManager<Any> {
 
     /** The QA console the toolbar's long press opens; set by the fragment's component. */
     lateinit var wellaDexService: ContextDisplayer
@@ -45,10 +45,9 @@ abstract class RegistrationBaseFragment(
         val manager = componentManager ?: synchronized(this) {
             componentManager ?: v8.f(this).also { componentManager = it }
         }
-        return manager.W3()
+        return manager.generatedComponent()
     }
 
-    override fun W3(): Any = generatedComponent()
 
     /** Fills the page's members from its component; the generated base of each page overrides it. */
     open fun inject() {}

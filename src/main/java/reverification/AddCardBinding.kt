@@ -19,7 +19,7 @@ abstract class AddCardBinding(
     layoutId: Int,
     enableDoubleBackTap: Boolean,
     fullScreen: Boolean
-) : BaseDialogFragment(layoutId, enableDoubleBackTap, fullScreen), GeneratedComponentManager<Any>, app.inject.c {
+) : BaseDialogFragment(layoutId, enableDoubleBackTap, fullScreen), GeneratedComponentManager<Any> {
 
     @Volatile
     private var componentManager: v8.f? = null
@@ -30,10 +30,9 @@ abstract class AddCardBinding(
         val manager = componentManager ?: synchronized(this) {
             componentManager ?: v8.f(this).also { componentManager = it }
         }
-        return manager.W3()
+        return manager.generatedComponent()
     }
 
-    override fun W3(): Any = generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)

@@ -27,7 +27,7 @@ import ir.welvotra.android.registration.reverification.fragments.ReVerificationF
  * (true when the page consumed it).
  */
 public abstract class BaseComposeFragment extends BaseDialogFragment
-		implements GeneratedComponentManager<Object>, app.inject.c {
+		implements GeneratedComponentManager<Object> {
 
 	public ContextWrapper contextWrapper;
 
@@ -52,13 +52,9 @@ public abstract class BaseComposeFragment extends BaseDialogFragment
 				}
 			}
 		}
-		return componentManager.W3();
+		return componentManager.generatedComponent();
 	}
 
-	@Override
-	public final Object W3() {
-		return generatedComponent();
-	}
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {

@@ -14,7 +14,7 @@ abstract class FrequentlyPickerDialogBase : SupportToolbarFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (v8.f(this).W3() as FrequentlyPickerInjector).inject(this as FrequentlyPickerDialog)
+            (v8.f(this).generatedComponent() as FrequentlyPickerInjector).inject(this as FrequentlyPickerDialog)
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
 import app.base.isPersian
-import app.inject.c
 import app.ui.extensions.setVisibleOrGone
 import app.viewmodel.ViewModelFactories
 import com.dorlerio.aspardproject.app.R
@@ -25,6 +24,7 @@ import ir.welvotra.android.bus.data.remote.entity.TerminalServerModel
 import ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.launch
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The bus terminal search of the search page: a full-screen dialog listing the terminals the
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * searchTitle and searchSubtitle are the codes of the trip's origin and destination ("0" while
  * unset), which the search is made for.
  */
-class CalendarDialogFragment : DialogFragment(), c {
+class CalendarDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     interface Listener {
         fun onTerminalSelected(model: TerminalServerModel, isOrigin: Boolean)
@@ -50,7 +50,7 @@ class CalendarDialogFragment : DialogFragment(), c {
         this.listener = listener
     }
 
-    override fun W3(): Any = componentManager.W3()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
@@ -59,7 +59,7 @@ class CalendarDialogFragment : DialogFragment(), c {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (W3() as TerminalSearchInjector).injectTerminalSearch(this)
+            (generatedComponent() as TerminalSearchInjector).injectTerminalSearch(this)
         }
     }
 

@@ -8,14 +8,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.componentmanager.ComponentManager;
-import app.inject.c;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A fragment's component manager: builds the fragment's component from its host activity's
  * component on first use and keeps it.
  */
-public class f implements c {
+public class f implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private final Fragment fragment;
     private volatile Object component;
@@ -25,7 +26,7 @@ public class f implements c {
     }
 
     @Override
-    public Object W3() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -38,10 +39,10 @@ public class f implements c {
 
     private Object createComponent() {
         Object host = fragment.getHost();
-        app.inject.d.c(host != null, "Hilt Fragments must be attached before creating the component.");
-        app.inject.d.c(host instanceof c,
+        Preconditions.checkState(host != null, "Hilt Fragments must be attached before creating the component.");
+        Preconditions.checkState(host instanceof GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: " + host.getClass());
-        return ((ComponentManager.Dependencies) ((c) host).W3()).fragmentComponent(fragment);
+        return ((ComponentManager.Dependencies) ((GeneratedComponentManager<?>) host).generatedComponent()).fragmentComponent(fragment);
     }
 
     /**

@@ -4,13 +4,14 @@ import android.app.Service;
 
 import app.componentmanager.ComponentStore;
 import app.inject.ObjectSupplier;
-import app.inject.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A service's component manager: builds the service's component from the application's component
  * on first use and keeps it.
  */
-public class h implements c {
+public class h implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private final Service service;
     private volatile Object component;
@@ -20,12 +21,12 @@ public class h implements c {
     }
 
     @Override
-    public Object W3() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
                     Object application = service.getApplication();
-                    app.inject.d.c(application instanceof ObjectSupplier,
+                    Preconditions.checkState(application instanceof ObjectSupplier,
                             "Hilt service must be attached to an @HiltAndroidApp Application. Found: "
                                     + application.getClass());
                     component = ((ComponentStore.Dependencies) ((ObjectSupplier) application).provideValue())

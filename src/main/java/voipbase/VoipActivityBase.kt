@@ -10,7 +10,7 @@ import ir.welvotra.android.core.i18n.LocalizedActivity
 abstract class VoipActivityBase : LocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (W3() as VoipActivityInjector).inject(this)
+        (generatedComponent() as VoipActivityInjector).inject(this)
         super.onCreate(savedInstanceState)
         onCreateActivity(savedInstanceState)
     }

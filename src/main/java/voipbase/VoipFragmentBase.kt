@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.viewmodel.ViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the voice calls' pages: inflates [fragmentResId], hands the view to the page's hooks in
@@ -22,7 +23,7 @@ abstract class VoipFragmentBase(
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        ((requireActivity() as app.inject.c).W3() as VoipFragmentInjector).inject(this)
+        ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as VoipFragmentInjector).inject(this)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

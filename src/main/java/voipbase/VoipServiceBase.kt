@@ -10,7 +10,7 @@ import v8.h
 abstract class VoipServiceBase : Service() {
 
     override fun onCreate() {
-        (h(this).W3() as VoipServiceInjector).inject(this)
+        (h(this).generatedComponent() as VoipServiceInjector).inject(this)
         super.onCreate()
     }
 }

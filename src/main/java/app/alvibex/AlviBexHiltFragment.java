@@ -86,7 +86,7 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

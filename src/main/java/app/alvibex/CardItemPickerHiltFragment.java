@@ -73,7 +73,7 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     /**

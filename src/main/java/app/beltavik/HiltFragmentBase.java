@@ -19,12 +19,13 @@ import app.resources14.BaseDialogFragment;
 import ir.welvotra.android.core.beltavik.presentation.info.InfoFragment;
 
 import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * This fragment wraps its context in a component-backed wrapper and injects itself only once, on
  * the first attach.
  */
-public abstract class HiltFragmentBase extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class HiltFragmentBase extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile v8.f componentHolder;
     public boolean contextChecked = false;
@@ -67,11 +68,11 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 

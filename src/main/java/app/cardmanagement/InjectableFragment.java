@@ -63,7 +63,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 
 	@Override
 	public final Object provideValue() {
-		return componentManager().W3();
+		return componentManager().generatedComponent();
 	}
 
 	@Override

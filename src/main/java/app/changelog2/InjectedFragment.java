@@ -8,14 +8,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
-import app.inject.c;
-import app.inject.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Dialog fragment that wraps its context and injects itself once on attach, so injected fields are
  * set before onCreate runs.
  */
-public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
+public abstract class InjectedFragment extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
 
     public boolean contextInjected = false;
 
@@ -26,8 +30,8 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = v8.f.b(super.getContext(), this);
-            contextInjected = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,8 +48,8 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
         // Read before initContext so the check compares against the wrapper left by any earlier
         // attach.
         ContextWrapper wrapperParam = contextWrapper;
-        d.c(
-                wrapperParam == null || v8.f.d(wrapperParam) == activity,
+        Preconditions.checkState(
+                wrapperParam == null || FragmentComponentManager.findActivity(wrapperParam) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -53,8 +57,8 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
     }
 
     @Override
-    public final Object W3() {
-        return componentManager().W3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -70,7 +74,7 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public volatile v8.f componentManager;
@@ -101,13 +105,13 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ComponentInjector) W3()).injectFragment(app.inject.e.a(this));
+            ((ComponentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(v8.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

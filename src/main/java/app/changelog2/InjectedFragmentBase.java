@@ -8,14 +8,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BaseDialogFragment;
-import app.inject.c;
-import app.inject.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Same attach-and-inject flow as InjectedFragment, but over BaseDialogFragment and injecting
  * through ActivityComponentInjector.
  */
-public abstract class InjectedFragmentBase extends BaseDialogFragment implements c {
+public abstract class InjectedFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
     public boolean contextInjected = false;
 
@@ -23,8 +27,8 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
 
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = v8.f.b(super.getContext(), this);
-            contextInjected = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,8 +49,8 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
         super.onAttach(activity);
         // Read before initContext, so a second attach with a different activity fails the check.
         ContextWrapper wrapperParam = contextWrapper;
-        d.c(
-                wrapperParam == null || v8.f.d(wrapperParam) == activity,
+        Preconditions.checkState(
+                wrapperParam == null || FragmentComponentManager.findActivity(wrapperParam) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -54,8 +58,8 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
     }
 
     @Override
-    public final Object W3() {
-        return componentManager().W3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -71,7 +75,7 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public volatile v8.f componentManager;
@@ -104,13 +108,13 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
             // The flag is set before the call, so an attach during injection does not inject
             // twice.
             injected = true;
-            ((ActivityComponentInjector) W3()).injectActivity(app.inject.e.a(this));
+            ((ActivityComponentInjector) generatedComponent()).injectActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(v8.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

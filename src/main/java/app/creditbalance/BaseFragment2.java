@@ -11,13 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.cyvirel.app.activities.legacy.MinAmountFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base of the payment screen's minimum-amount bottom sheet (MinAmountFragment): wraps its
  * context with the fragment component and injects the sheet's members once, on first attach, in
  * the same way as app.resources11.InjectableFragment does for the plain fragments.
  */
-public abstract class BaseFragment2 extends BottomSheetDialogFragment implements app.inject.c {
+public abstract class BaseFragment2 extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext = false;
@@ -39,7 +44,7 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        app.inject.d.c(contextWrapper == null || v8.f.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -48,13 +53,13 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
 
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = v8.f.b(super.getContext(), this);
-            disableGetContext = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,13 +67,13 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
                 }
             }
         }
-        return componentManager.W3();
+        return componentManager.generatedComponent();
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((MinAmountFragmentInjector) W3()).injectMinAmountFragment((MinAmountFragment) app.inject.e.a(this));
+            ((MinAmountFragmentInjector) generatedComponent()).injectMinAmountFragment((MinAmountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,11 +89,11 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(v8.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Members injector of MinAmountFragment; the fragment component returns it from W3().
+     * Members injector of MinAmountFragment; the fragment component returns it from generatedComponent().
      */
     public interface MinAmountFragmentInjector {
         void injectMinAmountFragment(MinAmountFragment fragment);

@@ -94,7 +94,7 @@ import app.cardtransfer.CardTransferScreensInjection;
 import app.elneno.DebugWellaDexModule;
 
 /**
- * An activity's component, made by the app component for each activity (LocalizedActivity.W3):
+ * An activity's component, made by the app component for each activity (LocalizedActivity.generatedComponent):
  * it injects the activity's members and builds the view models the activity's factory
  * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
  *

@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         if (!injected) {
             injected = true;
-            ((DradeTiaInjectable) componentManager.W3()).inject((DradeTiaFragment) this);
+            ((DradeTiaInjectable) componentManager.generatedComponent()).inject((DradeTiaFragment) this);
         }
     }
 

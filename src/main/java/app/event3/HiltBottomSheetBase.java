@@ -19,12 +19,13 @@ import app.inject.Preconditions;
 
 
 import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Bottom-sheet version of the same attach flow. It creates the component context and injects on
  * first attach, and later attaches reuse them.
  */
-public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
@@ -60,11 +61,11 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 

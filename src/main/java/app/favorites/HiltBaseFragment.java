@@ -15,12 +15,13 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for bottom sheets whose fields are filled, on first attach, from the object that
  * provideValue returns.
  */
-public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c {
+public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier, GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile v8.f componentManager;
@@ -69,12 +70,12 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().W3();
+    return obtainComponentManager().generatedComponent();
   }
 
-  /** The component, for the view-model factory (ViewModelFactories reads it as app.inject.c). */
+  /** The component, for the view-model factory (ViewModelFactories reads it as a GeneratedComponentManager). */
   @Override
-  public final Object W3() {
+  public final Object generatedComponent() {
     return provideValue();
   }
 

@@ -61,7 +61,7 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
 
     @Override
     public final Object provideValue() {
-        return obtainComponentManager().W3();
+        return obtainComponentManager().generatedComponent();
     }
 
     @Override

@@ -11,8 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.resources14.MessageDialog;
 
 import v8.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
-public abstract class HiltBaseFragment extends MessageDialog implements app.inject.c {
+public abstract class HiltBaseFragment extends MessageDialog implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
@@ -33,8 +39,8 @@ public abstract class HiltBaseFragment extends MessageDialog implements app.inje
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        app.inject.d.c(
-                contextWrapper == null || f.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."
         );
@@ -45,14 +51,14 @@ public abstract class HiltBaseFragment extends MessageDialog implements app.inje
 
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            contextAvailable = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -66,7 +72,7 @@ public abstract class HiltBaseFragment extends MessageDialog implements app.inje
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -90,8 +96,8 @@ public abstract class HiltBaseFragment extends MessageDialog implements app.inje
     public void inject() {
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) W3();
-            injector.injectFragment((TransactionFilterDialog) app.inject.e.a(this));
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            injector.injectFragment((TransactionFilterDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,6 +105,6 @@ public abstract class HiltBaseFragment extends MessageDialog implements app.inje
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

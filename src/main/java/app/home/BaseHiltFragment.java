@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     /**

@@ -55,7 +55,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override

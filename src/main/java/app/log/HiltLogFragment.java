@@ -14,13 +14,18 @@ import ir.welvotra.android.core.beltavik.presentation.log.LogFragment;
 
 import v8.f;
 
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Dialog fragment base that builds its component manager lazily and injects itself once, on
  * whichever onAttach runs first.
  */
-public abstract class HiltLogFragment extends BaseDialogFragment implements app.inject.c {
+public abstract class HiltLogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Set only together with contextWrapper; getContext reads it when the base context is null.
@@ -47,10 +52,10 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements app.
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check passes when no wrapper exists yet, or when f.d of the wrapper is this
         // activity.
-        if (contextWrapper != null && f.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             valid = false;
         }
-        app.inject.d.c(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
@@ -62,14 +67,14 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements app.
     private void initContext() {
         // Runs once; later attaches keep the first wrapper and ready flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextReady = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,7 +90,7 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements app.
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final f getComponentManager() {
@@ -109,7 +114,7 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements app.
         // throwing callback is not retried.
         if (!this.injected) {
             this.injected = true;
-            ((CardBinder) W3()).onLogFragmentReady((LogFragment) e.a(this));
+            ((CardBinder) generatedComponent()).onLogFragmentReady((LogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -117,6 +122,6 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements app.
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so the one from super stays unchanged.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Creates its component lazily and injects only once per instance, however many attach callbacks
  * run.
  */
-public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object>, app.inject.c {
+public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 	public volatile f componentManager;
 	
 	public final Object componentLock = new Object();
@@ -45,13 +45,9 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 	
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().W3();
+		return getComponentManager().generatedComponent();
 	}
 
-	@Override
-	public final Object W3() {
-		return generatedComponent();
-	}
 	
 	/**
 	 * Builds the wrapper only once. Later calls keep the first wrapper even if the base context

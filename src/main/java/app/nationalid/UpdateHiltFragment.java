@@ -16,8 +16,9 @@ import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BaseDialogFragment;
 import ir.welvotra.android.registration.update.fragments.UpdateRegistrationBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class UpdateHiltFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class UpdateHiltFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     /**
      * Wraps the host context; it is built once on the first attach and then kept.
      */
@@ -68,12 +69,12 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
 
     @Override
     public final java.lang.Object provideValue() {
-        return componentManager().W3();
+        return componentManager().generatedComponent();
     }
 
-    /** The same component, for the view-model factory that reaches it as an owner (app.inject.c). */
+    /** The same component, for the view-model factory that reaches it as a GeneratedComponentManager. */
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 

@@ -11,14 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import ir.welvotra.android.registration.fragmengts.language.SelectLanguageFragment;
 
 import app.resources14.BaseDialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
-import app.inject.c;
 
 /**
  * Fragment base that injects SelectLanguageFragment dependencies on the first attach and serves a
  * replacement context from getContext.
  */
-public abstract class InjectableFragment extends BaseDialogFragment implements c {
+public abstract class InjectableFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper baseContext;
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built instance
@@ -50,12 +55,12 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
         // and v8.f.d of it is not this activity.
         boolean sameContext = true;
         ContextWrapper contextWrapper = this.baseContext;
-        if (contextWrapper != null && v8.f.d(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
         // The check flag and its message are passed to x8.d.c; the message states that the
         // fragment must not be retained across contexts.
-        app.inject.d.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureBaseContext();
         injectIfNeeded();
     }
@@ -63,14 +68,14 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
     private void ensureBaseContext() {
         // Runs only once: baseContext and contextNeedsWrap are set together and are never reset.
         if (this.baseContext == null) {
-            this.baseContext = v8.f.b(super.getContext(), this);
-            this.contextNeedsWrap = r8.a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextNeedsWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -87,9 +92,9 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed to u8.a_2.b, which supplies the factory that is
+        // The superclass factory is passed to ViewModelFactories, which supplies the factory that is
         // returned.
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -120,10 +125,10 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
         if (this.injected) {
             return;
         }
-        // The component must implement SelectLanguageInjector and x8.e.a(this) must return a
+        // The component must implement SelectLanguageInjector and UnsafeCasts.unsafeCast(this) must return a
         // SelectLanguageFragment, or a ClassCastException is thrown.
         this.injected = true;
-        ((SelectLanguageInjector) W3()).inject((SelectLanguageFragment) app.inject.e.a(this));
+        ((SelectLanguageInjector) generatedComponent()).inject((SelectLanguageFragment) UnsafeCasts.unsafeCast(this));
     }
 
     public InjectableFragment(Integer layoutResid, boolean inCompass, boolean isLazyOrCompass) {
@@ -135,6 +140,6 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the context from v8.f.c, so the views it inflates get that
         // context rather than the original one.
-        return onGetLayoutInflater.cloneInContext(v8.f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

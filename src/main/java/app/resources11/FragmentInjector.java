@@ -1,7 +1,7 @@
 package app.resources11;
 
 /**
- * Obtained from W3() in InjectableFragment and called once per fragment.
+ * Obtained from generatedComponent() in InjectableFragment and called once per fragment.
  */
 public interface FragmentInjector {
      void inject(BaseFragment instance);

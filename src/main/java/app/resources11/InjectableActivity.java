@@ -6,6 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects fields as soon as a context is available, which is before any subclass onCreate body
@@ -33,7 +35,7 @@ public abstract class InjectableActivity extends BaseSupportActivity {
     public void onComponentReady() {
         if (!injected) {
             injected = true;
-            ((ActivityInjector) ((app.inject.c) app.inject.e.a(this)).W3()).inject((BaseToolbarActivity) app.inject.e.a(this));
+            ((ActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BaseToolbarActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

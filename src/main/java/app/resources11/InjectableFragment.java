@@ -10,12 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Fragment that wraps its context, layout inflater and view-model factory, and injects itself once
  * on attach.
  */
-public abstract class InjectableFragment extends Fragment implements app.inject.c {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public boolean disableGetContext = false;
     public ContextWrapper contextWrapper;
@@ -37,8 +43,8 @@ public abstract class InjectableFragment extends Fragment implements app.inject.
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        app.inject.d.c(contextWrapper == null ||
-                        v8.f.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null ||
+                        FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -50,14 +56,14 @@ public abstract class InjectableFragment extends Fragment implements app.inject.
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = v8.f.b(super.getContext(), this);
-            disableGetContext = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -81,7 +87,7 @@ public abstract class InjectableFragment extends Fragment implements app.inject.
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) W3()).inject((BaseFragment) app.inject.e.a(this));
+            ((FragmentInjector) generatedComponent()).inject((BaseFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +108,7 @@ public abstract class InjectableFragment extends Fragment implements app.inject.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -111,6 +117,6 @@ public abstract class InjectableFragment extends Fragment implements app.inject.
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(v8.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -6,24 +6,25 @@ import app.auth.otp.OtpInjector
 import app.password.otp.OtpFragment
 import app.viewmodel.ViewModelFactories
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The Hilt base of the OTP sheet (OtpFragment, its only subclass): once attached, its fragment
  * component (v8.f, made by the host activity's) injects it (app.auth.otp.OtpInjector) and builds
  * its view models.
  */
-abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), app.inject.c {
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
 
     private var componentManager: v8.f? = null
     private var injected = false
 
-    override fun W3(): Any = (componentManager ?: v8.f(this).also { componentManager = it }).W3()
+    override fun generatedComponent(): Any = (componentManager ?: v8.f(this).also { componentManager = it }).generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (W3() as OtpInjector).inject(this as OtpFragment)
+            (generatedComponent() as OtpInjector).inject(this as OtpFragment)
         }
     }
 

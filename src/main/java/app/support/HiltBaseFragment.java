@@ -25,8 +25,7 @@ import app.viewmodel.ViewModelFactories;
  * Builds a component context wrapper and injects dependencies on first attach. Later attaches
  * reuse both.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c,
-        GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
@@ -66,18 +65,12 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     /**
-     * The same component, for the subclasses that reach it as an owner (app.inject.c) or as a Hilt
-     * component manager.
+     * The same component, for the subclasses that reach it as a Hilt component manager.
      */
-    @Override
-    public final Object W3() {
-        return provideValue();
-    }
-
     @Override
     public final Object generatedComponent() {
         return provideValue();

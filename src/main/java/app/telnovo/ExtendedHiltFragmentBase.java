@@ -85,7 +85,7 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
         @Override
         public final Object generatedComponent()
         {
-                return getComponentManager().W3();
+                return getComponentManager().generatedComponent();
         }
 
         public final v8.f getComponentManager()

@@ -83,7 +83,7 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
         @Override
         public final Object generatedComponent()
         {
-                return getComponentManager().W3();
+                return getComponentManager().generatedComponent();
         }
 
         @Override

@@ -14,15 +14,18 @@ import ir.welvotra.android.dashboard.presentation.transactions.options.Transacti
 
 import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Both onAttach overloads run the same two steps. The null check and the injectionDone flag make
  * repeated calls harmless.
  */
-public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFragment implements c {
+public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
     public boolean hasBaseContext = false;
@@ -42,8 +45,8 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
         ContextWrapper wrapper = contextWrapper;
         // The condition holds only when no wrapper exists yet or the existing one wraps this same
         // activity.
-        d.c(
-                wrapper == null || f.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -52,8 +55,8 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -81,8 +84,8 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            hasBaseContext = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,8 +96,8 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
     public void inject() {
         if (!injectionDone) {
             injectionDone = true;
-            ((TransactionOptionsInjector) W3()).injectOptions(
-                    (TransactionOptionsBottomSheetFragment) e.a(this)
+            ((TransactionOptionsInjector) generatedComponent()).injectOptions(
+                    (TransactionOptionsBottomSheetFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }
@@ -112,7 +115,7 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(
+        return ViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -122,6 +125,6 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext makes views inflated here use the Context returned by f.c.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

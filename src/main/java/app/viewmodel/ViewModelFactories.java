@@ -10,8 +10,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.Map;
 
 import javax.inject.Provider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.inject.c;
 
 /**
  * The view-model factory of every injected screen: view models the screen's component knows are
@@ -31,19 +31,19 @@ public final class ViewModelFactories {
 
     public static ViewModelProvider.Factory getActivityFactory(ComponentActivity activity,
                                                                ViewModelProvider.Factory delegate) {
-        return new Factory((c) activity, delegate);
+        return new Factory((GeneratedComponentManager<?>) activity, delegate);
     }
 
     public static ViewModelProvider.Factory getFragmentFactory(Fragment fragment,
                                                                ViewModelProvider.Factory delegate) {
-        return new Factory((c) fragment, delegate);
+        return new Factory((GeneratedComponentManager<?>) fragment, delegate);
     }
 
     public static final class Factory implements ViewModelProvider.Factory {
-        private final c owner;
+        private final GeneratedComponentManager<?> owner;
         private final ViewModelProvider.Factory delegate;
 
-        Factory(c owner, ViewModelProvider.Factory delegate) {
+        Factory(GeneratedComponentManager<?> owner, ViewModelProvider.Factory delegate) {
             this.owner = owner;
             this.delegate = delegate;
         }
@@ -52,7 +52,7 @@ public final class ViewModelFactories {
         @Override
         @SuppressWarnings("unchecked")
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass, @NonNull CreationExtras extras) {
-            Object component = owner.W3();
+            Object component = owner.generatedComponent();
             if (component instanceof Dependencies) {
                 Provider<ViewModel> provider = ((Dependencies) component).getViewModelProviders().get(modelClass);
                 if (provider != null) {

@@ -54,7 +54,7 @@ public abstract class BasePickerDialog extends DialogFragment implements ObjectS
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     public final v8.f getComponentManager() {

@@ -19,12 +19,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that creates its component manager lazily and injects its dependencies once, on
  * first attach.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile v8.f componentManager;
@@ -63,11 +64,11 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 

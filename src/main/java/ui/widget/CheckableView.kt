@@ -13,7 +13,7 @@ import base.findOwner
 open class CheckableView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     init {
-        (findOwner(context)?.W3() as? CheckableViewInjector)?.injectCheckableView(this)
+        (findOwner(context)?.generatedComponent() as? CheckableViewInjector)?.injectCheckableView(this)
     }
 }
 

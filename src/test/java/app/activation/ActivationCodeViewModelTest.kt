@@ -32,7 +32,7 @@ class ActivationCodeViewModelTest {
         val page = registration.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<SelectLanguageFragment>().single()
-        val viewModel = (page.W3() as ViewModelFactories.Dependencies).viewModelProviders
+        val viewModel = (page.generatedComponent() as ViewModelFactories.Dependencies).viewModelProviders
             .getValue(RegistrationViewModel::class.java).get() as RegistrationViewModel
         val length = viewModel.state.value.codeLength
 

@@ -13,10 +13,11 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Base-class for Fragments that use dependency injection from annotations. */
 public abstract class BaseHiltFragment extends BottomSheetDialog2
-    implements ObjectSupplier, app.inject.c {
+    implements ObjectSupplier, GeneratedComponentManager<Object> {
   /**
    * Wraps the host context; it is created on the first attach and reused for as long as the
    * fragment lives.
@@ -67,12 +68,12 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
 
   @Override
   public final Object provideValue() {
-    return componentManager().W3();
+    return componentManager().generatedComponent();
   }
 
-  /** The component, for the view-model factory (it reads an owner's component as app.inject.c). */
+  /** The component, for the view-model factory (it reads an owner's component as a GeneratedComponentManager). */
   @Override
-  public final Object W3() {
+  public final Object generatedComponent() {
     return provideValue();
   }
 

@@ -19,8 +19,9 @@ import app.inject.Preconditions;
 import ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment;
 
 import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
@@ -61,11 +62,11 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 

@@ -16,11 +16,12 @@ import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
 
 import ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyEditBottomSheet;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FrequentlyEditBottomSheet: wraps the context and injects once on attach.
  */
-public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c,
+public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implements ObjectSupplier,
         dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public volatile v8.f componentManager;
@@ -57,7 +58,7 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().W3();
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -65,10 +66,6 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
       return generatedComponent();
    }
 
-   @Override
-   public final Object W3() {
-      return generatedComponent();
-   }
 
    @Override
    public Context getContext() {

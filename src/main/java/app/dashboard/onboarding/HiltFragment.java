@@ -12,14 +12,18 @@ import app.resources14.MessageDialog;
 
 import v8.f;
 
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Base fragment that wraps its context once, creates its component manager lazily and runs field
  * injection at most once per instance.
  */
-public abstract class HiltFragment extends MessageDialog implements app.inject.c {
+public abstract class HiltFragment extends MessageDialog implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
     public boolean contextChecked = false;
@@ -27,13 +31,13 @@ public abstract class HiltFragment extends MessageDialog implements app.inject.c
     public boolean injected = false;
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -49,7 +53,7 @@ public abstract class HiltFragment extends MessageDialog implements app.inject.c
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet, so only a repeat attach is compared against the
         // activity.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -57,8 +61,8 @@ public abstract class HiltFragment extends MessageDialog implements app.inject.c
     private void ensureContext() {
         // Built only once, so contextChecked keeps the result from the first attach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextChecked = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +92,7 @@ public abstract class HiltFragment extends MessageDialog implements app.inject.c
             return;
         }
         this.injected = true;
-        ((FragmentInjector) W3()).inject((OnboardingFragment) e.a(this));
+        ((FragmentInjector) generatedComponent()).inject((OnboardingFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -105,6 +109,6 @@ public abstract class HiltFragment extends MessageDialog implements app.inject.c
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views are inflated through a clone, leaving the inherited inflater unchanged.
-        return inflaterOnGetLayoutInflater.cloneInContext(f.c(inflaterOnGetLayoutInflater, this));
+        return inflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterOnGetLayoutInflater, this));
     }
 }

@@ -12,14 +12,18 @@ import app.resources14.BaseDialogFragment;
 
 import v8.f;
 
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Same lifecycle as HiltFragment over BaseDialogFragment, but injects a WizardPageFragment through
  * ActivityComponentInjector.
  */
-public abstract class HiltPreferenceFragment extends BaseDialogFragment implements app.inject.c {
+public abstract class HiltPreferenceFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
     public boolean contextChecked = false;
@@ -27,13 +31,13 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
     public boolean injected = false;
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltPreferenceFragment(Integer num, boolean z10, boolean z11) {
@@ -54,7 +58,7 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on a first attach with no wrapper; a later attach is compared against the
         // activity.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -62,8 +66,8 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
     private void ensureContext() {
         // Runs once, so contextChecked reflects the first attach only.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextChecked = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +96,7 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
             return;
         }
         this.injected = true;
-        ((ActivityComponentInjector) W3()).injectFragment((WizardPageFragment) e.a(this));
+        ((ActivityComponentInjector) generatedComponent()).injectFragment((WizardPageFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -109,6 +113,6 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A cloned inflater carries the wrapped context into inflated views.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -16,12 +16,13 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
 import app.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Bottom sheet base that wraps its own context, creates its component lazily and injects itself
  * once when it is first attached.
  */
-public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c {
+public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile v8.f componentManagerInstance;
     /**
@@ -65,11 +66,11 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final Object W3() {
+    public final Object generatedComponent() {
         return provideValue();
     }
 

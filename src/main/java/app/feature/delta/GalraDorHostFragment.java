@@ -71,7 +71,7 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().W3();
+    return obtainComponentManager().generatedComponent();
   }
 
   @Override

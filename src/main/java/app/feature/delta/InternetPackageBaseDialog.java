@@ -15,12 +15,13 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BaseDialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Dialog base whose fields are filled, on first attach, from an GalraDorComponent obtained
  * through provideValue.
  */
-public abstract class InternetPackageBaseDialog extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class InternetPackageBaseDialog extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public volatile v8.f componentManager;
@@ -74,14 +75,14 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().W3();
+    return obtainComponentManager().generatedComponent();
   }
 
   /**
-   * The component, for the view-model factory (ViewModelFactories reads it through app.inject.c).
+   * The component, for the view-model factory (ViewModelFactories reads it through GeneratedComponentManager).
    */
   @Override
-  public final Object W3() {
+  public final Object generatedComponent() {
     return provideValue();
   }
 

@@ -70,7 +70,7 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().W3();
+    return obtainComponentManager().generatedComponent();
   }
 
   @Override

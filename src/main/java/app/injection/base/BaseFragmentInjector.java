@@ -1,7 +1,7 @@
 package app.injection.base;
 
 /**
- * InjectableFragmentBase.inject() casts the result of W3() to this type.
+ * InjectableFragmentBase.inject() casts the result of generatedComponent() to this type.
  */
 public abstract interface BaseFragmentInjector {
     public abstract void injectFragment(InviteFriendsBottomSheet inviteFriendsBottomSheet);

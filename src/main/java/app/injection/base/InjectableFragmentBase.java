@@ -12,15 +12,18 @@ import app.resources14.BottomSheetDialog2;
 
 import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Bottom-sheet counterpart of InjectableDatabaseFragment, with the same attach, context and
  * once-only injection rules.
  */
-public abstract class InjectableFragmentBase extends BottomSheetDialog2 implements c {
+public abstract class InjectableFragmentBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public ContextWrapper hostContext;
     public volatile f componentManager;
@@ -39,9 +42,9 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.hostContext;
-        // True on first attach or when f.d(hostContext) is the same activity. The condition is
+        // True on first attach or when FragmentComponentManager.findActivity(hostContext) is the same activity. The condition is
         // passed to d.c with the message.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -49,15 +52,15 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
     private void initContext() {
         // Runs once. hostContext and injected keep their first values.
         if (this.hostContext == null) {
-            this.hostContext = f.b(super.getContext(), this);
-            this.injected = r8.a_2.a(super.getContext());
+            this.hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
 
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -75,7 +78,7 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final f getComponentManager() {
@@ -98,10 +101,10 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
     // Runs the member injection only once.
     public void inject() {
         // The flag is set before injecting, so the second onAttach overload does not repeat it.
-        // e.a(this) must be an InviteFriendsBottomSheet or the cast fails.
+        // UnsafeCasts.unsafeCast(this) must be an InviteFriendsBottomSheet or the cast fails.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((BaseFragmentInjector) W3()).injectFragment((InviteFriendsBottomSheet) e.a(this));
+            ((BaseFragmentInjector) generatedComponent()).injectFragment((InviteFriendsBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,6 +114,6 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
 
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

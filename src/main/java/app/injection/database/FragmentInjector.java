@@ -3,7 +3,7 @@ package app.injection.database;
 import ir.welvotra.android.core.beltavik.presentation.database.DatabaseFragment;
 
 /**
- * InjectableDatabaseFragment.inject() casts the result of W3() to this type, so that object must
+ * InjectableDatabaseFragment.inject() casts the result of generatedComponent() to this type, so that object must
  * implement it.
  */
 public abstract interface FragmentInjector {

@@ -14,17 +14,20 @@ import ir.welvotra.android.core.beltavik.presentation.database.DatabaseFragment;
 
 import v8.f;
 
-import app.inject.c;
 
-import app.inject.d;
 
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Dialog fragment that builds its own host context and runs member injection when first attached.
  * componentManager is created lazily, guarded by componentLock.
  */
-public abstract class InjectableDatabaseFragment  extends BaseDialogFragment implements c {
+public abstract class InjectableDatabaseFragment  extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public ContextWrapper hostContext;
     public volatile f componentManager;
@@ -50,9 +53,9 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.hostContext;
-        // The condition is true on first attach (hostContext still null) or when f.d(hostContext)
+        // The condition is true on first attach (hostContext still null) or when FragmentComponentManager.findActivity(hostContext)
         // is this same activity. It is passed to d.c with the message.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -61,14 +64,14 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
         // hostContext and injected are set together and only once. Later attaches keep the first
         // values.
         if (this.hostContext == null) {
-            this.hostContext = f.b(super.getContext(), this);
-            this.injected = r8.a_2.a(super.getContext());
+            this.hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +89,7 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final f getComponentManager() {
@@ -115,7 +118,7 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
         // does not repeat.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ((FragmentInjector) W3()).injectDatabaseFragment((DatabaseFragment) e.a(this));
+            ((FragmentInjector) generatedComponent()).injectDatabaseFragment((DatabaseFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -125,6 +128,6 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
 
         // Clones the inflater rather than changing it, so the one from super stays as it was.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

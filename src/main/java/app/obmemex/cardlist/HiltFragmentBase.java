@@ -16,6 +16,7 @@ import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.resources14.BottomSheetDialog2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for a bottom sheet filled from a generated component. inject() casts this instance to
@@ -60,7 +61,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     // A repeat attach to the same activity passes and keeps the existing wrapper and fields. Any
     // other activity fails the check.
     Preconditions.checkState(
-        attachedContext == null || f.d(attachedContext) == activity,
+        attachedContext == null || FragmentComponentManager.findActivity(attachedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -71,14 +72,14 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     if (componentContext == null) {
       // Only the first call builds the wrapper. Later attaches reuse it even if the base context
       // changed.
-      componentContext = f.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().W3();
+    return getComponentManager().generatedComponent();
   }
 
   public final f getComponentManager() {
@@ -136,6 +137,6 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
     // Views inflated here get a context wrapping this fragment, not the bare activity context.
-    return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

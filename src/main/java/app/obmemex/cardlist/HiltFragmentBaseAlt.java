@@ -16,6 +16,7 @@ import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.resources14.BottomSheetDialog2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Same structure as HiltFragmentBase, but inject() casts this instance to CardOptionsSheet and
@@ -67,7 +68,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 // Attaching again to the same activity is allowed. A different activity fails
                 // here, before the wrapper or injection is touched.
                 Preconditions.checkState(attachedContext == null
-                                || f.d(attachedContext) == activity,
+                                || FragmentComponentManager.findActivity(attachedContext) == activity,
                                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContext();
                 inject();
@@ -78,7 +79,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 // The wrapper and flag are computed only once. A later context change does not
                 // rebuild them.
                 if (componentContext == null) {
-                        componentContext = f.b(super.getContext(), this);
+                        componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                         contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
         }
@@ -88,7 +89,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
         {
                 // The first call creates the manager, so this is safe to call before or after
                 // attach.
-                return getComponentManager().W3();
+                return getComponentManager().generatedComponent();
         }
 
         @Override
@@ -144,7 +145,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 // The inflater is cloned with a wrapper of this fragment, so inflated views get
                 // its context.
-                return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         }
     
 }

@@ -12,16 +12,19 @@ import app.resources14.BottomSheetDialog2;
 
 import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
 /*
  * Base fragment with Hilt injection and component management.
  * Manages context wrapping, ViewModel factories, layout inflation,
  * and one-time injection.
  */
-public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
+public abstract class HiltBaseFragment extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     /**
      * Guards the one-time creation of componentManager in getComponentManager.
      */
@@ -53,8 +56,8 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
         ContextWrapper contextWrapper = componentContext;
         // True on first attach, when there is no wrapper yet; otherwise the existing wrapper's f.d
         // result must be this activity.
-        boolean attachedToSameActivity = contextWrapper == null || f.d(contextWrapper) == activity;
-        d.c(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean attachedToSameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
@@ -64,14 +67,14 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            retainContextAllowed = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            retainContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +89,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -110,7 +113,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ComponentInjector) W3()).inject((QrAmountBottomSheet) e.a(this));
+            ((ComponentInjector) generatedComponent()).inject((QrAmountBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,7 +121,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the parent inflater so inflated views use the context from f.c for this fragment.
-        return parentInflater.cloneInContext(f.c(parentInflater, this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
 

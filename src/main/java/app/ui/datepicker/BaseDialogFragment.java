@@ -67,7 +67,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     /**

@@ -82,7 +82,7 @@ public abstract class HiltDialogFragment extends DialogFragment
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().W3();
+        return getComponentManager().generatedComponent();
     }
 
     /**

@@ -10,11 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 import v8.f;
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
-public abstract class InjectableFragment extends BottomSheetDialog2 implements c {
+public abstract class InjectableFragment extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     /**
      * volatile is needed for the double-checked lock in componentManager. Without it, another
      * thread could see a partly built instance.
@@ -37,7 +40,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements c
         super.onAttach(activity);
         // contextWrapper is built only on the first attach and kept, so any later attach must be
         // to the same activity.
-        d.c(this.contextWrapper == null || f.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -46,14 +49,14 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements c
         // Only the first call builds the wrapper and records contextRetained; later calls are
         // no-ops.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextRetained = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return componentManager().W3();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -68,7 +71,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final f componentManager() {
@@ -93,7 +96,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements c
         if (!this.injected) {
             // Set before injecting, so the second onAttach overload cannot inject a second time.
             this.injected = true;
-            ((Injector) W3()).inject((CheckBoxFilterBottomSheet) e.a(this));
+            ((Injector) generatedComponent()).inject((CheckBoxFilterBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,6 +104,6 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements c
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone gives inflated views the wrapped context instead of the raw one.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -23,7 +23,7 @@ import ir.welvotra.android.registration.fragmengts.mobile.InviteCodeBottomSheet;
  * Base for a bottom sheet filled from a generated component. inject() casts this instance to
  * InviteCodeBottomSheet, so only that subclass may extend it.
  */
-public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object>, app.inject.c
+public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object>
 {
 
         /** When set, getContext() does not return null before the fragment is attached. */
@@ -85,15 +85,9 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         public final Object generatedComponent()
         {
                 // The manager is created on first use, so this works before attach too.
-                return getComponentManager().W3();
+                return getComponentManager().generatedComponent();
         }
 
-        /** The same component, for the view-model factory that reaches it as an owner (app.inject.c). */
-        @Override
-        public final Object W3()
-        {
-                return generatedComponent();
-        }
 
         public final v8.f getComponentManager()
         {

@@ -44,12 +44,13 @@ import app.locator.ServiceLocator;
 import reflection.ClassResolver;
 
 import app.ui.extensions.ThemeUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that includes some common utility functions
  * <p/>
  */
-public abstract class APBaseActivity extends AppCompatActivity implements app.inject.c {
+public abstract class APBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private Object screenComponent;
 
@@ -58,7 +59,7 @@ public abstract class APBaseActivity extends AppCompatActivity implements app.in
      * the injected fragments it hosts (the date pickers, the hybrid pages) take theirs from it.
      */
     @Override
-    public Object W3() {
+    public Object generatedComponent() {
         if (screenComponent == null) {
             screenComponent = ((app.componentmanager.ComponentStore.Dependencies)
                     ((app.inject.ObjectSupplier) getApplication()).provideValue()).activityComponent(this);

@@ -7,6 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import app.resources11.BaseToolbarActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for HybridActivity that injects dependencies once, when the context first becomes
@@ -35,7 +36,7 @@ public abstract class BaseHybridActivity extends BaseToolbarActivity {
         if (!injected) {
             injected = true;
             HybridActivityInjector injector =
-                    (HybridActivityInjector) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3();
+                    (HybridActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectHybridActivity((HybridActivity) UnsafeCasts.unsafeCast(this));
         }
     }

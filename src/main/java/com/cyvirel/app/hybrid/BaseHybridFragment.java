@@ -55,7 +55,7 @@ public abstract class BaseHybridFragment extends BaseFragment2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((HybridFragmentCallbacks) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3())
+            ((HybridFragmentCallbacks) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectHybridFragment((HybridFragment) UnsafeCasts.unsafeCast(this));
         }
     }

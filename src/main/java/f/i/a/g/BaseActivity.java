@@ -9,10 +9,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.inject.c;
-import app.inject.e;
 import app.resources11.BasePresenterActivity;
 import app.resources11.Presenter;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Presenter screen of the older service pages, typed by its presenter: the screen's component
@@ -25,7 +25,7 @@ public abstract class BaseActivity<P extends Presenter> extends BasePresenterAct
     public void onComponentReady() {
         if (!injected) {
             injected = true;
-            Object component = ((c) e.a(this)).W3();
+            Object component = ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             if (this instanceof ServiceBillActivity) {
                 ((ServiceBillActivityInjector) component).injectServiceBillActivity((ServiceBillActivity) this);
             } else if (this instanceof MobileBillPaymentInitialActivity) {

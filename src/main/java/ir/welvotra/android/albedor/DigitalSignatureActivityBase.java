@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.inject.e;
-import app.inject.c;
 import app.resources21.DigitalSignatureInjector;
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection waits until a context is available, because onComponentReady looks up the component by
@@ -38,7 +38,7 @@ public abstract class DigitalSignatureActivityBase extends BaseSupportActivity {
         // The flag keeps a repeated context callback from injecting twice.
         if (!injected45) {
             this.injected45 = true;
-            ((DigitalSignatureInjector) ((c) e.a(this)).W3()).inject((DigitalSignatureActivity) e.a(this));
+            ((DigitalSignatureInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DigitalSignatureActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,8 +8,8 @@ import app.feature.beta.IntentUriHandlerComponent;
 
 import app.resources11.BaseToolbarActivity;
 
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registered in the constructor so injection runs as soon as a context becomes available.
@@ -39,7 +39,7 @@ public abstract class IntentUriHandlerBase extends BaseToolbarActivity {
         if (!injected) {
             // Set first, so later context events, or a failed injection, never inject again.
             injected = true;
-            ((IntentUriHandlerComponent)(((c)(e.a(this))).W3())).inject(((IntentUriHandler)(e.a(this))));
+            ((IntentUriHandlerComponent)(((GeneratedComponentManager<?>)(UnsafeCasts.unsafeCast(this))).generatedComponent())).inject(((IntentUriHandler)(UnsafeCasts.unsafeCast(this))));
         }
     }
 }

@@ -9,6 +9,7 @@ import app.resources11.BaseToolbarActivity;
 import dagger.hilt.internal.UnsafeCasts;
 
 import analytics3.PurchaseInternetInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PurchaseInternetActivity: injects once, when the activity's context first becomes
@@ -38,7 +39,7 @@ public abstract class BaseInternetActivity extends BaseToolbarActivity {
         if (!injected) {
             injected = true;
             PurchaseInternetInjector injector =
-                    (PurchaseInternetInjector) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3();
+                    (PurchaseInternetInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.injectActivity((PurchaseInternetActivity) UnsafeCasts.unsafeCast(this));
         }
     }

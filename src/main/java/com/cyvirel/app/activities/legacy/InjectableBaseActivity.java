@@ -7,6 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import app.inject.Identity;
 
 import paymentinjection.CardTransferInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for injectable activities in the legacy package.
@@ -57,10 +58,10 @@ public abstract class InjectableBaseActivity extends PaymentActivity {
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            app.inject.c component = (app.inject.c) Identity.passThrough(this);
-            // component.W3() must return a CardTransferInjector, and this activity must be a
+            GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
+            // component.generatedComponent() must return a CardTransferInjector, and this activity must be a
             // CardTransferActivity; otherwise these casts throw ClassCastException.
-            CardTransferInjector injector = (CardTransferInjector) component.W3();
+            CardTransferInjector injector = (CardTransferInjector) component.generatedComponent();
             injector.injectCardTransfer((CardTransferActivity) Identity.passThrough(this));
         }
     }

@@ -10,6 +10,7 @@ import app.resources11.Presenter;
 import app.inject.Identity;
 
 import paymentinjection.PaymentInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for injectable activities in the legacy package.
@@ -68,10 +69,10 @@ public abstract class InjectableFragmentActivity<P extends Presenter, V> extends
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            app.inject.c component = (app.inject.c) Identity.passThrough(this);
-            // component.W3() must return a PaymentInjector, and this activity must be a
+            GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
+            // component.generatedComponent() must return a PaymentInjector, and this activity must be a
             // PaymentActivity; otherwise these casts throw ClassCastException.
-            PaymentInjector injector = (PaymentInjector) component.W3();
+            PaymentInjector injector = (PaymentInjector) component.generatedComponent();
             injector.injectPayment((PaymentActivity) Identity.passThrough(this));
         }
     }

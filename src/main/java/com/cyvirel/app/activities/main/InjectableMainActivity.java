@@ -10,6 +10,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 
 import app.analytics2.MainInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for injectable activities in the main package.
@@ -60,10 +61,10 @@ public abstract class InjectableMainActivity extends BasePresenterActivity {
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            app.inject.c component = (app.inject.c) Identity.passThrough(this);
+            GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
             // component.get() must return a MainInjector, and this activity must be a
             // MainActivity; otherwise these casts throw ClassCastException.
-            MainInjector injector = (MainInjector) component.W3();
+            MainInjector injector = (MainInjector) component.generatedComponent();
             injector.injectMain((MainActivity) Identity.passThrough(this));
         }
     }

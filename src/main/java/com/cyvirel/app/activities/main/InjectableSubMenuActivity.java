@@ -10,6 +10,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 
 import app.analytics2.SubMenuInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for injectable activities in the main package.
@@ -60,10 +61,10 @@ public abstract class InjectableSubMenuActivity extends BaseToolbarActivity {
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            app.inject.c component = (app.inject.c) Identity.passThrough(this);
-            // component.W3() must return a SubMenuInjector, and this activity must be a
+            GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
+            // component.generatedComponent() must return a SubMenuInjector, and this activity must be a
             // SubMenuActivity; otherwise these casts throw ClassCastException.
-            SubMenuInjector injector = (SubMenuInjector) component.W3();
+            SubMenuInjector injector = (SubMenuInjector) component.generatedComponent();
             injector.injectSubMenu((SubMenuActivity) Identity.passThrough(this));
         }
     }

@@ -7,6 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import app.inject.Identity;
 import app.resources11.BasePresenterActivity;
 import app.upload.UploadActivityListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The listener is registered in the constructor so dependencies are attached once a context
@@ -35,6 +36,6 @@ public abstract class HybridUploadBaseActivity extends BasePresenterActivity {
             return;
         }
         this.injected = true;
-        ((UploadActivityListener) ((app.inject.c) Identity.passThrough(this)).W3()).attachActivity((HybridUploadActivity) Identity.passThrough(this));
+        ((UploadActivityListener) ((GeneratedComponentManager<?>) Identity.passThrough(this)).generatedComponent()).attachActivity((HybridUploadActivity) Identity.passThrough(this));
     }
 }

@@ -8,11 +8,12 @@ import android.view.LayoutInflater;
 
 import app.resources11.BasePresenterFragment;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the service bill panel. It builds its context wrapper lazily and runs dependency
@@ -48,9 +49,9 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
     // The check passes on the first attach, when there is no wrapper yet, or when f.d of the
     // wrapper is this same activity. It runs before ensureHiltContext, because after that call the
     // wrapper is never null.
-    d.c(
+    Preconditions.checkState(
         hiltContextWrapper == null
-        || f.d(hiltContextWrapper) == activity,
+        || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureHiltContext();
@@ -59,8 +60,8 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
 
   private void ensureHiltContext() {
     if (hiltContextWrapper == null) {
-      hiltContextWrapper = f.b(super.getContext(), this);
-      contextMismatchAllowed = r8.a_2.a(super.getContext());
+      hiltContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextMismatchAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +72,7 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((ServiceBillPanelInjector) ((c) e.a(this)).W3()).injectServiceBillPanel((ServiceBillPanelFragment) e.a(this));
+      ((ServiceBillPanelInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectServiceBillPanel((ServiceBillPanelFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,6 +96,6 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superLayoutInflater.cloneInContext(f.c(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 }

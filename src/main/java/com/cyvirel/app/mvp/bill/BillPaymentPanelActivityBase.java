@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.resources11.BasePresenterActivity;
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the bill payment activity once a context is available. The injected flag keeps this to a
@@ -34,7 +34,7 @@ public abstract class BillPaymentPanelActivityBase extends BasePresenterActivity
     public void onComponentReady() {
         if (!injected) {
             injected = true;
-            ((BillPaymentPanelActivityComponent) ((c) e.a(this)).W3()).inject((BillPaymentPanelActivity) e.a(this));
+            ((BillPaymentPanelActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BillPaymentPanelActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

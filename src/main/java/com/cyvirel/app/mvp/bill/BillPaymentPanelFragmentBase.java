@@ -8,10 +8,11 @@ import android.view.LayoutInflater;
 
 import app.resources11.BasePresenterFragment;
 import app.resources11.Presenter;
-import v8.f;
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that wraps the context and injects the fragment once. Both onAttach overloads can
@@ -36,8 +37,8 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
         // The check passes when no wrapper exists yet or when f.d of the wrapper equals this
         // activity. Otherwise it fails with the message below.
         ContextWrapper contextWrapper = componentContext;
-        d.c(
-                contextWrapper == null || f.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
 
@@ -48,8 +49,8 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     private void initComponentContext() {
         // The wrapper is built once and reused, so later attaches keep the first one.
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            hasComponentContext = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
         // Both onAttach overloads call this. The flag stops a second injection.
         if (!injected) {
             injected = true;
-            ((BillPaymentPanelFragmentComponent) ((c) e.a(this)).W3()).inject((BillPaymentPanelFragment) e.a(this));
+            ((BillPaymentPanelFragmentComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BillPaymentPanelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,6 +78,6 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over f.c's context, so views inflated here use that context.
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

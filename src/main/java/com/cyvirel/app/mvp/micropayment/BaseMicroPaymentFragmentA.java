@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.inject.Identity;
-import app.inject.c;
 import app.inject.Preconditions;
 
 import app.mvp.sync.MicroPaymentChangeListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for micro payment fragments. It wraps the host context once and requests injection on the
@@ -68,9 +68,9 @@ public abstract class BaseMicroPaymentFragmentA <P extends Presenter> extends Ba
 
     injected = true;
 
-    MicroPaymentChangeListener injector = (MicroPaymentChangeListener) ((c)
+    MicroPaymentChangeListener injector = (MicroPaymentChangeListener) ((GeneratedComponentManager<?>)
 
-        Identity.passThrough(this)).W3();
+        Identity.passThrough(this)).generatedComponent();
 
     injector.onMicroPaymentChanged((MyQrFragment) Identity.passThrough(this));
   }

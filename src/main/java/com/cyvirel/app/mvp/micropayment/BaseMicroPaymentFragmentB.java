@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.inject.Identity;
-import app.inject.c;
 import app.inject.Preconditions;
 
 import app.mvp.sync.MicroPaymentReadyListener;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for micro payment fragments. It wraps the host context once and requests injection on the
@@ -68,9 +68,9 @@ public abstract class BaseMicroPaymentFragmentB <P extends Presenter> extends Ba
 
     injected = true;
 
-    MicroPaymentReadyListener injector = (MicroPaymentReadyListener) ((c)
+    MicroPaymentReadyListener injector = (MicroPaymentReadyListener) ((GeneratedComponentManager<?>)
 
-        Identity.passThrough(this)).W3();
+        Identity.passThrough(this)).generatedComponent();
 
     injector.onMicroPaymentReady((MyReceivesFragment) Identity.passThrough(this));
   }

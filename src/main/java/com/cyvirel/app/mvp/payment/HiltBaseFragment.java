@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BasePresenterFragment {
             // The flag is set before injecting because both onAttach overloads call inject, and
             // injection must run only once.
             injected = true;
-            ((ReportFragmentInjector) W3())
+            ((ReportFragmentInjector) generatedComponent())
                     .inject((ReportFragment) UnsafeCasts.unsafeCast(this));
         }
     }

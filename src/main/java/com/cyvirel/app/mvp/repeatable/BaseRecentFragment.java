@@ -12,10 +12,12 @@ import androidx.annotation.Nullable;
 import app.resources11.BaseFragment2;
 import app.barcode.scan.RecentFragmentCallback;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Builds a wrapped context for this fragment and injects it on the first attach.
@@ -42,8 +44,8 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // An existing context wrapper must belong to the activity being attached.
-        d.c(
-                contextWrapper == null || f.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
@@ -55,8 +57,8 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            hasHiltContext = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +66,7 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((RecentFragmentCallback) ((c) app.inject.e.a(this)).W3()).showRecent((RecentFragment) app.inject.e.a(this));
+            ((RecentFragmentCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).showRecent((RecentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,6 +90,6 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
         // Inflate views within the wrapped component context.
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                f.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

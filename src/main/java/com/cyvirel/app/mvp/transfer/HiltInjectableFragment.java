@@ -79,7 +79,7 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment imple
         if (componentManager == null) {
             componentManager = new v8.f(this);
         }
-        return componentManager.W3();
+        return componentManager.generatedComponent();
     }
 
     @Override

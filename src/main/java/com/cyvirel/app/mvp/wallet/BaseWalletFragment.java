@@ -53,7 +53,7 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((WalletSettingComponent) W3()).injectPresenter((WalletPermissionSettingFragment) Identity.passThrough(this));
+            ((WalletSettingComponent) generatedComponent()).injectPresenter((WalletPermissionSettingFragment) Identity.passThrough(this));
         }
     }
 

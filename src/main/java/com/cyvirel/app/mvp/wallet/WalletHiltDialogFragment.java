@@ -57,7 +57,7 @@ public abstract class WalletHiltDialogFragment<P extends Presenter> extends Base
         if (!injected) {
             // Set before injecting so a repeat call skips injection.
             injected = true;
-            ((WalletDialogComponent) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3()).injectDialog((WalletStatementsFragment) UnsafeCasts.unsafeCast(this));
+            ((WalletDialogComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDialog((WalletStatementsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -57,7 +57,7 @@ public abstract class WalletHiltFragment<P extends Presenter> extends BasePresen
         if (!injected) {
             // Set before injecting so a repeat call skips injection.
             injected = true;
-            ((WalletFragmentComponent) W3()).injectFragment((WalletSettingFragment) UnsafeCasts.unsafeCast(this));
+            ((WalletFragmentComponent) generatedComponent()).injectFragment((WalletSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -57,7 +57,7 @@ public abstract class WalletHiltSheetFragment<P extends Presenter> extends BaseP
         if (!injected) {
             // Set before injecting so a repeat call skips injection.
             injected = true;
-            ((WalletTransferComponent) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3()).injectPresenter((WalletReportFragment) UnsafeCasts.unsafeCast(this));
+            ((WalletTransferComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPresenter((WalletReportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -19,7 +19,7 @@ abstract class BaseActivity : LocalizedActivity(), NotificationManager.Listener 
     }
 
     override fun inject() {
-        (W3() as Injector).inject(this)
+        (generatedComponent() as Injector).inject(this)
     }
 
     /** Whether back leaves the screen; a screen that handles back itself answers false. */

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.LanguageManager
 import app.componentmanager.ComponentStore
 import app.inject.ObjectSupplier
-import app.inject.c
 import app.viewmodel.ViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
@@ -21,7 +20,7 @@ import java.util.Locale
  * The language manager is taken from the application's component while the base context is
  * attached (before injection), and is written into [languageManager] by the activity's injector.
  */
-abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentManager<Any>, ObjectSupplier {
+abstract class LocalizedActivity : AppCompatActivity(), GeneratedComponentManager<Any>, ObjectSupplier {
 
     lateinit var languageManager: LanguageManager
 
@@ -52,7 +51,7 @@ abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentMan
     }
 
     /**
-     * Injects this activity's members from [W3]; the bases that register for the context call it.
+     * Injects this activity's members from [generatedComponent]; the bases that register for the context call it.
      */
     open fun inject() {
     }
@@ -61,7 +60,7 @@ abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentMan
      * This activity's component, asked of the application's component on first use and kept for
      * the activity's life.
      */
-    override fun W3(): Any {
+    override fun generatedComponent(): Any {
         activityComponent?.let { return it }
         synchronized(componentLock) {
             activityComponent?.let { return it }
@@ -82,17 +81,12 @@ abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentMan
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    /**
-     * The same component under Hilt's name, which the activity bases written in Hilt's style
-     * (BaseHiltActivity, GalraDorBaseActivity, ObmemexBaseActivity ...) ask for.
-     */
-    override fun generatedComponent(): Any = W3()
 
     /**
      * The same component for the activity bases that ask for it as an ObjectSupplier (WalletActivity,
      * ObneTo, the register screens, DialogBaseActivity ...).
      */
-    override fun provideValue(): Any = W3()
+    override fun provideValue(): Any = generatedComponent()
 
     /**
      * Null leaves the status bar as the theme draws it.

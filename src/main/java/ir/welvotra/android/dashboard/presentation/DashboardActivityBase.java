@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.dashboard.injection.DashboardMembersInjector;
 
-import app.inject.c;
-import app.inject.e;
 
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for DashboardActivity. Members are injected when the context becomes available, not in the
@@ -36,7 +36,7 @@ public abstract   class DashboardActivityBase extends BaseSupportActivity {
     public void onComponentReady(){
          if (!injected) {
              injected = true;
-             ((DashboardMembersInjector) ((c) e.a(this)).W3()).injectMembers((DashboardActivity) e.a(this));
+             ((DashboardMembersInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMembers((DashboardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,16 +2,16 @@ package ir.welvotra.android.obmemex.service;
 
 import android.nfc.cardemulation.HostApduService;
 
-import app.inject.c;
 import v8.h;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ObmemexHostApduService that builds its Hilt component lazily and injects fields before
  * the service's onCreate body runs.
  */
 public abstract class Hilt_ObmemexHostApduService extends HostApduService
-implements c {
+implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unlocked first read in getComponentManager() sees a fully built manager.
      */
@@ -20,8 +20,8 @@ implements c {
     public boolean injected;
 
     @Override
-    public final Object W3() {
-        return this.getComponentManager().W3();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     public final h getComponentManager() {
@@ -47,7 +47,7 @@ implements c {
             // The flag is set before injecting, so a second call returns without touching the
             // fields.
             this.injected = true;
-            ((HostApduServiceInjector)this.W3()).inject((ObmemexHostApduService)UnsafeCasts.unsafeCast(this));
+            ((HostApduServiceInjector)this.generatedComponent()).inject((ObmemexHostApduService)UnsafeCasts.unsafeCast(this));
         }
     }
 

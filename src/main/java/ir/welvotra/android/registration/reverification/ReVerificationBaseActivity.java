@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import ir.welvotra.android.core.i18n.LocalizedActivity;
 
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ReVerificationBaseActivity extends LocalizedActivity {
 
@@ -36,8 +36,8 @@ public abstract class ReVerificationBaseActivity extends LocalizedActivity {
             // injects again.
             injected = true;
             ReVerificationComponent injector =
-                    (ReVerificationComponent) ((c) e.a(this)).W3();
-            injector.inject((ReVerificationActivity) e.a(this));
+                    (ReVerificationComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.inject((ReVerificationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import ir.welvotra.android.core.i18n.LocalizedActivity;
 
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class UpdateRegistrationBaseActivity extends LocalizedActivity {
 
@@ -38,8 +38,8 @@ public abstract class UpdateRegistrationBaseActivity extends LocalizedActivity {
             // injects again.
             injected = true;
             UpdateRegistrationComponent injector =
-                    (UpdateRegistrationComponent) ((c) e.a(this)).W3();
-            injector.inject((UpdateRegistrationActivity) e.a(this));
+                    (UpdateRegistrationComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.inject((UpdateRegistrationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,10 +6,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.c;
-import app.inject.e;
 import app.splash.SplashComponent;
 import ir.welvotra.android.core.i18n.LocalizedActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Injects SplashActivity from its component as soon as a context is available, and creates its
@@ -37,13 +38,13 @@ public abstract class BaseSplashActivity extends LocalizedActivity {
         // Set before injecting, so a second dispatch never injects again.
         if (!injected) {
             injected = true;
-            ((SplashComponent) ((c) e.a(this)).W3()).inject((SplashActivity) e.a(this));
+            ((SplashComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SplashActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,7 +18,7 @@ public abstract class BaseSyncService extends Service {
      */
     @Override
     public void onCreate() {
-        ((SyncServiceInjector) new h(this).W3()).inject((SyncService) this);
+        ((SyncServiceInjector) new h(this).generatedComponent()).inject((SyncService) this);
         super.onCreate();
     }
 }

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import app.componentmanager.ComponentManager
 import app.componentmanager.ComponentStore
 import app.inject.ObjectSupplier
-import app.inject.c
-import app.inject.e
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -17,6 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.UnsafeCasts
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Screens are injected the way the hand-written Hilt bases do it: an activity's component comes
@@ -54,7 +55,7 @@ class LocalizedActivityInjectionTest {
         }
 
         override fun inject() {
-            ((e.a<Any>(this) as c).W3() as ActivityGraph).inject(e.a(this))
+            ((UnsafeCasts.unsafeCast<Any>(this) as GeneratedComponentManager<*>).generatedComponent() as ActivityGraph).inject(UnsafeCasts.unsafeCast(this))
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,14 +67,14 @@ class LocalizedActivityInjectionTest {
     @Test
     fun activityAndFragmentAreInjectedFromTheirComponents() {
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
-        val component = screen.W3()
+        val component = screen.generatedComponent()
         assertSame(component, screen.injectedBy)
-        assertSame(component, screen.W3())
+        assertSame(component, screen.generatedComponent())
 
         val fragment = Fragment()
         screen.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
-        val fragmentComponent = v8.f(fragment).W3() as FragmentGraph
+        val fragmentComponent = v8.f(fragment).generatedComponent() as FragmentGraph
         assertSame(component, fragmentComponent.parent)
-        assertEquals(screen, v8.f.d(v8.f.b(screen, fragment)))
+        assertEquals(screen, FragmentComponentManager.findActivity(FragmentComponentManager.createContextWrapper(screen, fragment)))
     }
 }

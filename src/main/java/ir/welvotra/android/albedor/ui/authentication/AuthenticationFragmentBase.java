@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.auth.AuthFragmentInjector;
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class AuthenticationFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext8;
@@ -29,8 +29,8 @@ public abstract class AuthenticationFragmentBase extends CustomerSupportBaseFrag
      */
     private void ensureContext() {
         if (componentContext8 == null) {
-            componentContext8 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext8 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class AuthenticationFragmentBase extends CustomerSupportBaseFrag
 
         // A repeat attach must reach the same activity the cached wrapper holds. Any other
         // activity fails here instead of reusing the old wrapper.
-        Preconditions.checkState(componentContext8 == null || f.d(componentContext8)
+        Preconditions.checkState(componentContext8 == null || FragmentComponentManager.findActivity(componentContext8)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -72,7 +72,7 @@ public abstract class AuthenticationFragmentBase extends CustomerSupportBaseFrag
     public void inject() {
         if (!injected46) {
             this.injected46 = true;
-            ((AuthFragmentInjector) ((c) e.a(this)).W3()).inject((AuthenticationFragment) e.a(this));
+            ((AuthFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AuthenticationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class AuthenticationFragmentBase extends CustomerSupportBaseFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.certificate.CertificateDetailInjector;
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class CertificateDetailFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext9;
@@ -27,8 +27,8 @@ public abstract class CertificateDetailFragmentBase extends CustomerSupportBaseF
         // Built once and then cached. hasComponentContext is set alongside it, so a true flag
         // implies the wrapper is non-null.
         if (componentContext9 == null) {
-            componentContext9 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext9 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class CertificateDetailFragmentBase extends CustomerSupportBaseF
 
         // A second attach is allowed only for the activity already wrapped. A different activity
         // fails the check rather than keeping a wrapper bound to the old one.
-        Preconditions.checkState(componentContext9 == null || f.d(componentContext9)
+        Preconditions.checkState(componentContext9 == null || FragmentComponentManager.findActivity(componentContext9)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -71,7 +71,7 @@ public abstract class CertificateDetailFragmentBase extends CustomerSupportBaseF
     public void inject() {
         if (!injected47) {
             this.injected47 = true;
-            ((CertificateDetailInjector) ((c) e.a(this)).W3()).inject((CertificateDetailFragment) e.a(this));
+            ((CertificateDetailInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CertificateDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,6 +79,6 @@ public abstract class CertificateDetailFragmentBase extends CustomerSupportBaseF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

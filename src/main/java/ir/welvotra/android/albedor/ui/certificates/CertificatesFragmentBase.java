@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 
 import app.dsign.certlist.CertificateListFragment;
 import app.dsign.certlist.RouteListener;
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext10;
@@ -30,8 +30,8 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
      */
     private void ensureContext() {
         if (componentContext10 == null) {
-            componentContext10 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext10 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
 
         // Re-attaching to a different activity than the one inside the cached wrapper fails here.
         // The same activity, or the first attach, passes.
-        Preconditions.checkState(componentContext10 == null || f.d(componentContext10)
+        Preconditions.checkState(componentContext10 == null || FragmentComponentManager.findActivity(componentContext10)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
     public void inject() {
         if (!injected48) {
             this.injected48 = true;
-            ((RouteListener) ((c) e.a(this)).W3()).onUpdate((CertificateListFragment) e.a(this));
+            ((RouteListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onUpdate((CertificateListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

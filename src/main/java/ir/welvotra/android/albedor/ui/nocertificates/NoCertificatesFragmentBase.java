@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.certificate2.NoCertificateNavigator;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext11;
@@ -29,8 +29,8 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
      */
     private void ensureContext() {
         if (componentContext11 == null) {
-            componentContext11 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext11 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
 
         // On a repeat attach, the cached wrapper must unwrap to this same activity. A different
         // activity trips the state check instead of reusing a stale wrapper.
-        Preconditions.checkState(componentContext11 == null || f.d(componentContext11)
+        Preconditions.checkState(componentContext11 == null || FragmentComponentManager.findActivity(componentContext11)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
     public void inject() {
         if (!injected49) {
             this.injected49 = true;
-            ((NoCertificateNavigator) ((c) e.a(this)).W3()).onNoCertificate((NoCertificateFragment) e.a(this));
+            ((NoCertificateNavigator) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onNoCertificate((NoCertificateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

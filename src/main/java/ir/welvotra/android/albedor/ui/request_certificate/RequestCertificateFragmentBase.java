@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import lordevo.RequestCertificateFragmentInjector;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class RequestCertificateFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext12;
@@ -29,8 +29,8 @@ public abstract class RequestCertificateFragmentBase extends CustomerSupportBase
      */
     private void ensureContext() {
         if (componentContext12 == null) {
-            componentContext12 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext12 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class RequestCertificateFragmentBase extends CustomerSupportBase
 
         // A second attach must target the activity already held by the cached wrapper. A mismatch
         // fails here rather than silently reusing the old one.
-        Preconditions.checkState(componentContext12 == null || f.d(componentContext12)
+        Preconditions.checkState(componentContext12 == null || FragmentComponentManager.findActivity(componentContext12)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -72,7 +72,7 @@ public abstract class RequestCertificateFragmentBase extends CustomerSupportBase
     public void inject() {
         if (!injected50) {
             this.injected50 = true;
-            ((RequestCertificateFragmentInjector) ((c) e.a(this)).W3()).injectRequestCertificateFragment((RequestCertificateFragment) e.a(this));
+            ((RequestCertificateFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRequestCertificateFragment((RequestCertificateFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class RequestCertificateFragmentBase extends CustomerSupportBase
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.feature.gamma.SignDocumentComponent;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext13;
@@ -29,8 +29,8 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
      */
     private void ensureContext() {
         if (componentContext13 == null) {
-            componentContext13 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext13 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
 
         // Attaching again with a different activity than the cached wrapper holds fails this
         // check. The first attach, or the same activity, passes.
-        Preconditions.checkState(componentContext13 == null || f.d(componentContext13)
+        Preconditions.checkState(componentContext13 == null || FragmentComponentManager.findActivity(componentContext13)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -72,7 +72,7 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
     public void inject() {
         if (!injected51) {
             this.injected51 = true;
-            ((SignDocumentComponent) ((c) e.a(this)).W3()).inject((SignDocumentFragment) e.a(this));
+            ((SignDocumentComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SignDocumentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

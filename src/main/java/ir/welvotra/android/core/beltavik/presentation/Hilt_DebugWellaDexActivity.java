@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.elneno.DebugWellaDexComponent;
 import support.BaseSupportActivity;
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DebugWellaDexActivity extends BaseSupportActivity {
     public boolean injected = false;
@@ -32,7 +32,7 @@ public abstract class Hilt_DebugWellaDexActivity extends BaseSupportActivity {
         // The flag keeps injection to one run if the listener fires more than once.
         if (!this.injected) {
             this.injected = true;
-            ((DebugWellaDexComponent) ((c) e.a(this)).W3()).inject((DebugWellaDexActivity) e.a(this));
+            ((DebugWellaDexComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DebugWellaDexActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,8 +9,8 @@ import camera.capture.CaptureListener;
 import dagger.hilt.internal.UnsafeCasts;
 
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.inject.c;
 
 public abstract class CaptureCameraBaseActivity extends BaseSupportActivity {
     public boolean injected = false;
@@ -36,7 +36,7 @@ public abstract class CaptureCameraBaseActivity extends BaseSupportActivity {
         // is a CaptureCameraActivity.
         if (!injected) {
             injected = true;
-            ((CaptureListener) ((c) UnsafeCasts.unsafeCast(this)).W3()).onCaptureActivity((CaptureCameraActivity) UnsafeCasts.unsafeCast(this));
+            ((CaptureListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onCaptureActivity((CaptureCameraActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,17 +4,17 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.push.FcmServiceInjector;
 import v8.h;
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_FcmNotificationService extends FirebaseMessagingService implements c {
+public abstract class Hilt_FcmNotificationService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     public volatile h componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final h getComponentManager() {
@@ -38,7 +38,7 @@ public abstract class Hilt_FcmNotificationService extends FirebaseMessagingServi
         // The flag keeps injection to one run per service instance.
         if (!this.injected) {
             this.injected = true;
-            ((FcmServiceInjector) W3()).inject((FcmNotificationService) e.a(this));
+            ((FcmServiceInjector) generatedComponent()).inject((FcmNotificationService) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ir.welvotra.android.core.i18n.LocalizedActivity;
 import app.push.PushActivityInjector;
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PushNotificationHandlerActivity extends LocalizedActivity {
     public boolean injected = false;
@@ -32,7 +32,7 @@ public abstract class Hilt_PushNotificationHandlerActivity extends LocalizedActi
         // The flag keeps injection to one run even if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((PushActivityInjector) ((c) e.a(this)).W3()).inject((PushNotificationHandlerActivity) e.a(this));
+            ((PushActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PushNotificationHandlerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

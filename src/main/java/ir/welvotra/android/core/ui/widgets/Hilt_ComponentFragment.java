@@ -9,11 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 
-public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implements c {
+public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile v8.f componentManager;
     public boolean contextInjected = false;
@@ -35,10 +38,10 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
         boolean attachedToSameActivity = true;
         // The value is false only when a wrapper already exists for a different activity, so the
         // first attach always passes.
-        if (!(wrapper == null || v8.f.d(wrapper) == activity)) {
+        if (!(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity)) {
             attachedToSameActivity = false;
         }
-        d.c(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -46,14 +49,14 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
     private void initContextWrapper() {
         // The wrapper and contextInjected are set once and reused on later attaches.
         if (this.contextWrapper == null) {
-            this.contextWrapper = v8.f.b(super.getContext(), this);
-            this.contextInjected = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W3() {
-        return getComponentManager().W3();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -69,7 +72,7 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final v8.f getComponentManager() {
@@ -91,7 +94,7 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
     public void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) W3()).inject((APDatePickerBottomSheet) e.a(this));
+            ((FragmentInjector) generatedComponent()).inject((APDatePickerBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,6 +102,6 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with a cloned inflater rather than the host's own.
-        return result.cloneInContext(v8.f.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

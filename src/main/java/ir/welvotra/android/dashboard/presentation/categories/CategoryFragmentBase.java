@@ -10,11 +10,12 @@ import app.support.CustomerSupportBaseFragment;
 
 import dashboard.di.CategoryFragmentMembersInjector;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract   class CategoryFragmentBase extends CustomerSupportBaseFragment {
     public CategoryFragmentBase(Integer layoutId, boolean clickable, boolean forceFabDown) {
@@ -28,8 +29,8 @@ public abstract   class CategoryFragmentBase extends CustomerSupportBaseFragment
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextReady = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -51,7 +52,7 @@ public abstract   class CategoryFragmentBase extends CustomerSupportBaseFragment
     public void inject(){
         if (!injected) {
             injected = true;
-            ((CategoryFragmentMembersInjector) ((c) e.a(this)).W3()).injectCategoryFragment((CategoryFragment) e.a(this));
+            ((CategoryFragmentMembersInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCategoryFragment((CategoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -59,8 +60,8 @@ public abstract   class CategoryFragmentBase extends CustomerSupportBaseFragment
         super.onAttach(activity);
         // On the first attach no wrapper exists, so the condition holds. On a later attach, the
         // earlier wrapper must match this same activity.
-        d.c(
-            componentContext == null || f.d(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
          ensureContext();
@@ -77,6 +78,6 @@ public abstract   class CategoryFragmentBase extends CustomerSupportBaseFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the parent inflater untouched. Views of this fragment inflate with the
         // context that f.c returns.
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import inbox.InboxActivityInjector;
 
-import app.inject.c;
-import app.inject.e;
 
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for InboxActivity. Injection runs from the context-available callback registered in the
@@ -35,7 +35,7 @@ public abstract   class InboxActivityBase extends BaseSupportActivity {
     public void onComponentReady(){
          if (!injected) {
              injected = true;
-             ((InboxActivityInjector) ((c) e.a(this)).W3()).injectInboxActivity((InboxActivity) e.a(this));
+             ((InboxActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInboxActivity((InboxActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

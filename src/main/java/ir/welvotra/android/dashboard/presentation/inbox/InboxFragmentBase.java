@@ -10,11 +10,12 @@ import inbox.InboxFragmentInjector;
 
 import app.support.CustomerSupportBaseFragment;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract   class InboxFragmentBase extends CustomerSupportBaseFragment {
     public InboxFragmentBase(Integer layoutId, boolean clickable, boolean forceFabDown) {
@@ -28,8 +29,8 @@ public abstract   class InboxFragmentBase extends CustomerSupportBaseFragment {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextReady = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -51,7 +52,7 @@ public abstract   class InboxFragmentBase extends CustomerSupportBaseFragment {
     public void inject(){
         if (!injected) {
             injected = true;
-            ((InboxFragmentInjector) ((c) e.a(this)).W3()).injectInboxFragment((InboxFragment) e.a(this));
+            ((InboxFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInboxFragment((InboxFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -59,8 +60,8 @@ public abstract   class InboxFragmentBase extends CustomerSupportBaseFragment {
         super.onAttach(activity);
         // The first attach passes since no wrapper exists. A second attach must resolve to the
         // same activity as the stored wrapper.
-        d.c(
-            componentContext == null || f.d(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
          ensureContext();
@@ -76,6 +77,6 @@ public abstract   class InboxFragmentBase extends CustomerSupportBaseFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a new inflater rather than changing the parent's.
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.dashboard.onboarding.OnboardingWizardInjector;
 
-import app.inject.c;
-import app.inject.e;
 
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OnboardingWizardActivity. Injection happens from the listener added in the constructor,
@@ -35,7 +35,7 @@ public abstract   class OnboardingWizardActivityBase extends BaseSupportActivity
     public void onComponentReady(){
          if (!injected) {
              injected = true;
-             ((OnboardingWizardInjector) ((c) e.a(this)).W3()).injectActivity((OnboardingWizardActivity) e.a(this));
+             ((OnboardingWizardInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((OnboardingWizardActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,11 +10,12 @@ import app.allservices.ServicesInjector;
 
 import app.support.CustomerSupportBaseFragment;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract   class AllServicesFragmentBase extends CustomerSupportBaseFragment {
     public AllServicesFragmentBase(Integer layoutId, boolean clickable, boolean forceFabDown) {
@@ -27,8 +28,8 @@ public abstract   class AllServicesFragmentBase extends CustomerSupportBaseFragm
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextReady = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -49,7 +50,7 @@ public abstract   class AllServicesFragmentBase extends CustomerSupportBaseFragm
     public void inject(){
         if (!injected) {
             injected = true;
-            ((ServicesInjector) ((c) e.a(this)).W3()).inject((AllServicesFragment) e.a(this));
+            ((ServicesInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AllServicesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -57,8 +58,8 @@ public abstract   class AllServicesFragmentBase extends CustomerSupportBaseFragm
         super.onAttach(activity);
         // Satisfied trivially before the first ensureContext. After that, the stored wrapper must
         // map to this activity.
-        d.c(
-            componentContext == null || f.d(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
          ensureContext();
@@ -74,6 +75,6 @@ public abstract   class AllServicesFragmentBase extends CustomerSupportBaseFragm
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone keeps the parent's inflater unchanged.
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

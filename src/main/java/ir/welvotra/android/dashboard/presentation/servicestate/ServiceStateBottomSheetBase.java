@@ -10,16 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 import v8.f;
 
 /**
- * Unlike the fragment bases, this class owns its component manager and serves W3() itself.
+ * Unlike the fragment bases, this class owns its component manager and serves generatedComponent() itself.
  */
-public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 implements c {
+public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextReady = false;
     /**
@@ -27,8 +30,8 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextReady = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -45,8 +48,8 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
         super.onAttach(activity);
         // Passes on the first attach. Later attaches must resolve to the activity the wrapper was
         // built for.
-        d.c(
-            componentContext == null || f.d(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
          // onAttach(Context) reaches this overload through super, so injectBottomSheet runs twice
@@ -62,7 +65,7 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * volatile is required by the double-checked locking below. Without it, another thread could
@@ -71,8 +74,8 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
     public volatile f componentManager;
     public final Object componentLock = new Object();
     @Override
-    public final Object W3(){
-        return getComponentManager().W3();
+    public final Object generatedComponent(){
+        return getComponentManager().generatedComponent();
     }
     // Lazily creates the component manager with double-checked locking
     public final f getComponentManager(){
@@ -95,15 +98,15 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
     public boolean injected = false;
     public void injectBottomSheet(){
          if (!injected) {
-             // The casts throw ClassCastException unless W3() returns a
+             // The casts throw ClassCastException unless generatedComponent() returns a
              // ServiceStateBottomSheetInjector and this is a ServiceStateBottomSheet.
              injected = true;
-             ((ServiceStateBottomSheetInjector) W3()).injectServiceStateBottomSheet((ServiceStateBottomSheet) e.a(this));
+             ((ServiceStateBottomSheetInjector) generatedComponent()).injectServiceStateBottomSheet((ServiceStateBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

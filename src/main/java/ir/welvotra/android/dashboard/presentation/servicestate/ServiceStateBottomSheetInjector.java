@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.servicestate;
 
 /**
- * The object returned by ServiceStateBottomSheetBase.W3() must implement this, or
+ * The object returned by ServiceStateBottomSheetBase.generatedComponent() must implement this, or
  * injectBottomSheet fails its cast.
  */
 public interface ServiceStateBottomSheetInjector {

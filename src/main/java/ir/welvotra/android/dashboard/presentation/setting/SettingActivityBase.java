@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import setting.ActivityInjector;
 
-import app.inject.c;
-import app.inject.e;
 
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SettingActivity. Members are injected from the context-available listener, not in the
@@ -35,7 +35,7 @@ public abstract   class SettingActivityBase extends BaseSupportActivity {
     public void onComponentReady(){
          if (!injected) {
              injected = true;
-             ((ActivityInjector) ((c) e.a(this)).W3()).injectActivity((SettingActivity) e.a(this));
+             ((ActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((SettingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

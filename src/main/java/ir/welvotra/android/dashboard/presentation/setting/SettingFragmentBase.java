@@ -10,11 +10,12 @@ import setting.FragmentInjector;
 
 import app.support.CustomerSupportBaseFragment;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract   class SettingFragmentBase extends CustomerSupportBaseFragment {
     public SettingFragmentBase(Integer layoutId, boolean clickable, boolean forceFabDown) {
@@ -27,8 +28,8 @@ public abstract   class SettingFragmentBase extends CustomerSupportBaseFragment 
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextReady = r8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -49,7 +50,7 @@ public abstract   class SettingFragmentBase extends CustomerSupportBaseFragment 
     public void inject(){
         if (!injected) {
             injected = true;
-            ((FragmentInjector) ((c) e.a(this)).W3()).injectFragment((SettingMainFragment) e.a(this));
+            ((FragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((SettingMainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -57,8 +58,8 @@ public abstract   class SettingFragmentBase extends CustomerSupportBaseFragment 
         super.onAttach(activity);
         // Holds when no wrapper exists yet. Otherwise the stored wrapper must resolve to this same
         // activity.
-        d.c(
-            componentContext == null || f.d(componentContext) == activity,
+        Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
          ensureContext();
@@ -74,6 +75,6 @@ public abstract   class SettingFragmentBase extends CustomerSupportBaseFragment 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning keeps the parent inflater's context intact.
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

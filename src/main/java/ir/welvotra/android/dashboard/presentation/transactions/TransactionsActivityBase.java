@@ -8,8 +8,8 @@ import app.dashboard.TransactionsActivityInjector;
 
 import support.BaseSupportActivity;
 
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registered in the constructor so injection runs as soon as a context becomes available.
@@ -39,7 +39,7 @@ public abstract class TransactionsActivityBase extends BaseSupportActivity {
         if (!injected) {
             // Set first, so later context events, or a failed injection, never inject again.
             injected = true;
-            ((TransactionsActivityInjector)(((c)(e.a(this))).W3())).injectTransactionsActivity(((TransactionsActivity)(e.a(this))));
+            ((TransactionsActivityInjector)(((GeneratedComponentManager<?>)(UnsafeCasts.unsafeCast(this))).generatedComponent())).injectTransactionsActivity(((TransactionsActivity)(UnsafeCasts.unsafeCast(this))));
         }
     }
 }

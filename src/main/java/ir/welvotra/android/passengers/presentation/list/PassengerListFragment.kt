@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
 import app.dialog2.MessageDialog
-import app.inject.c
 import app.viewmodel.ViewModelFactories
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.bus.presentation.BusActivity
@@ -29,6 +28,7 @@ import ir.welvotra.android.passengers.domain.model.BusinessType
 import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import kotlinx.coroutines.launch
 import ls.DialogModel
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The passengers screen's start page (flightListFragment in passenger_nav_graph): the user's saved
@@ -40,7 +40,7 @@ import ls.DialogModel
  * selection with more than one adult first asks which adult supervises the group. Members come from
  * the fragment component (PassengerListInjector), the view model from the screen's component.
  */
-class PassengerListFragment : Fragment(), c, MessageDialog.ActionListener {
+class PassengerListFragment : Fragment(), GeneratedComponentManager<Any>, MessageDialog.ActionListener {
 
     private val componentManager = v8.f(this)
     private var injected = false
@@ -52,7 +52,7 @@ class PassengerListFragment : Fragment(), c, MessageDialog.ActionListener {
     private val viewModel by viewModels<PassengerListViewModel>()
     private val adapter = PassengerAdapter()
 
-    override fun W3(): Any = componentManager.W3()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
@@ -61,7 +61,7 @@ class PassengerListFragment : Fragment(), c, MessageDialog.ActionListener {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (W3() as PassengerListInjector).injectPassengerListFragment(this)
+            (generatedComponent() as PassengerListInjector).injectPassengerListFragment(this)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import ir.welvotra.android.core.i18n.LocalizedActivity;
 
 import app.forceupdate.ForceUpdateComponent;
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ForceUpdateActivity (its @AndroidEntryPoint) that injects its members as soon as a
@@ -37,8 +37,8 @@ public abstract class BaseForceUpdateActivity extends LocalizedActivity {
     public void inject() {
         if (!injected) {
             injected = true;
-            ForceUpdateComponent injector = (ForceUpdateComponent) ((c) e.a(this)).W3();
-            injector.inject((ForceUpdateActivity) e.a(this));
+            ForceUpdateComponent injector = (ForceUpdateComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.inject((ForceUpdateActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

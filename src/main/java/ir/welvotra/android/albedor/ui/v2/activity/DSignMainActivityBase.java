@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.dsign4.DSignComponent;
-import app.inject.e;
-import app.inject.c;
 import support.BaseSupportActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class DSignMainActivityBase extends BaseSupportActivity {
     public boolean injected52 = false;
@@ -36,7 +36,7 @@ public abstract class DSignMainActivityBase extends BaseSupportActivity {
         // Guards against injecting twice if the context callback fires again.
         if (!injected52) {
             this.injected52 = true;
-            ((DSignComponent) ((c) e.a(this)).W3()).inject((DSignMainActivity) e.a(this));
+            ((DSignComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DSignMainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

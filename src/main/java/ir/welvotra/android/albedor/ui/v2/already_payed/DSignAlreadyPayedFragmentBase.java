@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dsign.internal.DSignFragmentInjector;
-import r8.a_2;
-import app.inject.e;
-import app.inject.c;
 import app.inject.Preconditions;
-import v8.f;
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper componentContext14;
@@ -29,8 +29,8 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
      */
     private void ensureContext() {
         if (componentContext14 == null) {
-            componentContext14 = f.b(super.getContext(), this);
-            hasComponentContext = a_2.a(super.getContext());
+            componentContext14 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
 
         // A repeat attach must reach the activity inside the cached wrapper. A different activity
         // fails here instead of keeping a wrapper tied to the previous one.
-        Preconditions.checkState(componentContext14 == null || f.d(componentContext14)
+        Preconditions.checkState(componentContext14 == null || FragmentComponentManager.findActivity(componentContext14)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
     public void inject() {
         if (!injected53) {
             this.injected53 = true;
-            ((DSignFragmentInjector) ((c) e.a(this)).W3()).injectInto((DSignAlreadyPayedFragment) e.a(this));
+            ((DSignFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInto((DSignAlreadyPayedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                f.c(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 }

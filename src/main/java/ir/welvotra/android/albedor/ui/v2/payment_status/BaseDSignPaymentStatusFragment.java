@@ -14,9 +14,9 @@ import app.inject.Preconditions;
 
 import albedor.PaymentStatusInjector;
 
-import r8.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import v8.f;
 
 /**
  * Base for DSignPaymentStatusFragment. It wraps the host context and runs injection once, on the
@@ -48,7 +48,7 @@ public abstract class BaseDSignPaymentStatusFragment extends CustomerSupportBase
         ContextWrapper contextWrapper = this.hiltContext;
         // A repeat attach passes only if the existing wrapper belongs to this same activity. The
         // first attach, with no wrapper yet, always passes.
-        boolean isSameActivity = contextWrapper == null || f.d(contextWrapper) == activity;
+        boolean isSameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(isSameActivity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContext();
         inject();
@@ -57,8 +57,8 @@ public abstract class BaseDSignPaymentStatusFragment extends CustomerSupportBase
     private void ensureContext() {
         // The wrapper and contextFromParent are set once and kept for every later attach.
         if (this.hiltContext == null) {
-            this.hiltContext = f.b(super.getContext(), this);
-            this.contextFromParent = a_2.a(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,6 +89,6 @@ public abstract class BaseDSignPaymentStatusFragment extends CustomerSupportBase
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the context built for this fragment.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -14,8 +14,8 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.camera5.PictureCaptureListener;
 
 import app.support.CustomerSupportBaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.inject.c;
 
 public abstract class TakePictureBaseFragment extends CustomerSupportBaseFragment {
     public ContextWrapper contextWrapper;
@@ -70,7 +70,7 @@ public abstract class TakePictureBaseFragment extends CustomerSupportBaseFragmen
         // keeps injection to one call.
         if (!injected) {
             injected = true;
-            ((PictureCaptureListener) ((c) UnsafeCasts.unsafeCast(this)).W3()).onPictureTaken((TakePictureFragment) UnsafeCasts.unsafeCast(this));
+            ((PictureCaptureListener) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onPictureTaken((TakePictureFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,8 +8,8 @@ import aboutus.AboutUsActivityInjector;
 
 import support.BaseSupportActivity;
 
-import app.inject.c;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registered in the constructor so injection runs as soon as a context becomes available.
@@ -39,7 +39,7 @@ public abstract class AboutUsActivityBase extends BaseSupportActivity {
         if (!injected) {
             // Set first, so later context events, or a failed injection, never inject again.
             injected = true;
-            ((AboutUsActivityInjector)(((c)(e.a(this))).W3())).injectActivity(((AboutUsActivity)(e.a(this))));
+            ((AboutUsActivityInjector)(((GeneratedComponentManager<?>)(UnsafeCasts.unsafeCast(this))).generatedComponent())).injectActivity(((AboutUsActivity)(UnsafeCasts.unsafeCast(this))));
         }
     }
 }

@@ -10,11 +10,12 @@ import app.dashboard.frequently.FrequentlyInjector;
 
 import app.support.CustomerSupportBaseFragment;
 
-import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class FrequentlyFragmentBase extends CustomerSupportBaseFragment {
     public ContextWrapper contextWrapper;
@@ -42,7 +43,7 @@ public abstract class FrequentlyFragmentBase extends CustomerSupportBaseFragment
     {
         super.onAttach(activity);
         // Holds on first attach, when no wrapper exists yet.
-        d.c(this.contextWrapper == null || f.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }
@@ -52,8 +53,8 @@ public abstract class FrequentlyFragmentBase extends CustomerSupportBaseFragment
         // below.
         if(this.contextWrapper == null)
         {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.disableGetContextFix = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class FrequentlyFragmentBase extends CustomerSupportBaseFragment
         if(!this.injected){
             // Set first, so a failed injection is not retried.
             this.injected = true;
-            ((FrequentlyInjector)(((c)(e.a(this))).W3())).injectFrequentlyFragment(((FrequentlyFragment)(e.a(this))));
+            ((FrequentlyInjector)(((GeneratedComponentManager<?>)(UnsafeCasts.unsafeCast(this))).generatedComponent())).injectFrequentlyFragment(((FrequentlyFragment)(UnsafeCasts.unsafeCast(this))));
         }
     }
 
@@ -85,6 +86,6 @@ public abstract class FrequentlyFragmentBase extends CustomerSupportBaseFragment
     {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // A clone, so the parent's inflater is left unchanged.
-        return superInflater.cloneInContext(f.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 }

@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 
 import registrationui.RegistrationBaseFragment;
 
-import v8.f;
 
 import app.registration.ussd.ActivationUssdCallback;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ActivationUssdFragment. It builds the context wrapper once and injects once, whichever
@@ -43,8 +44,8 @@ public abstract class ActivationUssdBaseFragment extends RegistrationBaseFragmen
         // Passes only on the first attach (no wrapper yet) or when f.d of the existing wrapper is
         // this same activity.
         ContextWrapper wrapper = contextWrapper;
-        d.c(
-                wrapper == null || f.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initContextWrapper();
@@ -59,8 +60,8 @@ public abstract class ActivationUssdBaseFragment extends RegistrationBaseFragmen
         // Created on the first call only. Later attaches reuse this wrapper and the flag set with
         // it.
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            keepContextWhenDetached = r8.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,14 +82,14 @@ public abstract class ActivationUssdBaseFragment extends RegistrationBaseFragmen
             // The flag is set before injecting. If injection throws, later attaches will not retry
             // it.
             injected = true;
-            ActivationUssdCallback injector = (ActivationUssdCallback) ((c) e.a(this)).W3();
-            injector.onActivationUssd((ActivationUssdFragment) e.a(this));
+            ActivationUssdCallback injector = (ActivationUssdCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.onActivationUssd((ActivationUssdFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflated by this fragment use the context from f.c.
-        return parent.cloneInContext(f.c(parent, this));
+        return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
     }
 }

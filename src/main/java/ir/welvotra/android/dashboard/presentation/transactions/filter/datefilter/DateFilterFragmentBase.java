@@ -10,17 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewmodel.ViewModelFactories;
 import v8.f;
 
-import app.inject.c;
-import app.inject.d;
-import app.inject.e;
-
 /**
- * Unlike the other bases, this one owns its component manager and answers W3 itself.
+ * Unlike the other bases, this one owns its component manager and answers generatedComponent itself.
  */
 public abstract class DateFilterFragmentBase extends BottomSheetDialog2
-        implements c {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean disableGetContextFix=false;
 
@@ -40,7 +43,7 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
     {
         super.onAttach(activity);
         // Holds on first attach, when no wrapper exists yet.
-        d.c(this.contextWrapper == null || f.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }
@@ -49,8 +52,8 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
         // Built once; super.getContext() avoids recursing into getContext().
         if(this.contextWrapper == null)
         {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.disableGetContextFix = r8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +71,7 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public volatile f componentManagerInstance;
@@ -94,9 +97,9 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
     }
 
     @Override
-    public final Object W3()
+    public final Object generatedComponent()
     {
-        return this.componentManager().W3();
+        return this.componentManager().generatedComponent();
     }
 
     public boolean injected=false;
@@ -104,7 +107,7 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
         if(!this.injected){
             // Set first, so a failed injection is not retried.
             this.injected = true;
-            ((DateFilterFragmentInjector)(this.W3())).injectDateFilterFragment(((DateFilterBottomSheet)(e.a(this))));
+            ((DateFilterFragmentInjector)(this.generatedComponent())).injectDateFilterFragment(((DateFilterBottomSheet)(UnsafeCasts.unsafeCast(this))));
         }
     }
 
@@ -112,6 +115,6 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
     {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superInflater.cloneInContext(f.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 }
