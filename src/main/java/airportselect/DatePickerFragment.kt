@@ -23,6 +23,7 @@ import ir.welvotra.android.flight.presentation.airports.DomesticAirportViewModel
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.launch
 import dagger.hilt.internal.GeneratedComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * The airport search of the domestic flight search page: a full-screen dialog listing the airports
@@ -37,7 +38,7 @@ class DatePickerFragment : DialogFragment(), GeneratedComponentManager<Any> {
         fun onAirportSelected(airportModel: DomesticAirportServerModel, isOrigin: Boolean)
     }
 
-    private val componentManager = v8.f(this)
+    private val componentManager = FragmentComponentHolder(this)
     private var listener: Listener? = null
     private val viewModel: DomesticAirportViewModel by viewModels()
 

@@ -21,6 +21,7 @@ import ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment
 import ir.welvotra.android.bus.presentation.summery.BusSummeryFragment
 import ir.welvotra.android.flight.presentation.search.DomesticHomeFragment
 import dagger.hilt.internal.GeneratedComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * The injected base of the bus search page (BusHomeFragment): members from the fragment component
@@ -39,7 +40,7 @@ abstract class BaseFragment(
     private val isPan: Boolean = false
 ) : Fragment(resourceId), GeneratedComponentManager<Any> {
 
-    private val componentManager = v8.f(this)
+    private val componentManager = FragmentComponentHolder(this)
     private var injected = false
     private var previousSoftInputMode: Int? = null
 

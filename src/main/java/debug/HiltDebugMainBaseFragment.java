@@ -12,19 +12,19 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.viewmodel.ViewModelFactories;
-import v8.f;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import ir.welvotra.android.core.beltavik.presentation.main.DebugMainFragment;
 
 import app.resources14.BaseDialogFragment;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked first check in componentManager() sees a fully built manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock;
 
     @Override
@@ -33,12 +33,12 @@ public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment imple
     }
 
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final f componentManager() {
+    public final FragmentComponentHolder componentManager() {
         // Double-checked locking: the lock is taken only on first use, and at most one manager is
         // ever created.
         if (componentManager == null) {

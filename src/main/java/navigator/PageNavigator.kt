@@ -23,6 +23,7 @@ import ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.launch
 import dagger.hilt.internal.GeneratedComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * The airport search of the international flight search page: a full-screen dialog listing the
@@ -37,7 +38,7 @@ class PageNavigator : DialogFragment(), GeneratedComponentManager<Any> {
         fun onAirportSelected(airportModel: AirportServerModel, isOrigin: Boolean, tripNumber: Int)
     }
 
-    private val componentManager = v8.f(this)
+    private val componentManager = FragmentComponentHolder(this)
     private var listener: Listener? = null
     private val viewModel: IFAirportViewModel by viewModels()
 

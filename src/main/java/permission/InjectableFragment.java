@@ -19,6 +19,7 @@ import app.inject.Identity;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for the permission bottom sheet. It supplies the component manager and injects the subclass
@@ -32,7 +33,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
   public boolean contextReady = false;
 
   // Lazily created by getComponentManager.
-  public volatile v8.f componentManager;
+  public volatile FragmentComponentHolder componentManager;
 
   // Used to ensure the injector is only called once.
   public boolean injectionDone = false;
@@ -96,7 +97,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final v8.f getComponentManager() {
+  public final FragmentComponentHolder getComponentManager() {
     // The volatile read skips the lock once the manager exists. The second check stops two threads
     // from each creating one.
     if (componentManager == null) {
@@ -109,9 +110,9 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     return componentManager;
   }
 
-  public v8.f createComponentManager() {
+  public FragmentComponentHolder createComponentManager() {
     // The app's fragment component manager, as CardItemPickerHiltFragment and the page bases use.
-    return new v8.f(this);
+    return new FragmentComponentHolder(this);
   }
 
   public void injectIfNeeded() {

@@ -19,10 +19,11 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class BaseInjectedFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean disableGetContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -93,7 +94,7 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     //endregion
 
     //region componentManager
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // Double-checked locking: the field is volatile, so the second check sees a manager set by
         // another thread.
         if (this.componentManager == null) {
@@ -106,8 +107,8 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
         return this.componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectFragment() {

@@ -15,12 +15,14 @@ import app.viewmodel.ViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import ir.welvotra.android.registration.common.vo.DialogData
 import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment
+import app.componentmanager.FragmentComponentHolder
 
 /**
- * Base of the registration pages (BaseMobileFragment's parent): the page's component from its
- * host activity's (v8.f), the view models from that component, the dialogs a page posts to
- * [eventSource] (a message dialog or the full-screen error, tagged with the dialog's action),
- * the support and guide links, the QA console and the back press handed to [onBackPressed].
+ * Base of the registration pages (BaseMobileFragment's parent): the page's component from its host
+ * activity's (FragmentComponentHolder), the view models from that component, the dialogs a page
+ * posts to [eventSource] (a message dialog or the full-screen error, tagged with the dialog's
+ * action), the support and guide links, the QA console and the back press handed to
+ * [onBackPressed].
  */
 abstract class RegistrationBaseFragment(
     layout: Int?,
@@ -39,11 +41,11 @@ abstract class RegistrationBaseFragment(
     }
 
     @Volatile
-    private var componentManager: v8.f? = null
+    private var componentManager: FragmentComponentHolder? = null
 
     override fun generatedComponent(): Any {
         val manager = componentManager ?: synchronized(this) {
-            componentManager ?: v8.f(this).also { componentManager = it }
+            componentManager ?: FragmentComponentHolder(this).also { componentManager = it }
         }
         return manager.generatedComponent()
     }

@@ -7,13 +7,14 @@ import app.resources14.BaseDialogFragment
 import app.viewmodel.ViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import ir.welvotra.android.registration.reverification.fragments.RegistrationBaseFragment
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * Base of the re-verification screen's view-based pages (RegistrationBaseFragment): the page's
- * component from its host activity's (v8.f), injected once on attach, the view models from that
- * component, and the page's steps in the order the view is set up: views bound, toolbar set up,
- * listeners set, then observers; [handleBackPress] returns true when the page consumed the back
- * press.
+ * component from its host activity's (FragmentComponentHolder), injected once on attach, the view
+ * models from that component, and the page's steps in the order the view is set up: views bound,
+ * toolbar set up, listeners set, then observers; [handleBackPress] returns true when the page
+ * consumed the back press.
  */
 abstract class AddCardBinding(
     layoutId: Int,
@@ -22,13 +23,13 @@ abstract class AddCardBinding(
 ) : BaseDialogFragment(layoutId, enableDoubleBackTap, fullScreen), GeneratedComponentManager<Any> {
 
     @Volatile
-    private var componentManager: v8.f? = null
+    private var componentManager: FragmentComponentHolder? = null
 
     private var injected = false
 
     override fun generatedComponent(): Any {
         val manager = componentManager ?: synchronized(this) {
-            componentManager ?: v8.f(this).also { componentManager = it }
+            componentManager ?: FragmentComponentHolder(this).also { componentManager = it }
         }
         return manager.generatedComponent()
     }

@@ -19,12 +19,13 @@ import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import ir.welvotra.android.registration.reverification.fragments.ReVerificationFragment;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
- * A base fragment that contains the injector for the re-verification page
- * (ReVerificationFragment): its component from its host activity's (v8.f), the view models from
- * that component, its content view once created, and the back press handed to [onBackPressed]
- * (true when the page consumed it).
+ * A base fragment that contains the injector for the re-verification page (ReVerificationFragment):
+ * its component from its host activity's (FragmentComponentHolder), the view models from that
+ * component, its content view once created, and the back press handed to [onBackPressed] (true when
+ * the page consumed it).
  */
 public abstract class BaseComposeFragment extends BaseDialogFragment
 		implements GeneratedComponentManager<Object> {
@@ -39,7 +40,7 @@ public abstract class BaseComposeFragment extends BaseDialogFragment
 		super(layout, hasTitle, isFullScreen);
 	}
 
-	private volatile v8.f componentManager;
+	private volatile FragmentComponentHolder componentManager;
 
 	private final Object componentLock = new Object();
 
@@ -48,7 +49,7 @@ public abstract class BaseComposeFragment extends BaseDialogFragment
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new v8.f(this);
+					componentManager = new FragmentComponentHolder(this);
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package selvania
 
 import android.content.Context
 import app.support.SupportToolbarFragment
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * Base of the frequent-number picker (in the role of Hilt's generated base): on its first attach the
@@ -14,7 +15,7 @@ abstract class FrequentlyPickerDialogBase : SupportToolbarFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (v8.f(this).generatedComponent() as FrequentlyPickerInjector).inject(this as FrequentlyPickerDialog)
+            (FragmentComponentHolder(this).generatedComponent() as FrequentlyPickerInjector).inject(this as FrequentlyPickerDialog)
         }
     }
 }

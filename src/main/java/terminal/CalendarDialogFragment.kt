@@ -25,6 +25,7 @@ import ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.launch
 import dagger.hilt.internal.GeneratedComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * The bus terminal search of the search page: a full-screen dialog listing the terminals the
@@ -41,7 +42,7 @@ class CalendarDialogFragment : DialogFragment(), GeneratedComponentManager<Any> 
 
     lateinit var languageManager: LanguageManager
 
-    private val componentManager = v8.f(this)
+    private val componentManager = FragmentComponentHolder(this)
     private var injected = false
     private var listener: Listener? = null
     private val viewModel: TerminalListViewModel by viewModels()

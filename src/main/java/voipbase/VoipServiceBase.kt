@@ -1,7 +1,7 @@
 package voipbase
 
 import android.app.Service
-import v8.h
+import app.componentmanager.ServiceComponentHolder
 
 /**
  * Base of the voice calls' services (the ringing and the ongoing-call notification): the service
@@ -10,7 +10,7 @@ import v8.h
 abstract class VoipServiceBase : Service() {
 
     override fun onCreate() {
-        (h(this).generatedComponent() as VoipServiceInjector).inject(this)
+        (ServiceComponentHolder(this).generatedComponent() as VoipServiceInjector).inject(this)
         super.onCreate()
     }
 }

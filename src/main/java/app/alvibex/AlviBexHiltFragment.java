@@ -19,6 +19,7 @@ import app.inject.Preconditions;
 
 
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Injecting base for the destination card picker. Only DestinationAlviBexFragment subclasses
@@ -39,7 +40,7 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
     /**
      * A reference to the cached {@link ComponentManager}.
      */
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
 
     /**
      * When true, {@link #getContext()} keeps returning the wrapper after the host context is gone.
@@ -110,7 +111,7 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
      * Returns the {@link ComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
             // unlocked read, and the second check stops two threads from each creating one.
@@ -139,8 +140,8 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
      * Override to provide a custom {@link ComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**

@@ -21,6 +21,7 @@ import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 
 import com.cyvirel.app.mvp.card.AlviBexDialog;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Injecting base for the card picker dialog. Only AlviBexDialog subclasses can use it, since
@@ -85,7 +86,7 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
     /**
      * A reference to the cached {@link ComponentManager}.
      */
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
 
     @Override
     public Context getContext() {
@@ -108,8 +109,8 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
      * Returns the {@link ComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final v8.f getComponentManager() {
-        //构建 v8.f
+    public final FragmentComponentHolder getComponentManager() {
+        //构建 FragmentComponentHolder
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
             // unlocked read, and the second check stops two threads from each creating one.
@@ -138,8 +139,8 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
      * Override to provide a custom {@link ComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**

@@ -20,6 +20,7 @@ import ir.welvotra.android.core.beltavik.presentation.info.InfoFragment;
 
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * This fragment wraps its context in a component-backed wrapper and injects itself only once, on
@@ -27,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class HiltFragmentBase extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile v8.f componentHolder;
+    public volatile FragmentComponentHolder componentHolder;
     public boolean contextChecked = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -92,7 +93,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // This is double-checked locking. The volatile field makes the finished manager visible to
         // other threads.
         if (this.componentHolder == null) {
@@ -105,8 +106,8 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
         return this.componentHolder;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectOnce() {

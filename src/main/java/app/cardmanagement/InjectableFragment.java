@@ -18,6 +18,7 @@ import app.resources14.BottomSheetDialog2;
 
 
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 
 public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier {
@@ -27,7 +28,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 	 */
 	public boolean contextCreated = false;
 	public ContextWrapper componentContext;
-	public volatile v8.f componentManager;
+	public volatile FragmentComponentHolder componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -86,7 +87,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 	 * componentManager is volatile, so an instance built under componentLock is fully visible to
 	 * other threads. It is created at most once.
 	 */
-	public final v8.f componentManager() {
+	public final FragmentComponentHolder componentManager() {
 		if (componentManager == null) {
 			synchronized (this.componentLock) {
 				if (componentManager == null) {
@@ -97,8 +98,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 		return componentManager;
 	}
 
-	public v8.f createComponentManager() {
-		return new v8.f(this);
+	public FragmentComponentHolder createComponentManager() {
+		return new FragmentComponentHolder(this);
 	}
 
 	/**

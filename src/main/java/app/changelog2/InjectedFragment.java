@@ -14,6 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Dialog fragment that wraps its context and injects itself once on attach, so injected fields are
@@ -77,14 +78,14 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements Gen
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
 
     /**
      * Double-checked locking: the volatile field lets the unlocked first read see a fully built
      * manager.
      */
-    public final v8.f componentManager() {
+    public final FragmentComponentHolder componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -95,8 +96,8 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements Gen
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public boolean injected = false;

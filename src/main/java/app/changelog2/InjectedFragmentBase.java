@@ -14,6 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Same attach-and-inject flow as InjectedFragment, but over BaseDialogFragment and injecting
@@ -78,14 +79,14 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
 
     /**
      * Lazily created once; volatile plus the lock keeps two threads from building separate
      * managers.
      */
-    public final v8.f componentManager() {
+    public final FragmentComponentHolder componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -96,8 +97,8 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public boolean injected = false;

@@ -16,6 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Hilt base of the payment screen's minimum-amount bottom sheet (MinAmountFragment): wraps its
@@ -26,7 +27,7 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
 
     public ContextWrapper contextWrapper;
     public boolean disableGetContext = false;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -63,7 +64,7 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new v8.f(this);
+                    componentManager = new FragmentComponentHolder(this);
                 }
             }
         }
@@ -93,7 +94,8 @@ public abstract class BaseFragment2 extends BottomSheetDialogFragment implements
     }
 
     /**
-     * Members injector of MinAmountFragment; the fragment component returns it from generatedComponent().
+     * Members injector of MinAmountFragment; the fragment component returns it from
+     * generatedComponent().
      */
     public interface MinAmountFragmentInjector {
         void injectMinAmountFragment(MinAmountFragment fragment);

@@ -94,9 +94,10 @@ import app.cardtransfer.CardTransferScreensInjection;
 import app.elneno.DebugWellaDexModule;
 
 /**
- * An activity's component, made by the app component for each activity (LocalizedActivity.generatedComponent):
- * it injects the activity's members and builds the view models the activity's factory
- * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
+ * An activity's component, made by the app component for each activity
+ * (LocalizedActivity.generatedComponent): it injects the activity's members and builds the view
+ * models the activity's factory (app.viewmodel.ViewModelFactories) asks it for, from the app
+ * component's bindings.
  *
  * It serves the activities whose injectors it implements: among them the launcher (SplashComponent),
  * home (DashboardMembersInjector), the toolbar screens (app.resources11.ActivityInjector), the SIM

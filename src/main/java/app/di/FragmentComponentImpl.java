@@ -131,11 +131,12 @@ import app.dashboard4.ServiceIdSelector;
 import app.permission.PermissionFragmentInjector;
 import app.dashboard.frequently.FrequentlyFragmentFields;
 import app.dashboard.frequently.FrequentlyPresenterFields;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
- * fragment (v8.f): it injects the fragment's members and builds the view models the fragment's
- * factory asks it for, from the app component's bindings.
+ * fragment (FragmentComponentHolder): it injects the fragment's members and builds the view models
+ * the fragment's factory asks it for, from the app component's bindings.
  *
  * It serves the fragments whose injectors it implements: among them the onboarding wizard's pages,
  * the legacy toolbar fragments (app.resources11.BaseFragment) and the top-up number page. It does

@@ -20,10 +20,11 @@ import obmemex.usecase.ReadyCheck2;
 import obmemex.usecase.SaveTokenUseCase;
 import obmemex.usecase.SimpleFetchUseCase;
 import obmemex.usecase.StringProviderImpl;
+import app.componentmanager.ServiceComponentHolder;
 
 /**
  * A service's component (BaseService's role), made by the app component for each injected service
- * (v8.h): it injects the service's members from the app component's bindings.
+ * (ServiceComponentHolder): it injects the service's members from the app component's bindings.
  *
  * It serves the services whose injectors it implements, among them the contactless payment
  * service (ObmemexHostApduService).

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.resources11.BaseToolbarActivity;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Injected base of the 3G package inquiry fragment: fills its fields from the fragment component
@@ -14,7 +15,7 @@ import app.resources11.BaseToolbarActivity;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private final v8.f componentManager = new v8.f(this);
+    private final FragmentComponentHolder componentManager = new FragmentComponentHolder(this);
     public boolean injected = false;
 
     @Override

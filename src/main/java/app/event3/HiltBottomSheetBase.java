@@ -20,6 +20,7 @@ import app.inject.Preconditions;
 
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Bottom-sheet version of the same attach flow. It creates the component context and injects on
@@ -29,7 +30,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean injected = false;
 
     @Override
@@ -73,7 +74,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
      * Double-checked locking on componentLock. The volatile field publishes the built manager, so
      * creation happens at most once across threads.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -84,8 +85,8 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         return this.componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

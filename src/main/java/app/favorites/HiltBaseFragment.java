@@ -16,6 +16,7 @@ import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for bottom sheets whose fields are filled, on first attach, from the object that
@@ -24,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier, GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
-  public volatile v8.f componentManager;
+  public volatile FragmentComponentHolder componentManager;
 
   public boolean contextReady = false;
 
@@ -95,7 +96,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final v8.f obtainComponentManager() {
+  public final FragmentComponentHolder obtainComponentManager() {
     // Double-checked locking. The volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (componentManager == null) {
@@ -108,8 +109,8 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     return componentManager;
   }
 
-  public v8.f createComponentManager() {
-    return new v8.f(this);
+  public FragmentComponentHolder createComponentManager() {
+    return new FragmentComponentHolder(this);
   }
 
   public void injectMembers() {

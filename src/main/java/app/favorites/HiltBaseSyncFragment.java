@@ -15,6 +15,7 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for sheets whose fields are filled, on first attach, from a SyncDependencyHost obtained
@@ -22,7 +23,7 @@ import app.resources14.BottomSheetDialog2;
  */
 public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements ObjectSupplier {
     public ContextWrapper componentContext;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -81,7 +82,7 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final v8.f obtainComponentManager() {
+    public final FragmentComponentHolder obtainComponentManager() {
         // Checked twice around the lock; volatile makes the unlocked read see a fully constructed
         // manager.
         if (componentManager == null) {
@@ -94,8 +95,8 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectMembers() {

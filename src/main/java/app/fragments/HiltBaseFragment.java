@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.MessageDialog;
 
-import v8.f;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class HiltBaseFragment extends MessageDialog implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
 
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment extends MessageDialog implements Generate
     /**
      * Lazily creates the component manager, guarded by a lock.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -89,8 +89,8 @@ public abstract class HiltBaseFragment extends MessageDialog implements Generate
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

@@ -16,10 +16,11 @@ import app.inject.Preconditions;
 
 
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 
 public abstract class BaseHiltFragment extends Fragment implements ObjectSupplier {
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
 
     public ContextWrapper componentContext;
     public boolean contextFlag = false;
@@ -72,7 +73,7 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
      * Double-checked locking: the volatile field makes the manager built under the lock visible to
      * other threads.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -83,8 +84,8 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     // Guards against injecting the fields twice.

@@ -17,12 +17,13 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class HiltDialogFragment extends BottomSheetDialog2 implements ObjectSupplier {
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -73,7 +74,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // Double-checked locking: the volatile field and the inner null check create a single
         // manager under concurrent calls.
         if (componentManager == null) {
@@ -86,8 +87,8 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectDialog() {

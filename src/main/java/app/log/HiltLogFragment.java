@@ -12,7 +12,6 @@ import app.resources14.BaseDialogFragment;
 
 import ir.welvotra.android.core.beltavik.presentation.log.LogFragment;
 
-import v8.f;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -20,6 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Dialog fragment base that builds its component manager lazily and injects itself once, on
@@ -34,7 +34,7 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements Gene
     /**
      * Volatile so the unlocked first read in getComponentManager sees a fully built instance.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -50,8 +50,8 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements Gene
         super.onAttach(activity);
         boolean valid = true;
         ContextWrapper contextWrapper = this.contextWrapper;
-        // The check passes when no wrapper exists yet, or when f.d of the wrapper is this
-        // activity.
+        // The check passes when no wrapper exists yet, or when
+        // FragmentComponentManager.findActivity of the wrapper is this activity.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             valid = false;
         }
@@ -93,7 +93,7 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements Gene
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManager == null) {
             // Double-checked locking: at most one manager is created even under concurrent calls.
             synchronized (this.lock) {
@@ -105,8 +105,8 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements Gene
         return this.componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectFragment() {

@@ -13,20 +13,20 @@ import app.resources14.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactories;
-import v8.f;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Creates its component lazily and injects only once per instance, however many attach callbacks
  * run.
  */
 public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-	public volatile f componentManager;
+	public volatile FragmentComponentHolder componentManager;
 	
 	public final Object componentLock = new Object();
 	
@@ -102,7 +102,7 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 				super.getDefaultViewModelProviderFactory());
 	}
 	
-	public final f getComponentManager() {
+	public final FragmentComponentHolder getComponentManager() {
 		// Double-checked locking. The volatile field makes the published manager visible to other
 		// threads without taking the lock.
 		if (componentManager == null) {
@@ -115,8 +115,8 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 		return componentManager;
 	}
 	
-	public f createComponentManager() {
-		return new f(this);
+	public FragmentComponentHolder createComponentManager() {
+		return new FragmentComponentHolder(this);
 	}
 	
 	// Injects this fragment's dependencies on the first attach only.

@@ -17,6 +17,7 @@ import app.viewmodel.ViewModelFactories;
 import app.resources14.BaseDialogFragment;
 import ir.welvotra.android.registration.update.fragments.UpdateRegistrationBaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class UpdateHiltFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
     /**
@@ -27,7 +28,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     /**
      * This flag is set before the injector runs, so both onAttach overloads together inject only
@@ -93,7 +94,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final v8.f componentManager() {
+    public final FragmentComponentHolder componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // A second check under the lock stops concurrent callers from each creating a
@@ -106,8 +107,8 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectOnce() {

@@ -17,6 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 
 /**
@@ -29,7 +30,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
      * Volatile so the double-checked read in getComponentManager sees a fully built instance
      * without taking the lock.
      */
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     /**
      * Stays false until ensureBaseContext runs, so getContext returns null before the first
      * attach.
@@ -52,7 +53,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Stays true on the first attach; it becomes false only if a base context already exists
-        // and v8.f.d of it is not this activity.
+        // and FragmentComponentManager.findActivity of it is not this activity.
         boolean sameContext = true;
         ContextWrapper contextWrapper = this.baseContext;
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
@@ -92,13 +93,13 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass factory is passed to ViewModelFactories, which supplies the factory that is
-        // returned.
+        // The superclass factory is passed to ViewModelFactories, which supplies the factory that
+        // is returned.
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -113,8 +114,8 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
      * Called only under componentLock from getComponentManager, so at most one instance is
      * created.
      */
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**
@@ -125,8 +126,8 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
         if (this.injected) {
             return;
         }
-        // The component must implement SelectLanguageInjector and UnsafeCasts.unsafeCast(this) must return a
-        // SelectLanguageFragment, or a ClassCastException is thrown.
+        // The component must implement SelectLanguageInjector and UnsafeCasts.unsafeCast(this) must
+        // return a SelectLanguageFragment, or a ClassCastException is thrown.
         this.injected = true;
         ((SelectLanguageInjector) generatedComponent()).inject((SelectLanguageFragment) UnsafeCasts.unsafeCast(this));
     }
@@ -138,8 +139,9 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned with the context from v8.f.c, so the views it inflates get that
-        // context rather than the original one.
+        // The inflater is cloned with the context from
+        // FragmentComponentManager.createContextWrapper, so the views it inflates get that context
+        // rather than the original one.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

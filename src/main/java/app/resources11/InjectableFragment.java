@@ -16,6 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Fragment that wraps its context, layout inflater and view-model factory, and injects itself once
@@ -25,7 +26,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     public boolean disableGetContext = false;
     public ContextWrapper contextWrapper;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -69,7 +70,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     /**
      * Double-checked locking. The field is volatile so other threads see a fully built manager.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,8 +81,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectFragment() {

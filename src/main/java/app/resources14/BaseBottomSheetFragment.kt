@@ -7,18 +7,19 @@ import app.password.otp.OtpFragment
 import app.viewmodel.ViewModelFactories
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.internal.GeneratedComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * The Hilt base of the OTP sheet (OtpFragment, its only subclass): once attached, its fragment
- * component (v8.f, made by the host activity's) injects it (app.auth.otp.OtpInjector) and builds
- * its view models.
+ * component (FragmentComponentHolder, made by the host activity's) injects it
+ * (app.auth.otp.OtpInjector) and builds its view models.
  */
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
 
-    private var componentManager: v8.f? = null
+    private var componentManager: FragmentComponentHolder? = null
     private var injected = false
 
-    override fun generatedComponent(): Any = (componentManager ?: v8.f(this).also { componentManager = it }).generatedComponent()
+    override fun generatedComponent(): Any = (componentManager ?: FragmentComponentHolder(this).also { componentManager = it }).generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

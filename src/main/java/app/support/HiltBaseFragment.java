@@ -20,6 +20,7 @@ import app.inject.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Builds a component context wrapper and injects dependencies on first attach. Later attaches
@@ -29,7 +30,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean injected = false;
 
     @Override
@@ -80,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
      * Double-checked locking. The volatile field makes an instance built under the lock visible to
      * other threads, and createComponentManager runs at most once.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -91,8 +92,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         return this.componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

@@ -16,6 +16,7 @@ import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.resources14.BottomSheetDialog2;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for a bottom sheet filled from a generated component. inject() casts this instance to
@@ -39,7 +40,7 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
         /**
          * Volatile so the lock-free read in getComponentManager() sees a fully built manager.
          */
-        public volatile v8.f componentManager;
+        public volatile FragmentComponentHolder componentManager;
 
         public final Object lock = new Object();
 
@@ -88,7 +89,7 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
                 return getComponentManager().generatedComponent();
         }
 
-        public final v8.f getComponentManager()
+        public final FragmentComponentHolder getComponentManager()
         {
                 // The inner null check under the lock ensures only one manager is created when
                 // threads race.
@@ -102,9 +103,9 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
                 return componentManager;
         }
 
-        public v8.f createComponentManager()
+        public FragmentComponentHolder createComponentManager()
         {
-                return new v8.f(this);
+                return new FragmentComponentHolder(this);
         }
 
         public void inject()

@@ -16,6 +16,7 @@ import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.resources14.BaseDialogFragment;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Dialog base filled from a generated component. inject() casts this instance to
@@ -29,7 +30,7 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
 
         public ContextWrapper componentContext;
 
-        public volatile v8.f componentManager;
+        public volatile FragmentComponentHolder componentManager;
 
         public final Object lock = new Object();
 
@@ -105,7 +106,7 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
                                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
-        public final v8.f getComponentManager()
+        public final FragmentComponentHolder getComponentManager()
         {
                 // Double-checked locking over the volatile field. At most one manager is ever
                 // created.
@@ -119,9 +120,9 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
                 return componentManager;
         }
 
-        public v8.f createComponentManager()
+        public FragmentComponentHolder createComponentManager()
         {
-                return new v8.f(this);
+                return new FragmentComponentHolder(this);
         }
 
         public void inject()

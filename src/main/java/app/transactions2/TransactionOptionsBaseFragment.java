@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.welvotra.android.dashboard.presentation.transactions.options.TransactionOptionsBottomSheetFragment;
 
-import v8.f;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -20,6 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Both onAttach overloads run the same two steps. The null check and the injectionDone flag make
@@ -27,7 +27,7 @@ import app.viewmodel.ViewModelFactories;
  */
 public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean hasBaseContext = false;
     public final Object lock = new Object();
     public boolean injectionDone = false;
@@ -63,7 +63,7 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
      * Double-checked locking. The field is volatile, so other threads never see a partly built
      * manager.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**
@@ -124,7 +124,8 @@ public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFr
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // cloneInContext makes views inflated here use the Context returned by f.c.
+        // cloneInContext makes views inflated here use the Context returned by
+        // FragmentComponentManager.createContextWrapper.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

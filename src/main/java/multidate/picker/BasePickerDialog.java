@@ -15,6 +15,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Hilt base of MultiDatePickerDialog (as app.ui.datepicker.BaseDialogFragment is the wheel
@@ -24,7 +25,7 @@ import app.viewmodel.ViewModelFactories;
 public abstract class BasePickerDialog extends DialogFragment implements ObjectSupplier {
     public ContextWrapper baseContext;
     public boolean injected = false;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object lock = new Object();
     public boolean injectedOnce = false;
 
@@ -57,11 +58,11 @@ public abstract class BasePickerDialog extends DialogFragment implements ObjectS
         return getComponentManager().generatedComponent();
     }
 
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new v8.f(this);
+                    componentManager = new FragmentComponentHolder(this);
                 }
             }
         }

@@ -20,6 +20,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base fragment that creates its component manager lazily and injects its dependencies once, on
@@ -28,7 +29,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
 
     public boolean disableGetContext = false;
     public boolean injected = false;
@@ -106,15 +107,15 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         injectOnce();
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**
      * Double-checked locking: the volatile field makes a manager built by one thread visible to
      * the others.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

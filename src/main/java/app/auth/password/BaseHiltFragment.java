@@ -14,6 +14,7 @@ import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /** Base-class for Fragments that use dependency injection from annotations. */
 public abstract class BaseHiltFragment extends BottomSheetDialog2
@@ -27,7 +28,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
   /**
    * Volatile so the unlocked read in componentManager() never sees a partly built manager.
    */
-  public volatile v8.f componentManager;
+  public volatile FragmentComponentHolder componentManager;
   public final Object componentLock = new Object();
   /**
    * This flag is set before injecting, so the second onAttach overload, or a re-entrant call, does
@@ -92,7 +93,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final v8.f componentManager() {
+  public final FragmentComponentHolder componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The check is repeated under the lock so that two racing threads cannot each create a
@@ -105,8 +106,8 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
     return componentManager;
   }
 
-  public v8.f createComponentManager() {
-    return new v8.f(this);
+  public FragmentComponentHolder createComponentManager() {
+    return new FragmentComponentHolder(this);
   }
 
   public void injectOnce() {

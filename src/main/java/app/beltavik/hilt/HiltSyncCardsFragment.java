@@ -20,12 +20,13 @@ import ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment;
 
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -85,7 +86,7 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // Double-checked locking: the volatile field and the second null check give one manager
         // even with concurrent callers.
         if (componentManager == null) {
@@ -98,8 +99,8 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
         return componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectFragment() {

@@ -17,6 +17,7 @@ import app.resources14.BottomSheetDialog2;
 
 import ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyEditBottomSheet;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for FrequentlyEditBottomSheet: wraps the context and injects once on attach.
@@ -24,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implements ObjectSupplier,
         dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
-   public volatile v8.f componentManager;
+   public volatile FragmentComponentHolder componentManager;
    public boolean contextReady = false;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -87,7 +88,7 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
     * Double-checked locking; the volatile field makes the created manager visible to other
     * threads.
     */
-   public final v8.f getComponentManager() {
+   public final FragmentComponentHolder getComponentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized(lock) {
@@ -100,8 +101,8 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
       return this.componentManager;
    }
 
-   public v8.f createComponentManager() {
-      return new v8.f(this);
+   public FragmentComponentHolder createComponentManager() {
+      return new FragmentComponentHolder(this);
    }
 
    public void inject() {

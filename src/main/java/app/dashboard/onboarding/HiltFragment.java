@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.MessageDialog;
 
-import v8.f;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -18,6 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base fragment that wraps its context once, creates its component manager lazily and runs field
@@ -25,7 +25,7 @@ import app.viewmodel.ViewModelFactories;
  */
 public abstract class HiltFragment extends MessageDialog implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean contextChecked = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -70,7 +70,7 @@ public abstract class HiltFragment extends MessageDialog implements GeneratedCom
      * Double-checked locking: the volatile field lets other threads see the finished manager
      * without taking the lock.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -81,8 +81,8 @@ public abstract class HiltFragment extends MessageDialog implements GeneratedCom
         return this.componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BaseDialogFragment;
 
-import v8.f;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -18,6 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Same lifecycle as HiltFragment over BaseDialogFragment, but injects a WizardPageFragment through
@@ -25,7 +25,7 @@ import app.viewmodel.ViewModelFactories;
  */
 public abstract class HiltPreferenceFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean contextChecked = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -74,7 +74,7 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
     /**
      * Double-checked locking; volatile makes the manager visible to other threads once assigned.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
         return this.componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

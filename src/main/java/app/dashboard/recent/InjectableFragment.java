@@ -17,6 +17,7 @@ import app.inject.Preconditions;
 
 import app.viewmodel.ViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Bottom sheet base that wraps its own context, creates its component lazily and injects itself
@@ -24,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier, GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
-    public volatile v8.f componentManagerInstance;
+    public volatile FragmentComponentHolder componentManagerInstance;
     /**
      * Lock object for the lazy creation of the component manager in getComponentManager().
      */
@@ -94,7 +95,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
      * Double-checked locking. The volatile field lets other threads see the finished instance, so
      * only the first caller builds it.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -105,8 +106,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
         return this.componentManagerInstance;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

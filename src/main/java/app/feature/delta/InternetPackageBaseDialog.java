@@ -16,6 +16,7 @@ import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BaseDialogFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Dialog base whose fields are filled, on first attach, from an GalraDorComponent obtained
@@ -24,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class InternetPackageBaseDialog extends BaseDialogFragment implements ObjectSupplier, GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
-  public volatile v8.f componentManager;
+  public volatile FragmentComponentHolder componentManager;
 
   public boolean contextReady = false;
 
@@ -79,7 +80,8 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
   }
 
   /**
-   * The component, for the view-model factory (ViewModelFactories reads it through GeneratedComponentManager).
+   * The component, for the view-model factory (ViewModelFactories reads it through
+   * GeneratedComponentManager).
    */
   @Override
   public final Object generatedComponent() {
@@ -102,7 +104,7 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final v8.f obtainComponentManager() {
+  public final FragmentComponentHolder obtainComponentManager() {
     // Checked outside and inside the lock; volatile makes the unlocked read safe to use.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -114,8 +116,8 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     return componentManager;
   }
 
-  public v8.f createComponentManager() {
-    return new v8.f(this);
+  public FragmentComponentHolder createComponentManager() {
+    return new FragmentComponentHolder(this);
   }
 
   public void injectMembers() {

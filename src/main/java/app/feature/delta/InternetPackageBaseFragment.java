@@ -15,6 +15,7 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for sheets whose fields are filled, on first attach, from an InternetPackageHost obtained
@@ -23,7 +24,7 @@ import app.resources14.BottomSheetDialog2;
 public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 implements ObjectSupplier {
   public ContextWrapper componentContext;
 
-  public volatile v8.f componentManager;
+  public volatile FragmentComponentHolder componentManager;
 
   public boolean contextReady = false;
 
@@ -89,7 +90,7 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final v8.f obtainComponentManager() {
+  public final FragmentComponentHolder obtainComponentManager() {
     // Double-checked locking; volatile lets an unlocked reader see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -101,8 +102,8 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     return componentManager;
   }
 
-  public v8.f createComponentManager() {
-    return new v8.f(this);
+  public FragmentComponentHolder createComponentManager() {
+    return new FragmentComponentHolder(this);
   }
 
   public void injectMembers() {

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 
-import v8.f;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -18,6 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Bottom-sheet counterpart of InjectableDatabaseFragment, with the same attach, context and
@@ -26,7 +26,7 @@ import app.viewmodel.ViewModelFactories;
 public abstract class InjectableFragmentBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public ContextWrapper hostContext;
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -42,8 +42,8 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.hostContext;
-        // True on first attach or when FragmentComponentManager.findActivity(hostContext) is the same activity. The condition is
-        // passed to d.c with the message.
+        // True on first attach or when FragmentComponentManager.findActivity(hostContext) is the
+        // same activity. The condition is passed to d.c with the message.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -81,7 +81,7 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // The volatile read plus a re-check under componentLock make createComponentManager run at
         // most once.
         if (this.componentManager == null) {
@@ -94,8 +94,8 @@ public abstract class InjectableFragmentBase extends BottomSheetDialog2 implemen
         return this.componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     // Runs the member injection only once.

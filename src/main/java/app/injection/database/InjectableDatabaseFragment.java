@@ -12,7 +12,6 @@ import app.resources14.BaseDialogFragment;
 
 import ir.welvotra.android.core.beltavik.presentation.database.DatabaseFragment;
 
-import v8.f;
 
 
 
@@ -22,6 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Dialog fragment that builds its own host context and runs member injection when first attached.
@@ -30,7 +30,7 @@ import app.viewmodel.ViewModelFactories;
 public abstract class InjectableDatabaseFragment  extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public boolean injected = false;
     public ContextWrapper hostContext;
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -53,8 +53,9 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.hostContext;
-        // The condition is true on first attach (hostContext still null) or when FragmentComponentManager.findActivity(hostContext)
-        // is this same activity. It is passed to d.c with the message.
+        // The condition is true on first attach (hostContext still null) or when
+        // FragmentComponentManager.findActivity(hostContext) is this same activity. It is passed to
+        // d.c with the message.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -92,7 +93,7 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // instance, so createComponentManager runs at most once per fragment.
         if (this.componentManager == null) {
@@ -108,8 +109,8 @@ public abstract class InjectableDatabaseFragment  extends BaseDialogFragment imp
     /**
      * Can be overridden. It is called only from getComponentManager while componentLock is held.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     // Runs the member injection only once.

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import v8.f;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.resources14.BottomSheetDialog2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for a bottom sheet filled from a generated component. inject() casts this instance to
@@ -35,7 +35,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
   public ContextWrapper componentContext;
 
   /** Created lazily, guarded by {@code lock}. */
-  public volatile f componentManager;
+  public volatile FragmentComponentHolder componentManager;
 
   /** Guards the creation of the component manager. */
   public final Object lock = new Object();
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     return getComponentManager().generatedComponent();
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentHolder getComponentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager is set, and the
     // inner check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -96,8 +96,8 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
   }
 
   /** Creates the component manager for this fragment. */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentHolder createComponentManager() {
+    return new FragmentComponentHolder(this);
   }
 
   /** Performs the field injection once, on the first attach. */

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import v8.f;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.resources14.BottomSheetDialog2;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Same structure as HiltFragmentBase, but inject() casts this instance to CardOptionsSheet and
@@ -41,7 +41,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
          * Volatile so that the unlocked read in getComponentManager() sees a fully constructed
          * manager.
          */
-        public volatile f componentManager;
+        public volatile FragmentComponentHolder componentManager;
 
         public final Object lock = new Object();
 
@@ -110,7 +110,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
-        public final f getComponentManager()
+        public final FragmentComponentHolder getComponentManager()
         {
                 // The second null check inside the lock keeps two racing callers from each
                 // creating a manager.
@@ -124,9 +124,9 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 return componentManager;
         }
 
-        public f createComponentManager()
+        public FragmentComponentHolder createComponentManager()
         {
-                return new f(this);
+                return new FragmentComponentHolder(this);
         }
 
         public void inject()

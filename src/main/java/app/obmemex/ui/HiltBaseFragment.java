@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 
-import v8.f;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -18,6 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 /*
  * Base fragment with Hilt injection and component management.
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Gen
     /**
      * Volatile so the unlocked first check sees a fully built manager written by another thread.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     /**
      * When true, getContext still returns the wrapper after the fragment's own context is gone.
      */
@@ -54,8 +54,8 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Gen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // True on first attach, when there is no wrapper yet; otherwise the existing wrapper's f.d
-        // result must be this activity.
+        // True on first attach, when there is no wrapper yet; otherwise the existing wrapper's
+        // FragmentComponentManager.findActivity result must be this activity.
         boolean attachedToSameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -95,7 +95,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Gen
     /**
      * Double-checked locking: one manager per fragment, created on first use.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -106,8 +106,8 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Gen
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectOnce() {
@@ -120,7 +120,8 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Gen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the parent inflater so inflated views use the context from f.c for this fragment.
+        // Clones the parent inflater so inflated views use the context from
+        // FragmentComponentManager.createContextWrapper for this fragment.
         return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 

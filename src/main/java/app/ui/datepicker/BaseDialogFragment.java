@@ -15,6 +15,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class BaseDialogFragment extends DialogFragment implements ObjectSupplier {
     /**
@@ -28,7 +29,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
 
     // FragmentComponentManager-related fields and methods
 
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object lock = new Object();
     public boolean injectedOnce = false;
 
@@ -74,7 +75,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
      * Double-checked locking. The volatile field ensures other threads see a fully created
      * manager.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -90,8 +91,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
      *
      * <p>Override this method to provide custom logic to create the FragmentComponentManager instead.
      */
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**

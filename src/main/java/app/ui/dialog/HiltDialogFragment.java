@@ -21,6 +21,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * base dialog
@@ -93,13 +94,13 @@ public abstract class HiltDialogFragment extends DialogFragment
     /**
      * A reference to the cached {@link FragmentComponentManager}.
      */
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
 
     /**
      * Returns the {@link FragmentComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         //构建 FragmentComponentManager
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
@@ -117,8 +118,8 @@ public abstract class HiltDialogFragment extends DialogFragment
      * Override to provide a custom {@link FragmentComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     /**

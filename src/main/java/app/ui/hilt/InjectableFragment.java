@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
-import v8.f;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class InjectableFragment extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     /**
      * volatile is needed for the double-checked lock in componentManager. Without it, another
      * thread could see a partly built instance.
      */
-    public volatile f componentManagerCache;
+    public volatile FragmentComponentHolder componentManagerCache;
     public ContextWrapper contextWrapper;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements G
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f componentManager() {
+    public final FragmentComponentHolder componentManager() {
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
@@ -88,8 +88,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements G
     /**
      * Overridable factory; componentManager calls it at most once per instance.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void inject() {

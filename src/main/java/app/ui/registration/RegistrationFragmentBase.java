@@ -18,6 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import app.resources14.BottomSheetDialog2;
 
 import ir.welvotra.android.registration.fragmengts.mobile.InviteCodeBottomSheet;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Base for a bottom sheet filled from a generated component. inject() casts this instance to
@@ -33,7 +34,7 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         public ContextWrapper componentContext;
 
         /** Created lazily, guarded by {@code lock}. */
-        public volatile v8.f componentManager;
+        public volatile FragmentComponentHolder componentManager;
 
         /** Guards the creation of the component manager. */
         public final Object lock = new Object();
@@ -89,7 +90,7 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         }
 
 
-        public final v8.f getComponentManager()
+        public final FragmentComponentHolder getComponentManager()
         {
                 // Double-checked locking. The first read skips the lock once the manager exists,
                 // and the inner check blocks a second creation under contention.
@@ -104,9 +105,9 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         }
 
         /** Creates the component manager for this fragment. */
-        public v8.f createComponentManager()
+        public FragmentComponentHolder createComponentManager()
         {
-                return new v8.f(this);
+                return new FragmentComponentHolder(this);
         }
 
         /** Performs the field injection once, on the first attach. */

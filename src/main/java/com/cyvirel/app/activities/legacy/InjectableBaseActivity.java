@@ -59,8 +59,8 @@ public abstract class InjectableBaseActivity extends PaymentActivity {
             injected = true;
             // Inject through the generated component
             GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
-            // component.generatedComponent() must return a CardTransferInjector, and this activity must be a
-            // CardTransferActivity; otherwise these casts throw ClassCastException.
+            // component.generatedComponent() must return a CardTransferInjector, and this activity
+            // must be a CardTransferActivity; otherwise these casts throw ClassCastException.
             CardTransferInjector injector = (CardTransferInjector) component.generatedComponent();
             injector.injectCardTransfer((CardTransferActivity) Identity.passThrough(this));
         }

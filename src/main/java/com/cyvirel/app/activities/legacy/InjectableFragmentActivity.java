@@ -70,8 +70,8 @@ public abstract class InjectableFragmentActivity<P extends Presenter, V> extends
             injected = true;
             // Inject through the generated component
             GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
-            // component.generatedComponent() must return a PaymentInjector, and this activity must be a
-            // PaymentActivity; otherwise these casts throw ClassCastException.
+            // component.generatedComponent() must return a PaymentInjector, and this activity must
+            // be a PaymentActivity; otherwise these casts throw ClassCastException.
             PaymentInjector injector = (PaymentInjector) component.generatedComponent();
             injector.injectPayment((PaymentActivity) Identity.passThrough(this));
         }

@@ -62,8 +62,8 @@ public abstract class InjectableSubMenuActivity extends BaseToolbarActivity {
             injected = true;
             // Inject through the generated component
             GeneratedComponentManager<?> component = (GeneratedComponentManager<?>) Identity.passThrough(this);
-            // component.generatedComponent() must return a SubMenuInjector, and this activity must be a
-            // SubMenuActivity; otherwise these casts throw ClassCastException.
+            // component.generatedComponent() must return a SubMenuInjector, and this activity must
+            // be a SubMenuActivity; otherwise these casts throw ClassCastException.
             SubMenuInjector injector = (SubMenuInjector) component.generatedComponent();
             injector.injectSubMenu((SubMenuActivity) Identity.passThrough(this));
         }

@@ -46,9 +46,9 @@ public abstract class BaseMobileBillInitialPanelFragment extends BasePresenterFr
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper hiltContextWrapper = this.hiltContextWrapper;
-    // The check passes on the first attach, when there is no wrapper yet, or when f.d of the
-    // wrapper is this same activity. It runs before ensureHiltContext, because after that call the
-    // wrapper is never null.
+    // The check passes on the first attach, when there is no wrapper yet, or when
+    // FragmentComponentManager.findActivity of the wrapper is this same activity. It runs before
+    // ensureHiltContext, because after that call the wrapper is never null.
     Preconditions.checkState(
         hiltContextWrapper == null
         || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
@@ -90,8 +90,8 @@ public abstract class BaseMobileBillInitialPanelFragment extends BasePresenterFr
   }
 
   /**
-   * Returns a clone of the framework inflater, bound to the context from f.c, so views inflated
-   * here see that context.
+   * Returns a clone of the framework inflater, bound to the context from
+   * FragmentComponentManager.createContextWrapper, so views inflated here see that context.
    */
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {

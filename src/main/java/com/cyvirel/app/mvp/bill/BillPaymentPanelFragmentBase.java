@@ -34,8 +34,8 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The check passes when no wrapper exists yet or when f.d of the wrapper equals this
-        // activity. Otherwise it fails with the message below.
+        // The check passes when no wrapper exists yet or when FragmentComponentManager.findActivity
+        // of the wrapper equals this activity. Otherwise it fails with the message below.
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -77,7 +77,8 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned over f.c's context, so views inflated here use that context.
+        // The inflater is cloned over FragmentComponentManager.createContextWrapper's context, so
+        // views inflated here use that context.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -14,6 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
  * Builds a ComponentManager context wrapper for this fragment and injects its members once on
@@ -72,12 +73,12 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment imple
     }
 
     // The fragment's component, made once by its component manager; injectFragment reads it.
-    public v8.f componentManager;
+    public FragmentComponentHolder componentManager;
 
     @Override
     public Object provideValue() {
         if (componentManager == null) {
-            componentManager = new v8.f(this);
+            componentManager = new FragmentComponentHolder(this);
         }
         return componentManager.generatedComponent();
     }

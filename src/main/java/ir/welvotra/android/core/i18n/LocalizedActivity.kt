@@ -51,7 +51,8 @@ abstract class LocalizedActivity : AppCompatActivity(), GeneratedComponentManage
     }
 
     /**
-     * Injects this activity's members from [generatedComponent]; the bases that register for the context call it.
+     * Injects this activity's members from [generatedComponent]; the bases that register for the
+     * context call it.
      */
     open fun inject() {
     }

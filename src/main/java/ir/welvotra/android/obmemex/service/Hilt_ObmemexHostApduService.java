@@ -2,9 +2,9 @@ package ir.welvotra.android.obmemex.service;
 
 import android.nfc.cardemulation.HostApduService;
 
-import v8.h;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
+import app.componentmanager.ServiceComponentHolder;
 
 /**
  * Base for ObmemexHostApduService that builds its Hilt component lazily and injects fields before
@@ -15,7 +15,7 @@ implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unlocked first read in getComponentManager() sees a fully built manager.
      */
-    public volatile h componentManager;
+    public volatile ServiceComponentHolder componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected;
 
@@ -24,7 +24,7 @@ implements GeneratedComponentManager<Object> {
         return this.getComponentManager().generatedComponent();
     }
 
-    public final h getComponentManager() {
+    public final ServiceComponentHolder getComponentManager() {
         // Double-checked: the lock is taken only while no manager exists, and the second check
         // stops two threads from each creating one.
         if (this.componentManager == null) {
@@ -38,8 +38,8 @@ implements GeneratedComponentManager<Object> {
         return this.componentManager;
     }
 
-    public h createComponentManager() {
-        return new h(this);
+    public ServiceComponentHolder createComponentManager() {
+        return new ServiceComponentHolder(this);
     }
 
     public void inject() {

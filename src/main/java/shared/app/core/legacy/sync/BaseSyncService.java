@@ -4,7 +4,7 @@ import android.app.Service;
 
 import ir.welvotra.android.legacy.sync.SyncService;
 import ir.welvotra.android.legacy.sync.SyncServiceInjector;
-import v8.h;
+import app.componentmanager.ServiceComponentHolder;
 
 /**
  * Base of the bound sync service. Subclasses hand clients their {@link SyncManagerImpl} from
@@ -18,7 +18,7 @@ public abstract class BaseSyncService extends Service {
      */
     @Override
     public void onCreate() {
-        ((SyncServiceInjector) new h(this).generatedComponent()).inject((SyncService) this);
+        ((SyncServiceInjector) new ServiceComponentHolder(this).generatedComponent()).inject((SyncService) this);
         super.onCreate();
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.UnsafeCasts
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * Screens are injected the way the hand-written Hilt bases do it: an activity's component comes
@@ -73,7 +74,7 @@ class LocalizedActivityInjectionTest {
 
         val fragment = Fragment()
         screen.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
-        val fragmentComponent = v8.f(fragment).generatedComponent() as FragmentGraph
+        val fragmentComponent = FragmentComponentHolder(fragment).generatedComponent() as FragmentGraph
         assertSame(component, fragmentComponent.parent)
         assertEquals(screen, FragmentComponentManager.findActivity(FragmentComponentManager.createContextWrapper(screen, fragment)))
     }

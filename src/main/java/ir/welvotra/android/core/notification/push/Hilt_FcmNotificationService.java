@@ -3,12 +3,12 @@ package ir.welvotra.android.core.notification.push;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.push.FcmServiceInjector;
-import v8.h;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
+import app.componentmanager.ServiceComponentHolder;
 
 public abstract class Hilt_FcmNotificationService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
-    public volatile h componentManager;
+    public volatile ServiceComponentHolder componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -17,7 +17,7 @@ public abstract class Hilt_FcmNotificationService extends FirebaseMessagingServi
         return getComponentManager().generatedComponent();
     }
 
-    public final h getComponentManager() {
+    public final ServiceComponentHolder getComponentManager() {
         // Double-checked locking: the volatile field plus the lock mean only one component manager
         // is created, even when several threads call this first.
         if (this.componentManager == null) {
@@ -30,8 +30,8 @@ public abstract class Hilt_FcmNotificationService extends FirebaseMessagingServi
         return this.componentManager;
     }
 
-    public h createComponentManager() {
-        return new h(this);
+    public ServiceComponentHolder createComponentManager() {
+        return new ServiceComponentHolder(this);
     }
 
     public void injectIfNeeded() {

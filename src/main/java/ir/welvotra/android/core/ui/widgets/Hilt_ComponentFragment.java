@@ -15,10 +15,11 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
+import app.componentmanager.FragmentComponentHolder;
 
 public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile v8.f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public boolean contextInjected = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -75,7 +76,7 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final v8.f getComponentManager() {
+    public final FragmentComponentHolder getComponentManager() {
         // Double-checked locking ensures only one component manager is created across threads.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -87,8 +88,8 @@ public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implemen
         return this.componentManager;
     }
 
-    public v8.f createComponentManager() {
-        return new v8.f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     public void injectFragment() {

@@ -77,7 +77,7 @@ public abstract   class CategoryFragmentBase extends CustomerSupportBaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the parent inflater untouched. Views of this fragment inflate with the
-        // context that f.c returns.
+        // context that FragmentComponentManager.createContextWrapper returns.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -17,10 +17,11 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
-import v8.f;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
- * Unlike the fragment bases, this class owns its component manager and serves generatedComponent() itself.
+ * Unlike the fragment bases, this class owns its component manager and serves generatedComponent()
+ * itself.
  */
 public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -71,14 +72,14 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
      * volatile is required by the double-checked locking below. Without it, another thread could
      * see a partly built manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentHolder componentManager;
     public final Object componentLock = new Object();
     @Override
     public final Object generatedComponent(){
         return getComponentManager().generatedComponent();
     }
     // Lazily creates the component manager with double-checked locking
-    public final f getComponentManager(){
+    public final FragmentComponentHolder getComponentManager(){
          if (componentManager == null) {
              synchronized (componentLock) {
                  // Rechecked under the lock so two racing threads create only one manager.
@@ -92,8 +93,8 @@ public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 i
     /**
      * Runs at most once per instance, from inside the lock.
      */
-    public f createComponentManager(){
-        return new f(this);
+    public FragmentComponentHolder createComponentManager(){
+        return new FragmentComponentHolder(this);
     }
     public boolean injected = false;
     public void injectBottomSheet(){

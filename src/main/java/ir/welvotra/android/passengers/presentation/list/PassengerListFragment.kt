@@ -29,6 +29,7 @@ import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import kotlinx.coroutines.launch
 import ls.DialogModel
 import dagger.hilt.internal.GeneratedComponentManager
+import app.componentmanager.FragmentComponentHolder
 
 /**
  * The passengers screen's start page (flightListFragment in passenger_nav_graph): the user's saved
@@ -42,7 +43,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  */
 class PassengerListFragment : Fragment(), GeneratedComponentManager<Any>, MessageDialog.ActionListener {
 
-    private val componentManager = v8.f(this)
+    private val componentManager = FragmentComponentHolder(this)
     private var injected = false
     private var proceedAsked = false
     private var shownDialog: DialogModel? = null

@@ -41,8 +41,8 @@ public abstract class ActivationSmsBaseFragment extends RegistrationBaseFragment
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        // Passes only on the first attach (no wrapper yet) or when f.d of the existing wrapper is
-        // this same activity.
+        // Passes only on the first attach (no wrapper yet) or when
+        // FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         ContextWrapper wrapper = contextWrapper;
         Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -89,7 +89,8 @@ public abstract class ActivationSmsBaseFragment extends RegistrationBaseFragment
 
     @Override public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so views inflated by this fragment use the context from f.c.
+        // Clones the inflater so views inflated by this fragment use the context from
+        // FragmentComponentManager.createContextWrapper.
         return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
     }
 }

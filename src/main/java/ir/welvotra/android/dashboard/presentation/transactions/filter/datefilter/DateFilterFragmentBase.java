@@ -17,10 +17,11 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
-import v8.f;
+import app.componentmanager.FragmentComponentHolder;
 
 /**
- * Unlike the other bases, this one owns its component manager and answers generatedComponent itself.
+ * Unlike the other bases, this one owns its component manager and answers generatedComponent
+ * itself.
  */
 public abstract class DateFilterFragmentBase extends BottomSheetDialog2
         implements GeneratedComponentManager<Object> {
@@ -74,9 +75,9 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public volatile f componentManagerInstance;
+    public volatile FragmentComponentHolder componentManagerInstance;
     public final Object componentManagerLock = new Object();
-    public final f componentManager() {
+    public final FragmentComponentHolder componentManager() {
         // Double-checked locking: the volatile read skips the lock once set; the second check
         // stops two threads creating two managers.
         if(this.componentManagerInstance == null) {
@@ -92,8 +93,8 @@ public abstract class DateFilterFragmentBase extends BottomSheetDialog2
     /**
      * Overridable; componentManager() calls it at most once per instance, under the lock.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentHolder createComponentManager() {
+        return new FragmentComponentHolder(this);
     }
 
     @Override

@@ -1,8 +1,7 @@
-package v8;
+package app.componentmanager;
 
 import android.app.Service;
 
-import app.componentmanager.ComponentStore;
 import app.inject.ObjectSupplier;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -11,12 +10,12 @@ import dagger.hilt.internal.Preconditions;
  * A service's component manager: builds the service's component from the application's component
  * on first use and keeps it.
  */
-public class h implements GeneratedComponentManager<Object> {
+public class ServiceComponentHolder implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private final Service service;
     private volatile Object component;
 
-    public h(Service service) {
+    public ServiceComponentHolder(Service service) {
         this.service = service;
     }
 
