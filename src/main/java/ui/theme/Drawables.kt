@@ -9,7 +9,7 @@ import app.resources14.DrawableIds
 /**
  * Used when no provider is in scope. The factory falls back to the dark set.
  */
-val LocalDrawables: ProvidableCompositionLocal<AppDimens2> = compositionLocalOf { getDefaultDrawables() }
+val LocalDrawables: ProvidableCompositionLocal<AppDrawables> = compositionLocalOf { getDefaultDrawables() }
 
 /**
  * Built once on first access and then shared by every caller.
@@ -21,7 +21,7 @@ val lightDrawables by lazy { createLightDrawables() }
 /**
  * Dark set. Some entries use the same ids as the light set.
  */
-fun createDarkDrawables() = AppDimens2(
+fun createDarkDrawables() = AppDrawables(
     allServiceSearchBoxBg = DrawableIds.all_service_search_box_bg_dark_vector,
     transEmptyState = DrawableIds.trans_empty_state_dark,
     settingEmptyState = DrawableIds.setting_empty_state_dark,
@@ -49,7 +49,7 @@ fun createDarkDrawables() = AppDimens2(
  * Light set, with the same fields as the dark set. It swaps in light ids where they exist and
  * shares the rest.
  */
-fun createLightDrawables() = AppDimens2(
+fun createLightDrawables() = AppDrawables(
     allServiceSearchBoxBg = DrawableIds.all_service_search_box_background_light,
     transEmptyState = DrawableIds.trans_empty_state_light,
     settingEmptyState = DrawableIds.setting_empty_state_light,
@@ -76,7 +76,7 @@ fun createLightDrawables() = AppDimens2(
 /**
  * Reads the nearest provided value. Outside any provider this is the dark set.
  */
-val MaterialTheme.drawables: AppDimens2 @Composable get() = LocalDrawables.current
+val MaterialTheme.drawables: AppDrawables @Composable get() = LocalDrawables.current
 
 /**
  * The dark set is the fallback, so a screen missing a provider shows dark drawables.

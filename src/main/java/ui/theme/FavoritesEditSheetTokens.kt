@@ -32,10 +32,10 @@ val Dimens.handleHeight: Dp get() = 4.dp
 val Dimens.closeButtonSize: Dp get() = 40.dp
 
 /** The sheet's drawables: service placeholders (3 and 4 columns) and the result hints' icons. */
-val MaterialTheme.icons: AppDimens2 @Composable get() = drawables
-val AppDimens2.servicePlaceholderLarge: Int get() = favoriteHomeBackground3
-val AppDimens2.servicePlaceholder: Int get() = favoriteHomeBackground4
-val AppDimens2.success: Int get() = icCheckFillSuccess
-val AppDimens2.error: Int get() = icFillError
+val MaterialTheme.icons: AppDrawables @Composable get() = drawables
+val AppDrawables.servicePlaceholderLarge: Int get() = favoriteHomeBackground3
+val AppDrawables.servicePlaceholder: Int get() = favoriteHomeBackground4
+val AppDrawables.success: Int get() = icCheckFillSuccess
+val AppDrawables.error: Int get() = icFillError
 
 val LineHeights.description: TextUnit get() = 22.sp

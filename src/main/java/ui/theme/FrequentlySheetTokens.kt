@@ -50,5 +50,5 @@ val AppTypography.sheetTitle: TextStyle get() = titleMediumBold
 val AppTypography.fieldText: TextStyle get() = bodyMediumNormal
 
 /** The sheet's drawables: the value field's icon (shown for a mobile number). */
-val MaterialTheme.appDrawables: AppDimens2 @Composable get() = drawables
-val AppDimens2.valueFieldIcon: Int get() = icMobileUser
+val MaterialTheme.appDrawables: AppDrawables @Composable get() = drawables
+val AppDrawables.valueFieldIcon: Int get() = icMobileUser

@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.TextUnit
  */
 val AppColors.localColors: Color get() = primaryColorAccent
 
-fun AppDimens2.arrowIcon(): Int = icDashboardArrowRightMedium
+fun AppDrawables.arrowIcon(): Int = icDashboardArrowRightMedium
 
-fun AppDimens2.gifPlaceholder(): Int = icGeneralGifPlaceHolder
+fun AppDrawables.gifPlaceholder(): Int = icGeneralGifPlaceHolder
 
 fun AppSpacing.serviceBottomSpacing(): Dp = small
 

@@ -54,7 +54,7 @@ fun AppColors.cardBackground(): Color = background
 
 fun AppTypography.highlight(): TextStyle = titleMediumBold
 
-fun AppDimens2.copyIcon(): Int = icCopy
+fun AppDrawables.copyIcon(): Int = icCopy
 
 /** The typography in effect, read as MaterialTheme.textType. */
 val androidx.compose.material3.MaterialTheme.textType: AppTypography

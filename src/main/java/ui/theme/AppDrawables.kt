@@ -4,7 +4,7 @@ package ui.theme
  * The drawables that differ between the dark and the light theme (a drawable resource id each);
  * Drawables.kt builds one set per mode.
  */
-data class AppDimens2(
+data class AppDrawables(
     val allServiceSearchBoxBg: Int,
     val transEmptyState: Int,
     val settingEmptyState: Int,
