@@ -62,11 +62,6 @@ public class WheelView extends View {
         scrollingListeners.add(listener);
     }
 
-    /** The scrolling listener's adder under the shrunk library's name (as the first app's package screen calls it). */
-    public void a(OnWheelScrollListener listener) {
-        addScrollingListener(listener);
-    }
-
     public void removeScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.remove(listener);
     }

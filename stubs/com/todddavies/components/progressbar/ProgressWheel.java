@@ -1,6 +1,6 @@
 // Stand-in for the progress wheel widget (com.todddavies.components.progressbar.ProgressWheel), which no
 // registry here serves: a plain view holding the wheel's progress (0 to 360), its text and its look
-// settings, with a(int) (the library's shrunk incrementProgress, also under its own name) adding to the progress.
+// settings, with incrementProgress(int) adding to the progress.
 package com.todddavies.components.progressbar;
 
 import android.content.Context;
@@ -29,12 +29,8 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
-    public void a(int step) {
-        setProgress(progress + step);
-    }
-
     public void incrementProgress(int step) {
-        a(step);
+        setProgress(progress + step);
     }
 
     public String getText() {

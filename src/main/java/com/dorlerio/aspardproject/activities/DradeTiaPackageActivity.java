@@ -95,7 +95,7 @@ public class DradeTiaPackageActivity extends BaseActivity {
 		detailsContainer.startAnimation(fadeIn);
 		// Fills the details for the wheel's first item before the wheel listener is attached.
 		updateDisplay();
-		servicesWheel.a(new PackageWheelListener(this));
+		servicesWheel.addScrollingListener(new PackageWheelListener(this));
 	}
 
 	/**

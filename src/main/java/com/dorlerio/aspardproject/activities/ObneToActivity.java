@@ -293,7 +293,7 @@ public class ObneToActivity extends BaseActivity
         recipientCodeField.setOnTouchListener(new ObneToRecipientTouchListener(this));
         recipientCodeField.setOnClickListener(new ObneToRecipientClickListener(this));
 
-        merchantWheel.a(new ObneToMerchantWheelListener(this));
+        merchantWheel.addScrollingListener(new ObneToMerchantWheelListener(this));
 
         // The cached merchant list fills the wheel at once. The fresh load only starts in
         // onResume, which runs after onCreate.

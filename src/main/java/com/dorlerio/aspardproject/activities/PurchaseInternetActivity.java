@@ -132,7 +132,7 @@ public class PurchaseInternetActivity extends BaseActivity {
 		providersWheel.setViewAdapter(wimaxAdapter);
 		servicesWheel.setViewAdapter(new CharityAdapter(this, new String[] { "WiMax", "ADSL" }, null));
 
-		servicesWheel.a(new ServiceWheelListener(this));
+		servicesWheel.addScrollingListener(new ServiceWheelListener(this));
 
 		nextStepButton.setOnClickListener(new NextStepClickListener(this));
 

@@ -230,7 +230,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements shake.ShakeDet
         // The wheel moves in steps of 18 toward 360, so 20 shakes fill it. The full check below is
         // an exact equality, so the step must divide 360 evenly or the save never fires.
         if (!isShaking()) {
-            progressWheel.a(18);
+            progressWheel.incrementProgress(18);
         }
         // Integer percentage of a full 360: 18 gives 5%, 180 gives 50%, 342 gives 95%.
         progressWheel.setText("%"

@@ -68,7 +68,7 @@ public class PurchaseADSLFragment extends BaseFragment<PurchaseADSLPresenter> im
         getPresenter().onViewInitialized();
         // Provider choices reach the presenter only as a wheel index, through
         // ProviderWheelListener.
-        providerWheel.a(new ProviderWheelListener());
+        providerWheel.addScrollingListener(new ProviderWheelListener());
         CardListHelper.bindInputs(
                 edtPaymentId.getInnerInput(),
                 edtChargeAmount,
