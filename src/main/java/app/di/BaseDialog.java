@@ -1,9 +1,9 @@
 package app.di;
 
 import app.component.DialogScope;
-import app.inject.InjectionSource;
+import dagger.hilt.internal.GeneratedComponent;
 import app.popup.DialogListener;
 
-public abstract class BaseDialog implements DialogScope, InjectionSource, DialogListener {
+public abstract class BaseDialog implements DialogScope, GeneratedComponent, DialogListener {
 
 }

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.component.FragmentScope;
-import app.inject.InjectionSource;
+import dagger.hilt.internal.GeneratedComponent;
 import app.viewmodel.FragmentFactory;
 
-public abstract class BaseFragment2 implements FragmentScope, FragmentFactory.Provider, InjectionSource {
+public abstract class BaseFragment2 implements FragmentScope, FragmentFactory.Provider, GeneratedComponent {
 
 }

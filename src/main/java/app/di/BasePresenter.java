@@ -1,8 +1,8 @@
 package app.di;
 
 import app.component.PresenterScope;
-import app.inject.InjectionSource;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class BasePresenter implements PresenterScope, InjectionSource {
+public abstract class BasePresenter implements PresenterScope, GeneratedComponent {
 
 }
