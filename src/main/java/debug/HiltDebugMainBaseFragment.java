@@ -32,7 +32,6 @@ public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment imple
         return componentManager().generatedComponent();
     }
 
-
     public FragmentComponentHolder createComponentManager() {
         return new FragmentComponentHolder(this);
     }

@@ -50,7 +50,6 @@ abstract class RegistrationBaseFragment(
         return manager.generatedComponent()
     }
 
-
     /** Fills the page's members from its component; the generated base of each page overrides it. */
     open fun inject() {}
 

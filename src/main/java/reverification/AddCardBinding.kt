@@ -34,7 +34,6 @@ abstract class AddCardBinding(
         return manager.generatedComponent()
     }
 
-
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 

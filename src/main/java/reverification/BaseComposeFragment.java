@@ -56,7 +56,6 @@ public abstract class BaseComposeFragment extends BaseDialogFragment
 		return componentManager.generatedComponent();
 	}
 
-
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());

@@ -20,7 +20,6 @@ import app.resources14.BottomSheetDialog2;
 import app.viewmodel.ViewModelFactories;
 import app.componentmanager.FragmentComponentHolder;
 
-
 public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier {
 	
 	/**

@@ -18,7 +18,6 @@ import app.inject.Preconditions;
 import app.viewmodel.ViewModelFactories;
 import app.componentmanager.FragmentComponentHolder;
 
-
 public abstract class BaseHiltFragment extends Fragment implements ObjectSupplier {
     public volatile FragmentComponentHolder componentManager;
 

@@ -48,7 +48,6 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 		return getComponentManager().generatedComponent();
 	}
 
-	
 	/**
 	 * Builds the wrapper only once. Later calls keep the first wrapper even if the base context
 	 * changes.

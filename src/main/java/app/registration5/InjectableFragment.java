@@ -19,7 +19,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
 import app.componentmanager.FragmentComponentHolder;
 
-
 /**
  * Fragment base that injects SelectLanguageFragment dependencies on the first attach and serves a
  * replacement context from getContext.

@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.welvotra.android.dashboard.presentation.transactions.options.TransactionOptionsBottomSheetFragment;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

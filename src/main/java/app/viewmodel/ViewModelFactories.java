@@ -12,7 +12,6 @@ import java.util.Map;
 import javax.inject.Provider;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-
 /**
  * The view-model factory of every injected screen: view models the screen's component knows are
  * built by the component; any other goes to the screen's default factory.

@@ -67,7 +67,6 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
       return generatedComponent();
    }
 
-
    @Override
    public Context getContext() {
       // Before attach this returns null rather than wrapping a null context. Once an activity

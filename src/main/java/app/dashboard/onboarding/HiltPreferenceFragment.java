@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BaseDialogFragment;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -12,9 +12,6 @@ import app.resources14.BaseDialogFragment;
 
 import ir.welvotra.android.core.beltavik.presentation.database.DatabaseFragment;
 
-
-
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

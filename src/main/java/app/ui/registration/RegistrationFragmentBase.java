@@ -89,7 +89,6 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
                 return getComponentManager().generatedComponent();
         }
 
-
         public final FragmentComponentHolder getComponentManager()
         {
                 // Double-checked locking. The first read skips the lock once the manager exists,

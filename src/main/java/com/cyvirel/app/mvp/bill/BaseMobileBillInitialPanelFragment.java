@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import app.resources11.BasePresenterFragment;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

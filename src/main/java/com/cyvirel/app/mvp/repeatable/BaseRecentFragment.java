@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import app.resources11.BaseFragment2;
 import app.barcode.scan.RecentFragmentCallback;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -82,7 +82,6 @@ abstract class LocalizedActivity : AppCompatActivity(), GeneratedComponentManage
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-
     /**
      * The same component for the activity bases that ask for it as an ObjectSupplier (WalletActivity,
      * ObneTo, the register screens, DialogBaseActivity ...).

@@ -11,7 +11,6 @@ import dagger.hilt.internal.UnsafeCasts;
 import support.BaseSupportActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-
 public abstract class CaptureCameraBaseActivity extends BaseSupportActivity {
     public boolean injected = false;
 

@@ -10,7 +10,6 @@ import app.support.CustomerSupportBaseFragment;
 
 import dashboard.di.CategoryFragmentMembersInjector;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -10,7 +10,6 @@ import app.support.CustomerSupportBaseFragment;
 
 import app.dashboard6.HomeFragmentComponent;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -10,7 +10,6 @@ import inbox.InboxFragmentInjector;
 
 import app.support.CustomerSupportBaseFragment;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

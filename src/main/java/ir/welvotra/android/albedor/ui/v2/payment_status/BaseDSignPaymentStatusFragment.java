@@ -17,7 +17,6 @@ import albedor.PaymentStatusInjector;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-
 /**
  * Base for DSignPaymentStatusFragment. It wraps the host context and runs injection once, on the
  * first attach.

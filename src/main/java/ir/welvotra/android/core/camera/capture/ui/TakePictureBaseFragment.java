@@ -16,7 +16,6 @@ import app.camera5.PictureCaptureListener;
 import app.support.CustomerSupportBaseFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-
 public abstract class TakePictureBaseFragment extends CustomerSupportBaseFragment {
     public ContextWrapper contextWrapper;
     public boolean componentAvailable = false;

@@ -10,7 +10,6 @@ import app.dashboard.frequently.FrequentlyInjector;
 
 import app.support.CustomerSupportBaseFragment;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

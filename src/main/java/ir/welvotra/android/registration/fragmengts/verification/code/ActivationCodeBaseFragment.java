@@ -13,7 +13,6 @@ import registrationui.RegistrationBaseFragment;
 
 import app.activation.ActivationCodeInjector;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

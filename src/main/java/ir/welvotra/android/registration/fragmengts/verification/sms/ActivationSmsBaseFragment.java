@@ -13,7 +13,6 @@ import registrationui.RegistrationBaseFragment;
 
 import app.registration.ui.AliasDialog;
 
-
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import registrationui.RegistrationBaseFragment;
 
-
 import app.registration.ussd.ActivationUssdCallback;
 
 import dagger.hilt.internal.GeneratedComponentManager;
