@@ -125,7 +125,7 @@ class SettingPagesViewModel(
     }
 
     fun enableBiometric(password: String) {
-        preference.putString("password_for_biometric", password)
+        preference.observeChanges()?.putString("password_for_biometric", password)
     }
 
     /**

@@ -387,7 +387,7 @@ class SettingsViewModel(
     }
 
     fun setBiometricPassword(password: String) {
-        preference.putString("password_for_biometric", password)
+        preference.observeChanges()?.putString("password_for_biometric", password)
     }
 
     fun setRotateQrEnabled(isActive: Boolean) {

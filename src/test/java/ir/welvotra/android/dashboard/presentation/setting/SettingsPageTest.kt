@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dialog2.MessageDialog
 import com.dorlerio.aspardproject.app.R
 import di.module.SettingsStore
+import ir.welvotra.android.registration.viewModelOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import settings.SettingPagesViewModel
 
 /**
  * The settings screen (-1039): SettingActivity opens its graph on SettingMainFragment, whose rows
@@ -86,5 +88,13 @@ class SettingsPageTest {
         val store = app.di.PaymentApplication.getComponent().getSettingsStore()
         assertEquals("en", store.getString("lg"))
         assertTrue(activity.isFinishing || activity.intent.getBooleanExtra("hasSetTheme", false))
+    }
+
+    @Test
+    fun biometricPasswordIsKeptInTheEncryptedStoreThePasswordSheetReads() {
+        val activity = open()
+        viewModelOf<SettingPagesViewModel>(activity.page()).enableBiometric("pay2go4it")
+        val store = app.di.PaymentApplication.getComponent().getSettingsStore()
+        assertEquals("pay2go4it", store.observeChanges()?.getString("password_for_biometric"))
     }
 }
