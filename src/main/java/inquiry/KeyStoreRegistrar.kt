@@ -5,11 +5,19 @@ import app.crypto.signing.SignatureContentSigner
 import app.signing.SignatureAlgorithm
 import java.security.KeyStore
 import java.security.cert.X509Certificate
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.spongycastle.asn1.DERSet
+import org.spongycastle.asn1.cms.Attribute
+import org.spongycastle.asn1.cms.AttributeTable
+import org.spongycastle.asn1.cms.CMSAttributes
+import org.spongycastle.asn1.cms.Time
 import org.spongycastle.cert.jcajce.JcaX509CertificateHolder
 import org.spongycastle.cms.CMSProcessableByteArray
 import org.spongycastle.cms.CMSSignedDataGenerator
+import org.spongycastle.cms.DefaultSignedAttributeTableGenerator
 import org.spongycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder
 import org.spongycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
 
@@ -28,6 +36,10 @@ class KeyStoreRegistrar : Registrar {
                 val generator = CMSSignedDataGenerator()
                 generator.addSignerInfoGenerator(
                     JcaSignerInfoGeneratorBuilder(JcaDigestCalculatorProviderBuilder().build())
+                        // The signing time is written in Latin digits: under the app's Persian
+                        // default locale the library's own time attribute can't be encoded.
+                        .setSignedAttributeGenerator(DefaultSignedAttributeTableGenerator(AttributeTable(
+                            Attribute(CMSAttributes.signingTime, DERSet(Time(Date(), Locale.ENGLISH))))))
                         .build(SignatureContentSigner(signatureAlgorithm, entry.privateKey), certificate)
                 )
                 generator.addCertificate(certificate)

@@ -243,7 +243,7 @@ class SignViewModel(
             val signedBase64Pkcs = signUseCase.register(
                 document,
                 certificate.keyAlias,
-                SignatureAlgorithm.Sha1WithRsa
+                SignatureAlgorithm.Sha256WithRsa
             ) as String?
             _loading.postValue(false)
 
