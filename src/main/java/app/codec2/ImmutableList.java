@@ -2,6 +2,9 @@ package app.codec2;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /**
  * Every mutating method throws UnsupportedOperationException. Contents can only come from the
@@ -114,5 +117,53 @@ public final class ImmutableList extends ArrayList
       Object[] args = {this, index, obj};
 
       return dispatch(args, -1320087724, 1320087725, index);
+   }
+
+   @Override
+   public final boolean addAll(Collection collection)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public final boolean addAll(int index, Collection collection)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public final boolean removeAll(Collection collection)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public final boolean retainAll(Collection collection)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public final boolean removeIf(Predicate filter)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   protected final void removeRange(int fromIndex, int toIndex)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public final void replaceAll(UnaryOperator operator)
+   {
+      throw new UnsupportedOperationException();
+   }
+
+   @Override
+   public final void sort(Comparator comparator)
+   {
+      throw new UnsupportedOperationException();
    }
 }
