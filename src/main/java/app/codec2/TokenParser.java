@@ -146,8 +146,8 @@ public final class TokenParser {
         if (negative) {
             guardCount = (guardState + 65) % 128;
             guardState = (guardCount + 55) % 128;
-            offset++;
             token = ((Character) NodeType.call(new Object[]{parser.source, offset}, 1547059679, -1547059673, offset)).charValue();
+            offset++;
             guardState = (guardCount + 65) % 128;
         } else {
             guardState = (guardCount + 33) % 128;
