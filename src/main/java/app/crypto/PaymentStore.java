@@ -360,7 +360,7 @@ public class PaymentStore {
                                 System.identityHashCode(codec));
                         memberArgs[0] = node.getMember();
                         // Entries still valid past the deadline are left as they are.
-                        if (deadline > ((Long) Dispatcher2.dispatch(new Object[]{(Entry) ByteCodec.transform(new Object[]{codec,
+                        if (deadline < ((Long) Dispatcher2.dispatch(new Object[]{(Entry) ByteCodec.transform(new Object[]{codec,
                                 (Entry) Dispatcher2.dispatch(memberArgs, 1918956572, -1918956572,
                                 (int) System.currentTimeMillis())}, -327507863, 327507864,
                                 System.identityHashCode(codec))}, 76337174, -76337170,
