@@ -45,7 +45,7 @@ fun TextView.setTextStyle(style: Int) {
     setTextAppearance(if (style == 4) StyleResources.Body4 else StyleResources.Body3)
     if (style == 4) {
         try {
-            MaterialColors.getColor(this, ThemeAttributeIds.pairT3)
+            setTextColor(MaterialColors.getColor(this, ThemeAttributeIds.pairT3))
         } catch (ignore: Exception) {
         }
     }
