@@ -25,7 +25,7 @@ abstract class EglSurfaceBase(
             // Any negative value counts as uncached, not just -1.
             val width = cachedWidth
             return if (width < 0) {
-                eglCore.querySurface(eglSurface, EglConstants.getHeightConstant())
+                eglCore.querySurface(eglSurface, EglConstants.getWidth())
             } else width
         }
 
@@ -36,7 +36,7 @@ abstract class EglSurfaceBase(
         get() {
             val height = cachedHeight
             return if (height < 0) {
-                eglCore.querySurface(eglSurface, EglConstants.getWidth())
+                eglCore.querySurface(eglSurface, EglConstants.getHeightConstant())
             } else height
         }
 
