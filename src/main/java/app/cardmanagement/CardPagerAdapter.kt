@@ -5,12 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class CardPagerAdapter(
-    fragmentActivity: FragmentActivity
+    private val fragmentActivity: FragmentActivity
 ) : FragmentStateAdapter(fragmentActivity) {
 
     /**
      * Position 0 is the source-card page and position 1 the destination-card page. getFragment
-     * returns null for any other position.
+     * returns the page the pager holds under its "f" + position tag (the restored instance after a
+     * restore), this list's instance while the page has not been added yet, and null for any
+     * other position.
      */
     private val fragments = listOf(
         SourceCardFragment.create(),
@@ -19,7 +21,8 @@ class CardPagerAdapter(
 
     fun getFragment(position: Int): Fragment? {
         return if (position in 0 until fragments.size) {
-            fragments[position]
+            fragmentActivity.supportFragmentManager.findFragmentByTag("f$position")
+                ?: fragments[position]
         } else {
             null
         }

@@ -7,10 +7,10 @@ import app.obmemex.cardlist.ObmemexCardListFragment
 import app.support.CustomerSupportBaseFragment
 import obmemex.transactions.ObmemexTransactionListFragment
 
-class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class HomePagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
-     * Built once with the adapter, so createFragment and getFragment hand out these same
-     * instances. Position 0 is cards, 1 transactions, 2 settings, and any other position throws.
+     * Built once with the adapter and handed out by createFragment. Position 0 is cards, 1
+     * transactions, 2 settings, and any other position throws.
      */
     val fragments = listOf<CustomerSupportBaseFragment>(
         ObmemexCardListFragment.newInstance(),
@@ -22,5 +22,10 @@ class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 
-    fun getFragment(position: Int): Fragment = fragments[position]
+    /**
+     * The page the pager holds under its "f" + position tag, which after a restore is the restored
+     * instance; this adapter's own instance while the page has not been added yet.
+     */
+    fun getFragment(position: Int): Fragment =
+        fragment.childFragmentManager.findFragmentByTag("f$position") ?: fragments[position]
 }

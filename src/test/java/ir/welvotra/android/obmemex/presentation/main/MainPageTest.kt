@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import api.request.StandInApiFactory
 import api.request.repointServiceProxies
 import app.di.AppComponent
+import app.obmemex.HomePagerAdapter
 import app.obmemex.cardlist.ObmemexCardListFragment
 import app.resources.ViewIds
 import com.cyvirel.app.EasyPaymentApp
@@ -15,6 +16,7 @@ import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,5 +52,37 @@ class MainPageTest {
         runMainTasksUntil {
             page.childFragmentManager.fragments.any { it is ObmemexCardListFragment && it.isResumed }
         }
+    }
+
+    @Test
+    fun cardsPageAfterRecreationIsTheShownOne() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        shadowOf(component.getApplication().getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val controller = Robolectric.buildActivity(ObmemexActivity::class.java).setup()
+        runMainTasksUntil { pages(controller.get()).any { it is ObmemexOnboardingFragment } }
+        val host = controller.get().supportFragmentManager.findFragmentById(ViewIds.main_nav_host) as NavHostFragment
+        host.navController.navigate(ViewIds.obmemexMainFragment)
+        runMainTasksUntil {
+            pages(controller.get()).any { page ->
+                page is ObmemexMainFragment && page.view != null &&
+                    page.childFragmentManager.fragments.any { it is ObmemexCardListFragment && it.isResumed }
+            }
+        }
+
+        // As on a rotation: the pager restores its own cards page while the page builds a new adapter.
+        controller.recreate()
+        runMainTasksUntil {
+            pages(controller.get()).any { page ->
+                page is ObmemexMainFragment && page.view != null &&
+                    page.childFragmentManager.fragments.any { it is ObmemexCardListFragment && it.isResumed }
+            }
+        }
+        val page = pages(controller.get()).filterIsInstance<ObmemexMainFragment>().single()
+        val adapter = page.requireView().findViewById<ViewPager2>(ViewIds.vPager).adapter as HomePagerAdapter
+        assertTrue(adapter.getFragment(0).isResumed)
     }
 }
