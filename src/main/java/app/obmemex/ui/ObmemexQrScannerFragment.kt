@@ -64,9 +64,20 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
                 showPermissionDeniedDialog(arrayOf(PermissionHelper.permissionName(1))
                 )
             }
-            // Runs whether or not permission was granted; startScanning does nothing without a
-            // binding and skips an already started scanner.
-            startScanning()
+            // Once granted, a barcode passed to newInstance goes straight to inquiry as in bindViews.
+            // Otherwise, granted or not, startScanning runs; it does nothing without a binding and
+            // skips an already started scanner.
+            if (isGranted == true && barcodeValue != null) {
+                findParentCallback()?.card?.let { card ->
+                    viewModel.startInquiryScan(
+                        scanId = barcodeValue ?: "",
+                        context = requireContext(),
+                        obmemexCard = card
+                    )
+                }
+            } else {
+                startScanning()
+            }
         }
 
     private fun requestPermission() {

@@ -1,6 +1,8 @@
 package ir.welvotra.android.obmemex.presentation.main.qr
 
+import android.Manifest
 import android.app.KeyguardManager
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -14,6 +16,7 @@ import app.dialog2.MessageDialog
 import app.obmemex.ObmemexWipeViewModel
 import app.obmemex.ui.ObmemexQrScannerFragment
 import app.obmemex.ui.QrGeneratorFragment
+import app.obmemex.ui.QrScanViewModel
 import app.resources.ViewIds
 import com.cyvirel.app.EasyPaymentApp
 import ir.welvotra.android.appayment.core.model.Bank
@@ -23,6 +26,7 @@ import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFrag
 import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import ir.welvotra.android.registration.viewModelOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +82,38 @@ class QrPayPageTest {
         runMainTasksUntil {
             code.childFragmentManager.findFragmentByTag("TAG_RE_LOGIN_AND_RE_ENCRYPT_MESSAGE") is MessageDialog
         }
+    }
+
+    @Test
+    fun passedScanIdGoesToInquiryOnceTheCameraIsAllowed() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        shadowOf(component.getApplication().getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val wallet = Robolectric.buildActivity(ObmemexActivity::class.java).setup().get()
+        runMainTasksUntil { pages(wallet).any { it is ObmemexOnboardingFragment } }
+        ViewModelProvider(wallet)[ObmemexWipeViewModel::class.java].card = ObmemexCard(id = 7,
+            maskedPan = "603799******1234", bankId = 1, bankNameResId = Bank.MELLI.bankNameResourceId,
+            bankIconResId = Bank.MELLI.bankLogoResource, dataValidUntilTimestamp = Long.MAX_VALUE,
+            tokenUniqueReference = "tur-7")
+        val host = wallet.supportFragmentManager.findFragmentById(ViewIds.main_nav_host) as NavHostFragment
+        host.navController.navigate(ViewIds.obmemexQrPayFragment, Bundle().apply {
+            putParcelable("TAG_OBMEMEX_SYNC_MODEL", wallet.getSyncData())
+            putString("scanId", "scan-42")
+        })
+        runMainTasksUntil { pages(wallet).any { it is ObmemexQrPayFragment && it.view != null } }
+        val page = pages(wallet).filterIsInstance<ObmemexQrPayFragment>().single()
+        runMainTasksUntil { page.childFragmentManager.fragments.any { it is ObmemexQrScannerFragment && it.view != null } }
+        val scanner = page.childFragmentManager.fragments.filterIsInstance<ObmemexQrScannerFragment>().single()
+
+        // The scan tab asked for the camera; the user allows it, and the passed scan id is inquired.
+        val request = shadowOf(wallet).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0])
+        shadowOf(component.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        wallet.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        runMainTasksUntil { viewModelOf<QrScanViewModel>(scanner).qrScanActive }
     }
 }
