@@ -293,7 +293,7 @@ public abstract class ViewIds {
 
     public static int alertTitle = 2131361960;
 
-    public static int tv_last_errorneous_login = 2131363944;
+    public static int tv_last_errorneous_login = 2131363943;
 
     public static int checkbox = 2131362226;
 
