@@ -42,4 +42,23 @@ class SyncLastVersionsTest {
         assertEquals("1.2.0", item.lastVersion)
         assertTrue(item.isMandatory)
     }
+
+    @Test
+    fun anEntryWithABlankSubTypeLeavesTheOtherSubTypesRowAlone() = runBlocking {
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        val languages = component.getLanguageManager()
+        val store = SyncRepository(component.getApplication(), languages, component.getDatabaseHelper())
+        store.insert(SyncEntity().apply {
+            type = "299"; subType = "2"; varType = "1"
+            language = languages.currentLanguage
+            currentVersion = "1.0.0"; lastVersion = "1.0.0"; data = "home"
+        })
+        store.insert(SyncEntity().apply {
+            type = "299"; subType = ""; varType = "1"
+            language = languages.currentLanguage
+            currentVersion = "1.0.0"; lastVersion = "1.0.0"; data = "other"
+        })
+
+        assertEquals("home", store.findByKey(Service2.resolve("299", "2", "1"), languages.currentLanguage)!!.data)
+    }
 }

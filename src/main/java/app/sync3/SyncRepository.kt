@@ -25,15 +25,8 @@ class SyncRepository(
             val where = qb.where()
             where.eq("language", language)
             where.and().eq("type", service.type)
-            // A blank sub type ends the narrowing here, so var type is not checked even when set,
-            // and the first row of any sub type matches.
-            if (service.subType.isBlank()) {
-                return queryForFirst(where.prepare())
-            }
+            // The key is the whole triple, so a blank sub or var type matches only a blank one.
             where.and().eq("sub_type", service.subType)
-            if (service.varType.isBlank()) {
-                return queryForFirst(where.prepare())
-            }
             where.and().eq("var_type", service.varType)
             return queryForFirst(where.prepare())
         } catch (e: Exception) {
