@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.cyvirel.app.App;
-import com.cyvirel.app.managers.AppStateManager;
 import com.cyvirel.app.models.aps.scheme.exceptions.FabricException;
 import com.cyvirel.app.utils.notification.NotificationHelper;
 import com.cyvirel.app.utils.notification.NotificationTypeMapper;
@@ -116,7 +115,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             }
 
             // The built push payload (Notification) carries no popup, so a push is never a popup here.
-            boolean userLoggedIn = AppStateManager.shouldDeferPush();
+            boolean userLoggedIn = App.getComponent().getSessionController().isLoggedIn();
 
             //user is logged in and gcm is on
             if (userLoggedIn && isGcmPush) {
