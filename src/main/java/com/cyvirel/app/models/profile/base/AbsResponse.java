@@ -88,9 +88,9 @@ public class AbsResponse<T extends ExtraData, E extends ErrorExtraData> implemen
     }
 
     public AbsResponse(ServerResponse actualResponse, Class<T> extraDataType, Class<E> errorExtraDataType) {
-        initByResponse(actualResponse);
         this.extraDataType = extraDataType;
         this.errorExtraDataType = errorExtraDataType;
+        initByResponse(actualResponse);
     }
 
     /**
