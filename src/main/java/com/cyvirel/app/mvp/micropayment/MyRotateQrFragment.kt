@@ -25,8 +25,8 @@ import kotlinx.android.synthetic.main.fragment_my_rotate_qr.*
 
 class MyRotateQrFragment : BaseMVPFragment<MyRotateQrPresenter>(), MyRotateQrView, View.OnClickListener {
     private var interactionListener: MicroPaymentInteraction? = null
-    // This is set only by newInstance. initViews reads it, so a fragment built any other way
-    // throws UninitializedPropertyAccessException.
+    // Read in initViews from the arguments that newInstance fills; the system keeps them when it
+    // rebuilds the fragment.
     private lateinit var pageOrientation: PageOrientation
 
     override fun createPresenter(): MyRotateQrPresenter? = MyRotateQrPresenterImpl(activity)
@@ -34,6 +34,7 @@ class MyRotateQrFragment : BaseMVPFragment<MyRotateQrPresenter>(), MyRotateQrVie
     override fun getLayoutResId(): Int = R.layout.fragment_my_rotate_qr
 
     override fun initViews(findViewById: View?, savedInstanceState: Bundle?) {
+        pageOrientation = arguments?.getSerializable("page_orientation") as PageOrientation
 
         btnRetryGetInfo.setOnClickListener(ButtonClickHandler.create(this))
         btnSignUp.setOnClickListener(ButtonClickHandler.create(this))
@@ -162,7 +163,7 @@ class MyRotateQrFragment : BaseMVPFragment<MyRotateQrPresenter>(), MyRotateQrVie
         fun newInstance(interaction: MicroPaymentInteraction, pageOrientation: PageOrientation): MyRotateQrFragment {
             val fragment = MyRotateQrFragment()
             fragment.interactionListener = interaction
-            fragment.pageOrientation = pageOrientation
+            fragment.arguments = Bundle().apply { putSerializable("page_orientation", pageOrientation) }
             return fragment
         }
     }
