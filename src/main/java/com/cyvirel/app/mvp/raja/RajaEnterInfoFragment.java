@@ -209,7 +209,11 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
                 returnTarrifList = RajaDataManager.getInstance().lockResponse.returnInfo.tariffs;
             }
 
-            ageSpinner.getInnerSpinner().setSelection(0);
+            // The age spinner and both legs take the stored tariff. A leg without that tariff, or
+            // a passenger with none stored, gets no tariff, and the spinner shows its first entry.
+            int departTarrifIndex = personalInfo.tranId == null ? -1 : findTarrifIndex(departTarrifList, personalInfo.tranId);
+            int returnTarrifIndex = personalInfo.tranId == null ? -1 : findTarrifIndex(returnTarrifList, personalInfo.tranId);
+            ageSpinner.getInnerSpinner().setSelection(Math.max(departTarrifIndex, 0));
 
             List<RajaLockFoodModel> departFoodList = RajaDataManager.getInstance().lockResponse.departure.foods;
             RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockResponse.returnInfo;
@@ -258,10 +262,9 @@ public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresente
             fillPersonalInfo();
             this.departFoodModel = selectedDepartFood;
             this.returnFoodModel = selectedReturnFood;
-            // Stored tariffs are cleared. In updatePrices a foreigner gets tariff id 1 instead,
-            // while an Iranian is priced here with a null tariff.
-            this.returnTarrif = null;
-            this.departTarrif = null;
+            // In updatePrices a foreigner gets tariff id 1 instead of the stored tariffs.
+            this.returnTarrif = returnTarrifIndex >= 0 ? returnTarrifList.get(returnTarrifIndex) : null;
+            this.departTarrif = departTarrifIndex >= 0 ? departTarrifList.get(departTarrifIndex) : null;
 
             updatePrices();
         } else {

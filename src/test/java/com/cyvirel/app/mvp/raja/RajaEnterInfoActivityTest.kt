@@ -29,7 +29,7 @@ import standin.server.BackendStandIn
  * priced from the hold (adult fare plus the first meal); a foreign passenger filled in and
  * confirmed is kept for the booking with that price, and the summary opens. An Iranian passenger's
  * names are asked of the civil registry (op 165) by national code and birth date, and the passenger
- * is kept with the names found.
+ * is kept with the names found. A passenger entered before opens on the age tariff kept for them.
  */
 @RunWith(RobolectricTestRunner::class)
 class RajaEnterInfoActivityTest {
@@ -83,6 +83,21 @@ class RajaEnterInfoActivityTest {
         assertEquals("John Smith", passenger.fullName)
         assertEquals("630000", passenger.bookingCode)
         assertEquals(RajaSummeryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStoredIranianChildOpensOnTheChildFare() {
+        val manager = holdOneWayTrip()
+        manager.setPassenger(0, Json.fromJson("""{"fn":"Sara","ln":"Karimi","idt":"0012345679","irn":true,"dfid":1,"tid":2}""",
+            RajaPersonalInfoModel::class.java))
+
+        val screen = Robolectric.buildActivity(RajaEnterInfoActivity::class.java,
+            Intent(EasyPaymentApp.getInstance(), RajaEnterInfoActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<RajaEnterInfoFragment>().single()
+        assertEquals(1, page.ageSpinner.innerSpinner.selectedItemPosition)
+        // Child fare 225,000 and the first meal 180,000.
+        assertEquals("405000", page.departPriceText.text.toString().replace(Regex("\\D+"), ""))
     }
 
     @Test
