@@ -122,7 +122,7 @@ public class RecentFragment extends BaseRecentFragment
     private ItemSelectorDialog creditPickerDialog = null;
     /**
      * Set when the inquiry returns exactly one credit or the user picks one from the picker.
-     * Cancelling the credit dialog sets it back to null.
+     * An inquiry returning several credits, or cancelling the credit dialog, sets it back to null.
      */
     private ApsanCreditBalanceItem selectedCredit = null;
     /**
@@ -553,7 +553,8 @@ public class RecentFragment extends BaseRecentFragment
         // The credit list is read from the error event's JSON, and only when its transaction id
         // equals the timestamp stored by onResultEvent. A newer inquiry overwrites that timestamp,
         // so replies to an older selection are dropped. The button is enabled with wantEnable only
-        // for a non-empty list. A single credit is preselected so the button pays directly.
+        // for a non-empty list. A single credit is preselected so the button pays directly; with
+        // several, none is, so the button opens the picker.
         apiService.call(builder.build()).enqueue(new ResultListener() {
             @Override
             public void onResultEvent(RequestData requestData) {
@@ -568,6 +569,8 @@ public class RecentFragment extends BaseRecentFragment
                         apsanCreditButton.setEnabled(wantEnable);
                         if (creditResponse.getCredits().size() == 1) {
                             selectedCredit = (ApsanCreditBalanceItem) creditResponse.getCredits().get(0);
+                        } else {
+                            selectedCredit = null;
                         }
                     }
                 }
