@@ -64,11 +64,10 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
     private var sourceType: SourceType = SourceType.USER
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // Registered before the layout is set, so any AlviBexDialog attached after this point
-        // gets a callback.
+        // Registered before super.onCreate, which attaches the AlviBexDialog restored after a
+        // recreation, so that one gets a callback too.
         supportFragmentManager.addFragmentOnAttachListener(walletFragmentAttachListener)
+        super.onCreate(savedInstanceState)
 
         setContentView(LayoutIds.activity_wallet_withdraw_card_activation)
         setUpSupportToolbar()

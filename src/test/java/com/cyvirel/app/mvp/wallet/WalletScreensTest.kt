@@ -2,13 +2,16 @@ package com.cyvirel.app.mvp.wallet
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.cyvirel.app.App
+import com.cyvirel.app.mvp.card.AlviBexDialog
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.currency.CurrencyLabelEditText
+import ir.welvotra.android.core.ui.widgets.NewAppCardEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The wallet jobs (-1008 … -1012, and the card activation and sign-up pages): each opens through the
@@ -85,6 +90,25 @@ class WalletScreensTest {
         val activation = open(WalletWithdrawCardActivationActivity::class.java)
         assertNotNull(activation.walletWithdrawCardActivationPresenter)
         assertFalse(activation.isFinishing)
+    }
+
+    @Test
+    fun aCardTypedInThePickerKeptOverARecreationReachesThePage() {
+        val controller = Robolectric.buildActivity(WalletWithdrawCardActivationActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), WalletWithdrawCardActivationActivity::class.java)).setup()
+        ShadowLooper.idleMainLooper()
+        // The card field takes a click only a second after the last one it took (from 0).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        controller.get().findViewById<View>(R.id.edtCardInput).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val page = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+        val picker = page.supportFragmentManager.fragments.filterIsInstance<AlviBexDialog>().single()
+        picker.requireView().findViewById<NewAppCardEditText>(R.id.et_card_no).getInnerInput().setText("6037991234567890")
+        picker.requireView().findViewById<View>(R.id.btn_confirm).findViewById<View>(R.id.btn_action).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("6037991234567890", page.getUserCard()?.cardNo)
     }
 
     @Test
