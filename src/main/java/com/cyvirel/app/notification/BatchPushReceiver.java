@@ -1,5 +1,6 @@
 package com.cyvirel.app.notification;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.os.Build;
 
 import com.batch.android.Batch;
 import com.cyvirel.app.App;
+import com.cyvirel.app.utils.notification.NotificationHelper;
 
 import ir.welvotra.android.core.notification.entity.Notification;
 import ir.welvotra.android.ui.splash.SplashActivity;
@@ -66,7 +68,8 @@ public class BatchPushReceiver extends BroadcastReceiver {
                             defaultAction.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         Batch.Push.appendBatchData(intent, defaultAction);
-                        Batch.Push.displayNotification(context, intent);
+                        NotificationHelper.showNotification(context, message.getTitle(), message.getAlert(),
+                                PendingIntent.getActivity(context, 0, defaultAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     }
                 }
             }

@@ -13,6 +13,7 @@ import app.di.AppComponent
 import app.inject.ObjectSupplier
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import ir.welvotra.android.ui.splash.SplashActivity
 import modules.app.core.utils.events.AppEventDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -58,6 +59,21 @@ class BatchPushReceiverTest {
         val shown = shadowOf(manager).allNotifications
         assertEquals(1, shown.size)
         assertEquals("Your bill was paid", shadowOf(shown[0]).contentText)
+    }
+
+    @Test
+    fun backgroundPushTapOpensTheSplashScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND")
+
+        app.sendBroadcast(batchPush(app, "batch-bg-2", true))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+        assertTrue(tap.getBooleanExtra("notif", false))
+        assertTrue(tap.getBooleanExtra("gp", false))
     }
 
     @Test
