@@ -82,12 +82,12 @@ class APCircleImageView@JvmOverloads constructor(context: Context?, attrs: Attri
                     }
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                        callback?.onError()
+                        callback?.onSuccess()
                         pbCircle?.visibility = View.GONE
                     }
 
                     override fun onError(request: ImageRequest, result: ErrorResult) {
-                        callback?.onSuccess()
+                        callback?.onError()
                         pbCircle?.visibility = View.GONE
                     }
                 })
@@ -115,12 +115,12 @@ class APCircleImageView@JvmOverloads constructor(context: Context?, attrs: Attri
                     }
 
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                        callback?.onError()
+                        callback?.onSuccess()
                         pbCircle?.visibility = View.GONE
                     }
 
                     override fun onError(request: ImageRequest, result: ErrorResult) {
-                        callback?.onSuccess()
+                        callback?.onError()
                         pbCircle?.visibility = View.GONE
                         // Only the url path offers a retry on failure. The drawable path just
                         // hides the spinner.

@@ -1,6 +1,8 @@
 package com.cyvirel.app.mvp.micropayment
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.request.StandInApiFactory
@@ -21,11 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.server.BackendStandIn
+import java.time.Duration
 
 /**
  * The merchant settings page: a QR merchant's my QR tab (-1016) loads the merchant (op 491), and
  * its settings item (13) opens MicroPaymentSettingActivity with the merchant's name, code and guild
- * as the app saved them.
+ * as the app saved them. A photo in review that cannot be loaded leaves the "reviewing" line shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class MicroPaymentSettingActivityTest {
@@ -61,5 +64,23 @@ class MicroPaymentSettingActivityTest {
         assertTrue(codeLine, codeLine.endsWith(": $code"))
         val guildLine = settings.findViewById<TextView>(ResourceIds.microPaymentSettingPageGuildTitle).text.toString()
         assertTrue(guildLine, guildLine.endsWith(": " + WalletPreferences.guild) && WalletPreferences.guild.isNotEmpty())
+    }
+
+    @Test
+    fun aPhotoInReviewThatFailsToLoadKeepsTheReviewingLine() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, MicroPaymentSettingActivity::class.java)
+            .putExtra("microPaymentSettingPhotoStatusKey", MicroPaymentPhotoStatus.IN_REVIEWING)
+            .putExtra("microPaymentSettingPhotoUrlKey", "file:///nonexistent/merchant-photo.png")
+        val settings = Robolectric.buildActivity(MicroPaymentSettingActivity::class.java, intent).setup().get()
+        // The spinner goes once the image loader has answered.
+        val spinner = settings.findViewById<View>(ResourceIds.pbCircle)
+        val end = System.currentTimeMillis() + 30_000
+        while (spinner.visibility != View.GONE) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertEquals(View.VISIBLE, settings.findViewById<View>(ResourceIds.microPaymentSettingPageReviewingTitle).visibility)
     }
 }
