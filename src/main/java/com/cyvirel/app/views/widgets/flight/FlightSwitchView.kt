@@ -109,10 +109,11 @@ class FlightSwitchView(context: Context?, attrs: AttributeSet?) : View(context, 
      * Animating Progress value.
      */
     @Keep
-    private var progress: Float = 0.toFloat()
+    var progress: Float = 0.toFloat()
         set(progress) {
             // The animator sets this through the property name "progress", and @Keep preserves it
-            // for that lookup. Equal values skip the redraw.
+            // for that lookup. The lookup finds only a public setProgress, so the property is
+            // public. Equal values skip the redraw.
             if (field == progress) {
                 return
             }
