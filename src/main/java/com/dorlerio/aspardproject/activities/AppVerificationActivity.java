@@ -48,14 +48,14 @@ public class AppVerificationActivity extends CSActivity {
         // request.
         if (isVerificationExpired() && !requestInProgress)
             requestVerificationCode();
-        // The timer is rebuilt with the full timeout only if one already exists; the timeout is in
+        // Any earlier timer is cancelled and a new one runs the full timeout; the timeout is in
         // seconds, hence the * 1000.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = new VerificationCountDownTimer(this,
-                    AppSettings.getVerificationTimeout() * 1000L);
-            countDownTimer.start();
         }
+        countDownTimer = new VerificationCountDownTimer(this,
+                AppSettings.getVerificationTimeout() * 1000L);
+        countDownTimer.start();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorlerio.aspardproject.activities
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import api.request.StandInApiFactory
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
 import java.time.Duration
@@ -52,5 +54,26 @@ class FirstAppVerificationActivityTest {
         runMainTasksUntil { page.isFinishing }
         assertEquals(0L, AppSettings.getRegistrationNumber())
         assertEquals("", AppSettings.getDialCode())
+    }
+
+    @Test
+    fun offersToAskAgainOnceTheActivationRunsOut() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+
+        val controller = Robolectric.buildActivity(AppVerificationActivity::class.java).setup()
+        val page = controller.get()
+        runMainTasksUntil { page.dialCodeButton.visibility == View.VISIBLE }
+        // Coming back counts the activation's 120 s afresh: no retry while it is valid.
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, page.retryButton.visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        assertEquals(View.VISIBLE, page.retryButton.visibility)
     }
 }
