@@ -106,6 +106,18 @@ public class ElectronicChargeActivity extends BaseActivity {
 	protected void addHelpItems() {
 	}
 
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Request code 1 is the contact picker; its "MOBILE_NUMBER" loses spaces and dashes, and a
+		// leading "+98" or "0098" becomes "0".
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			mobileNumberField.setText(data.getExtras().getString("MOBILE_NUMBER")
+					.replace(" ", "").replace("-", "").replaceFirst("^\\+98", "0")
+					.replaceFirst("^0098", "0"));
+		}
+	}
+
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -133,7 +145,7 @@ public class ElectronicChargeActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Pick the mobile number from the phone's contacts
-				startActivity(new Intent(ElectronicChargeActivity.this, ContactManager.class));
+				startActivityForResult(new Intent(ElectronicChargeActivity.this, ContactManager.class), 1);
 			}
 		});
 

@@ -1,5 +1,6 @@
 package com.dorlerio.aspardproject.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -114,6 +115,16 @@ class BillPaymentByCardTest {
         val (again, refusal) = pay(billScreen("123456709057", "12530185").second!!, "6037991234567890", "12345")
         assertEquals("bill 123456709057 is already paid", refusal.message)
         assertFalse(again.isFinishing)
+    }
+
+    @Test
+    fun fillsTheMobileNumberPickedFromContacts() {
+        val screen = Robolectric.buildActivity(ElectronicChargeActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.mobile_icon).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ContactManager::class.java.name, pick.intent.component!!.className)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("MOBILE_NUMBER", "+98 912-111-2233"))
+        assertEquals("09121112233", screen.findViewById<EditText>(R.id.mobile_number_field).text.toString())
     }
 
     @Test
