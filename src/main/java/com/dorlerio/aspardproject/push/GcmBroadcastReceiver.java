@@ -17,7 +17,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         ComponentName serviceName = new ComponentName(context.getPackageName(), GcmIntentService.class.getName());
 
         // Start the service that handles the push message
-        context.startService((intent.setComponent(serviceName)));
+        startWakefulService(context, (intent.setComponent(serviceName)));
         // RESULT_OK reports the ordered broadcast as handled.
         setResultCode(Activity.RESULT_OK);
         System.out.println("received push notification");

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.legacy.content.WakefulBroadcastReceiver
 import androidx.test.core.app.ApplicationProvider
 import com.dorlerio.aspardproject.app.R
 import com.dorlerio.aspardproject.dialogs.AnnounceActivity
@@ -63,5 +64,14 @@ class FirstAppPushTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(GcmIntentService::class.java.name, started.component!!.className)
         assertEquals("Aspard news", started.getStringExtra("al"))
+    }
+
+    @Test
+    fun receiverKeepsTheDeviceAwakeForThePushService() {
+        val intent = Intent().putExtras(push()).setComponent(ComponentName(app, GcmBroadcastReceiver::class.java))
+        app.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        // True only for an intent carrying the wake lock its receiver took.
+        assertTrue(WakefulBroadcastReceiver.completeWakefulIntent(shadowOf(app).nextStartedService))
     }
 }
