@@ -27,6 +27,8 @@ import ir.welvotra.android.apdashboard.presentation.dashboard_activity.ApDashboa
 import ir.welvotra.android.apdashboard.presentation.widget.AllServicesToolbar
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 
+import javax.inject.Inject
+
 import navigation.ServiceNavigator
 
 import utils.ContextUtils
@@ -62,6 +64,7 @@ class AllServicesFragment :
     private lateinit var rootLayout: ConstraintLayout
 
     private var searchIsOpen: Boolean? = null
+    @Inject
     lateinit var themeManager: ThemeManager
     private var adapter: ServicesAdapter? = null
     private val viewModel: AllServicesViewModel by viewModels()
