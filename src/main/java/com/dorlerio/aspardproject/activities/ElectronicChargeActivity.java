@@ -20,6 +20,8 @@ import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 import com.dorlerio.aspardproject.watchers.AmountTextWatcher;
 
+import app.text.PersianTextUtils;
+
 /**
  * Collects a mobile number and charge amount, stores summary texts and the request in AppSettings,
  * then moves to card entry.
@@ -109,12 +111,9 @@ public class ElectronicChargeActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 1 is the contact picker; its "MOBILE_NUMBER" loses spaces and dashes, and a
-		// leading "+98" or "0098" becomes "0".
+		// Request code 1 is the contact picker; its "MOBILE_NUMBER" is shown in the local form.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
-			mobileNumberField.setText(data.getExtras().getString("MOBILE_NUMBER")
-					.replace(" ", "").replace("-", "").replaceFirst("^\\+98", "0")
-					.replaceFirst("^0098", "0"));
+			mobileNumberField.setText(PersianTextUtils.normalizePhone(data.getExtras().getString("MOBILE_NUMBER")));
 		}
 	}
 
