@@ -245,7 +245,7 @@ public abstract class PaymentApplication extends BaseApplication {
 
     public final void startCoroutineProcessors() {
         SubscriptionRepository subscriptionRepository = (SubscriptionRepository) this.subscriptionRepository.get();
-        subscriptionRepository.removeListener(new SyncOnChangeListener((ItemRepository) itemRepository.get(),
+        subscriptionRepository.addListener(new SyncOnChangeListener((ItemRepository) itemRepository.get(),
                 (CoroutineScope) coroutineScope.get()));
     }
 

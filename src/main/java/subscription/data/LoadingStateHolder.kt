@@ -13,12 +13,12 @@ class LoadingStateHolder : ObservableListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun addListener(observer: ObservableValue.ValueObserver<*>) {
-        observable.removeObserver(observer as ObservableValue.ValueObserver<Boolean>)
+        observable.addObserver(observer as ObservableValue.ValueObserver<Boolean>)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun removeListener(observer: ObservableValue.ValueObserver<*>) {
-        observable.addObserver(observer as ObservableValue.ValueObserver<Boolean>)
+        observable.removeObserver(observer as ObservableValue.ValueObserver<Boolean>)
     }
 
     override fun clearListeners() {

@@ -1121,7 +1121,7 @@ public class MainActivity extends InjectableMainActivity
                     configProvider.current().getTheme().getValue()
             );
         });
-        this.eventBus.removeListener(this.profileRefreshListener);
+        this.eventBus.addListener(this.profileRefreshListener);
         // Only one launch extra is handled, in this order: message data, in-app URL, notification
         // id. With none of them, notifications are fetched silently.
         if (this.getIntent() != null && this.getIntent().hasExtra("extra_message_data")) {
@@ -1160,7 +1160,7 @@ public class MainActivity extends InjectableMainActivity
                 Logger2.logException(e);
             }
         }
-        this.eventBus.addListener(this.profileRefreshListener);
+        this.eventBus.removeListener(this.profileRefreshListener);
         this.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
