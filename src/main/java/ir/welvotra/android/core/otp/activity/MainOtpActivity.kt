@@ -115,7 +115,7 @@ class MainOtpActivity : BaseActivity(),
                 R.id.chooseAuthenticationTypeBottomSheet,
                 args
             )
-            Page.Banks -> navController.navigate(R.id.action_emptyFragment_to_onBoardingFragment,
+            Page.Banks -> navController.navigate(R.id.banksFragment,
                 args)
             Page.TakePattern -> {
                 // "islockscreen" is false for these entry screens and true for the LockScreen

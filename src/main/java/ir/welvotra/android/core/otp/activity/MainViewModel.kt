@@ -473,8 +473,10 @@ class MainViewModel(
                 // shown instead.
                 val tracks = otpRepository.getOtpTracks(OtpType.NESHAAN)
                 if (tracks.isEmpty()) {
-                    _loading.value = Resource(false)
-                    showServiceOtp()
+                    withContext(Dispatchers.Main) {
+                        _loading.value = Resource(false)
+                        showServiceOtp()
+                    }
                     return@launch
                 }
                 otpTrack = tracks[0]
@@ -486,8 +488,10 @@ class MainViewModel(
                 )
                 val result = sender.send(otpTrack)
                 if (result is OtpSendResult.Success) {
-                    _loading.value = Resource(false)
-                    onOtpTrackReceived(otpTrack)
+                    withContext(Dispatchers.Main) {
+                        _loading.value = Resource(false)
+                        onOtpTrackReceived(otpTrack)
+                    }
                 }
             } else {
                 // otpType is non-null on this path because onCreate sends a missing otpType to
@@ -506,8 +510,10 @@ class MainViewModel(
                         otpType
                     )
                     if (fallback == null) {
-                        _loading.value = Resource(false)
-                        showServiceOtp()
+                        withContext(Dispatchers.Main) {
+                            _loading.value = Resource(false)
+                            showServiceOtp()
+                        }
                         return@launch
                     }
                     val sender = OtpSenderFactory.create(

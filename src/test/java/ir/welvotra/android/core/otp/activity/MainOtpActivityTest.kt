@@ -156,6 +156,20 @@ class MainOtpActivityTest {
     }
 
     @Test
+    fun neshaanOtpWithNoRegisteredOneIsReportedUnregistered() {
+        val screen = open(binder.getOtp("NESHAAN", null, null, false))
+        // What the flow runs once the bank list is in: no NESHAAN OTP is registered.
+        screen.viewModel.dispatchByMode()
+        val end = System.currentTimeMillis() + 5000
+        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(screen.isFinishing)
+        assertEquals("UNREGISTERED", shadowOf(screen).resultIntent.getStringExtra("result_key_status"))
+    }
+
+    @Test
     fun cardOtpWaitsForTheBankListAndReportsItsSyncError() {
         val screen = open(binder.registerOtp("CARD_PIN1", "627412", "9876", false))
         val dialog = screen.supportFragmentManager.findFragmentByTag("tag_sync_error_dialog") as AnnounceDialog
