@@ -1,8 +1,10 @@
 package ir.welvotra.android.bus.domain.model
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import ir.welvotra.android.core.currency.CurrencyFormat
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import com.dorlerio.aspardproject.app.R.string as StringResources
 
@@ -183,5 +185,46 @@ class BusFilterObject : Parcelable {
 
     override fun describeContents(): Int {
         return 0
+    }
+
+    /**
+     * The state lives in body properties, which Parcelize alone does not write, so every field is
+     * written and read here in one fixed order. Adding or moving a field means changing write and
+     * create together.
+     */
+    companion object : Parceler<BusFilterObject> {
+        override fun create(parcel: Parcel): BusFilterObject = BusFilterObject().apply {
+            selectedMin = parcel.readLong()
+            selectedMax = parcel.readLong()
+            rangeMin = parcel.readLong()
+            rangeMax = parcel.readLong()
+            priceFilterEnabled = parcel.readInt() != 0
+            parcel.readList(timeRanges, BusTerminalFilter::class.java.classLoader)
+            parcel.readList(departureTerminals, BusTerminalFilter::class.java.classLoader)
+            parcel.readList(arrivalTerminals, BusTerminalFilter::class.java.classLoader)
+            parcel.readList(companyFilters, BusTerminalFilter::class.java.classLoader)
+            orderType = OrderType.valueOf(parcel.readString()!!)
+            sortLabel = parcel.readString()!!
+            filterLabel = parcel.readString()!!
+            origin = parcel.readString()!!
+            destination = parcel.readString()!!
+        }
+
+        override fun BusFilterObject.write(parcel: Parcel, flags: Int) {
+            parcel.writeLong(selectedMin)
+            parcel.writeLong(selectedMax)
+            parcel.writeLong(rangeMin)
+            parcel.writeLong(rangeMax)
+            parcel.writeInt(if (priceFilterEnabled) 1 else 0)
+            parcel.writeList(timeRanges)
+            parcel.writeList(departureTerminals)
+            parcel.writeList(arrivalTerminals)
+            parcel.writeList(companyFilters)
+            parcel.writeString(orderType.name)
+            parcel.writeString(sortLabel)
+            parcel.writeString(filterLabel)
+            parcel.writeString(origin)
+            parcel.writeString(destination)
+        }
     }
 }

@@ -1,8 +1,10 @@
 package ir.welvotra.android.core.notification.entity
 
+import android.os.Parcel
 import com.j256.ormlite.table.DatabaseTable
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.notification.model.TransactionData
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import app.logging.AppLogger
 import org.json.JSONException
@@ -59,7 +61,12 @@ class Notification : NotificationParent() {
         this.transactionData = transactionData
     }
 
-    companion object {
+    /** Parcels the fields NotificationParent declares, through its write and read. */
+    companion object : Parceler<Notification> {
+        override fun create(parcel: Parcel): Notification = NotificationParent.read(parcel, Notification())
+
+        override fun Notification.write(parcel: Parcel, flags: Int) = with(NotificationParent) { this@write.write(parcel, flags) }
+
         @JvmStatic
         @Throws(JSONException::class)
         fun fromJson(json: JSONObject?): Notification? {

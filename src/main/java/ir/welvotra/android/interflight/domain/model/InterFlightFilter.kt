@@ -4,12 +4,14 @@ import com.dorlerio.aspardproject.app.R.string as StringRes
 import filters.StopsFilter
 import filters.TimeRangeFilter
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.common.model.SystemType
 import ir.welvotra.android.core.currency.CurrencyFormat
 import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.core.json.Json
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -220,4 +222,36 @@ class InterFlightFilter() : Parcelable, GsonSerialization {
         }
     }
 
+    /**
+     * The state lives in body properties, which Parcelize alone does not write, so every field is
+     * written and read here in one fixed order. Adding or moving a field means changing write and
+     * create together.
+     */
+    companion object : Parceler<InterFlightFilter> {
+        override fun create(parcel: Parcel): InterFlightFilter = InterFlightFilter().apply {
+            minPrice = parcel.readLong()
+            maxPrice = parcel.readLong()
+            minPriceLimit = parcel.readLong()
+            maxPriceLimit = parcel.readLong()
+            priceFilterEnabled = parcel.readInt() != 0
+            parcel.readList(timeFilters, TimeRangeFilter::class.java.classLoader)
+            sortOrder = OrderType.valueOf(parcel.readString()!!)
+            stops = parcel.readParcelable<StopsFilter>(StopsFilter::class.java.classLoader) ?: StopsFilter()
+            parcel.createStringArrayList()?.mapTo(systemTypes) { SystemType.valueOf(it) }
+            parcel.readList(airlines, Airline::class.java.classLoader)
+        }
+
+        override fun InterFlightFilter.write(parcel: Parcel, flags: Int) {
+            parcel.writeLong(minPrice)
+            parcel.writeLong(maxPrice)
+            parcel.writeLong(minPriceLimit)
+            parcel.writeLong(maxPriceLimit)
+            parcel.writeInt(if (priceFilterEnabled) 1 else 0)
+            parcel.writeList(timeFilters)
+            parcel.writeString(sortOrder.name)
+            parcel.writeParcelable(stops, flags)
+            parcel.writeStringList(systemTypes.map { it.name })
+            parcel.writeList(airlines)
+        }
+    }
 }

@@ -1,8 +1,10 @@
 package ir.welvotra.android.interflight.presentation.resultoneway
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
+import sort.SortSheetFragment
 import standin.server.BackendStandIn
 import java.time.Duration
 
@@ -124,6 +127,24 @@ class IFlightResultsPageTest {
         runMainTasksUntil { list.adapter!!.itemCount == asSent.size / 2 }
         assertEquals(asSent.filterIndexed { i, _ -> i % 2 == 1 }.reversed(), times())
         assertTrue(results.requireView().findViewById<View>(R.id.filterBadge).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun theFilterSheetBroughtBackFromItsParcelledArgumentsOpensOnThePagesFilter() {
+        val (_, results, _) = searchResults()
+        results.applyFilter(InterFlightFilter().apply { systemTypes.add(SystemType.CHARTER) })
+        results.requireView().findViewById<View>(R.id.btnFilter).performClick()
+        runMainTasksUntil { results.childFragmentManager.fragments.any { it is SortSheetFragment && it.view != null } }
+        val sheet = results.childFragmentManager.fragments.filterIsInstance<SortSheetFragment>().single()
+
+        // The sheet as the framework brings it back after process death: its arguments through a parcel.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(sheet.requireArguments())
+        parcel.setDataPosition(0)
+        val restored = SortSheetFragment().apply { arguments = parcel.readBundle(SortSheetFragment::class.java.classLoader) }
+        restored.show(results.childFragmentManager, null)
+        runMainTasksUntil { restored.view != null }
+        assertTrue(restored.requireView().findViewById<CheckBox>(R.id.filterCharter).isChecked)
     }
 
     private fun row(list: RecyclerView, position: Int): View {
