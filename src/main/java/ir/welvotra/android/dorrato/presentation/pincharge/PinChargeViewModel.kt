@@ -74,8 +74,8 @@ class PinChargeViewModel(
             when (val response = chargeProductUseCase.execute()) {
                 is ApiResult.Success<*> -> {
                     val result = response.data as DorraToOperatorProductPack?
+                    _loading.postValue(Event(false))
                     result?.let {
-                        _loading.postValue(Event(false))
                         if (!result.operatorProducts.isNullOrEmpty()) {
                             // The stored pack is replaced only by a non-empty product list, so an
                             // empty response keeps any earlier selection and posts no ids.
