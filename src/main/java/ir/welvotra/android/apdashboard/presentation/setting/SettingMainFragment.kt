@@ -553,7 +553,7 @@ internal class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main
             negativeText = getString(StringResources.no)
         ).apply {
             setOnPositive {
-                viewModel.showHelp(requireContext())
+                viewModel.clearMerchantCache()
                 SettingTracker.trackClearCache()
             }
             setOnNegative {

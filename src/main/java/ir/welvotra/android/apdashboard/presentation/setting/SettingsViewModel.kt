@@ -288,6 +288,10 @@ internal class SettingsViewModel(
         HelpScreenProvider.get()?.show(context)
     }
 
+    fun clearMerchantCache() {
+        preference.putString("obneto_merchants", "")
+    }
+
     fun checkHasUpdate() {
         viewModelScope.launch(dispatcher) {
             // The update entry is relabelled only when it is in the current list. The edit is in

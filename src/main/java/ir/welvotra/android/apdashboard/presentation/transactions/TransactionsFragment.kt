@@ -206,14 +206,14 @@ internal class TransactionsFragment :
     }
 
     private fun handleToolbarAction(action: Int?) {
-        // Toolbar results are ignored unless a transaction is selected. 1 deletes, 2 saves the
-        // banner image, 3 shares as text, 4 shares the banner image.
+        // Toolbar results are ignored unless a transaction is selected. 1 deletes, 2 shares the
+        // banner image, 3 shares as text, 4 saves the banner image.
         if (viewModel.selectedTransaction == null) return
         when (action) {
             1 -> showDeleteConfirmation()
-            2 -> scheduleSave()
+            2 -> scheduleShare()
             3 -> viewModel.shareTransactionText(activity)
-            4 -> scheduleShare()
+            4 -> scheduleSave()
         }
     }
 

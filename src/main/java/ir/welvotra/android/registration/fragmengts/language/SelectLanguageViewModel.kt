@@ -52,8 +52,8 @@ class SelectLanguageViewModel(appContext: Context,
         // The new language is saved before the repository calls, so they run after it is stored.
         languageManager.saveLanguage(lan)
 
-        repository.showBackupErrorDialog()
-        repository.getSelectedCountryCode()
+        repository.onRetry()
+        repository.onPause()
     }
 
     /**
