@@ -50,7 +50,7 @@ class ReVerificationRepositoryImpl(
 
     /**
      * Clearing the result resets verificationMode and nationalIdMode to their defaults, and makes
-     * later submissions send null ids.
+     * later submissions send empty ids.
      */
     override fun onBack() {
         lastResult = null
@@ -92,10 +92,10 @@ class ReVerificationRepositoryImpl(
     ): ApiResult<ReVerifyResponse> {
 
 
-        // Ids and token are null if loadData has not succeeded or onBack cleared them.
+        // Ids and token are sent empty if loadData has not succeeded or onBack cleared them.
         val result = networkDataSource.sendVerification(
-            inquiryReVerificationResponse?.verificationId,
-            inquiryReVerificationResponse?.verificationToken,
+            inquiryReVerificationResponse?.verificationId.orEmpty(),
+            inquiryReVerificationResponse?.verificationToken.orEmpty(),
             verificationModeForSendToServer,
             data,
             preference.getString("webengage_tracker_id", "")

@@ -6,11 +6,13 @@ import android.view.View
 import api.request.StandInApiFactory
 import api.request.StandInApiFactory.Companion.provided
 import app.di.AppComponent
+import app.lifecycle2.ApiResult
 import app.resources14.ResourceIds
 import app.reverification.ReVerificationApi
 import app.reverification.ReVerificationRepositoryImpl
 import com.cyvirel.app.EasyPaymentApp
 import ir.welvotra.android.registration.pages
+import ir.welvotra.android.registration.reverification.data.entity.VerificationModeForSendToServer
 import ir.welvotra.android.registration.reverification.fragments.ReVerificationEvent
 import ir.welvotra.android.registration.reverification.fragments.ReVerificationFragment
 import ir.welvotra.android.registration.reverification.fragments.ReVerificationNationalIdFragment
@@ -18,6 +20,9 @@ import ir.welvotra.android.registration.reverification.fragments.ReVerificationV
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import ir.welvotra.android.registration.viewModelOf
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,5 +89,27 @@ class ReVerificationScreenTest {
         assertEquals(component.getProvider().resolveClass(-1034).name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertFalse(component.getPreferences().getBoolean("need_verification")!!)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun verifyingWithoutALoadedInquiryGivesAFailure() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server, mobileNo)
+        val repository = ReVerificationRepositoryImpl(
+            component.getSettingsStore(), ReVerificationApi(StandInApiFactory.of(component)),
+            component.getAppConfig(), component.provided("sessionController")
+        )
+
+        // Sent as the view model sends it, off the main thread.
+        val result = AtomicReference<Any>()
+        Thread {
+            result.set(runCatching {
+                runBlocking(Dispatchers.IO) { repository.submitVerification(VerificationModeForSendToServer.Ussd, null) }
+            }.getOrElse { it })
+        }.start()
+        runMainTasksUntil { result.get() != null }
+        assertTrue(result.get().toString(), result.get() is ApiResult.Failure<*>)
     }
 }

@@ -492,6 +492,11 @@ class MainViewModel(
                         _loading.value = Resource(false)
                         onOtpTrackReceived(otpTrack)
                     }
+                } else if (result is OtpSendResult.Failure) {
+                    withContext(Dispatchers.Main) {
+                        _loading.value = Resource(false)
+                        _errorMessage.value = Resource(result.message ?: app.getString(R.string.ap_general_error_unknown))
+                    }
                 }
             } else {
                 // otpType is non-null on this path because onCreate sends a missing otpType to
@@ -530,6 +535,11 @@ class MainViewModel(
                             _loading.value = Resource(false)
                             onOtpTrackReceived(fallback)
                         }
+                    } else if (result is OtpSendResult.Failure) {
+                        withContext(Dispatchers.Main) {
+                            _loading.value = Resource(false)
+                            _errorMessage.value = Resource(result.message ?: app.getString(R.string.ap_general_error_unknown))
+                        }
                     }
                 } else {
                     val sender = OtpSenderFactory.create(
@@ -544,6 +554,11 @@ class MainViewModel(
                         withContext(Dispatchers.Main) {
                             _loading.value = Resource(false)
                             onOtpTrackReceived(otpTrack)
+                        }
+                    } else if (result is OtpSendResult.Failure) {
+                        withContext(Dispatchers.Main) {
+                            _loading.value = Resource(false)
+                            _errorMessage.value = Resource(result.message ?: app.getString(R.string.ap_general_error_unknown))
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.PendingIntent
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -17,8 +18,12 @@ import ir.welvotra.android.core.otp.common.OtpRepository
 import ir.welvotra.android.core.otp.credential.login.PasswordViewModel
 import ir.welvotra.android.core.otp.credential.register.ChooseAuthenticationTypeBottomSheet
 import ir.welvotra.android.core.otp.credential.register.RegisterCredentialViewModel
+import ir.welvotra.android.core.otp.dao.OtpDao
 import ir.welvotra.android.core.otp.di.OtpInitializer
+import ir.welvotra.android.core.otp.models.Bank
 import ir.welvotra.android.core.otp.models.Mode
+import ir.welvotra.android.core.otp.models.OtpTrack
+import ir.welvotra.android.core.otp.models.OtpType
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.service.OtpService
 import ir.welvotra.android.core.otp.widgets.OtpInput
@@ -167,6 +172,36 @@ class MainOtpActivityTest {
         }
         assertTrue(screen.isFinishing)
         assertEquals("UNREGISTERED", shadowOf(screen).resultIntent.getStringExtra("result_key_status"))
+    }
+
+    @Test
+    fun neshaanOtpThatCannotBeSentEndsTheLoadingAndShowsTheError() {
+        // The module's database is one for the process (and refuses the main thread): the OTP
+        // registered here is removed at the end.
+        val dao = GlobalContext.get().get<OtpDao>()
+        var id = 0L
+        Thread { id = dao.insertOtpTrack(OtpTrack(null, "neshaan", 1, 17, OtpType.NESHAAN.id, Bank.FlowType.Neshaan.id, 0, null, null)) }
+            .apply { start(); join() }
+        try {
+            val screen = open(binder.getOtp("NESHAAN", null, null, false))
+            val syncError = app.getString(R.string.otp_sync_error)
+            // The registered OTP's code is sent; the tree's senders all answer a failure.
+            screen.viewModel.dispatchByMode()
+            val end = System.currentTimeMillis() + 5000
+            while (screen.viewModel.errorMessageLive.value?.data.let { it == null || it == syncError } && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+            }
+            ShadowLooper.idleMainLooper()
+            val message = screen.viewModel.errorMessageLive.value?.data
+            assertTrue(message != null && message != syncError)
+            assertEquals(false, screen.viewModel.loadingLive.value?.data)
+            assertFalse(screen.findViewById<View>(R.id.lyt_progress).isShown)
+            val dialog = screen.supportFragmentManager.findFragmentByTag("tag_sync_error_dialog") as AnnounceDialog
+            assertEquals(message, dialog.tvMessage.text.toString())
+        } finally {
+            Thread { dao.deleteOtpTrack(id) }.apply { start(); join() }
+        }
     }
 
     @Test
