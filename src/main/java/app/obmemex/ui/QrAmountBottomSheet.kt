@@ -109,16 +109,16 @@ class QrAmountBottomSheet : HiltBaseFragment() {
                             binding?.tvAmountInLetters?.text =
                                 NumberToWords.toPersianWords(amountText.dropLast(1))
                         } else binding?.tvAmountInLetters?.invisible()
+                    }
 
-                        maxAmountLimit?.let {
-                            if ((etAmount.getNumericValue() ?: 0L) > it) {
-                                binding?.etAmount?.setError(
-                                    getString(
-                                        StringResources.ap_obmemex_qr_generator_amount_limit_error,
-                                        CurrencyUtils.formatRial(requireContext(), maxAmountLimit)
-                                    )
+                    maxAmountLimit?.let {
+                        if ((etAmount.getNumericValue() ?: 0L) > it) {
+                            binding?.etAmount?.setError(
+                                getString(
+                                    StringResources.ap_obmemex_qr_generator_amount_limit_error,
+                                    CurrencyUtils.formatRial(requireContext(), maxAmountLimit)
                                 )
-                            }
+                            )
                         }
                     }
 
@@ -162,8 +162,8 @@ class QrAmountBottomSheet : HiltBaseFragment() {
             }
 
             maxAmountLimit?.let {
-                // Above the limit it returns without setting an error. An amount equal to the
-                // limit is accepted, e.g. 500000 with a limit of 500000.
+                // Above the limit it returns, leaving the text watcher's limit error shown. An
+                // amount equal to the limit is accepted, e.g. 500000 with a limit of 500000.
                 if ((binding?.etAmount?.getNumericValue() ?: 0L) > it) return
             }
             // A null numericValue neither submits nor shows an error.

@@ -463,13 +463,13 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.tripData.observe(this) { tripData ->
+        viewModel.tripData.observe(viewLifecycleOwner) { tripData ->
             bindTripData(tripData)
         }
 
         // The selected departure ticket is re-rendered on each emission. collectLatest abandons an
         // unfinished render when a newer ticket arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ticketItemFlow.collectLatest { ticket ->
                     selectedTicketPath.text = getString(R.string.ap_tourism_depart_flight_text)
@@ -499,7 +499,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.bundleFlow.collectLatest { passengerInfo ->
                     if(passengerInfo == null) return@collectLatest

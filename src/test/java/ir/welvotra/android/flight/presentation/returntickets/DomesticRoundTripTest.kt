@@ -20,11 +20,13 @@ import ir.welvotra.android.flight.presentation.DomesticFlightActivity
 import ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment
 import ir.welvotra.android.flight.presentation.departuredetail.DomesticDepartDetailsFragment
 import ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment
+import ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel
 import ir.welvotra.android.flight.presentation.search.DomesticHomeFragment
 import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import ir.welvotra.android.passengers.presentation.PassengerActivity
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import ir.welvotra.android.registration.viewModelOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -164,6 +166,24 @@ class DomesticRoundTripTest {
         runMainTasksUntil { returns.childFragmentManager.findFragmentByTag("action_retry_on_get_ticket") != null }
         assertEquals(fifth, returns.viewModel.tripData!!.arrivalDayString)
         assertTrue(returns.viewModel.ticketList.all { it.departureDate!!.startsWith(fifth) })
+    }
+
+    @Test
+    fun theReturnDetailsPageObservesItsTripOnlyWhileItsViewExists() {
+        val (screen, returns) = returnPage(1, 3) { 0 }
+        row(returns.rvTicket, 0).performClick()
+        runMainTasksUntil { pages(screen).any { it is DomesticReturnDetailsFragment && it.view != null } }
+        val details = pages(screen).filterIsInstance<DomesticReturnDetailsFragment>().single()
+        val trip = viewModelOf<DomesticReturnDetailsViewModel>(details).tripData
+        assertTrue(trip.hasObservers())
+
+        // The view goes while the page itself stays, then comes back.
+        details.parentFragmentManager.beginTransaction().detach(details).commitNow()
+        assertFalse(trip.hasObservers())
+        details.parentFragmentManager.beginTransaction().attach(details).commitNow()
+        assertTrue(trip.hasObservers())
+        runMainTasksUntil { details.requireView().findViewById<TextView>(R.id.txtOriginName).text.isNotEmpty() }
+        assertEquals("MHD", details.requireView().findViewById<TextView>(R.id.txtOriginName).text.toString())
     }
 
     private fun row(list: RecyclerView, position: Int): View {
