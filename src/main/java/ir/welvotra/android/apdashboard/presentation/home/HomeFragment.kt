@@ -234,12 +234,12 @@ class HomeFragment : BaseDashboardFragment(R.layout.fragment_home, true), HomeTo
             { id -> favoriteView.containsService(id) }
         ).apply { setColumnCount(homeViewModel.getColumnCount()) }
 
-        // The same callback instance must be passed to unregister in onDestroyView.
+        // The same callback instance must be passed to unregister in onDestroy.
         commandService.register(WEIGHT_CMD_SHOW_TOUR, scrollCallback)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         commandService.unregister(WEIGHT_CMD_SHOW_TOUR, scrollCallback)
     }
 

@@ -3,9 +3,11 @@ package ir.welvotra.android.apdashboard.presentation.transactions
 import android.os.Bundle
 import com.dorlerio.aspardproject.app.R
 import ui.theme.ThemeController as ThemeManager
+import javax.inject.Inject
 
 class TransactionsActivity : BaseActivity() {
 
+    @Inject
     lateinit var themeManager: ThemeManager
 
 
